@@ -1,0 +1,14 @@
+package unnamed;
+
+import android.content.Context;
+import android.view.accessibility.AccessibilityManager;
+
+public final class AccessibilityManagerHolder implements ComponentHolder {
+    public final AccessibilityManager accessibilityManager;
+
+    public AccessibilityManagerHolder(Context context) {
+        Object service = context.getSystemService("accessibility");
+        service.getClass();
+        this.accessibilityManager = (AccessibilityManager) service;
+    }
+}

@@ -1,0 +1,32 @@
+package unnamed;
+
+public final class AsyncTypefaceResult {
+    public final Object result;
+
+    public AsyncTypefaceResult(Object obj) {
+        this.result = obj;
+    }
+
+    @Override
+    public final boolean equals(Object obj) {
+        if (!(obj instanceof AsyncTypefaceResult)) {
+            return false;
+        }
+        return Objects2.f(this.result, ((AsyncTypefaceResult) obj).result);
+    }
+
+    @Override
+    public final int hashCode() {
+        Object obj = this.result;
+        // A null result hashes to 0.
+        if (obj == null) {
+            return 0;
+        }
+        return obj.hashCode();
+    }
+
+    @Override
+    public final String toString() {
+        return "AsyncTypefaceResult(result=" + this.result + ")";
+    }
+}

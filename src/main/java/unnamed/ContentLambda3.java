@@ -1,0 +1,35 @@
+package unnamed;
+
+/**
+ * Captures the IconToggleButton arguments so that invoke can call it again unchanged.
+ */
+public final class ContentLambda3 extends Lambda implements Function2 {
+
+    public final Function1 content;
+    public final RenderLayout scope;
+    public final Function1 state;
+    public final int changed;
+    public final int flags;
+
+    public ContentLambda3(Function1 content, RenderLayout scope, Function1 state, int changed, int flags) {
+        super(2);
+        this.content = content;
+        this.scope = scope;
+        this.state = state;
+        this.changed = changed;
+        this.flags = flags;
+    }
+
+    // Re-invokes the composable with the captured arguments
+    @Override
+    public final Object invoke(Object o, Object o2) {
+        Composer composer = (Composer) o;
+        ((Number) o2).intValue();
+        // Bit 0 is set on the captured flags before updateChangedFlags. The composer's own int
+        // argument is read but ignored.
+        int changed = LayoutNodeUtilsKt.updateChangedFlags(this.changed | 1);
+        int i = this.flags;
+        TerminalSetupUi.IconToggleButton(content, scope, state, composer, changed, i);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,12 @@
+package unnamed;
+
+public final class EmptySentinel extends ab2 {
+    /**
+     * One shared instance around a freshly created Object, unequal by identity to anything else.
+     */
+    public static final EmptySentinel EMPTY = new EmptySentinel(new Object());
+
+    public EmptySentinel(Object obj) {
+        super(obj);
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Callback with no behavior of its own.
+ */
+public final class NoOpCallback implements Callback {
+}

@@ -1,0 +1,21 @@
+package unnamed;
+
+public final class ResultContinuation extends ContinuationImpl {
+    public int label;
+    public final CollectingOwner owner;
+    public Object result;
+
+    public ResultContinuation(CollectingOwner owner, Continuation continuation) {
+        super(continuation);
+        this.owner = owner;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        // The sign bit of label marks this as a resumption of owner.emit, which receives this
+        // object; result holds the resumed value.
+        this.label |= Integer.MIN_VALUE;
+        return this.owner.emit(null, this);
+    }
+}

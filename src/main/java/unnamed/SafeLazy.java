@@ -1,0 +1,54 @@
+/*
+ * Computes a value once from the te0 initializer and caches it in f, with uc1.w marking the
+ * not-yet-computed state. Racing threads may each run the initializer. Only the first
+ * compareAndSet publishes its result, and the others return whatever f then holds.
+ */
+package unnamed;
+
+import java.io.Serializable;
+import java.util.concurrent.atomic.AtomicReferenceFieldUpdater;
+
+public final class SafeLazy implements xs0, Serializable {
+    public volatile te0 initializer;
+    public volatile Object f;
+
+    // The updater looks the value field up by its name "f"
+    public static final AtomicReferenceFieldUpdater valueUpdater = AtomicReferenceFieldUpdater.newUpdater(SafeLazy.class, Object.class, "f");
+
+    public final Object getValue() {
+        Object u;
+        Object v = this.f;
+        u = uc1.w;
+        // Fast path: any value other than the marker is already the cached result, so later calls
+        // do no further work.
+        if(v != u) return v;
+
+        var f = initializer;
+
+        // A null initializer means another thread has already published and cleared it, so f is
+        // read directly.
+        if(f != null) {
+            Object ret = f.a();
+            AtomicReferenceFieldUpdater cmpAndSetUpd = valueUpdater;
+            do {
+                if(cmpAndSetUpd.compareAndSet(this, u, ret)) {
+                    // Clearing the initializer after a successful publish drops what it captured;
+                    // later calls never reach it because f no longer holds the marker.
+                    initializer = null;
+                    return ret;
+                }
+            } while(cmpAndSetUpd.get(this) == u) ;
+        }
+
+        return this.f;
+    }
+
+    public final String toString() {
+        // Compares f directly instead of calling getValue, so printing an uncomputed instance does
+        // not trigger the initializer.
+        return
+            f != uc1.w ?
+                String.valueOf(getValue()) :
+                "Lazy value not initialized yet.";
+    }
+}

@@ -1,0 +1,95 @@
+package unnamed;
+
+import android.os.Build;
+import android.view.View;
+
+/**
+ * One collector class for several flows. kind picks the behaviour and target's type, and each case
+ * casts target accordingly.
+ */
+public final class SuspendTask implements FlowCollector {
+    public final int kind;
+    public final Object target;
+
+    public SuspendTask(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public final Object emit(Object obj, Continuation continuation) {
+        Unit unit = Unit.INSTANCE;
+        Object target = this.target;
+        switch (this.kind) {
+            case 0: {
+                Unit value = (Unit) obj;
+                InputMethodHelper helper = (InputMethodHelper) target;
+                // Stylus handwriting is started only on API 34 and above; older devices ignore the
+                // event.
+                if (Build.VERSION.SDK_INT >= 34) {
+                    helper.inputMethodManager().startStylusHandwriting((View) helper.view);
+                }
+                return unit;
+            }
+            case 1: {
+                Unit value = (Unit) obj;
+                StateController controller = (StateController) target;
+                // Completion runs only if the state is not already finished. A suspended result is
+                // returned so the caller suspends too.
+                if (!(controller.state.current() instanceof FinishedState)) {
+                    Object completed = StateController.complete(controller, true, continuation);
+                    if (completed == CoroutineSingletons.COROUTINE_SUSPENDED) {
+                        return completed;
+                    }
+                }
+                return unit;
+            }
+            case 2: {
+                Event event = (Event) obj;
+                Object processed = EventProcessor.process((EventProcessor) target, event, continuation);
+                if (processed == CoroutineSingletons.COROUTINE_SUSPENDED) {
+                    return processed;
+                }
+                return unit;
+            }
+            case 3: {
+                // Stores the first value, then aborts the flow so collection stops after exactly
+                // one item.
+                ResultRef ref = (ResultRef) target;
+                ref.value = obj;
+                throw new AbortFlowException(this);
+            }
+            case 4: {
+                String route = (String) obj;
+                AppNavigator navigator = (AppNavigator) target;
+                BackStackEntry entry = navigator.backStack.currentEntry();
+                // Navigation is suppressed while the current route is "setup". A missing back
+                // stack entry counts as not "setup".
+                if (!Intrinsics.areEqual(entry != null ? (String) entry.destination.route : null, "setup")) {
+                    navigator.navigate(route, new OptionsLambda(29));
+                }
+                return unit;
+            }
+            case 5: {
+                // Any state other than ActiveSession resets the SFTP id, the bell time and the
+                // background picker.
+                if (!((SessionState) obj instanceof ActiveSession)) {
+                    TerminalViewModel viewModel = (TerminalViewModel) target;
+                    viewModel.sftpConnectionId = 0;
+                    viewModel.lastBellMs = 0L;
+                    StateFlowImpl picker = viewModel.showBackgroundPicker;
+                    Boolean hidden = Boolean.FALSE;
+                    picker.getClass();
+                    picker.updateState(null, hidden);
+                }
+                return unit;
+            }
+            default: {
+                // Remaining kinds treat the value as a float for a FloatHolder.
+                float value = ((Number) obj).floatValue();
+                ((FloatHolder) target).state.setFloatValue(value);
+                return unit;
+            }
+        }
+    }
+}

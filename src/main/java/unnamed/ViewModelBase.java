@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Abstract ViewModel subclass that declares no members of its own.
+ */
+public abstract class ViewModelBase extends ViewModel {
+}

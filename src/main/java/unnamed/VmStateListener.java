@@ -1,0 +1,74 @@
+package unnamed;
+
+import android.util.Log;
+
+import java.util.List;
+
+/** Handles the VM's stopped (kind 0) and died callbacks; an early-boot reset triggers a relaunch with fewer vCPUs. */
+public final class VmStateListener implements ef0 {
+    /**
+     * Kind 0 handles the stop callback; any other kind handles the died callback.
+     */
+    public final int kind;
+    public final AvfEngine engine;
+    /**
+     * vmGen is compared with the engine's current generation, so callbacks from an older launch
+     * never trigger a relaunch.
+     */
+    public final long vmGen;
+
+    public VmStateListener(AvfEngine avfEngine, long vmGen, int kind) {
+        this.kind = kind;
+        this.engine = avfEngine;
+        this.vmGen = vmGen;
+    }
+
+    @Override
+    public final Object i(Object obj) {
+        switch (this.kind) {
+            case 0:
+                int stopCode = (Integer) obj;
+                AvfEngine avfEngine = this.engine;
+                Log.i("AvfEngine", "VM onStopped ".concat(VmStopReasons.describe(stopCode)));
+                avfEngine.lastStopEvent = StringFormatter.n("onStopped(", VmStopReasons.describe(stopCode), ")");
+                // Relaunch needs all of these: current generation, stop code 5, no requested stop,
+                // and a state that is still ContinueEvent.
+                if (this.vmGen == avfEngine.vmGeneration && stopCode == 5 && !avfEngine.stopRequested && (avfEngine.state.getValue() instanceof ContinueEvent)) {
+                    int count = avfEngine.vCpuCount;
+                    // 8 vCPUs are capped to 2, and 2 to 1. A single vCPU gives null, so there is
+                    // no relaunch.
+                    Integer cappedTo = count > 2 ? Integer.valueOf(2) : count == 2 ? Integer.valueOf(1) : null;
+                    if (cappedTo != null) {
+                        int cappedCount = cappedTo.intValue();
+                        VmConfig vmConfig = avfEngine.vmConfig;
+                        if (vmConfig != null) {
+                            List outputSnapshot;
+                            // The output is copied under its lock, so the relaunch gets a stable
+                            // list while writers continue.
+                            synchronized (avfEngine.pendingOutput) {
+                                outputSnapshot = CollectionUtils.z0(avfEngine.pendingOutput);
+                            }
+                            String str = avfEngine.explicitCpuCount ? "explicit-count" : "MATCH_HOST+nr_cpus";
+                            Log.w("AvfEngine", "AVF early-boot reset at " + avfEngine.vCpuCount + " vCPU(s) (" + str + " topology, #29); capping to " + cappedCount + " and relaunching");
+                            CoroutineLauncher.H(avfEngine.scope, null, new EarlyBootRelaunch(avfEngine, cappedCount, outputSnapshot, vmConfig, null), 3);
+                            // Returns before transitionTo, so the state stays as it is while the
+                            // relaunch runs.
+                            return cj2.a;
+                        }
+                    }
+                }
+                // A stop during boot without a request becomes a VmStopException; otherwise the
+                // state becomes stopped.
+                avfEngine.transitionTo(this.vmGen, avfEngine.state.getValue() instanceof ContinueEvent && !avfEngine.stopRequested ? new VmStopException(StringFormatter.n("VM exited during boot (", VmStopReasons.describe(stopCode), ")")) : VmStoppedState.INSTANCE);
+                return cj2.a;
+            default:
+                int diedCode = (Integer) obj;
+                AvfEngine avfEngine3 = this.engine;
+                Log.w("AvfEngine", "VM onDied ".concat(VmStopReasons.describe(diedCode)));
+                avfEngine3.lastStopEvent = StringFormatter.n("onDied(", VmStopReasons.describe(diedCode), ")");
+                // A death counts as a clean stop only if a stop was requested.
+                avfEngine3.transitionTo(this.vmGen, avfEngine3.stopRequested ? VmStoppedState.INSTANCE : new VmStopException(StringFormatter.n("VM died (", VmStopReasons.describe(diedCode), ")")));
+                return cj2.a;
+        }
+    }
+}

@@ -1,0 +1,603 @@
+package unnamed;
+
+import android.app.Activity;
+import android.app.ActivityManager;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.content.res.Configuration;
+import android.content.res.Resources;
+import android.graphics.Point;
+import android.graphics.Rect;
+import android.os.StatFs;
+import android.system.ErrnoException;
+import android.system.Os;
+import android.system.StructStat;
+import android.util.DisplayMetrics;
+import android.util.Log;
+import android.view.Display;
+import android.view.DisplayCutout;
+import android.view.WindowManager;
+
+import java.io.BufferedReader;
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.InputStreamReader;
+import java.lang.reflect.Constructor;
+import java.lang.reflect.Field;
+import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.Method;
+import java.nio.charset.Charset;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+public final class WindowBoundsProvider implements WindowBoundsCalculator, ContextKey, SizeProvider, DensityProvider, LayoutDirectionProvider, StateRecordHost, ContentHolder {
+    public static volatile ExecutorService executor;
+    public static volatile ExecutorDispatcher executorDispatcher;
+    public static final BiasAlignment topStart = new BiasAlignment(-1.0f, -1.0f);
+    public static final BiasAlignment topCenter = new BiasAlignment(0.0f, -1.0f);
+    public static final BiasAlignment topEnd = new BiasAlignment(1.0f, -1.0f);
+    public static final BiasAlignment centerStart = new BiasAlignment(-1.0f, 0.0f);
+    public static final BiasAlignment center = new BiasAlignment(0.0f, 0.0f);
+    public static final BiasAlignment centerEnd = new BiasAlignment(1.0f, 0.0f);
+    public static final BiasAlignment bottomStart = new BiasAlignment(-1.0f, 1.0f);
+    public static final BiasAlignment bottomCenter = new BiasAlignment(0.0f, 1.0f);
+    public static final BiasAlignment bottomEnd = new BiasAlignment(1.0f, 1.0f);
+    public static final HorizontalAlignment startBias = new HorizontalAlignment(-1.0f);
+    public static final HorizontalAlignment centerHorizontalBias = new HorizontalAlignment(0.0f);
+    public static final VerticalAlignment topBias = new VerticalAlignment(-1.0f);
+    public static final VerticalAlignment centerVerticalBias = new VerticalAlignment(0.0f);
+    public static final VerticalAlignment bottomBias = new VerticalAlignment(1.0f);
+    public static final WindowBoundsProvider kind1 = new WindowBoundsProvider(1);
+    public static final WindowBoundsProvider displaySizeBounds = new WindowBoundsProvider(2);
+    public static final WindowBoundsProvider appBoundsWithCutout = new WindowBoundsProvider(3);
+    public static final WindowBoundsProvider kind4 = new WindowBoundsProvider(4);
+    public static final CoroutineErrors coroutineErrors = new CoroutineErrors(2);
+    public static final ConstantMarker markerOne = new ConstantMarker(1);
+    public static final ConstantMarker markerTwo = new ConstantMarker(2);
+    public static final WindowBoundsProvider kind7 = new WindowBoundsProvider(7);
+    public static final WindowBoundsProvider kind8 = new WindowBoundsProvider(8);
+    public static final WindowBoundsProvider kind9 = new WindowBoundsProvider(9);
+    public static final WindowBoundsProvider kind10 = new WindowBoundsProvider(10);
+    public static final WindowBoundsProvider kind11 = new WindowBoundsProvider(11);
+    public static final WindowBoundsProvider kind12 = new WindowBoundsProvider(12);
+    public static final LayoutDirection defaultLayoutDirection = LayoutDirection.Ltr;
+    public static final ScaleFactor unitScale = new ScaleFactor(1.0f, 1.0f);
+    public static final WindowBoundsProvider kind13 = new WindowBoundsProvider(13);
+    public static final WindowBoundsProvider kind14 = new WindowBoundsProvider(14);
+    public static final WindowBoundsProvider kind15 = new WindowBoundsProvider(15);
+    public static final FloatRect emptyFloatRect = new FloatRect(Float.NaN, Float.NaN, Float.NaN, Float.NaN);
+    public static final WindowBoundsProvider kind17 = new WindowBoundsProvider(17);
+    public static final WindowBoundsProvider kind18 = new WindowBoundsProvider(18);
+    public static final WindowBoundsProvider kind20 = new WindowBoundsProvider(20);
+    public static final WindowBoundsProvider kind21 = new WindowBoundsProvider(21);
+    public static final WindowBoundsProvider kind23 = new WindowBoundsProvider(23);
+    public static final WindowBoundsProvider kind24 = new WindowBoundsProvider(24);
+    public static final WindowBoundsProvider kind25 = new WindowBoundsProvider(25);
+    public static final WindowBoundsProvider neverEqualPolicy = new WindowBoundsProvider(26);
+    public static final WindowBoundsProvider kind27 = new WindowBoundsProvider(27);
+    public static final WindowBoundsProvider kind28 = new WindowBoundsProvider(28);
+
+    public final int kind;
+
+    public WindowBoundsProvider(int kind) {
+        this.kind = kind;
+    }
+
+    public static List wrapLines(List values, float factor) {
+        values.getClass();
+        return CollectionUtils.wrapLineWidth(120, CollectionUtils.mapFloat(values, factor));
+    }
+
+    public static Integer findChildPidByName(int parentPid, Set names) {
+        File[] entries = new File("/proc").listFiles();
+        if (entries == null) return null;
+        for (File f : entries) {
+            String entryName = f.getName();
+            entryName.getClass();
+            Integer pid = LongParser.parseIntOrNull(entryName);
+            if (pid == null) continue;
+            Object statFileContent;
+            try {
+                statFileContent = MathUtils.readFileText(new File(f, "stat"));
+            } catch (Throwable t) {
+                statFileContent = new FailureWrapper(t);
+            }
+            if (statFileContent instanceof FailureWrapper) {
+                statFileContent = null;
+            }
+            String statData = (String) statFileContent;
+            if (statData == null) continue;
+            // Fields after the command name; index 1 is the parent pid
+            String afterParens = StringSplitter.substringAfterChar(statData, ')');
+            String trimmed = StringSplitter.trim(afterParens).toString();
+            List<String> statParts = StringSplitter.splitOn(trimmed, new char[0]);
+            String ppidStr = (String) CollectionUtils.getOrNull(1, statParts);
+            Integer ppid = ppidStr != null ? LongParser.parseIntOrNull(ppidStr) : null;
+            if (ppid != null && ppid == parentPid) {
+                Object cmdline;
+                try {
+                    cmdline = MathUtils.readFileText(new File(f, "cmdline"));
+                } catch (Throwable t) {
+                    cmdline = new FailureWrapper(t);
+                }
+                if (cmdline instanceof FailureWrapper) {
+                    cmdline = null;
+                }
+                String cmdlineStr = (String) cmdline;
+                if (cmdlineStr != null) {
+                    String executableName = StringSplitter.substringBeforeChar(cmdlineStr, '\0');
+                    if (names.contains(StringSplitter.substringAfterChar(executableName, '/'))) {
+                        return pid;
+                    }
+                }
+            }
+        }
+        return null;
+    }
+
+    public static ArrayList collectDescendantPids(int rootPid, File root) {
+        HashMap parentMap = new HashMap();
+        File[] entries = root.listFiles();
+        if (entries != null) {
+            for (File f : entries) {
+                String entryName = f.getName();
+                entryName.getClass();
+                Integer pid = LongParser.parseIntOrNull(entryName);
+                if (pid != null) {
+                    Object statFileContent;
+                    try {
+                        statFileContent = MathUtils.readFileText(new File(f, "stat"));
+                    } catch (Throwable t) {
+                        statFileContent = new FailureWrapper(t);
+                    }
+                    if (statFileContent instanceof FailureWrapper) {
+                        statFileContent = null;
+                    }
+                    String statData = (String) statFileContent;
+                    if (statData != null) {
+                        String afterParens = StringSplitter.substringAfterChar(statData, ')');
+                        String trimmed = StringSplitter.trim(afterParens).toString();
+                        List<String> statParts = StringSplitter.splitOn(trimmed, new char[0]);
+                        String ppidStr = (String) CollectionUtils.getOrNull(1, statParts);
+                        if (ppidStr != null) {
+                            Integer parentPid = LongParser.parseIntOrNull(ppidStr);
+                            if (parentPid != null) {
+                                parentMap.put(pid, parentPid);
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // Breadth-first walk: the list grows while it is being scanned
+        ArrayList queue = CommonHelpers.arrayListOf(new Integer[]{rootPid});
+        for (int i = 0; i < queue.size(); ++i) {
+            int current = ((Number) queue.get(i)).intValue();
+            for (Map.Entry entry : (Set<Map.Entry>) parentMap.entrySet()) {
+                int key = ((Number) entry.getKey()).intValue();
+                if (((Number) entry.getValue()).intValue() == current) {
+                    queue.add(Integer.valueOf(key));
+                }
+            }
+        }
+        return queue;
+    }
+
+    public static String formatSize(double value) {
+        if (value >= 10.0) {
+            return TerminalSetupUi.roundDoubleToInt(value) + "";
+        }
+        return String.format("", Arrays.copyOf(new Object[]{Double.valueOf(value)}, 1));
+    }
+
+    public static String formatKb(long kb) {
+        if (kb >= 1024L) {
+            long mb = kb / 1024L;
+            return String.valueOf(mb) + "";
+        }
+        return String.valueOf(kb) + "";
+    }
+
+    public static FileStat statPath(String path) throws ErrnoException {
+        StructStat stat = Os.lstat(path);
+        long inode = stat.st_ino;
+        int mode = stat.st_mode;
+        int uid = stat.st_uid;
+        int gid = stat.st_gid;
+        long size = stat.st_size;
+        long nlink = stat.st_nlink;
+        long rdev = stat.st_rdev;
+        long blksize = stat.st_blksize;
+        long blocks = stat.st_blocks;
+        long atimeSec = stat.st_atim.tv_sec;
+        long atimeNsec = stat.st_atim.tv_nsec;
+        long mtimeSec = stat.st_mtim.tv_sec;
+        long mtimeNsec = stat.st_mtim.tv_nsec;
+        long ctimeSec = stat.st_ctim.tv_sec;
+        long ctimeNsec = stat.st_ctim.tv_nsec;
+        return new FileStat(inode, mode, uid, gid, size, nlink, rdev, blksize, blocks, atimeSec, atimeNsec, mtimeSec, mtimeNsec, ctimeSec, ctimeNsec);
+    }
+
+    public static Integer getParentPid(int pid) {
+        List<String> statParts = readStatFields(pid, new File("/proc"));
+        if (statParts == null) return null;
+        String ppidStr = (String) CollectionUtils.getOrNull(2, statParts);
+        if (ppidStr != null) return LongParser.parseIntOrNull(ppidStr);
+        return null;
+    }
+
+    public static Long readProcessMemoryMb(int pid) {
+        Long kb;
+        try {
+            File statusFile = new File("/proc/" + pid + "/status");
+            Charset charset = CharsetDefaults.charset;
+            FileInputStream fis = new FileInputStream(statusFile);
+            InputStreamReader isr = new InputStreamReader(fis, charset);
+            BufferedReader reader = new BufferedReader(isr, 8192);
+            Long result = null;
+            try {
+                UnifiedInstantAtParser p = new UnifiedInstantAtParser(1, reader);
+                Iterator iterator = new LineSequence(p).iterator();
+                String vmRSSLine = null;
+                while (iterator.hasNext()) {
+                    String line = (String) iterator.next();
+                    if (LongParser.equalsString(line, "")) {
+                        vmRSSLine = line;
+                        break;
+                    }
+                }
+                String line = vmRSSLine;
+                if (line != null) {
+                    String trimmed = StringSplitter.trim(StringSplitter.replaceString(line, "", line)).toString();
+                    if (trimmed != null) {
+                        result = LongParser.parseLongOrNull(StringSplitter.splitByString(trimmed, " "));
+                    }
+                }
+            } catch (Throwable t) {
+                // Close the reader but keep the original failure as the one thrown
+                CloseableUtils.closeFinally(reader, t);
+                throw t;
+            }
+            reader.close();
+            kb = result;
+        } catch (Exception e) {
+            kb = null;
+        }
+        if (kb != null) {
+            double mb = kb.longValue() / 1024.0;
+            return (long) TerminalSetupUi.roundDoubleToInt(mb);
+        }
+        return null;
+    }
+
+    public static DeviceInfo buildDeviceInfo(Context context, File filesDir, Long appMemoryMb) {
+        context.getClass();
+        Object am = context.getSystemService("activity");
+        am.getClass();
+        ActivityManager activityManager = (ActivityManager) am;
+        ActivityManager.MemoryInfo memInfo = new ActivityManager.MemoryInfo();
+        activityManager.getMemoryInfo(memInfo);
+        StatFs statFs = new StatFs(context.getFilesDir().getAbsolutePath());
+        long storageBytes = 0;
+        FlowScope load = null;
+        try {
+            String text = MathUtils.readFileText(new File("/proc/loadavg"));
+            String trimmed = StringSplitter.trim(text).toString();
+            Pattern compiled = Pattern.compile("");
+            compiled.getClass();
+            trimmed.getClass();
+            Matcher matcher = compiled.matcher(trimmed);
+            List<String> parts;
+            if (matcher.find()) {
+                ArrayList result = new ArrayList(10);
+                int currentIndex = 0;
+                do {
+                    String part = trimmed.subSequence(currentIndex, matcher.start()).toString();
+                    result.add(part);
+                    currentIndex = matcher.end();
+                } while (matcher.find());
+                String lastPart = trimmed.subSequence(currentIndex, trimmed.length()).toString();
+                result.add(lastPart);
+                parts = result;
+            } else {
+                String singlePart = trimmed.toString();
+                parts = CommonHelpers.listOf(singlePart);
+            }
+            if (parts.size() >= 3) {
+                String part1 = parts.get(0);
+                float parsed1 = Float.parseFloat(part1);
+                String part2 = parts.get(1);
+                float parsed2 = Float.parseFloat(part2);
+                String part3 = parts.get(2);
+                float parsed3 = Float.parseFloat(part3);
+                load = new FlowScope(parsed1, parsed2, parsed3);
+            }
+        } catch (Exception e) {
+            load = null;
+        }
+        long totalMemory = memInfo.totalMem;
+        long totalMb = totalMemory / 1048576;
+        long availMemory = memInfo.availMem;
+        long availMb = availMemory / 1048576;
+        List emptyList = SegmentMapper.empty;
+        int cpuCount = Runtime.getRuntime().availableProcessors();
+        Float load1m = load != null ? (Float) load.first : null;
+        Float load5m = load != null ? (Float) load.second : null;
+        Float load15m = load != null ? (Float) load.third : null;
+        long fsTotalBytes = statFs.getTotalBytes();
+        double fsTotalGb = fsTotalBytes / 1.073741824E9;
+        long fsAvailBytes = statFs.getAvailableBytes();
+        double fsAvailGb = fsAvailBytes / 1.073741824E9;
+        boolean isFile = filesDir.isFile();
+        if (isFile) {
+            try {
+                StructStat stat = Os.stat(filesDir.getAbsolutePath());
+                long blocks = stat.st_blocks;
+                // st_blocks counts 512-byte units
+                storageBytes = blocks * 512;
+            } catch (Exception e) {
+                storageBytes = filesDir.length();
+            }
+        }
+        long appStorageUsageBytes = storageBytes;
+        return new DeviceInfo(
+                totalMb, availMb, cpuCount, load1m, load5m, load15m,
+                fsTotalGb, fsAvailGb, appStorageUsageBytes, appMemoryMb
+        );
+    }
+
+    public static List readStatFields(int pid, File root) {
+        Object statFileContent;
+        try {
+            statFileContent = MathUtils.readFileText(new File(root, pid + "/stat"));
+        } catch (Throwable t) {
+            statFileContent = new FailureWrapper(t);
+        }
+        if (statFileContent instanceof FailureWrapper) {
+            statFileContent = null;
+        }
+        String statData = (String) statFileContent;
+        if (statData == null) return null;
+        String afterParens = StringSplitter.substringAfterChar(statData, ')');
+        String trimmed = StringSplitter.trim(afterParens).toString();
+        if (trimmed == null) return null;
+        return StringSplitter.splitOn(trimmed, new char[0]);
+    }
+
+    @Override
+    public Rect getBounds(Activity activity) {
+        try {
+            switch (this.kind) {
+                case 2: {
+                    Rect bounds1 = new Rect();
+                    WindowManager windowManager = activity.getWindowManager();
+                    Display display2 = windowManager.getDefaultDisplay();
+                    display2.getRectSize(bounds1);
+                    if (!activity.isInMultiWindowMode()) {
+                        Point maximumSize = new Point();
+                        display2.getRealSize(maximumSize);
+                        Resources resources = activity.getResources();
+                        String packageName = "android";
+                        int navId = resources.getIdentifier("navigation_bar_height", "dimen", packageName);
+                        int navHeight = navId > 0 ? resources.getDimensionPixelSize(navId) : 0;
+                        int bottomWithNav = bounds1.bottom + navHeight;
+                        if (bottomWithNav == maximumSize.y) {
+                            bounds1.bottom = bottomWithNav;
+                        } else {
+                            int rightWithNav = bounds1.right + navHeight;
+                            if (rightWithNav == maximumSize.x) {
+                                bounds1.right = rightWithNav;
+                            }
+                        }
+                    }
+                    return bounds1;
+                }
+                case 3: {
+                    Rect bounds2 = new Rect();
+                    Resources resources = activity.getResources();
+                    Configuration config2 = resources.getConfiguration();
+                    // Read the hidden window configuration; fall back to the display size
+                    try {
+                        Field field2 = Configuration.class.getDeclaredField("windowConfiguration");
+                        field2.setAccessible(true);
+                        Object windowConfig2 = field2.get(config2);
+                        if (activity.isInMultiWindowMode()) {
+                            Method getBounds = windowConfig2.getClass().getDeclaredMethod("getBounds");
+                            Object windowBounds = getBounds.invoke(windowConfig2, new Object[0]);
+                            windowBounds.getClass();
+                            bounds2.set((Rect) windowBounds);
+                        } else {
+                            Method getAppBounds = windowConfig2.getClass().getDeclaredMethod("getAppBounds");
+                            Object windowBounds = getAppBounds.invoke(windowConfig2, new Object[0]);
+                            windowBounds.getClass();
+                            bounds2.set((Rect) windowBounds);
+                        }
+                    } catch (Exception e) {
+                        if (!(e instanceof NoSuchFieldException) && !(e instanceof NoSuchMethodException)
+                                && !(e instanceof IllegalAccessException)
+                                && !(e instanceof InvocationTargetException)) {
+                            throw e;
+                        }
+                        Log.w(LogTags.TAG, e);
+                        activity.getWindowManager().getDefaultDisplay().getRectSize(bounds2);
+                    }
+                    Display display3 = activity.getWindowManager().getDefaultDisplay();
+                    Point maximumSize = new Point();
+                    display3.getRealSize(maximumSize);
+                    if (!activity.isInMultiWindowMode()) {
+                        Resources resources2 = activity.getResources();
+                        int navId = resources2.getIdentifier("navigation_bar_height", "dimen", "android");
+                        int navHeight = navId > 0 ? resources2.getDimensionPixelSize(navId) : 0;
+                        int bottomWithNav2 = bounds2.bottom + navHeight;
+                        if (bottomWithNav2 == maximumSize.y) {
+                            bounds2.bottom = bottomWithNav2;
+                        } else {
+                            int rightWithNav2 = bounds2.right + navHeight;
+                            if (rightWithNav2 == maximumSize.x) {
+                                bounds2.right = rightWithNav2;
+                            } else if (bounds2.left == navHeight) {
+                                bounds2.left = 0;
+                            }
+                        }
+                    }
+                    DisplayCutout displayCutout = null;
+                    if ((bounds2.width() < maximumSize.x || bounds2.height() < maximumSize.y) && !activity.isInMultiWindowMode()) {
+                        // The cutout is only reachable through the hidden DisplayInfo
+                        try {
+                            Class diClass = Class.forName("android.view.DisplayInfo");
+                            Class[] paramTypes = new Class[0];
+                            Constructor constructor2 = diClass.getConstructor(paramTypes);
+                            constructor2.setAccessible(true);
+                            Object displayInfo2 = constructor2.newInstance(new Object[0]);
+                            Class ddClass = display3.getClass();
+                            Class diType = displayInfo2.getClass();
+                            Class[] paramTypes2 = {diType};
+                            Method getDI = ddClass.getDeclaredMethod("getDisplayInfo", paramTypes2);
+                            getDI.setAccessible(true);
+                            Object[] invokeArgs = {displayInfo2};
+                            getDI.invoke(display3, invokeArgs);
+                            Class fieldType = displayInfo2.getClass();
+                            Field cutoutField = fieldType.getDeclaredField("displayCutout");
+                            cutoutField.setAccessible(true);
+                            Object cutoutObj = cutoutField.get(displayInfo2);
+                            if (cutoutObj instanceof DisplayCutout) {
+                                displayCutout = (DisplayCutout) cutoutObj;
+                            }
+                        } catch (Exception e2) {
+                            if (!(e2 instanceof ClassNotFoundException) && !(e2 instanceof NoSuchMethodException)
+                                    && !(e2 instanceof NoSuchFieldException)
+                                    && !(e2 instanceof IllegalAccessException)
+                                    && !(e2 instanceof InvocationTargetException)
+                                    && !(e2 instanceof InstantiationException)) {
+                                throw e2;
+                            }
+                            Log.w(LogTags.TAG, e2);
+                        }
+                        if (displayCutout != null) {
+                            if (bounds2.left == displayCutout.getSafeInsetLeft()) {
+                                bounds2.left = 0;
+                            }
+                            if (maximumSize.x - bounds2.right == displayCutout.getSafeInsetRight()) {
+                                int appWidth = bounds2.right;
+                                bounds2.right = displayCutout.getSafeInsetRight() + appWidth;
+                            }
+                            if (bounds2.top == displayCutout.getSafeInsetTop()) {
+                                bounds2.top = 0;
+                            }
+                            if (maximumSize.y - bounds2.bottom == displayCutout.getSafeInsetBottom()) {
+                                int appHeight = bounds2.bottom;
+                                bounds2.bottom = displayCutout.getSafeInsetBottom() + appHeight;
+                            }
+                        }
+                    }
+                    return bounds2;
+                }
+                default: {
+                    Resources resources = activity.getResources();
+                    Configuration config3 = resources.getConfiguration();
+                    Rect result;
+                    try {
+                        Field field3 = Configuration.class.getDeclaredField("windowConfiguration");
+                        field3.setAccessible(true);
+                        Object windowConfig3 = field3.get(config3);
+                        Method getBounds2 = windowConfig3.getClass().getDeclaredMethod("getBounds");
+                        Object[] args3 = new Object[0];
+                        Object bounds3 = getBounds2.invoke(windowConfig3, args3);
+                        bounds3.getClass();
+                        Rect bounds3Rect = (Rect) bounds3;
+                        result = new Rect(bounds3Rect);
+                    } catch (Exception e3) {
+                        if (!(e3 instanceof NoSuchFieldException) && !(e3 instanceof NoSuchMethodException)
+                                && !(e3 instanceof IllegalAccessException)
+                                && !(e3 instanceof InvocationTargetException)) {
+                            throw e3;
+                        }
+                        Log.w(LogTags.TAG, e3);
+                        result = appBoundsWithCutout.getBounds(activity);
+                    }
+                    return result;
+                }
+            }
+        } catch (Throwable thrown) {
+            throw sneakyThrow(thrown);
+        }
+    }
+
+    @Override
+    public SizeScope getSize() {
+        return unitScale;
+    }
+
+    @Override
+    public long getUnspecifiedSize() {
+        // Both 32-bit halves hold the bits of Float.NaN
+        return 9205357640488583168L;
+    }
+
+    @Override
+    public boolean isEquivalent(Object obj1, Object obj2) {
+        return false;
+    }
+
+    @Override
+    public void clearState(MutableStateMap state) {
+        state.clear();
+    }
+
+    @Override
+    public float getDensity(ContextWrapper context) {
+        Resources res = context.getResources();
+        DisplayMetrics metrics = res.getDisplayMetrics();
+        return metrics.density;
+    }
+
+    @Override
+    public boolean areEquivalent(Object obj1, Object obj2) {
+        return false;
+    }
+
+    @Override
+    public LayoutDirection getLayoutDirection() {
+        return defaultLayoutDirection;
+    }
+
+    public AsyncResult computeAsync(CoroutineScopeHolder scopeHolder, CoroutineContextHolder contextHolder, SuspendFunction2 function) {
+        AsyncResult deferred;
+        synchronized (this) {
+            ExecutorDispatcher ed = executorDispatcher;
+            if (ed == null) {
+                ExecutorService es = Executors.newCachedThreadPool(new NamedThreadFactory(0));
+                executor = es;
+                es.getClass();
+                ed = executorDispatcher = new ExecutorDispatcher(es);
+            }
+            deferred = CoroutineLauncher.launchAsync(scopeHolder, PointerMatcher.withContext(ed, contextHolder), function, 2);
+        }
+        return deferred;
+    }
+
+    @Override
+    public String toString() {
+        switch (this.kind) {
+            case 26:
+                return "NeverEqualPolicy";
+            default:
+                return super.toString();
+        }
+    }
+
+    // Rethrows checked reflection failures unchanged without declaring them
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}
