@@ -2,6 +2,7 @@ package com.misatro.podroid;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.graphics.Color;
 import android.os.Build;
@@ -10,45 +11,39 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
 
+import androidx.activity.ComponentActivity;
+import androidx.activity.EdgeToEdge;
+import androidx.activity.SystemBarStyle;
+import androidx.compose.ui.platform.ComposeView;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewTreeLifecycleOwner;
+import androidx.lifecycle.ViewTreeViewModelStoreOwner;
+import androidx.lifecycle.viewmodel.CreationExtras;
+import androidx.savedstate.ViewTreeSavedStateRegistryOwner;
+import dagger.hilt.EntryPoints;
+import dagger.hilt.internal.GeneratedComponentManager;
+import kotlin.jvm.JvmClassMappingKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+
 import java.util.Objects;
 
 import unnamed.as;
-import unnamed.bt;
 import unnamed.d8;
-import unnamed.ds;
-import unnamed.ep0;
-import unnamed.fm2;
-import unnamed.gs1;
-import unnamed.he;
-import unnamed.iq;
-import unnamed.jq;
-import unnamed.ks1;
 import unnamed.l2;
 import unnamed.lr1;
 import unnamed.mi0;
 import unnamed.n2;
-import unnamed.o31;
-import unnamed.o72;
 import unnamed.oi0;
 import unnamed.pq;
-import unnamed.rs1;
 import unnamed.s00;
 import unnamed.tx;
-import unnamed.v50;
 import unnamed.w1;
-import unnamed.w50;
-import unnamed.wg0;
 import unnamed.wz0;
-import unnamed.x50;
-import unnamed.xf0;
-import unnamed.xn1;
 import unnamed.xs;
-import unnamed.y50;
 import unnamed.ys0;
-import unnamed.z50;
-import unnamed.zu;
 
-public final class MainActivity extends iq implements xf0 {
+public final class MainActivity extends ComponentActivity implements GeneratedComponentManager<Object> {
 
     static {
         DEFAULT_CODE = 0;
@@ -57,12 +52,7 @@ public final class MainActivity extends iq implements xf0 {
     public MainActivity() {
         // Register the context-available listener, running it at once if a context is already attached
         oi0 listener = new oi0(this);
-        zu contextHelper = this.f;
-        iq attached = contextHelper.b;
-        if (attached != null) {
-            listener.a(attached);
-        }
-        contextHelper.a.add(listener);
+        addOnContextAvailableListener(listener);
     }
 
     @Override
@@ -76,9 +66,9 @@ public final class MainActivity extends iq implements xf0 {
     }
 
     @Override
-    public final fm2 d() {
-        fm2 factory = (fm2) u.getValue();
-        tx entryPoint = (tx) bt.F(this, s00.class);
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        ViewModelProvider.Factory factory = super.getDefaultViewModelProviderFactory();
+        tx entryPoint = (tx) EntryPoints.get(this, s00.class);
 
         ys0 builder = entryPoint.a();
         wz0 handleHolder = new wz0(entryPoint.a, entryPoint.b);
@@ -116,7 +106,7 @@ public final class MainActivity extends iq implements xf0 {
         w1 component = getComponent();
 
         n2 activityFactory = component.h;
-        l2 activityHolder = (l2) n2.b(activityFactory.e, activityFactory.f).j(xn1.a(l2.class));
+        l2 activityHolder = (l2) n2.b(activityFactory.e, activityFactory.f).get(JvmClassMappingKt.getKotlinClass(l2.class));
 
         lr1 savedStateHandleHolder = activityHolder.c;
         component.i = savedStateHandleHolder;
@@ -124,65 +114,37 @@ public final class MainActivity extends iq implements xf0 {
         // Extras are stored only while none are held, so the first value stays until onDestroy
         // clears it.
         if (savedStateHandleHolder.b == null) {
-            o31 extras = component.g.e();
+            CreationExtras extras = component.g.getDefaultViewModelCreationExtras();
             lr1 holder = savedStateHandleHolder;
 
             if (holder.a) {
                 holder.b = extras;
             } else {
-                he.m("setExtras should only be called for an Activity that extends ComponentActivity");
+                throw new IllegalStateException("setExtras should only be called for an Activity that extends ComponentActivity");
             }
         }
     }
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
-        wg0 detectDarkMode = wg0.y;
+        Function1<Resources, Boolean> detectDarkMode = resources ->
+                (resources.getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES;
 
-        o72 transparentStyle = new o72(
+        SystemBarStyle transparentStyle = SystemBarStyle.auto(
                 Color.TRANSPARENT,
                 Color.TRANSPARENT,
                 detectDarkMode
         );
 
-        o72 darkScrimStyle = new o72(
-                v50.a,
-                v50.b,
+        SystemBarStyle darkScrimStyle = SystemBarStyle.auto(
+                EdgeToEdge.getDefaultLightScrim(),
+                EdgeToEdge.getDefaultDarkScrim(),
                 detectDarkMode
         );
 
-        View rootView = getWindow().getDecorView();
-        Resources res = rootView.getResources();
-        res.getClass();
-
-        boolean isLightBefore = ((Boolean) detectDarkMode.i(res)).booleanValue();
-
-        res = rootView.getResources();
-        res.getClass();
-
-        boolean isLightAfter = ((Boolean) detectDarkMode.i(res)).booleanValue();
-
-        w50 impl;
-        // Checks run from the highest API level down, so each device gets the newest matching w50
-        // subclass.
-        if (Build.VERSION.SDK_INT >= 30) {
-            impl = new z50();
-        } else if (Build.VERSION.SDK_INT >= 29) {
-            impl = new y50();
-        } else if (Build.VERSION.SDK_INT >= 28) {
-            impl = new x50();
-        } else {
-            impl = new w50();
-        }
-
-        Window window = getWindow();
-        window.getClass();
-
-        impl.b(transparentStyle, darkScrimStyle, window, rootView, isLightBefore, isLightAfter);
-
-        window = getWindow();
-        window.getClass();
-        impl.a(window);
+        // Reads each bar's darkness from detectDarkMode, picks the newest implementation for the
+        // device's API level, sets the bars up and adjusts the display cutout mode.
+        EdgeToEdge.enable(this, transparentStyle, darkScrimStyle);
 
         // The window styling above is applied before super.onCreate, which runs inside initExtras.
         this.initExtras(savedInstanceState);
@@ -190,7 +152,7 @@ public final class MainActivity extends iq implements xf0 {
         // Start the VM if launched with the START_VM action
         if (savedInstanceState == null) {
             Intent intent = getIntent();
-            if (ep0.f(intent != null ? intent.getAction() : null, "com.misatro.podroid.action.START_VM")) {
+            if (Intrinsics.areEqual(intent != null ? intent.getAction() : null, "com.misatro.podroid.action.START_VM")) {
                 xs.Q(this);
             }
         }
@@ -200,11 +162,11 @@ public final class MainActivity extends iq implements xf0 {
         ViewGroup contentView = (ViewGroup) view;
         View child = contentView.getChildAt(0);
 
-        ds composeView;
-        // An existing ds child is reused, so setContentView and the owner tags are handled only
+        ComposeView composeView;
+        // An existing ComposeView child is reused, so setContentView and the owner tags are handled only
         // for a new one.
-        if (child instanceof ds) {
-            composeView = (ds) child;
+        if (child instanceof ComposeView) {
+            composeView = (ComposeView) child;
         } else {
             composeView = null;
         }
@@ -213,26 +175,26 @@ public final class MainActivity extends iq implements xf0 {
             composeView.setParentCompositionContext(null);
             composeView.setContent(vmnComposable);
         } else {
-            ds newComposeView = new ds(this);
+            ComposeView newComposeView = new ComposeView(this);
             newComposeView.setParentCompositionContext(null);
             newComposeView.setContent(vmnComposable);
 
             view = getWindow().getDecorView();
             // Owner tags are set only when absent, so any owner already on the decor view is kept,
             // and they are set before setContentView attaches the new view.
-            if (gs1.l(view) == null) {
+            if (ViewTreeLifecycleOwner.get(view) == null) {
                 view.setTag(R.id.view_tree_lifecycle_owner, this);
             }
 
-            if (rs1.h(view) == null) {
+            if (ViewTreeViewModelStoreOwner.get(view) == null) {
                 view.setTag(R.id.view_tree_view_model_store_owner, this);
             }
 
-            if (ks1.k(view) == null) {
+            if (ViewTreeSavedStateRegistryOwner.get(view) == null) {
                 view.setTag(R.id.view_tree_saved_state_registry_owner, this);
             }
 
-            this.setContentView(newComposeView, jq.a);
+            this.setContentView(newComposeView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         }
     }
 
@@ -255,14 +217,14 @@ public final class MainActivity extends iq implements xf0 {
         // Replaces the stored intent so later getIntent calls see this one. No bundle check is
         // needed here because the activity is already running.
         this.setIntent(intent);
-        if (ep0.f(intent.getAction(), "com.misatro.podroid.action.START_VM")) {
+        if (Intrinsics.areEqual(intent.getAction(), "com.misatro.podroid.action.START_VM")) {
             xs.Q(this);
         }
     }
 
     public static final int DEFAULT_CODE;
     @Override
-    public final Object a() {
+    public final Object generatedComponent() {
         return this.getComponent().a();
     }
 }

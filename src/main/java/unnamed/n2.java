@@ -1,0 +1,29 @@
+package unnamed;
+
+import android.content.Context;
+
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStoreOwner;
+import androidx.lifecycle.viewmodel.CreationExtras;
+
+/** Gives the activity its retained holder (l2), kept in the activity's view-model store. */
+public final class n2 {
+    public final ViewModelStoreOwner e;
+    public final Context f;
+
+    public n2(ViewModelStoreOwner owner, Context context) {
+        this.e = owner;
+        this.f = context;
+    }
+
+    public static ViewModelProvider b(ViewModelStoreOwner owner, Context context) {
+        return new ViewModelProvider(owner, new ViewModelProvider.Factory() {
+            @Override
+            @SuppressWarnings("unchecked")
+            public <T extends ViewModel> T create(Class<T> modelClass, CreationExtras extras) {
+                return (T) new l2(new lr1(extras));
+            }
+        });
+    }
+}

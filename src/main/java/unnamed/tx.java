@@ -1,0 +1,19 @@
+package unnamed;
+
+import com.misatro.podroid.PodroidApplication;
+
+/** The activity component: the application container and the activity's retained holder. */
+public final class tx implements s00 {
+    public final PodroidApplication a;
+    public final l2 b;
+
+    public tx(PodroidApplication application, l2 retained) {
+        this.a = application;
+        this.b = retained;
+    }
+
+    /** The view-model classes that this container builds itself. */
+    public final ys0 a() {
+        return new ys0();
+    }
+}

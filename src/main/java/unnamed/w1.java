@@ -1,0 +1,39 @@
+package unnamed;
+
+import androidx.activity.ComponentActivity;
+
+import dagger.hilt.internal.GeneratedComponentManager;
+
+/**
+ * The activity's component manager: builds the activity component once, from the application
+ * container and the retained holder that survives configuration changes.
+ */
+public final class w1 implements GeneratedComponentManager<Object> {
+    public final ComponentActivity g;
+    public final n2 h;
+    public lr1 i;
+    private volatile tx component;
+    private final Object lock = new Object();
+
+    public w1(ComponentActivity activity) {
+        this.g = activity;
+        this.h = new n2(activity, activity);
+    }
+
+    @Override
+    public Object generatedComponent() {
+        return a();
+    }
+
+    public final Object a() {
+        if (component == null) {
+            synchronized (lock) {
+                if (component == null) {
+                    l2 retained = (l2) n2.b(h.e, h.f).get(l2.class);
+                    component = new tx(com.misatro.podroid.PodroidApplication.from(g), retained);
+                }
+            }
+        }
+        return component;
+    }
+}

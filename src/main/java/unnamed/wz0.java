@@ -1,0 +1,20 @@
+package unnamed;
+
+import androidx.lifecycle.ViewModel;
+
+import com.misatro.podroid.PodroidApplication;
+
+/** Builds the container's view models from the application container's objects. */
+public final class wz0 {
+    public final PodroidApplication a;
+    public final l2 b;
+
+    public wz0(PodroidApplication application, l2 retained) {
+        this.a = application;
+        this.b = retained;
+    }
+
+    public final ViewModel a(Class<?> modelClass) {
+        throw new IllegalArgumentException("No view model " + modelClass.getName() + " in the container");
+    }
+}
