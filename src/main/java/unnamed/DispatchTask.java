@@ -110,8 +110,8 @@ public final class DispatchTask implements ValueProvider {
             }
             case 22: {
                 PodroidService service = (PodroidService) payload;
-                int marker = PodroidService.marker;
-                return service.controller().currentState();
+                int marker = PodroidService.initMarker;
+                return service.controller().engineFlow.getValue();
             }
             case 23: {
                 FileProducer producer = (FileProducer) payload;

@@ -1,5 +1,11 @@
 package unnamed
 
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * Collects a flow for the home view model, emitting booleans. Mode 0 reads the flag that the AVF
+ * note was dismissed; the other mode reads the VM state and emits whether the VM runs on AVF.
+ */
 class GatedCollector(
   val downstream: FlowCollector<Boolean>,
   val predicate: PodroidViewModel,
@@ -11,10 +17,10 @@ class GatedCollector(
       // false.
       0 -> {
         val flag = value as Boolean
-        val flags = predicate.capabilities
+        val flags = predicate.networkMonitor
         downstream.emit(flags.available && !flags.active && !flag)
       }
-      else -> downstream.emit(value as VmState is ReadyState && predicate.settings.backend() == "avf")
+      else -> downstream.emit(value as ObjectValue is BooleanMarker && predicate.settings.backend() == "avf")
     }
   }
 }

@@ -5,6 +5,27 @@ import android.content.Intent;
 import android.net.Uri;
 import android.widget.Toast;
 
+import androidx.collection.MutableIntObjectMap;
+import androidx.compose.foundation.gestures.BringIntoViewSpec;
+import androidx.compose.foundation.gestures.ContentInViewNode;
+import androidx.compose.foundation.gestures.UpdatableAnimationState;
+import androidx.compose.foundation.internal.InlineClassHelperKt;
+import androidx.compose.foundation.lazy.LazyItemScopeImpl;
+import androidx.compose.foundation.lazy.LazyListIntervalContent;
+import androidx.compose.foundation.lazy.LazyListState;
+import androidx.compose.foundation.lazy.layout.NearestRangeKeyIndexMap;
+import androidx.compose.material3.SheetState;
+import androidx.compose.material3.SheetValue;
+import androidx.compose.runtime.Anchor;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.SlotReader;
+import androidx.compose.runtime.SlotWriter;
+import androidx.compose.runtime.State;
+import androidx.compose.runtime.changelist.ChangeList;
+import androidx.compose.runtime.collection.MutableVector;
+import androidx.compose.ui.geometry.Rect;
+import androidx.compose.ui.layout.LayoutCoordinates;
+
 import com.misatro.podroid.R;
 
 import java.io.File;
@@ -13,13 +34,55 @@ import java.util.List;
 import java.util.Set;
 import java.util.concurrent.atomic.AtomicInteger;
 
-public final class MultiTask implements ValueProvider {
+import kotlin.Result;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.io.FilesKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function4;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
+import kotlin.ranges.IntRange;
+import kotlin.text.Charsets;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
+
+import unnamed.MultiTaskLibraryTypes.Bundle2;
+import unnamed.MultiTaskLibraryTypes.Condition;
+import unnamed.MultiTaskLibraryTypes.ConditionJob;
+import unnamed.MultiTaskLibraryTypes.Context2;
+import unnamed.MultiTaskLibraryTypes.FrameClock;
+import unnamed.MultiTaskLibraryTypes.ListNodes;
+import unnamed.MultiTaskLibraryTypes.Message;
+import unnamed.MultiTaskLibraryTypes.MessageState;
+import unnamed.MultiTaskLibraryTypes.Offsets;
+import unnamed.MultiTaskLibraryTypes.Range;
+import unnamed.MultiTaskLibraryTypes.RangeCollector;
+import unnamed.MultiTaskLibraryTypes.Result2;
+import unnamed.MultiTaskLibraryTypes.ScrollNode;
+import unnamed.MultiTaskLibraryTypes.ViewRequestNode;
+
+/**
+ * R8-merged Function0 lambdas, picked by mode. Kind 5 (the home screen's update prompt) and the
+ * default kind (the UML engine's process listing) are the app's; the other kinds are copies of library
+ * lambdas (see MultiTaskLibraryTypes) that nothing in this build creates. The kinds return
+ * different types, so the interface stays raw.
+ */
+@SuppressWarnings({"rawtypes", "unchecked"})
+public final class MultiTask implements Function0 {
    public final int mode;
    public final Object first;
    public final Object second;
    public final Object third;
 
-   public MultiTask(Message Message, Mutator Mutator, Lifecycle lCycle, Tracker Tracker) {
+   public MultiTask(Message Message, ChangeList Mutator, SlotReader lCycle, Object Tracker) {
       this.mode = 3;
       this.first = Message;
       this.second = Mutator;
@@ -27,20 +90,20 @@ public final class MultiTask implements ValueProvider {
    }
 
    @Override
-   public final Object compute() {
+   public final Object invoke() {
       try {
          Unit unit = Unit.INSTANCE;
-         Pending pending;
+         Runnable pending;
          FrameClock clock;
-         IntHolder holder;
+         Ref.IntRef holder;
          switch(this.mode) {
             case 0:
-               pending = (Pending)this.first;
+               pending = (Runnable)this.first;
                clock = (FrameClock)this.second;
-               holder = (IntHolder)this.third;
+               holder = (Ref.IntRef)this.third;
                pending.run();
-               AtomicInteger counter = (PackedCounter)clock.counter;
-               int tag = holder.value;
+               AtomicInteger counter = (AtomicInteger)clock.counter;
+               int tag = holder.element;
                int current;
                // decrements the counter only while its 4-bit tag at bit 27 still matches
                do {
@@ -49,42 +112,43 @@ public final class MultiTask implements ValueProvider {
                return unit;
             case 1:
                Condition condition = (Condition)this.first;
-               CoroutineScopeHolder scope = (CoroutineScopeHolder)this.second;
-               StateFlowHolder visible = (StateFlowHolder)this.third;
+               CoroutineScope scope = (CoroutineScope)this.second;
+               MutableState visible = (MutableState)this.third;
                if (condition.isMet()) {
-                  CoroutineLauncher.launch(scope, null, new ConditionJob(condition, null, 0), 3);
+                  BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ConditionJob(condition, null, 0));
                   visible.setValue(false);
                }
 
                return unit;
             case 2:
                ViewRequestNode node = (ViewRequestNode)this.first;
-               Coordinates coordinates = (Coordinates)this.second;
-               RectSource source = (RectSource)this.third;
-               FloatRect rect = ViewRequestNode.requestedRect(node, coordinates, source);
+               LayoutCoordinates coordinates = (LayoutCoordinates)this.second;
+               Function0 source = (Function0)this.third;
+               Rect rect = ViewRequestNode.requestedRect(node, coordinates, source);
                if (rect != null) {
                   ScrollNode scroller = node.scroller;
-                  if (Snapshot.same(scroller.viewportSize, 0L)) {
-                     Checks.report("Expected BringIntoViewRequester to not be used before parents are placed.");
+                  if (scroller.viewportSize == 0L) {
+                     InlineClassHelperKt.throwIllegalStateException("Expected BringIntoViewRequester to not be used before parents are placed.");
                   }
 
                   // flipping the sign bits of both packed halves negates the offset
-                  rect = rect.translatePacked(scroller.scrollOffset(rect, scroller.viewportSize, 0L) ^ -9223372034707292160L);
+                  long offset = scroller.scrollOffset(rect, scroller.viewportSize, 0L) ^ -9223372034707292160L;
+                  rect = rect.translate(Float.intBitsToFloat((int)(offset >> 32)), Float.intBitsToFloat((int)offset));
                }
 
                return rect;
             case 3:
                Message message = (Message)this.first;
-               Mutator mutator = (Mutator)this.second;
-               Lifecycle lifecycle = (Lifecycle)this.third;
+               ChangeList mutator = (ChangeList)this.second;
+               SlotReader lifecycle = (SlotReader)this.third;
                MessageState state = message.state;
-               Mutator savedMutator = state.mutator;
+               ChangeList savedMutator = state.mutator;
 
                try {
                   state.mutator = mutator;
-                  Lifecycle savedLifecycle = message.lifecycle;
+                  SlotReader savedLifecycle = message.lifecycle;
                   int[] savedSlots = message.slots;
-                  Registry savedRegistry = message.registry;
+                  MutableIntObjectMap savedRegistry = message.registry;
                   message.slots = null;
                   message.registry = null;
 
@@ -108,39 +172,39 @@ public final class MultiTask implements ValueProvider {
                }
             case 4:
                ScrollNode scroll = (ScrollNode)this.first;
-               Result result = (Result)this.second;
-               Constraints2 constraints = (Constraints2)this.third;
+               UpdatableAnimationState result = (UpdatableAnimationState)this.second;
+               BringIntoViewSpec constraints = (BringIntoViewSpec)this.third;
                ListNodes requests = scroll.requests;
 
                while(true) {
-                  MutableNodeVector vector = requests.items;
-                  int size = vector.size;
+                  MutableVector<ContentInViewNode.Request> vector = requests.items;
+                  int size = vector.getSize();
                   if (size == 0) {
                      break;
                   }
 
                   if (size == 0) {
-                     Errors.fail("MutableVector is empty.");
+                     vector.throwNoSuchElementException("MutableVector is empty.");
                      return null;
                   }
 
-                  FloatRect requested = (FloatRect)((NodeEntry)vector.content[size - 1]).rectProvider.compute();
+                  Rect requested = (Rect)((ContentInViewNode.Request)vector.content[size - 1]).getCurrentBounds().invoke();
                   if (requested != null && !ScrollNode.isInView(scroll, requested, 0L, 0L, 3)) {
                      break;
                   }
 
-                  MutableNodeVector queue = requests.items;
-                  ((NodeEntry)queue.removeAt(queue.size - 1)).waiter.resume(unit);
+                  MutableVector<ContentInViewNode.Request> queue = requests.items;
+                  ((ContentInViewNode.Request)queue.removeAt(queue.getSize() - 1)).getContinuation().resumeWith(unit);
                }
 
                if (scroll.trackFocused) {
-                  FloatRect focused = (FloatRect)scroll.focusedRect.compute();
+                  Rect focused = (Rect)scroll.focusedRect.invoke();
                   if (focused != null && ScrollNode.isInView(scroll, focused, 0L, 0L, 3)) {
                      scroll.trackFocused = false;
                   }
                }
 
-               result.value = ScrollNode.computeTarget(scroll, constraints, 0L);
+               result.setValue(ScrollNode.computeTarget(scroll, constraints, 0L));
                return unit;
             case 5:
                PodroidViewModel viewModel = (PodroidViewModel)this.first;
@@ -152,46 +216,47 @@ public final class MultiTask implements ValueProvider {
                   context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(updateInfo.url)));
                   outcome = unit;
                } catch (Throwable failure) {
-                  outcome = new FailureWrapper(failure);
+                  outcome = ResultKt.createFailure(failure);
                }
 
-               if (Results.exceptionOrNull(outcome) != null) {
+               if (outcome instanceof Result.Failure) {
                   Toast.makeText(context, context.getString(R.string.update_open_failed), 1).show();
                }
 
                viewModel.consumePendingUrl();
                return unit;
             case 6:
-               ValueState dimensionState = (StateFlowHolder)this.first;
-               ValueState callbackState = (StateFlowHolder)this.second;
-               ValueProvider countProvider = (ValueProvider)this.third;
-               return new Offsets((Dimension)dimensionState.getValue(), (Function1)callbackState.getValue(), ((Number)countProvider.compute()).intValue());
+               State dimensionState = (State)this.first;
+               State callbackState = (State)this.second;
+               Function0 countProvider = (Function0)this.third;
+               return new Offsets((Function4)dimensionState.getValue(), (Function1)callbackState.getValue(), ((Number)countProvider.invoke()).intValue());
             case 7:
-               ObservableState configState = (ObservableState)this.first;
-               Session session = (Session)this.second;
-               Element element = (Element)this.third;
-               Config config = (Config)configState.getValue();
-               Handle handle = (Handle)session.owner.handleState.getValue();
-               return new Bundle2(session, config, element, new HandleConfig(handle, config));
+               State configState = (State)this.first;
+               LazyListState session = (LazyListState)this.second;
+               LazyItemScopeImpl element = (LazyItemScopeImpl)this.third;
+               LazyListIntervalContent config = (LazyListIntervalContent)configState.getValue();
+               IntRange handle = (IntRange)session.getNearestRange$foundation_release();
+               return new Bundle2(session, config, element, new NearestRangeKeyIndexMap(handle, config));
             case 8:
                SheetState sheet = (SheetState)this.first;
-               CoroutineScopeHolder sheetScope = (CoroutineScopeHolder)this.second;
+               CoroutineScope sheetScope = (CoroutineScope)this.second;
                SheetState target = (SheetState)this.third;
-               if ((Boolean)sheet.draggable.anchors.hasAnchorFor(SheetValue.Expanded)) {
-                  CoroutineLauncher.launch(sheetScope, null, new SheetJob(target, null, 6), 3);
+               if ((Boolean)sheet.getAnchoredDraggableState$material3_release().getAnchors().hasAnchorFor(SheetValue.Expanded)) {
+                  // the launched block expands the sheet
+                  BuildersKt.launch(sheetScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (Function2<CoroutineScope, Continuation<? super Unit>, Object>) (launched, continuation) -> target.expand(continuation));
                }
 
                return Boolean.TRUE;
             case 9:
                Anchor anchor = (Anchor)this.first;
-               Layout2 layout = (Layout2)this.second;
+               SlotWriter layout = (SlotWriter)this.second;
                Context2 rangeSource = (Context2)this.third;
                if (anchor != null) {
-                  layout.scrollBy(layout.positionOf(anchor) - layout.offset);
+                  layout.advanceBy(layout.anchorIndex(anchor) - layout.getCurrentGroup());
                }
 
-               List ranges = RangeCollector.collect(layout, null, layout.offset, null);
-               Range last = (Range)CollectionUtils.lastOrNull(ranges);
+               List ranges = RangeCollector.collect(layout, null, layout.getCurrentGroup(), null);
+               Range last = (Range)CollectionsKt.lastOrNull(ranges);
                Integer key;
                if (last != null) {
                   key = last.key;
@@ -201,26 +266,26 @@ public final class MultiTask implements ValueProvider {
 
                List following = rangeSource.rangesFrom(key);
                if (key != null && !following.isEmpty()) {
-                  Range head = (Range)CollectionUtils.first(following);
-                  List rest = CollectionUtils.tail(following);
-                  following = CollectionUtils.plus(Objects2.listOf(new Range(head.start, null, key)), rest);
+                  Range head = (Range)CollectionsKt.first(following);
+                  List rest = CollectionsKt.drop(following, 1);
+                  following = CollectionsKt.plus(CollectionsKt.listOf(new Range(head.start, null, key)), rest);
                }
 
-               return new Result2(CollectionUtils.plus(ranges, following));
+               return new Result2(CollectionsKt.plus(ranges, following));
             default:
                File file = (File)this.first;
                Set set = (Set)this.second;
                Integer excludedPid = (Integer)this.third;
                Iterable pids = UmlProcessTree.instance.listUmlProcesses();
-               ArrayList processes = new ArrayList(CollectionsKt.sizeOrDefault(pids, 10));
+               ArrayList processes = new ArrayList(CollectionsKt.collectionSizeOrDefault(pids, 10));
 
                for(Number number : (Iterable<Number>)pids) {
                   int pid = number.intValue();
                   List statFields = WindowBoundsProvider.readStatFields(pid, new File("/proc"));
                   String field;
                   Integer ppid;
-                  if (statFields != null && (field = (String)CollectionUtils.getOrNull(1, statFields)) != null) {
-                     ppid = LongParser.parseIntOrNull(field);
+                  if (statFields != null && (field = (String)CollectionsKt.getOrNull(statFields, 1)) != null) {
+                     ppid = StringsKt.toIntOrNull(field);
                   } else {
                      ppid = null;
                   }
@@ -230,12 +295,12 @@ public final class MultiTask implements ValueProvider {
 
                   Object read;
                   try {
-                     read = TextFiles.readText(new File(procDir, pid + "/cmdline"));
+                     read = FilesKt.readText(new File(procDir, pid + "/cmdline"), Charsets.UTF_8);
                   } catch (Throwable failure) {
-                     read = new FailureWrapper(failure);
+                     read = ResultKt.createFailure(failure);
                   }
 
-                  if (read instanceof FailureWrapper) {
+                  if (read instanceof Result.Failure) {
                      read = null;
                   }
 
@@ -244,7 +309,7 @@ public final class MultiTask implements ValueProvider {
                   if (cmdlineText != null) {
                      // arguments in /proc/<pid>/cmdline are separated by NUL characters
                      ArrayList args = new ArrayList();
-                     for(Object arg : StringSplitter.split(cmdlineText, new char[]{'\u0000'})) {
+                     for(Object arg : StringsKt.split(cmdlineText, new char[]{'\u0000'}, false, 0)) {
                         if (((String)arg).length() > 0) {
                            args.add(arg);
                         }
@@ -252,7 +317,7 @@ public final class MultiTask implements ValueProvider {
 
                      cmdline = args;
                   } else {
-                     cmdline = EmptyList.INSTANCE;
+                     cmdline = CollectionsKt.emptyList();
                   }
 
                   processes.add(new ProcessInfo(pid, ppid, groupId, cmdline));
@@ -263,32 +328,32 @@ public final class MultiTask implements ValueProvider {
                set.getClass();
                ArrayList matching = new ArrayList();
                for(Object process : processes) {
-                  List args = ((ProcessInfo)process).cmdline;
+                  List args = ((ProcessInfo)process).argv;
                   if (args.isEmpty()) {
                      continue;
                   }
 
                   for(String arg : (List<String>)args) {
-                     if (Objects2.areEqual(arg, path) || StringSplitter.startsWith(arg, path.concat("/"), false)) {
+                     if (Intrinsics.areEqual(arg, path) || StringsKt.startsWith(arg, path.concat("/"), false)) {
                         matching.add(process);
                         break;
                      }
                   }
                }
 
-               ArrayList matchingPids = new ArrayList(CollectionsKt.sizeOrDefault(matching, 10));
+               ArrayList matchingPids = new ArrayList(CollectionsKt.collectionSizeOrDefault(matching, 10));
                for(Object process : matching) {
                   matchingPids.add(Integer.valueOf(((ProcessInfo)process).pid));
                }
 
-               Set matchedSet = CollectionUtils.toSet(matchingPids);
+               Set matchedSet = CollectionsKt.toSet(matchingPids);
                ArrayList groupLeaders = new ArrayList();
                for(Object process : processes) {
                   ProcessInfo info = (ProcessInfo)process;
                   int processPid = info.pid;
-                  Integer leader = info.groupId;
+                  Integer leader = info.pgid;
                   if (!matchedSet.contains(processPid)) {
-                     if (CollectionUtils.contains((Iterable)matchedSet, info.ppid) && leader != null && leader.intValue() == processPid) {
+                     if (CollectionsKt.contains((Iterable)matchedSet, info.ppid) && leader != null && leader.intValue() == processPid) {
                         leader = processPid;
                      } else {
                         leader = null;
@@ -308,16 +373,16 @@ public final class MultiTask implements ValueProvider {
                   }
                }
 
-               Set leaderSet = CollectionUtils.toSet(otherLeaders);
+               Set leaderSet = CollectionsKt.toSet(otherLeaders);
                ArrayList selected = new ArrayList();
                for(Object process : processes) {
                   ProcessInfo info = (ProcessInfo)process;
-                  if ((matchedSet.contains(info.pid) || CollectionUtils.contains((Iterable)leaderSet, info.groupId)) && !set.contains(info.pid)) {
+                  if ((matchedSet.contains(info.pid) || CollectionsKt.contains((Iterable)leaderSet, info.pgid)) && !set.contains(info.pid)) {
                      selected.add(process);
                   }
                }
 
-               ArrayList selectedPids = new ArrayList(CollectionsKt.sizeOrDefault(selected, 10));
+               ArrayList selectedPids = new ArrayList(CollectionsKt.collectionSizeOrDefault(selected, 10));
                for(Object process : selected) {
                   selectedPids.add(Integer.valueOf(((ProcessInfo)process).pid));
                }

@@ -13,6 +13,6 @@ class PodroidBootTask(private val context: PodroidService, private val kind: Int
     suspend operator fun invoke() = when (kind) {
         0 -> context.portManager().collectPorts()
         1 -> context.portManager().countPorts()
-        else -> withContext(Dispatchers.IO) { launchContainer(context) }
+        else -> withContext(Dispatchers.IO) { VmStartupCoroutine(context).run() }
     }
 }

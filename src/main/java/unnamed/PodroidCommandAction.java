@@ -9,19 +9,34 @@ import android.os.Looper;
 import com.misatro.podroid.service.PodroidService;
 
 import java.util.Locale;
+import java.util.Arrays;
 import java.util.Set;
+
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.Result;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Kind 0 opens a URL, 1 handles service actions, 2 toggles headless mode, and 3 starts the
  * notification updaters.
  */
-public final class PodroidCommandAction extends SuspendBlock implements SuspendFunction2
+public final class PodroidCommandAction extends SuspendLambda implements Function2<Object, Object, Object>
 {
     public Object argument;
     public final PodroidService service;
     public final int kind;
 
-    public PodroidCommandAction(PodroidService podroidService, ContinuationHandle continuationHandle, int n) {
+    public PodroidCommandAction(PodroidService podroidService, Continuation continuationHandle, int n) {
         super(2, continuationHandle);
         this.kind = n;
         this.service = podroidService;
@@ -35,26 +50,26 @@ public final class PodroidCommandAction extends SuspendBlock implements SuspendF
     public final Object invoke(Object object, Object object2) {
         switch (this.kind) {
             default: {
-                CoroutineScopeHolder coroutineScopeHolder = (CoroutineScopeHolder)object;
-                ((PodroidCommandAction)this.create((ContinuationHandle)object2, coroutineScopeHolder)).invokeSuspend(UnitValue.INSTANCE);
-                return UnitValue.INSTANCE;
+                CoroutineScope coroutineScopeHolder = (CoroutineScope)object;
+                ((PodroidCommandAction)this.create(coroutineScopeHolder, (Continuation)object2)).invokeSuspend(Unit.INSTANCE);
+                return Unit.INSTANCE;
             }
             case 0: {
                 String string = (String)object;
-                return ((PodroidCommandAction)this.create((ContinuationHandle)object2, string)).invokeSuspend(UnitValue.INSTANCE);
+                return ((PodroidCommandAction)this.create(string, (Continuation)object2)).invokeSuspend(Unit.INSTANCE);
             }
             case 1: {
                 String string = (String)object;
-                return ((PodroidCommandAction)this.create((ContinuationHandle)object2, string)).invokeSuspend(UnitValue.INSTANCE);
+                return ((PodroidCommandAction)this.create(string, (Continuation)object2)).invokeSuspend(Unit.INSTANCE);
             }
             case 2: 
         }
         String string = (String)object;
-        return ((PodroidCommandAction)this.create((ContinuationHandle)object2, string)).invokeSuspend(UnitValue.INSTANCE);
+        return ((PodroidCommandAction)this.create(string, (Continuation)object2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final ContinuationHandle create(ContinuationHandle continuationHandle, Object object) {
+    public final Continuation create(Object object, Continuation continuationHandle) {
         switch (this.kind) {
             default: {
                 PodroidCommandAction podroidCommandAction = new PodroidCommandAction(this.service, continuationHandle, 3);
@@ -85,7 +100,7 @@ public final class PodroidCommandAction extends SuspendBlock implements SuspendF
         switch (this.kind) {
             case 0: {
                 String string2 = (String)object3;
-                ResultUtils.throwOnFailure(object);
+                ResultKt.throwOnFailure(object);
                 int n = PodroidService.initMarker;
                 Object object4;
                 try {
@@ -94,11 +109,11 @@ public final class PodroidCommandAction extends SuspendBlock implements SuspendF
                     object4 = Uri.parse(string2);
                 }
                 catch (Throwable throwable) {
-                    object4 = new FailureWrapper(throwable);
+                    object4 = ResultKt.createFailure(throwable);
                 }
-                Uri uri = (Uri)(object4 instanceof FailureWrapper ? null : object4);
+                Uri uri = (Uri)(object4 instanceof Result.Failure ? null : object4);
                 if (uri != null) {
-                    Iterable iterable = (Iterable)ArrayUtils.asList(new String[]{"http", "https"});
+                    Iterable iterable = (Iterable)Arrays.asList(new String[]{"http", "https"});
                     String scheme = uri.getScheme();
                     String string3 = null;
                     // The scheme is lowercased with Locale.ROOT so that "HTTP" is accepted on
@@ -106,7 +121,7 @@ public final class PodroidCommandAction extends SuspendBlock implements SuspendF
                     if (scheme != null) {
                         string3 = scheme.toLowerCase(Locale.ROOT);
                     }
-                    if (CollectionUtils.contains(iterable, string3)) {
+                    if (CollectionsKt.contains(iterable, string3)) {
                         try {
                             // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK. It is needed because the
                             // activity is started from the application context, not from an
@@ -128,7 +143,7 @@ public final class PodroidCommandAction extends SuspendBlock implements SuspendF
             }
             case 1: {
                 String string2 = (String)object3;
-                ResultUtils.throwOnFailure(object);
+                ResultKt.throwOnFailure(object);
                 int n = PodroidService.initMarker;
                 Set set = ControlProtocol.ENTRIES;
                 // The hash picks a candidate and equals() confirms it. Anything other than
@@ -136,7 +151,7 @@ public final class PodroidCommandAction extends SuspendBlock implements SuspendF
                 switch (string2.hashCode()) {
                     case -892481550: {
                         if (!string2.equals("status")) break;
-                        ObjectValue objectValue = (ObjectValue)this.service.getController().getState().getValue();
+                        ObjectValue objectValue = (ObjectValue)this.service.getController().engineFlow.getValue();
                         String string3;
                         // Maps each controller state to a word in the reply. An unknown state type
                         // throws instead of replying.
@@ -150,8 +165,7 @@ public final class PodroidCommandAction extends SuspendBlock implements SuspendF
                             string3 = "stopped";
                         } else {
                             if (!(objectValue instanceof StopRequestEventAlt)) {
-                                CoroutineErrors.throwNoBranch();
-                                return null;
+                                throw new NoWhenBranchMatchedException();
                             }
                             string3 = "error";
                         }
@@ -161,7 +175,7 @@ public final class PodroidCommandAction extends SuspendBlock implements SuspendF
                     case 1097506319: {
                         if (!string2.equals("restart")) break;
                         Context context = this.service.getApplicationContext();
-                        StringHolder stringHolder = this.service.getController();
+                        EngineHolder stringHolder = this.service.getController();
                         // "OK" is returned at once. The restart itself runs 300 ms later on the
                         // main thread.
                         Handler handler = new Handler(Looper.getMainLooper());
@@ -180,7 +194,7 @@ public final class PodroidCommandAction extends SuspendBlock implements SuspendF
             }
             case 2: {
                 String string2 = (String)object3;
-                ResultUtils.throwOnFailure(object);
+                ResultKt.throwOnFailure(object);
                 int n = PodroidService.initMarker;
                 // Only "status", "off" and "on" are accepted. Every branch requires
                 // headlessModeManager to be initialised, otherwise it throws.
@@ -190,7 +204,7 @@ public final class PodroidCommandAction extends SuspendBlock implements SuspendF
                         Set set = ControlProtocol.ENTRIES;
                         HeadlessModeManager headlessModeManager = this.service.headlessModeManager;
                         if (headlessModeManager == null) {
-                            RuntimeChecks.throwUninitialized("headlessModeManager");
+                            Intrinsics.throwUninitializedPropertyAccessException("headlessModeManager");
                             throw null;
                         }
                         string = "OK ".concat(!((Boolean)headlessModeManager.state.flow.getValue()).booleanValue() ? "off" : "on");
@@ -200,7 +214,7 @@ public final class PodroidCommandAction extends SuspendBlock implements SuspendF
                         if (!string2.equals("off")) break;
                         HeadlessModeManager headlessModeManager = this.service.headlessModeManager;
                         if (headlessModeManager == null) {
-                            RuntimeChecks.throwUninitialized("headlessModeManager");
+                            Intrinsics.throwUninitializedPropertyAccessException("headlessModeManager");
                             throw null;
                         }
                         headlessModeManager.setEnabled(false);
@@ -211,7 +225,7 @@ public final class PodroidCommandAction extends SuspendBlock implements SuspendF
                         if (!string2.equals("on")) break;
                         HeadlessModeManager headlessModeManager = this.service.headlessModeManager;
                         if (headlessModeManager == null) {
-                            RuntimeChecks.throwUninitialized("headlessModeManager");
+                            Intrinsics.throwUninitializedPropertyAccessException("headlessModeManager");
                             throw null;
                         }
                         headlessModeManager.setEnabled(true);
@@ -222,13 +236,16 @@ public final class PodroidCommandAction extends SuspendBlock implements SuspendF
                 throw new IllegalStateException("unreachable: action=".concat(string2).toString());
             }
             default: {
-                CoroutineScopeHolder coroutineScopeHolder = (CoroutineScopeHolder)object3;
-                ResultUtils.throwOnFailure(object);
+                CoroutineScope coroutineScopeHolder = (CoroutineScope)object3;
+                ResultKt.throwOnFailure(object);
                 // Launches three independent notification updaters in the given scope.
-                CoroutineLauncher.launch(coroutineScopeHolder, null, new NotificationUpdater(this.service, null, 3), 3);
-                CoroutineLauncher.launch(coroutineScopeHolder, null, new NotificationUpdater(this.service, null, 4), 3);
-                CoroutineLauncher.launch(coroutineScopeHolder, null, new NotificationUpdater(this.service, null, 5), 3);
-                return UnitValue.INSTANCE;
+                BuildersKt.launch(coroutineScopeHolder, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new NotificationUpdater(this.service, null, 3));
+                BuildersKt.launch(coroutineScopeHolder, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new NotificationUpdater(this.service, null, 4));
+                BuildersKt.launch(coroutineScopeHolder, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new NotificationUpdater(this.service, null, 5));
+                // And the fallback notice and the end of the service.
+                BuildersKt.launch(coroutineScopeHolder, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new NotificationUpdater(this.service, null, 2));
+                BuildersKt.launch(coroutineScopeHolder, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new NotificationUpdater(this.service, null, 6));
+                return Unit.INSTANCE;
             }
         }
     }

@@ -10,14 +10,30 @@ import android.util.Log;
 import com.misatro.podroid.R;
 import com.misatro.podroid.service.PodroidService;
 
+import androidx.core.content.ContextCompat;
+
 import java.util.Locale;
+
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.flow.FlowCollector;
 
 /**
  * The kind field picks the flow this collector serves. 0 handles VM lifecycle events, 1 handles
  * notification text, 2 handles USB passthrough, and any other value handles the fallback notice.
  * Every branch returns Unit.
  */
-public final class PodroidServiceHandler implements FlowCollector {
+public final class PodroidServiceHandler implements FlowCollector<Object> {
     public final int kind;
 
     public final PodroidService service;
@@ -27,7 +43,7 @@ public final class PodroidServiceHandler implements FlowCollector {
     @Override
     public final Object emit(Object obj, Continuation continuation) {
         int i = this.kind;
-        Object obj2 = null;
+        Continuation obj2 = null;
         int i3 = 1;
         PodroidService podroidService = this.service;
         Object obj4 = Unit.INSTANCE;
@@ -44,29 +60,29 @@ public final class PodroidServiceHandler implements FlowCollector {
                         if (poster == null) {
                             // Reading the notification poster before it is assigned throws here
                             // instead of going on with null.
-                            IntrinsicsKt.throwUninitialized("notificationPoster");
+                            Intrinsics.throwUninitializedPropertyAccessException("notificationPoster");
                             throw null;
                         }
-                        vectorAnimationState2 = new VectorAnimationState(new DispatchTask(22, podroidService), new ServiceSpec(poster, new ServiceAction(podroidService, obj2, 0), new ServiceAction(podroidService, obj2, i3), new ServiceCommand(podroidService, obj2, 0), new ServiceCommand(podroidService, obj2, i3), new PodroidCommandAction(podroidService, obj2, 0), new PodroidCommandAction(podroidService, obj2, i3), new PodroidCommandAction(podroidService, obj2, 2), new ServiceLink(podroidService, obj2), new ServiceCommand(podroidService, obj2, 2)), podroidService.scope);
+                        vectorAnimationState2 = new VectorAnimationState(new ServiceStateProvider(podroidService), new ServiceSpec(poster, new ServiceAction(podroidService, obj2, 0), new ServiceAction(podroidService, obj2, i3), new ServiceCommand(podroidService, obj2, 0), new ServiceCommand(podroidService, obj2, i3), new PodroidCommandAction(podroidService, obj2, 0), new PodroidCommandAction(podroidService, obj2, i3), new PodroidCommandAction(podroidService, obj2, 2), new ServiceLink(podroidService, obj2), new ServiceCommand(podroidService, obj2, 2)), podroidService.scope);
                         podroidService.vmState = vectorAnimationState2;
                     }
                     // The check-and-launch runs under the holder's lock, so two events arriving
                     // together cannot both start a job.
                     synchronized (vectorAnimationState2.lock) {
                         // No new job is launched once the holder's scope is no longer active.
-                        if (BuildersKt.isActive((CoroutineScopeHolder) vectorAnimationState2.finalValue)) {
-                            LaunchedJob launchedJob = (ActiveJob) vectorAnimationState2.valueVector;
+                        if (CoroutineScopeKt.isActive((CoroutineScope) vectorAnimationState2.finalValue)) {
+                            Job launchedJob = (Job) vectorAnimationState2.valueVector;
                             // Only one job runs at a time; each new launch gets the next generation number
-                            if (launchedJob == null || !launchedJob.isRunning()) {
+                            if (launchedJob == null || !launchedJob.isActive()) {
                                 // The coroutine and its completion action both receive the same
                                 // generation number.
                                 long j = vectorAnimationState2.durationNanos + 1;
                                 vectorAnimationState2.durationNanos = j;
-                                CoroutineScopeHolder coroutineScopeHolder = (CoroutineScopeHolder) vectorAnimationState2.finalValue;
-                                DispatcherType dispatcherType = DispatcherProvider.defaultDispatcher;
+                                CoroutineScope coroutineScopeHolder = (CoroutineScope) vectorAnimationState2.finalValue;
+                                CoroutineDispatcher dispatcherType = Dispatchers.getDefault();
                                 // The job is started lazily and stored before start() runs, so the
                                 // field already refers to it when it begins.
-                                LaunchedJob launch = CoroutineLauncher.launch(coroutineScopeHolder, CoroutineContexts.DEFAULT, StartMode.LAZY, new SyncReleaseCoroutine(vectorAnimationState2, j, null, 1));
+                                Job launch = BuildersKt.launch(coroutineScopeHolder, EmptyCoroutineContext.INSTANCE, CoroutineStart.LAZY, new SyncReleaseCoroutine(vectorAnimationState2, j, null, 1));
                                 vectorAnimationState2.valueVector = launch;
                                 launch.start();
                                 launch.invokeOnCompletion(new CompletionAction(vectorAnimationState2, j));
@@ -80,17 +96,17 @@ public final class PodroidServiceHandler implements FlowCollector {
                     }
                     HeadlessModeManager headlessModeManager = podroidService.headlessModeManager;
                     if (headlessModeManager == null) {
-                        IntrinsicsKt.throwUninitialized("headlessModeManager");
+                        Intrinsics.throwUninitializedPropertyAccessException("headlessModeManager");
                         throw null;
                     }
                     headlessModeManager.setHeadless(false);
                 }
                 return obj4;
             case 1:
-                ColorPair colorPair = (ColorPair) obj;
+                Pair colorPair = (Pair) obj;
                 PodroidService podroidService2 = this.service;
-                ObjectValue objectValue2 = (ObjectValue) colorPair.first;
-                String str = (String) colorPair.second;
+                ObjectValue objectValue2 = (ObjectValue) colorPair.getFirst();
+                String str = (String) colorPair.getSecond();
                 if (objectValue2 instanceof BooleanMarker) {
                     int i4 = PodroidService.SERVICE_ID;
                     // Both updates use notification id 1001, so each one replaces the previous
@@ -110,7 +126,7 @@ public final class PodroidServiceHandler implements FlowCollector {
                 if (objectValue3 instanceof BooleanMarker) {
                     UsbPassthroughManager usbPassthroughManager = this.service.usbPassthroughManager;
                     if (usbPassthroughManager == null) {
-                        IntrinsicsKt.throwUninitialized("usbPassthroughManager");
+                        Intrinsics.throwUninitializedPropertyAccessException("usbPassthroughManager");
                         throw null;
                     }
                     // Arming happens at most once. While it stays armed, repeated running markers
@@ -138,16 +154,16 @@ public final class PodroidServiceHandler implements FlowCollector {
                             } else {
                                 // Older releases protect the receiver with the app's own not-exported permission
                                 String permission = context.getApplicationContext().getPackageName() + ".DYNAMIC_RECEIVER_NOT_EXPORTED_PERMISSION";
-                                int checkSelfPermission = ResultUtils.checkSelfPermission(context, permission);
+                                int checkSelfPermission = ContextCompat.checkSelfPermission(context, permission);
                                 // From API 29, if the package-name permission is not granted, the
                                 // op package name is tried next. If neither is granted, this
                                 // throws.
                                 if (checkSelfPermission != 0 && sdkInt >= 29) {
                                     permission = context.getOpPackageName() + ".DYNAMIC_RECEIVER_NOT_EXPORTED_PERMISSION";
-                                    checkSelfPermission = ResultUtils.checkSelfPermission(context, permission);
+                                    checkSelfPermission = ContextCompat.checkSelfPermission(context, permission);
                                 }
                                 if (checkSelfPermission != 0) {
-                                    throw new RuntimeException(StringFormatter.format("Permission ", permission, " is required by your application to receive broadcasts, please add it to your manifest"));
+                                    throw new RuntimeException("Permission ".concat(permission).concat(" is required by your application to receive broadcasts, please add it to your manifest"));
                                 }
                                 context.registerReceiver(usbPassthroughManager.receiver, intentFilter, permission, null);
                             }
@@ -162,7 +178,7 @@ public final class PodroidServiceHandler implements FlowCollector {
                 } else if ((objectValue3 instanceof StopRequestEvent) || (objectValue3 instanceof StopEvent) || (objectValue3 instanceof StopRequestEventAlt)) {
                     UsbPassthroughManager usbPassthroughManager2 = this.service.usbPassthroughManager;
                     if (usbPassthroughManager2 == null) {
-                        IntrinsicsKt.throwUninitialized("usbPassthroughManager");
+                        Intrinsics.throwUninitializedPropertyAccessException("usbPassthroughManager");
                         throw null;
                     }
                     // Any stop event disarms passthrough.
@@ -176,16 +192,16 @@ public final class PodroidServiceHandler implements FlowCollector {
                 PodroidService podroidService3 = this.service;
                 NotificationPoster poster2 = podroidService3.notificationPoster;
                 if (poster2 == null) {
-                    IntrinsicsKt.throwUninitialized("notificationPoster");
+                    Intrinsics.throwUninitializedPropertyAccessException("notificationPoster");
                     throw null;
                 }
                 // Before API 33 no runtime permission is needed. From API 33 POST_NOTIFICATIONS
                 // must be granted, otherwise only a warning is logged.
-                if (Build.VERSION.SDK_INT < 33 || CloseUtils.checkPermission(poster2.context, "android.permission.POST_NOTIFICATIONS") == 0) {
-                    Context wrapContext = PointerMatcher.wrapContext(podroidService3, PointerMatcher.channelId(podroidService3));
+                if (Build.VERSION.SDK_INT < 33 || ContextCompat.checkSelfPermission(poster2.context, "android.permission.POST_NOTIFICATIONS") == 0) {
+                    Context wrapContext = as.T(podroidService3, as.D(podroidService3));
                     NotificationPoster notificationPoster = podroidService3.notificationPoster;
                     if (notificationPoster == null) {
-                        IntrinsicsKt.throwUninitialized("notificationPoster");
+                        Intrinsics.throwUninitializedPropertyAccessException("notificationPoster");
                         throw null;
                     }
                     Locale locale = Locale.ROOT;

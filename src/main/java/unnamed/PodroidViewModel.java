@@ -2,30 +2,62 @@ package unnamed;
 
 import android.content.Context;
 
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelKt;
+
 import com.misatro.podroid.service.PodroidService;
 
-public final class PodroidViewModel extends BaseViewModel
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function3;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.SharingStarted;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
+
+/**
+ * The home screen's view model (HomeViewModel). SharingStarted.Eagerly keeps a state collected
+ * for the view model's life; WhileSubscribed(5000) keeps it collected five seconds past the last
+ * collector.
+ */
+@SuppressWarnings({"unchecked", "rawtypes"})
+public final class PodroidViewModel extends ViewModel
 {
     public final Context context;
     public final EngineHolder settings;
     public final PreferenceKeyNames serviceState;
     public final PortSpec dispatcherHolder;
-    public final StateHolder status;
-    public final StateHolder isBusy;
-    public final StateHolder message;
-    public final StateHolder logs;
-    public final StateHolder theme;
-    public final StateHolder selectedProfile;
-    public final StateHolder uiState;
-    public final StateHolder progress;
-    public final ValueFlow pendingUrl;
-    public final StateHolder pendingUrlView;
-    public final AvfReport networkMonitor;
-    public final StateHolder isServiceRunning;
-    public final StateHolder memoryUsage;
-    public final StateHolder isHeadless;
-    public final StateHolder systemTheme;
-    public final StateHolder portForwards;
+    /** The VM's state. */
+    public final StateFlow<ObjectValue> status;
+    /** Whether a stop is under way. */
+    public final StateFlow<Boolean> isBusy;
+    /** The engine's progress text. */
+    public final StateFlow<String> message;
+    /** The backend the engine holder picked. */
+    public final StateFlow<String> logs;
+    /** The backend chosen in the settings. */
+    public final StateFlow<AuthMode> theme;
+    /** The guest's container count, null while unknown. */
+    public final StateFlow<Integer> selectedProfile;
+    public final StateFlow<RetentionStrategy> uiState;
+    /** The clock: the current second while the VM runs, else 0. */
+    public final StateFlow<Long> progress;
+    public final MutableStateFlow<UpdateInfo> pendingUrl;
+    public final StateFlow<UpdateInfo> pendingUrlView;
+    public final AvfCapabilities networkMonitor;
+    /** Whether to show the note that AVF may perform better. */
+    public final StateFlow<Boolean> isServiceRunning;
+    /** Whether to offer boot help on failure. */
+    public final StateFlow<Boolean> memoryUsage;
+    /** Whether the VM runs on AVF. */
+    public final StateFlow<Boolean> isHeadless;
+    /** Which boot help to offer. */
+    public final StateFlow<ConnectionMode> systemTheme;
+    /** Whether the AVF network workaround failed for the running VM. */
+    public final StateFlow<Boolean> portForwards;
 
     /**
      * Every argument except context is null-checked through getClass(), so a null one throws at
@@ -41,32 +73,32 @@ public final class PodroidViewModel extends BaseViewModel
         this.settings = engineHolder;
         this.serviceState = preferenceKeyNames;
         this.dispatcherHolder = portSpec;
-        StateHolder engineFlow = engineHolder.engineFlow;
+        StateFlow<ObjectValue> engineFlow = engineHolder.engineFlow;
         // The status starts as StopEvent and the boolean states start false until their flows
         // emit.
-        this.status = FlowOps.stateIn(engineFlow, FlowMerge.viewModelScope(this), SharingPolicies.DEFAULT, StopEvent.INSTANCE);
+        this.status = FlowKt.stateIn(engineFlow, ViewModelKt.getViewModelScope(this), SharingStarted.Companion.getEagerly(), StopEvent.INSTANCE);
         Boolean off = Boolean.FALSE;
-        this.isBusy = FlowOps.stateIn(engineHolder.demotionFlow, FlowMerge.viewModelScope(this), SharingPolicies.DEFAULT, off);
-        this.message = FlowOps.stateIn(engineHolder.statusFlow, FlowMerge.viewModelScope(this), SharingPolicies.DEFAULT, "");
+        this.isBusy = FlowKt.stateIn(engineHolder.demotionFlow, ViewModelKt.getViewModelScope(this), SharingStarted.Companion.getEagerly(), off);
+        this.message = FlowKt.stateIn(engineHolder.statusFlow, ViewModelKt.getViewModelScope(this), SharingStarted.Companion.getEagerly(), "");
         this.logs = engineHolder.pickState;
-        this.theme = FlowOps.stateIn(preferenceKeyNames.themeFlow, FlowMerge.viewModelScope(this), SharingPolicies.DEFAULT, AuthMode.AUTO);
-        this.selectedProfile = FlowOps.stateIn(preferenceKeyNames.profileFlow, FlowMerge.viewModelScope(this), SharingPolicies.DEFAULT, null);
+        this.theme = FlowKt.stateIn(preferenceKeyNames.themeFlow, ViewModelKt.getViewModelScope(this), SharingStarted.Companion.getEagerly(), AuthMode.AUTO);
+        this.selectedProfile = FlowKt.stateIn(preferenceKeyNames.profileFlow, ViewModelKt.getViewModelScope(this), SharingStarted.Companion.getEagerly(), null);
         // uiState combines these six sources into one value. Its initial value is used until all
         // of them have produced input.
-        DataFlow[] dataFlowArray = new DataFlow[]{preferenceKeyNames.memoryFlow, preferenceKeyNames.modeFlow, preferenceKeyNames.storageFlow, preferenceKeyNames.toggleFlow, FlowOps.asFlow(new ValueTransform(portForwarder.ports, 1)), preferenceKeyNames.timestampFlow};
-        this.uiState = FlowOps.stateIn(new SuspendBlockAdapter(3, dataFlowArray), FlowMerge.viewModelScope(this), SharingPolicies.create(), new RetentionStrategy(512, 2, 8, false, 0, 0L));
-        this.progress = FlowOps.stateIn(FlowOps.windowed(FlowOps.asFlow(new ValueTransform(engineFlow, 2)), new WindowSpec(3, 3, null)), FlowMerge.viewModelScope(this), SharingPolicies.create(), 0L);
-        this.pendingUrl = StateFlows.newValueFlow(null);
-        this.pendingUrlView = new StateHolder(this.pendingUrl);
-        this.networkMonitor = RuntimeChecks.createNetworkMonitor(context);
-        this.isServiceRunning = FlowOps.stateIn(new FlowSource(preferenceKeyNames.serviceFlow, this, 7), FlowMerge.viewModelScope(this), SharingPolicies.create(), off);
-        this.memoryUsage = FlowOps.stateIn(new FlowTransform(engineHolder.reason, preferenceKeyNames.themeFlow, new Reducer(3, 1, null), 0), FlowMerge.viewModelScope(this), SharingPolicies.create(), off);
+        Flow[] dataFlowArray = new Flow[]{preferenceKeyNames.memoryFlow, preferenceKeyNames.modeFlow, preferenceKeyNames.storageFlow, preferenceKeyNames.toggleFlow, FlowKt.distinctUntilChanged(new ValueTransform(portForwarder.getPorts(), 1)), preferenceKeyNames.timestampFlow};
+        this.uiState = FlowKt.stateIn(new SuspendBlockAdapter(3, dataFlowArray), ViewModelKt.getViewModelScope(this), SharingStarted.Companion.WhileSubscribed(5000L, Long.MAX_VALUE), new RetentionStrategy(512, 2, 8, false, 0, 0L));
+        this.progress = (StateFlow) FlowKt.stateIn(FlowKt.transformLatest(FlowKt.distinctUntilChanged(new ValueTransform(engineFlow, 2)), (Function3) new WindowSpec(3)), ViewModelKt.getViewModelScope(this), SharingStarted.Companion.WhileSubscribed(5000L, Long.MAX_VALUE), 0L);
+        this.pendingUrl = StateFlowKt.MutableStateFlow(null);
+        this.pendingUrlView = FlowKt.asStateFlow(this.pendingUrl);
+        this.networkMonitor = AvfCapabilities.probe(context, engineHolder);
+        this.isServiceRunning = FlowKt.stateIn(new FlowSource(preferenceKeyNames.serviceFlow, this, 7), ViewModelKt.getViewModelScope(this), SharingStarted.Companion.WhileSubscribed(5000L, Long.MAX_VALUE), off);
+        this.memoryUsage = (StateFlow) FlowKt.stateIn(FlowKt.combine(engineHolder.reason, preferenceKeyNames.themeFlow, new Reducer(1)), ViewModelKt.getViewModelScope(this), SharingStarted.Companion.WhileSubscribed(5000L, Long.MAX_VALUE), off);
         // isHeadless and portForwards are derived from status, so status must be assigned before
         // them.
-        this.isHeadless = FlowOps.stateIn(new FlowSource(8, this.status, this), FlowMerge.viewModelScope(this), SharingPolicies.DEFAULT, off);
-        this.systemTheme = FlowOps.stateIn(new ValueTransform(preferenceKeyNames.modeFlow, 3), FlowMerge.viewModelScope(this), SharingPolicies.DEFAULT, ConnectionMode.SWITCH_TO_QEMU);
-        this.portForwards = FlowOps.stateIn(new FlowTransform(this.status, VmControl.stateFlow, new SyncStep(this, null, 2), 0), FlowMerge.viewModelScope(this), SharingPolicies.DEFAULT, off);
-        CoroutineLauncher.launch(FlowMerge.viewModelScope(this), null, new ViewModelAction(this, null, 21), 3);
+        this.isHeadless = FlowKt.stateIn(new FlowSource(8, this.status, this), ViewModelKt.getViewModelScope(this), SharingStarted.Companion.getEagerly(), off);
+        this.systemTheme = (StateFlow) FlowKt.stateIn(new ValueTransform(preferenceKeyNames.modeFlow, 3), ViewModelKt.getViewModelScope(this), SharingStarted.Companion.getEagerly(), ConnectionMode.SWITCH_TO_QEMU);
+        this.portForwards = (StateFlow) FlowKt.stateIn(FlowKt.combine(this.status, VmControl.stateFlow, new SyncStep(this, 2)), ViewModelKt.getViewModelScope(this), SharingStarted.Companion.getEagerly(), off);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ViewModelAction(this, null, 21));
     }
 
     /**
@@ -74,19 +106,20 @@ public final class PodroidViewModel extends BaseViewModel
      * called again.
      */
     public final void consumePendingUrl() {
-        ValueFlow valueFlow = this.pendingUrl;
+        MutableStateFlow<UpdateInfo> valueFlow = this.pendingUrl;
         UpdateInfo updateInfo = (UpdateInfo)valueFlow.getValue();
         if (updateInfo != null) {
             String string = updateInfo.url;
             valueFlow.setValue(null);
-            CoroutineLauncher.launch(FlowMerge.viewModelScope(this), null, new ViewModelAction(this, string, null, 22), 3);
+            BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ViewModelAction(this, string, 22));
         }
     }
 
     public final void startService() {
         int n = PodroidService.initMarker;
-        // Checks the context before launching the start task in the view model scope.
-        ResultUtils.checkContext(this.context);
-        CoroutineLauncher.launch(FlowMerge.viewModelScope(this), null, new ServiceStartTask(this, null, 2), 3);
+        // Asks the service to stop what is left of an earlier run, then launches the start task,
+        // which starts the VM once that run has wound down.
+        xs.stop(this.context);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new QemuStartupTask(this, 2));
     }
 }

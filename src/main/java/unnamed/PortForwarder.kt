@@ -1,15 +1,19 @@
 package unnamed
 
 import android.content.Context
+import androidx.datastore.preferences.core.edit
+import androidx.datastore.preferences.core.stringSetPreferencesKey
 import java.io.IOException
 import kotlinx.coroutines.flow.catch
-import kotlinx.coroutines.flow.collect
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.map
 
 class PortForwarder(val context: Context) {
 
     companion object {
-        val PORT_FORWARDS = ConfigKey<Set<PortForward>>("port_forwards")
+        /** The forwards, each stored as PortForward.encode() gives it. */
+        val PORT_FORWARDS = stringSetPreferencesKey("port_forwards")
         /**
          * Ports in this set are never stored by forwardPort and are hidden from both ports and
          * countPorts.
@@ -18,27 +22,27 @@ class PortForwarder(val context: Context) {
     }
 
     // built once; reserved ports are hidden from the list
-    val ports = (ServiceLocator.from(context).delegate as ConfigSource).data
+    val ports = PreferenceKeyNames.from(context).data
         .catch { if (it !is IOException) throw it }
         .map { config ->
-            config[PortForwarder.PORT_FORWARDS].orEmpty().filter { it.port !in PortForwarder.RESERVED_PORTS }
+            config[PortForwarder.PORT_FORWARDS].orEmpty().mapNotNull { PortForward.parse(it) }.filter { it.localPort !in PortForwarder.RESERVED_PORTS }
         }
-        .share()
+        .distinctUntilChanged()
 
     suspend fun forwardPort(portForward: PortForward): AddResult {
         // Rejected before the config is touched, so a reserved port is never written.
-        if (portForward.port in PortForwarder.RESERVED_PORTS)
+        if (portForward.localPort in PortForwarder.RESERVED_PORTS)
             return AddResult.RESERVED
 
         // Stays ADDED unless the update block finds the port already taken; duplicates are matched
         // by port alone, not by the whole PortForward.
         var r = AddResult.ADDED
 
-        ServiceLocator.from(context).updateData { config ->
-            if (config[PortForwarder.PORT_FORWARDS].orEmpty().any { it.port == portForward.port }) {
+        PreferenceKeyNames.from(context).edit { config ->
+            if (config[PortForwarder.PORT_FORWARDS].orEmpty().mapNotNull { PortForward.parse(it) }.any { it.localPort == portForward.localPort }) {
                 r = AddResult.EXISTS
             } else {
-                config.addSet(PortForwarder.PORT_FORWARDS, portForward)
+                config[PortForwarder.PORT_FORWARDS] = config[PortForwarder.PORT_FORWARDS].orEmpty() + portForward.encode()
             }
         }
 
@@ -48,18 +52,18 @@ class PortForwarder(val context: Context) {
     suspend fun countPorts(): Int {
         var r = 0
         // Uses the same reserved-port filter as ports, so the count matches the visible list.
-        ServiceLocator.from(context).updateData { config ->
-            r = config[PortForwarder.PORT_FORWARDS].orEmpty().filter { it.port !in PortForwarder.RESERVED_PORTS }.size
+        PreferenceKeyNames.from(context).edit { config ->
+            r = config[PortForwarder.PORT_FORWARDS].orEmpty().mapNotNull { PortForward.parse(it) }.filter { it.localPort !in PortForwarder.RESERVED_PORTS }.size
         }
         return r
     }
 
-    suspend fun collectPorts() = (ServiceLocator.from(context).delegate as ConfigSource).data
+    suspend fun collectPorts() = PreferenceKeyNames.from(context).data
         .catch { if (it !is IOException) throw it }
-        .map { config -> config[PortForwarder.PORT_FORWARDS].orEmpty() }
-        .collect()
+        .map { config -> config[PortForwarder.PORT_FORWARDS].orEmpty().mapNotNull { PortForward.parse(it) } }
+        .first()
 
     suspend fun closePort(portForward: PortForward) {
-        ServiceLocator.from(context).updateData { config -> config.removeSet(PortForwarder.PORT_FORWARDS, portForward) }
+        PreferenceKeyNames.from(context).edit { config -> config[PortForwarder.PORT_FORWARDS] = config[PortForwarder.PORT_FORWARDS].orEmpty() - portForward.encode() }
     }
 }

@@ -2,6 +2,8 @@ package unnamed;
 
 import java.util.List;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Value type. A null ppid or pgid is compared with null-aware equality and hashes as 0.
  */
@@ -28,10 +30,10 @@ public final class ProcessInfo
             return false;
         }
         ProcessInfo processInfo = (ProcessInfo)object;
-        if (this.pid != processInfo.pid || !RuntimeChecks.areEqual(this.ppid, processInfo.ppid)) {
+        if (this.pid != processInfo.pid || !Intrinsics.areEqual(this.ppid, processInfo.ppid)) {
             return false;
         }
-        if (!RuntimeChecks.areEqual(this.pgid, processInfo.pgid)) {
+        if (!Intrinsics.areEqual(this.pgid, processInfo.pgid)) {
             return false;
         }
         return this.argv.equals(processInfo.argv);

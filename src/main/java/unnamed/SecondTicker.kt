@@ -41,9 +41,9 @@ class SecondTicker(private val mode: Int, private val value: Int = 0) {
             }
 
             else -> {
-                // Stores value and resets COUNTER to 0 in one edit.
+                // Stores value as the CPU core count and resets COUNTER to 0 in one edit.
                 val prefs = target as MutablePreferences
-                prefs[PreferenceKeyNames.VALUE] = value
+                prefs[PreferenceKeyNames.CPU_COUNT] = value
                 prefs[PreferenceKeyNames.COUNTER] = 0
             }
         }

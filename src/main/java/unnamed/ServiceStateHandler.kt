@@ -1,50 +1,64 @@
 package unnamed
 
 import android.os.Build
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
 import com.misatro.podroid.service.PodroidService
+import kotlin.coroutines.CoroutineContext
+import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.channels.SendChannel
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 class ServiceStateHandler(
     @JvmField val owner: Any?,
     @JvmField val scope: Any?,
     @JvmField val callback: Any?,
     @JvmField val state: Int,
-) : ValueCollector {
+) : FlowCollector<Any?> {
     /**
      * State 7 falls through to the else branch, so collectors built here emit each value in the
      * given context.
      */
-    constructor(downstream: ValueCollector, context: CoroutineContextHolder) : this(
+    constructor(downstream: FlowCollector<Any?>, context: CoroutineContext) : this(
         context,
-        CoroutineLauncher.contextElements(context),
-        ServiceCoroutine(downstream, null, 12),
+        context.fold(0) { count, _ -> count + 1 },
+        downstream::emit as suspend (Any?) -> Unit,
         7,
     )
 
-    override suspend fun invoke(value: Any?) {
+    override suspend fun emit(value: Any?) {
         when (state) {
             0 -> {
                 // Cancel and await the previous job before launching a new one for this value
-                val jobRef = owner as GestureState
+                @Suppress("UNCHECKED_CAST")
+                val jobRef = owner as Ref.ObjectRef<Job?>
                 // Cancelling and then joining ensures the previous job has fully finished before
                 // the new one launches, so at most one job per GestureState runs.
-                jobRef.job?.let {
-                    it.cancel(StopMarker())
+                jobRef.element?.let {
+                    it.cancel(CancellationException("Child of the scoped flow was cancelled"))
                     it.join()
                 }
-                val coroutineScope = scope as CoroutineScopeHolder
-                jobRef.job = CoroutineLauncher.launchJob(
-                    coroutineScope,
-                    null,
-                    SuspendLambda2(callback as Function2<Any?, Any?, Any?>, value, coroutineScope, null, 1),
-                    1,
+                val coroutineScope = scope as CoroutineScope
+                @Suppress("UNCHECKED_CAST")
+                jobRef.element = coroutineScope.launch(
+                    start = CoroutineStart.UNDISPATCHED,
+                    block = { (callback as suspend (Any?, Any?) -> Any?).invoke(value, coroutineScope) },
                 )
             }
 
             1 -> {
                 val booleanValue = value as Boolean
-                val input = scope as InputState
-                (owner as MutableStateHolder).value = if (booleanValue) {
-                    (((callback as StateFlowHolder).value as (Any?, Any?) -> Any?).invoke(input.primary.current(), input.secondary.value) as Boolean)
+                @Suppress("UNCHECKED_CAST")
+                val input = scope as Pair<() -> Any?, State<*>>
+                @Suppress("UNCHECKED_CAST")
+                (owner as MutableState<Boolean>).value = if (booleanValue) {
+                    (((callback as State<*>).value as (Any?, Any?) -> Any?).invoke(input.first.invoke(), input.second.value) as Boolean)
                 } else {
                     // A false input yields false without invoking the callback.
                     false
@@ -52,10 +66,11 @@ class ServiceStateHandler(
             }
 
             2 -> {
-                val downstream = owner as ValueCollector
+                @Suppress("UNCHECKED_CAST")
+                val downstream = owner as FlowCollector<Any?>
                 var event: ObjectValue = value as ObjectValue
                 val engineHolder = scope as EngineHolder
-                val backend = callback as StringHolder
+                val backend = callback as PortForwarder2
 
                 // Stop requests from a backend other than the current one become a plain stop;
                 // the current engine may demote them to a continue
@@ -74,53 +89,58 @@ class ServiceStateHandler(
                         }
                     }
                 }
-                downstream.invoke(event)
+                downstream.emit(event)
             }
 
             3 -> {
                 // Skips values while the predicate holds, then forwards everything
-                val flag = owner as FlagHolder2
+                val flag = owner as Ref.BooleanRef
                 // Once set, the predicate is never evaluated again.
-                if (flag.isSet) {
-                    return (scope as ValueCollector).invoke(value)
+                @Suppress("UNCHECKED_CAST")
+                if (flag.element) {
+                    return (scope as FlowCollector<Any?>).emit(value)
                 }
-                val predicate = callback as SuspendFunction1<Any?, Boolean>
+                @Suppress("UNCHECKED_CAST")
+                val predicate = callback as suspend (Any?) -> Boolean
                 if (!predicate.invoke(value)) {
-                    flag.isSet = true
-                    return (scope as ValueCollector).invoke(value)
+                    flag.element = true
+                    @Suppress("UNCHECKED_CAST")
+                    return (scope as FlowCollector<Any?>).emit(value)
                 }
             }
 
             4 -> {
-                val eventState = value as EventState
+                val eventState = value
                 // Values are forwarded only while the list holds more than one element; the flag
                 // is set before sending.
-                if (((owner as StateFlowHolder).value as List<*>).size > 1) {
-                    (scope as StateFlowHolder).value = true
-                    (callback as ListenerSink).send(eventState.payload)
+                if (((owner as State<*>).value as List<*>).size > 1) {
+                    @Suppress("UNCHECKED_CAST")
+                    (scope as MutableState<Boolean>).value = true
+                    @Suppress("UNCHECKED_CAST")
+                    (callback as SendChannel<Any?>).send(eventState)
                 }
             }
 
             5 -> {
                 val event = value as ObjectValue
                 val service = callback as PodroidService
-                val resumeSeen = scope as FlagHolder2
-                val firstSeen = owner as FlagHolder2
+                val resumeSeen = scope as Ref.BooleanRef
+                val firstSeen = owner as Ref.BooleanRef
                 // The first event only records state and never stops the service, even when it is
                 // a stop request; later events decide stopping.
-                if (!firstSeen.isSet) {
-                    firstSeen.isSet = true
+                if (!firstSeen.element) {
+                    firstSeen.element = true
                     if (event is ContinueEvent || event is BooleanMarker) {
-                        resumeSeen.isSet = true
+                        resumeSeen.element = true
                     }
                 } else {
                     if (event is ContinueEvent || event is BooleanMarker) {
-                        resumeSeen.isSet = true
+                        resumeSeen.element = true
                     } else {
                         if (event is StopEvent) {
                             // A plain stop only ends the service once it has been running
-                            if (resumeSeen.isSet) {
-                                val runState = PodroidService.runState
+                            if (resumeSeen.element) {
+                                val runState = PodroidService.initMarker
                                 service.cleanup()
                                 // From API 33 the int-flag overload is used; flag 1 removes the
                                 // notification, matching true in the older call.
@@ -133,7 +153,7 @@ class ServiceStateHandler(
                             }
                         } else {
                             if (event is StopRequestEvent || event is StopRequestEventAlt) {
-                                val runState = PodroidService.runState
+                                val runState = PodroidService.initMarker
                                 service.cleanup()
                                 if (Build.VERSION.SDK_INT >= 33) {
                                     service.stopForeground(1)
@@ -144,7 +164,7 @@ class ServiceStateHandler(
                             } else {
                                 // Every event after the first that is not a continue,
                                 // BooleanMarker, StopEvent or stop request reaches this call.
-                                CoroutineErrors.noBranchMatched()
+                                throw NoWhenBranchMatchedException()
                             }
                         }
                     }
@@ -152,15 +172,18 @@ class ServiceStateHandler(
             }
 
             6 -> {
-                val downstream = owner as ValueCollector
-                val mapped = (value as ActionRunner).execute(scope as ActionContext)
+                @Suppress("UNCHECKED_CAST")
+                val downstream = owner as FlowCollector<Any?>
+                @Suppress("UNCHECKED_CAST")
+                val mapped = (value as (Any?) -> Any?).invoke(scope)
                 // A null result from execute is replaced by callback as the default.
                 val result = mapped ?: callback
-                downstream.invoke(result)
+                downstream.emit(result)
             }
 
             else -> {
-                FlowMerge.emitInContext(owner as CoroutineContextHolder, value, scope, callback as ServiceCoroutine)
+                @Suppress("UNCHECKED_CAST")
+                withContext(owner as CoroutineContext) { (callback as suspend (Any?) -> Unit).invoke(value) }
             }
         }
     }

@@ -1,12 +1,14 @@
 package unnamed;
 
-public final class StateMachineContinuation extends ContinuationImplBase {
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class StateMachineContinuation extends ContinuationImpl {
     public PortForward forward;
     public Object result;
     public int label;
     public final UmlEngine engine;
 
-    public StateMachineContinuation(UmlEngine umlEngine, ContinuationImplBase continuation) {
+    public StateMachineContinuation(UmlEngine umlEngine, ContinuationImpl continuation) {
         super(continuation);
         this.engine = umlEngine;
     }

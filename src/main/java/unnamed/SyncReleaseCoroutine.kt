@@ -1,7 +1,10 @@
 package unnamed
 
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.DisposableHandle
 import kotlinx.coroutines.awaitCancellation
 import kotlinx.coroutines.coroutineScope
+import kotlin.coroutines.Continuation
 
 // waits until cancelled, then releases the pending vector if it still belongs to this run
 suspend fun syncRelease(state: VectorAnimationState, expected: Long): Nothing {
@@ -10,21 +13,41 @@ suspend fun syncRelease(state: VectorAnimationState, expected: Long): Nothing {
     } finally {
         // The vector is taken out under the lock but released after it, so release() runs without
         // state.lock held.
-        var released: PaintSource? = null
+        var released: DisposableHandle? = null
         synchronized(state.lock) {
             // A changed durationNanos means another run owns latestVector, which is then left
             // alone.
             if (state.durationNanos == expected) {
-                released = state.latestVector
+                released = state.latestVector as DisposableHandle?
                 state.latestVector = null
             }
         }
-        released?.release()
+        released?.dispose()
     }
 }
 
 suspend fun syncReleaseInScope(state: VectorAnimationState, expected: Long) {
     coroutineScope {
-        timeoutCoroutine(state, expected)
+        SyncReleaseCoroutine(state, expected, null, 0).invoke(this)
+    }
+}
+
+/**
+ * One run of the guest's request server held by [state] (the service's VectorAnimationState),
+ * generation [generation]: kind 1 serves (HostRequestServer), kind 0 only waits to release what
+ * the run registered.
+ */
+class SyncReleaseCoroutine(
+    private val state: VectorAnimationState,
+    private val generation: Long,
+    @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?,
+    private val kind: Int,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        if (kind == 0) {
+            syncRelease(state, generation)
+        } else {
+            HostRequestServer(state, generation).run()
+        }
     }
 }

@@ -4,12 +4,21 @@
  * typeface synthesis, file error reports, handler creation, and a set of composables for a
  * virtual-machine home screen. Packed Long values hold two 32-bit halves, the first in the upper
  * bits, and Float halves are read back with Float.fromBits. Every composable builds a dirty word
- * from its changed argument plus one change test per parameter, passes it to composer.O to choose
- * between the body and the skip path, and ends by giving composer.r() a lambda that replays the
+ * from its changed argument plus one change test per parameter, passes it to composer.shouldExecute to choose
+ * between the body and the skip path, and ends by giving composer.endRestartGroup() a lambda that replays the
  * call with the caller's original changed value. HomeScreen reads the view model's flows and hands
  * derived values to its content lambda. VmActions hands its backup and status pair to
  * BackupStatusButtons with its change bits shifted into that function's layout.
  */
+@file:Suppress(
+    "INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PARAMETER_TYPE", "EXPOSED_FUNCTION_RETURN_TYPE",
+    "UNCHECKED_CAST"
+)
+@file:OptIn(
+    androidx.compose.runtime.InternalComposeApi::class, androidx.compose.runtime.ExperimentalComposeApi::class,
+    androidx.compose.foundation.ExperimentalFoundationApi::class
+)
+
 package unnamed
 
 import android.content.Context
@@ -23,7 +32,83 @@ import android.text.TextPaint
 import android.text.style.MetricAffectingSpan
 import android.util.Log
 import android.view.DragEvent
-import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.compose.animation.core.InfiniteRepeatableSpec
+import androidx.compose.animation.core.InfiniteTransition
+import androidx.compose.animation.core.VectorConverter
+import androidx.compose.foundation.ScrollState
+import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.RowColumnMeasurePolicy
+import androidx.compose.foundation.layout.RowScopeInstance
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.rowColumnParentData
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.weight
+import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.lazy.layout.LazyLayoutItemProvider
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.foundation.text.ceilToIntPx
+import androidx.compose.material3.ColorScheme
+import androidx.compose.material3.LocalColorScheme
+import androidx.compose.material3.LocalTypography
+import androidx.compose.material3.Typography
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.DisposableEffectResult
+import androidx.compose.runtime.DisposableEffectScope
+import androidx.compose.runtime.MutableIntState
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.Updater
+import androidx.compose.runtime.internal.composableLambda
+import androidx.compose.runtime.mutableIntStateOf
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.neverEqualPolicy
+import androidx.compose.runtime.saveable.SaveableStateHolder
+import androidx.compose.runtime.updateChangedFlags
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draganddrop.DragAndDropEvent
+import androidx.compose.ui.draganddrop.toAndroidDragEvent
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.geometry.toStringAsFixed
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.RectangleShape
+import androidx.compose.ui.graphics.SolidColor
+import androidx.compose.ui.graphics.StrokeJoin
+import androidx.compose.ui.graphics.vector.DefaultFillType
+import androidx.compose.ui.graphics.vector.ImageVector
+import androidx.compose.ui.graphics.vector.PathBuilder
+import androidx.compose.ui.graphics.vector.PathNode
+import androidx.compose.ui.input.pointer.PointerInputChange
+import androidx.compose.ui.input.pointer.PointerType
+import androidx.compose.ui.layout.Measurable
+import androidx.compose.ui.layout.MeasureResult
+import androidx.compose.ui.layout.MeasureScope
+import androidx.compose.ui.layout.Placeable
+import androidx.compose.ui.materialize
+import androidx.compose.ui.node.ComposeUiNode
+import androidx.compose.ui.node.LookaheadDelegate
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.semantics.Role
+import androidx.compose.ui.text.font.Font
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.Constraints
+import androidx.compose.ui.unit.dp
+import androidx.datastore.core.DataMigration
+import androidx.datastore.core.InitializerApi
+import androidx.datastore.preferences.core.Preferences
+import androidx.datastore.preferences.core.emptyPreferences
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.HasDefaultViewModelProviderFactory
+import androidx.lifecycle.compose.LocalLifecycleOwner
+import androidx.lifecycle.viewmodel.CreationExtras
+import androidx.navigation.compose.ComposeNavGraphNavigator
+import androidx.navigation.compose.ComposeNavigator
+import androidx.navigation.compose.DialogNavigator
+import androidx.navigation.NavHostController
 import com.misatro.podroid.R
 import java.io.File
 import java.io.IOException
@@ -39,11 +124,11 @@ import java.util.regex.Matcher
  */
 abstract class UiUtilsBase {
 
-    abstract fun bounds(): pn1
+    abstract fun bounds(): androidx.compose.ui.geometry.Rect
 
     abstract fun onError(error: Throwable)
 
-    abstract fun onMatch(match: k4)
+    abstract fun onMatch(match: MatchResult)
 
     companion object {
         const val ZERO = 0
@@ -51,10 +136,10 @@ abstract class UiUtilsBase {
         // Set by desktopWindowsIcon on its first call and never cleared here, so every later call
         // returns this same object.
         @JvmField
-        var cachedDesktopWindowsIcon: il0? = null
+        var cachedDesktopWindowsIcon: ImageVector? = null
 
         @JvmField
-        var cachedDesktopWindowsIconSecond: il0? = null
+        var cachedDesktopWindowsIconSecond: ImageVector? = null
 
         // Returns a Rect whose right edge is the summed width of [start, end) and whose top and
         // bottom cover every styled run. Plain text, or Spanned text with no MetricAffectingSpan
@@ -129,53 +214,54 @@ abstract class UiUtilsBase {
         }
 
         // Builds the vector image on the first call from a fixed path in a 24 by 24 viewport with
-        // fill x32(no.b), stores it in cachedDesktopWindowsIcon, and returns the stored object on
+        // fill SolidColor(Color.Black), stores it in cachedDesktopWindowsIcon, and returns the stored object on
         // every later call without rebuilding it.
         @JvmStatic
-        fun desktopWindowsIcon(): il0 {
+        fun desktopWindowsIcon(): ImageVector {
             val cached = cachedDesktopWindowsIcon
             if (cached != null) {
                 return cached
             }
-            val builder = hl0("Filled.DesktopWindows", 24.0f, 24.0f, 24.0f, 24.0f, 0L, 0, false, 96)
-            pk2.a
-            val fill = x32(no.b)
-            val path = ay(1)
-            path.i(20.0f, 3.0f)
-            path.e(4.0f)
-            path.c(2.9f, 3.0f, 2.0f, 3.9f, 2.0f, 5.0f)
-            path.k(10.0f)
-            path.d(0.0f, 1.1f, 0.9f, 2.0f, 2.0f, 2.0f)
-            path.f(6.0f)
-            path.k(2.0f)
-            path.e(8.0f)
-            path.k(2.0f)
-            path.f(8.0f)
-            path.k(-2.0f)
-            path.f(-2.0f)
-            path.k(-2.0f)
-            path.f(6.0f)
-            path.d(1.1f, 0.0f, 2.0f, -0.9f, 2.0f, -2.0f)
-            val node = if1(5.0f)
-            // The list in path.a receives the if1(5.0f) node directly, between the d(...) call and
-            // the final c(...) call. That same list is what hl0.a later adds to builder.
-            val nodes = path.a
+            val builder = ImageVector.Builder("Filled.DesktopWindows", 24.0f.dp, 24.0f.dp, 24.0f, 24.0f, autoMirror = false)
+            DefaultFillType
+            val fill = SolidColor(Color.Black)
+            val path = PathBuilder()
+            path.moveTo(20.0f, 3.0f)
+            path.horizontalLineTo(4.0f)
+            path.curveTo(2.9f, 3.0f, 2.0f, 3.9f, 2.0f, 5.0f)
+            path.verticalLineToRelative(10.0f)
+            path.curveToRelative(0.0f, 1.1f, 0.9f, 2.0f, 2.0f, 2.0f)
+            path.horizontalLineToRelative(6.0f)
+            path.verticalLineToRelative(2.0f)
+            path.horizontalLineTo(8.0f)
+            path.verticalLineToRelative(2.0f)
+            path.horizontalLineToRelative(8.0f)
+            path.verticalLineToRelative(-2.0f)
+            path.horizontalLineToRelative(-2.0f)
+            path.verticalLineToRelative(-2.0f)
+            path.horizontalLineToRelative(6.0f)
+            path.curveToRelative(1.1f, 0.0f, 2.0f, -0.9f, 2.0f, -2.0f)
+            val node = PathNode.VerticalTo(5.0f)
+            // The list in path.nodes receives the VerticalTo(5.0f) node directly, between the
+            // curveToRelative(...) call and the final curveTo(...) call. That same list is what
+            // addPath later adds to builder.
+            val nodes = path.nodes as MutableList<PathNode>
             nodes.add(node)
-            path.c(22.0f, 3.9f, 21.1f, 3.0f, 20.0f, 3.0f)
-            hl0.a(builder, nodes, fill)
-            val icon = builder.b()
+            path.curveTo(22.0f, 3.9f, 21.1f, 3.0f, 20.0f, 3.0f)
+            builder.addPath(nodes, fill = fill, strokeLineJoin = StrokeJoin.Bevel, strokeLineMiter = 1.0f)
+            val icon = builder.build()
             cachedDesktopWindowsIcon = icon
             return icon
         }
 
         /** Packs the drag event's x and y into one long, x in the upper 32 bits. */
         @JvmStatic
-        fun dragEventPosition(event: wz0): Long {
-            // The cast requires event.f to hold a DragEvent; anything else throws
+        fun dragEventPosition(event: DragAndDropEvent): Long {
+            // The cast requires event.toAndroidDragEvent() to be a DragEvent; anything else throws
             // ClassCastException. For example, x = 1.0f (bits 0x3F800000) and y = 2.0f (bits
             // 0x40000000) pack to 0x3F80000040000000. Masking y with 0xffffffffL keeps the sign
             // bit of a negative y out of the upper half.
-            val dragEvent = event.f as DragEvent
+            val dragEvent = event.toAndroidDragEvent() as DragEvent
             val x = dragEvent.x
             val y = dragEvent.y
             return (x.toRawBits().toLong() shl 32) or (y.toRawBits().toLong() and 0xffffffffL)
@@ -183,14 +269,14 @@ abstract class UiUtilsBase {
 
         /** Walks up the node tree to the topmost node and returns its coordinates. */
         @JvmStatic
-        fun findRootCoordinates(coordinates: fz0): fz0 {
-            var node = coordinates.s.s
-            while (node.u()?.m != null) {
-                node = node.u()!!.m!!
+        fun findRootCoordinates(coordinates: LookaheadDelegate): LookaheadDelegate {
+            var node = coordinates.coordinator.layoutNode
+            while (node.parent?.lookaheadRoot != null) {
+                node = node.parent!!.lookaheadRoot!!
             }
-            // The loop stops at the first node whose u()?.m is null. The !! here throws
-            // NullPointerException when T0() yields null for that topmost node.
-            return node.K.d.T0()!!
+            // The loop stops at the first node whose parent?.lookaheadRoot is null. The !! here
+            // throws NullPointerException when lookaheadDelegate is null for that topmost node.
+            return node.nodes.outerCoordinator.lookaheadDelegate!!
         }
 
         // Inverts a 4 by 4 matrix stored as 16 floats. It uses the six 2 by 2 minors of the first
@@ -269,13 +355,13 @@ abstract class UiUtilsBase {
 
         /** True when the change's position lies outside the given size widened by the padding. */
         @JvmStatic
-        fun isOutOfBounds(change: pi1, size: Long, padding: Long): Boolean {
-            // The padding counts only when change.i equals 1; any other value scales it by zero
+        fun isOutOfBounds(change: PointerInputChange, size: Long, padding: Long): Boolean {
+            // The padding counts only when change.type is Touch (1); any other value scales it by zero
             // and leaves the bare size. Example with size 100 by 50, padding 10 by 10 and x = 105:
-            // with i == 1 the limit is 110 and the point is inside, otherwise the limit is 100 and
+            // with Touch the limit is 110 and the point is inside, otherwise the limit is 100 and
             // it is outside.
-            val usePadding = if (change.i == 1) 1 else 0
-            val position = change.c
+            val usePadding = if (change.type == PointerType.Touch) 1 else 0
+            val position = change.position.packedValue
             val x = Float.fromBits((position shr 32).toInt())
             val y = Float.fromBits((position and 0xffffffffL).toInt())
             val paddingX = Float.fromBits((padding shr 32).toInt())
@@ -291,26 +377,26 @@ abstract class UiUtilsBase {
         /** Measures the children between the indices, giving weighted ones the space left by the others. */
         @JvmStatic
         fun measureWeightedChildren(
-            policy: jq1,
+            policy: RowColumnMeasurePolicy,
             mainAxisMin: Int,
             crossAxisMin: Int,
             mainAxisMax: Int,
             crossAxisMax: Int,
             spacing: Int,
-            scope: y01,
+            scope: MeasureScope,
             measurables: List<*>,
-            placeables: Array<hg1?>,
+            placeables: Array<Placeable?>,
             startIndex: Int,
             endIndex: Int,
             offsets: IntArray?,
             lineIndex: Int
-        ): x01 {
+        ): MeasureResult {
             // Makes two passes over [startIndex, endIndex). First, children with weight ≤ 0 are
             // measured against whatever main-axis space is still free. Then the space left, minus
             // the gaps between weighted children, is split among the weighted children in
             // proportion to their weights. Main sizes go into mainSizes indexed from startIndex,
-            // placeables are written back into the caller's array, policy.f turns the sizes into
-            // positions, and policy.j builds the result.
+            // placeables are written back into the caller's array, policy.populateMainAxisPositions
+            // turns the sizes into positions, and policy.placeHelper builds the result.
             val spacingLong = spacing.toLong()
             // count may be zero. The loops then do nothing, and the main size falls back to
             // mainAxisMin.
@@ -322,8 +408,8 @@ abstract class UiUtilsBase {
             var lastSpacing = 0
             var totalWeight = 0.0f
             for (index in startIndex until endIndex) {
-                val measurable = measurables[index] as r01
-                val weight = hu.H(hu.G(measurable))
+                val measurable = measurables[index] as Measurable
+                val weight = measurable.rowColumnParentData.weight
                 if (weight > 0.0f) {
                     totalWeight += weight
                     weightedCount++
@@ -342,10 +428,10 @@ abstract class UiUtilsBase {
                         } else {
                             maxMain = if (remaining < 0) 0 else remaining
                         }
-                        placeable = measurable.f(policy.g(0, maxMain, crossAxisMax, false))
+                        placeable = measurable.measure(policy.createConstraints(0, maxMain, crossAxisMax, false))
                     }
-                    val mainSize = policy.i(placeable)
-                    val crossSize = policy.h(placeable)
+                    val mainSize = policy.run { placeable.mainAxisSize() }
+                    val crossSize = policy.run { placeable.crossAxisSize() }
                     mainSizes[index - startIndex] = mainSize
                     var left = remaining - mainSize
                     if (left < 0) {
@@ -383,16 +469,16 @@ abstract class UiUtilsBase {
                 // three weights of 1 gives weightUnit 3.33, rounded shares of 3, and a remainder
                 // of 1.
                 for (index in startIndex until endIndex) {
-                    remainder -= Math.round(hu.H(hu.G(measurables[index] as r01)) * weightUnit).toLong()
+                    remainder -= Math.round((measurables[index] as Measurable).rowColumnParentData.weight * weightUnit).toLong()
                 }
                 var weightedMain = 0
                 for (index in startIndex until endIndex) {
                     if (placeables[index] == null) {
-                        val measurable = measurables[index] as r01
-                        val data = hu.G(measurable)
-                        val weight = hu.H(data)
+                        val measurable = measurables[index] as Measurable
+                        val data = measurable.rowColumnParentData
+                        val weight = data.weight
                         if (!(weight > 0.0f)) {
-                            um0.b("All weights <= 0 should have placeables")
+                            androidx.compose.foundation.layout.internal.throwIllegalStateException("All weights <= 0 should have placeables")
                         }
                         // The rounding error is handed out one unit at a time, in index order.
                         // Continuing the example, the first weighted child gets 3 + 1 = 4 and
@@ -404,14 +490,14 @@ abstract class UiUtilsBase {
                         // A share can go below zero only through a negative adjustment, and it is
                         // floored at 0 before measuring.
                         val max = Math.max(0, size)
-                        // When data is null or data.b is true, and the share is finite, the child
+                        // When data is null or data.fill is true, and the share is finite, the child
                         // is measured with its minimum main size equal to the share. Otherwise the
                         // minimum is 0 and the child may end up smaller than its share.
-                        val placeable = measurable.f(
-                            policy.g(if ((data?.b ?: true) && max != Int.MAX_VALUE) max else 0, max, crossAxisMax, true)
+                        val placeable = measurable.measure(
+                            policy.createConstraints(if ((data?.fill ?: true) && max != Int.MAX_VALUE) max else 0, max, crossAxisMax, true)
                         )
-                        val mainSize = policy.i(placeable)
-                        val crossSize = policy.h(placeable)
+                        val mainSize = policy.run { placeable.mainAxisSize() }
+                        val crossSize = policy.run { placeable.crossAxisSize() }
                         mainSizes[index - startIndex] = mainSize
                         weightedMain += mainSize
                         maxCrossSize = Math.max(maxCrossSize, crossSize)
@@ -435,42 +521,43 @@ abstract class UiUtilsBase {
             val mainSize = Math.max(if (total < 0) 0 else total, mainAxisMin)
             val crossSize = Math.max(maxCrossSize, Math.max(crossAxisMin, 0))
             val positions = IntArray(count)
-            // policy.f fills positions from mainSizes and the total mainSize. Both arrays are
+            // policy.populateMainAxisPositions fills positions from mainSizes and the total mainSize. Both arrays are
             // indexed from 0, matching the index - startIndex used above.
-            policy.f(mainSize, mainSizes, positions, scope)
-            return policy.j(placeables, scope, positions, mainSize, crossSize, offsets, lineIndex, startIndex, endIndex)
+            policy.populateMainAxisPositions(mainSize, mainSizes, positions, scope)
+            // This version places no children by alignment line, so the line offset is 0.
+            return policy.placeHelper(placeables, scope, 0, positions, mainSize, crossSize, offsets, lineIndex, startIndex, endIndex)
         }
 
         // keys starts as a fresh empty LinkedHashMap and nothing is put into it. So an empty map
         // yields an empty list without predicate ever being called. A non-empty map makes the
         // method assert that the first entry's value is not null, throwing NullPointerException if
-        // it is, then call he.s() and return null.
+        // it is, then throw ClassCastException (the return null after it is never reached).
         @JvmStatic
-        fun filteredKeys(map: Map<*, *>, predicate: ef0): ArrayList<Any?>? {
+        fun filteredKeys(map: Map<*, *>, predicate: Function1<Any?, Any?>): ArrayList<Any?>? {
             val keys = LinkedHashMap<Any?, Any?>()
             val iterator = map.entries.iterator()
             if (!iterator.hasNext()) {
                 val result = ArrayList<Any?>()
                 for (key in keys.keys) {
-                    if (predicate.i(key as String) as Boolean) {
+                    if (predicate.invoke(key as String) as Boolean) {
                         result.add(key)
                     }
                 }
                 return result
             }
             iterator.next().value!!
-            he.s()
+            throw ClassCastException()
             return null
         }
 
-        // Returns the packed difference h91.d(change.c, change.g), or 0 when change.b() is true
-        // and ignoreConsumed is false. With ignoreConsumed set, the delta is returned whatever b()
-        // gives.
+        // Returns the packed difference change.position - change.previousPosition, or 0 when
+        // change.isConsumed is true and ignoreConsumed is false. With ignoreConsumed set, the
+        // delta is returned whatever isConsumed gives.
         @JvmStatic
-        fun positionDelta(change: pi1, ignoreConsumed: Boolean): Long {
-            val previous = change.g
-            val delta = h91.d(change.c, previous)
-            if (!ignoreConsumed && change.b()) {
+        fun positionDelta(change: PointerInputChange, ignoreConsumed: Boolean): Long {
+            val previous = change.previousPosition
+            val delta = (change.position - previous).packedValue
+            if (!ignoreConsumed && change.isConsumed) {
                 return 0L
             }
             return delta
@@ -478,19 +565,19 @@ abstract class UiUtilsBase {
 
         /** Applies fake bold and italic to a typeface when the font itself lacks them. */
         @JvmStatic
-        fun applySynthesis(flags: Int, font: Any?, fontData: g7, weight: je0, style: Int): Any? {
+        fun applySynthesis(flags: Int, font: Any?, fontData: Font, weight: FontWeight, style: Int): Any? {
             // Anything that is not a Typeface, including null, is returned unchanged.
             if (font !is Typeface) {
                 return font
             }
             val synthesizeWeight: Boolean
             // Bit 1 of flags allows weight synthesis and bit 2 allows style synthesis. Weight is
-            // synthesized only when ep0.f(fontData.b, weight) is false, the requested weight
-            // compares at or above je0.h, and the font's own weight value e is below that of
-            // je0.h. Style is synthesized only when bit 2 is set and style is not 0.
-            if ((flags and 1) != 0 && !ep0.f(fontData.b, weight)) {
-                val bold = je0.h
-                synthesizeWeight = weight.a(bold) >= 0 && ep0.p(fontData.b.e, bold.e) < 0
+            // synthesized only when fontData.weight == weight is false, the requested weight
+            // compares at or above W600, and the font's own weight value is below that of
+            // W600. Style is synthesized only when bit 2 is set and style is not 0.
+            if ((flags and 1) != 0 && !(fontData.weight == weight)) {
+                val bold = FontWeight.W600
+                synthesizeWeight = weight.compareTo(bold) >= 0 && fontData.weight.weight.compareTo(bold.weight) < 0
             } else {
                 synthesizeWeight = false
             }
@@ -516,70 +603,71 @@ abstract class UiUtilsBase {
                 }
                 return Typeface.create(font, typefaceStyle)
             }
-            // From API 28 the exact weight is passed: weight.e when synthesizing, otherwise the
-            // font's own fontData.b.e, so adding italic alone keeps the font's weight.
-            val finalWeight = if (synthesizeWeight) weight.e else fontData.b.e
+            // From API 28 the exact weight is passed: weight.weight when synthesizing, otherwise
+            // the font's own fontData.weight.weight, so adding italic alone keeps the font's weight.
+            val finalWeight = if (synthesizeWeight) weight.weight else fontData.weight.weight
             val italic = synthesizeStyle && style == 1
             return Typeface.create(font, finalWeight, italic)
         }
 
         // Splits the packed value into two Float halves. Equal halves print once, so 4.0 and 4.0
         // give the circular form, while 4.0 and 2.0 give the elliptical form with both values
-        // formatted by ys.W.
+        // formatted by toStringAsFixed(1).
         @JvmStatic
         fun cornerRadiusToString(cornerRadius: Long): String {
             val xBits = (cornerRadius shr 32).toInt()
             val x = Float.fromBits(xBits)
             val yBits = (cornerRadius and 0xffffffffL).toInt()
             return if (x == Float.fromBits(yBits)) {
-                "CornerRadius.circular(" + ys.W(Float.fromBits(xBits)) + ")"
+                "CornerRadius.circular(" + Float.fromBits(xBits).toStringAsFixed(1) + ")"
             } else {
-                "CornerRadius.elliptical(" + ys.W(Float.fromBits(xBits)) + ", " + ys.W(Float.fromBits(yBits)) + ")"
+                "CornerRadius.elliptical(" + Float.fromBits(xBits).toStringAsFixed(1) + ", " + Float.fromBits(yBits).toStringAsFixed(1) + ")"
             }
         }
 
-        // Draws a full-width bs2.d card, with an outer modifier given 12.0f through p01.Z, colored
-        // from the r entry of the current so palette via ch2.t, and holding the fixed content
-        // ep0.s. It has no parameters of its own, so the second argument of composer.O is false
-        // only when changed is 0. gr(changed) replays it with that same value.
+        // Draws a full-width Card, with an outer modifier given 12.0f bottom padding, colored from
+        // the surfaceVariant entry of the current ColorScheme via cardColors, and holding the fixed
+        // content HomeParts.STATIC_CARD (kind 0). It has no parameters of its own, so the first argument of
+        // composer.shouldExecute is false only when changed is 0. The replay lambda replays it
+        // with that same value.
         @JvmStatic
-        fun StaticContentCard(changed: Int, composer: ms) {
-            composer.X(-126771422)
-            if (composer.O(changed and 1, changed != 0)) {
-                bs2.d(
-                    p01.Z(v02.b(k21.a, 1.0f), 0.0f, 0.0f, 0.0f, 12.0f, 7), null,
-                    ch2.t((composer.j(uo.a) as so).r, composer), null, null, ep0.s, composer, 196608, 26
+        fun StaticContentCard(changed: Int, composer: Composer) {
+            composer.startRestartGroup(-126771422)
+            if (composer.shouldExecute(changed != 0, changed and 1)) {
+                ComposeCalls.Card(
+                    Modifier.fillMaxWidth(1.0f).padding(0.0f.dp, 0.0f.dp, 0.0f.dp, 12.0f.dp), null,
+                    ComposeCalls.cardColors((composer.consume(LocalColorScheme) as ColorScheme).surfaceVariant.value.toLong(), 0L, 0L, 0L, composer, 0, 14), null, null, HomeParts.STATIC_CARD, composer, 196608, 26
                 )
             } else {
-                com.misatro.podroid.R()
+                composer.skipToGroupEnd()
             }
-            val scope = composer.r()
+            val scope = composer.endRestartGroup()
             if (scope != null) {
-                scope.d = gr(changed)
+                scope.updateScope { c: Composer, _: Int -> StaticContentCard(updateChangedFlags(changed or 1), c) }
             }
         }
 
         @JvmStatic
-        fun ContentCard(onAction: te0, composer: ms, changed: Int) {
-            composer.X(-746277901)
-            // Bits 1-3 hold onAction's change state: 4 when composer.h reports a change and 2 when
+        fun ContentCard(onAction: Function0<Unit>, composer: Composer, changed: Int) {
+            composer.startRestartGroup(-746277901)
+            // Bits 1-3 hold onAction's change state: 4 when composer.changedInstance reports a change and 2 when
             // not, ORed with changed. (dirty and 3) != 2 is false only when bit 0 is clear and the
             // value is 2, for example with changed = 0 and an unchanged onAction.
-            val dirty = (if (composer.h(onAction)) 4 else 2) or changed
-            if (composer.O(dirty and 1, (dirty and 3) != 2)) {
-                bs2.d(
-                    p01.Z(v02.b(k21.a, 1.0f), 0.0f, 0.0f, 0.0f, 12.0f, 7), null,
-                    ch2.t((composer.j(uo.a) as so).r, composer), null, null,
-                    p01.c0(836708929, mn(onAction, 1), composer), composer, 196608, 26
+            val dirty = (if (composer.changedInstance(onAction)) 4 else 2) or changed
+            if (composer.shouldExecute((dirty and 3) != 2, dirty and 1)) {
+                ComposeCalls.Card(
+                    Modifier.fillMaxWidth(1.0f).padding(0.0f.dp, 0.0f.dp, 0.0f.dp, 12.0f.dp), null,
+                    ComposeCalls.cardColors((composer.consume(LocalColorScheme) as ColorScheme).surfaceVariant.value.toLong(), 0L, 0L, 0L, composer, 0, 14), null, null,
+                    composableLambda(composer, 836708929, true, HomeParts(1, onAction)), composer, 196608, 26
                 )
             } else {
-                com.misatro.podroid.R()
+                composer.skipToGroupEnd()
             }
-            val scope = composer.r()
+            val scope = composer.endRestartGroup()
             if (scope != null) {
                 // The replay lambda receives the caller's changed rather than dirty, so a replay
                 // runs the change test again.
-                scope.d = cu(onAction, changed, 3)
+                scope.updateScope { c: Composer, _: Int -> ContentCard(onAction, c, updateChangedFlags(changed or 1)) }
             }
         }
 
@@ -588,223 +676,224 @@ abstract class UiUtilsBase {
             isRunning: Boolean,
             isStarting: Boolean,
             isStopping: Boolean,
-            state: an2,
-            onStart: te0,
-            onStop: te0,
-            onRestart: te0,
-            onOpenTerminal: te0,
-            onBackup: te0,
-            onStatus: te0,
-            composer: ms,
+            state: ObjectValue,
+            onStart: Function0<Unit>,
+            onStop: Function0<Unit>,
+            onRestart: Function0<Unit>,
+            onOpenTerminal: Function0<Unit>,
+            onBackup: Function0<Unit>,
+            onStatus: Function0<Unit>,
+            composer: Composer,
             changed: Int
         ) {
-            composer.X(1308614029)
+            composer.startRestartGroup(1308614029)
             // Each of the ten parameters owns three bits starting at bit 1. A slot gets one value
-            // when composer.g, f or h reports a change and half of that value otherwise: isRunning
+            // when composer.changed or changedInstance reports a change and half of that value otherwise: isRunning
             // uses 4 or 2, isStarting 32 or 16, up to onStatus at 536870912 or 268435456.
-            val dirty = changed or (if (composer.g(isRunning)) 4 else 2) or (if (composer.g(isStarting)) 32 else 16) or
-                (if (composer.g(isStopping)) 256 else 128) or (if (composer.f(state)) 2048 else 1024) or
-                (if (composer.h(onStart)) 16384 else 8192) or (if (composer.h(onStop)) 131072 else 65536) or
-                (if (composer.h(onRestart)) 1048576 else 524288) or (if (composer.h(onOpenTerminal)) 8388608 else 4194304) or
-                (if (composer.h(onBackup)) 67108864 else 33554432) or (if (composer.h(onStatus)) 536870912 else 268435456)
+            val dirty = changed or (if (composer.changed(isRunning)) 4 else 2) or (if (composer.changed(isStarting)) 32 else 16) or
+                (if (composer.changed(isStopping)) 256 else 128) or (if (composer.changed(state)) 2048 else 1024) or
+                (if (composer.changedInstance(onStart)) 16384 else 8192) or (if (composer.changedInstance(onStop)) 131072 else 65536) or
+                (if (composer.changedInstance(onRestart)) 1048576 else 524288) or (if (composer.changedInstance(onOpenTerminal)) 8388608 else 4194304) or
+                (if (composer.changedInstance(onBackup)) 67108864 else 33554432) or (if (composer.changedInstance(onStatus)) 536870912 else 268435456)
             // The mask keeps bit 0 and the low bit of each slot. 306783378 has every slot's low
             // bit set and bit 0 clear, which is exactly dirty when changed is 0 and all ten tests
             // report no change.
-            if (composer.O(dirty and 1, (0x12492493 and dirty) != 306783378)) {
+            if (composer.shouldExecute((0x12492493 and dirty) != 306783378, dirty and 1)) {
                 // The branch order sets precedence: isStopping wins over isRunning, which wins
-                // over isStarting. A failed vm2 state is checked only when none of the three flags
+                // over isStarting. A failed StopRequestEventAlt state is checked only when none of the three flags
                 // is set.
                 if (isStopping) {
-                    composer.W(-497296053)
-                    val label = ks1.w(R.string.stopping_action, composer)
-                    var noOp = composer.L()
-                    // The no-op action y2(20) is created only when composer.L() yields the gs.a
-                    // sentinel and is then stored with g0, so the button receives the stored
-                    // object on later passes.
-                    if (noOp === gs.a) {
-                        noOp = y2(20)
-                        composer.g0(noOp)
+                    composer.startReplaceGroup(-497296053)
+                    val label = ComposeCalls.stringResource(R.string.stopping_action, composer)
+                    var noOp = composer.rememberedValue()
+                    // The no-op action HomeCallbacks(2) is created only when composer.rememberedValue()
+                    // yields the Composer.Empty sentinel and is then stored with updateRememberedValue,
+                    // so the button receives the stored object on later passes.
+                    if (noOp === Composer.Empty) {
+                        noOp = HomeCallbacks(2)
+                        composer.updateRememberedValue(noOp)
                     }
-                    tt.g(label, noOp as te0, null, false, composer, 3120, 4)
-                    composer.p(false)
+                    HomeWidgets.PrimaryButton(label, noOp as Function0<Unit>, null, false, composer, 3120, 4)
+                    composer.endReplaceGroup()
                 } else {
-                    val modifier = k21.a
+                    val modifier = Modifier
                     if (isRunning) {
-                        composer.W(-496907561)
+                        composer.startReplaceGroup(-496907561)
                         // (dirty shr 18) and 0x70 moves onOpenTerminal's slot, bits 22-24, down to
-                        // bits 4-6, the second-argument slot of tt.g, so its change state passes
+                        // bits 4-6, the second-argument slot of PrimaryButton, so its change state passes
                         // through unchanged.
-                        tt.g(ks1.w(R.string.open_terminal, composer), onOpenTerminal, null, false, composer, (dirty shr 18) and 0x70, 12)
-                        fk2.c(composer, v02.c(modifier, 8.0f))
+                        HomeWidgets.PrimaryButton(ComposeCalls.stringResource(R.string.open_terminal, composer), onOpenTerminal, null, false, composer, (dirty shr 18) and 0x70, 12)
+                        ComposeCalls.Spacer(modifier.height(8.0f.dp), composer, 0)
                         // (dirty shr 24) and 0x7e moves onBackup's bits 25-27 to 1-3 and
                         // onStatus's bits 28-30 to 4-6, which is the layout BackupStatusButtons
                         // uses. An unchanged onBackup, 33554432, becomes 2, and a changed
                         // onStatus, 536870912, becomes 32, for a total of 34.
                         BackupStatusButtons(onBackup, onStatus, composer, (dirty shr 24) and 0x7e)
-                        fk2.c(composer, v02.c(modifier, 8.0f))
+                        ComposeCalls.Spacer(modifier.height(8.0f.dp), composer, 0)
                         // Row node holding the restart and stop buttons
-                        val rowPolicy = lq1.a(wd(8.0f, true, sd(0)), j3.o, composer, 0)
-                        // Emits a row node inline. The policy from lq1.a with 8.0f spacing, the
-                        // locals, the composite key and the materialized modifier are set through
-                        // dr1 with the bs setters, always in that order. factory is passed to
-                        // composer.k only when composer.S is true; otherwise composer.j0() is
+                        val rowPolicy = ComposeCalls.rowMeasurePolicy(Arrangement.spacedBy(8.0f.dp), Alignment.Top, composer, 0)
+                        // Emits a row node inline. The policy from rowMeasurePolicy with 8.0f spacing,
+                        // the locals, the composite key and the materialized modifier are set through
+                        // Updater with the ComposeUiNode setters, always in that order. factory is passed to
+                        // composer.createNode only when composer.inserting is true; otherwise composer.useNode() is
                         // called instead.
-                        val compositeKey = java.lang.Long.hashCode(composer.T)
-                        val locals = composer.l()
-                        val rowModifier = fs.H(composer, modifier)
-                        val factory = bs.b
-                        composer.Z()
-                        if (composer.S) {
-                            composer.k(factory)
+                        val compositeKey = java.lang.Integer.hashCode(composer.compoundKeyHash)
+                        val locals = composer.currentCompositionLocalMap
+                        val rowModifier = composer.materialize(modifier)
+                        val factory = ComposeUiNode.Constructor
+                        composer.startReusableNode()
+                        if (composer.inserting) {
+                            composer.createNode(factory)
                         } else {
-                            composer.j0()
+                            composer.useNode()
                         }
-                        dr1.O(composer, bs.f, rowPolicy)
-                        dr1.O(composer, bs.e, locals)
-                        dr1.E(composer, compositeKey, bs.g)
-                        dr1.M(composer, bs.h)
-                        dr1.O(composer, bs.d, rowModifier)
+                        Updater<ComposeUiNode>(composer).set(rowPolicy, ComposeUiNode.SetMeasurePolicy)
+                        Updater<ComposeUiNode>(composer).set(locals, ComposeUiNode.SetResolvedCompositionLocals)
+                        Updater<ComposeUiNode>(composer).set(compositeKey, ComposeUiNode.SetCompositeKeyHash)
+                        // Compose UI 1.8 sets nothing more between the key hash and the modifier.
+                        Updater<ComposeUiNode>(composer).set(rowModifier, ComposeUiNode.SetModifier)
                         // (dirty shr 15) and 0x70 brings onRestart's bits 19-21 down to 4-6, and
                         // (dirty shr 12) and 0x70 does the same for onStop's bits 16-18.
-                        tt.f(ks1.w(R.string.restart, composer), onRestart, nq1.a(1.0f), false, composer, (dirty shr 15) and 0x70, 8)
-                        tt.e(ks1.w(R.string.stop, composer), onStop, nq1.a(1.0f), false, composer, (dirty shr 12) and 0x70, 8)
-                        // p(true) pairs with the Z() that opened the row, and p(false) pairs with
-                        // this branch's W(...). Every branch pairs its own W with one p(false).
-                        composer.p(true)
-                        composer.p(false)
+                        HomeWidgets.SecondaryButton(ComposeCalls.stringResource(R.string.restart, composer), onRestart, RowScopeInstance.run { Modifier.weight(1.0f) }, false, composer, (dirty shr 15) and 0x70, 8)
+                        HomeWidgets.StopButton(ComposeCalls.stringResource(R.string.stop, composer), onStop, RowScopeInstance.run { Modifier.weight(1.0f) }, false, composer, (dirty shr 12) and 0x70, 8)
+                        // endNode() pairs with the startReusableNode() that opened the row, and
+                        // endReplaceGroup() pairs with this branch's startReplaceGroup(...). Every
+                        // branch pairs its own startReplaceGroup with one endReplaceGroup().
+                        composer.endNode()
+                        composer.endReplaceGroup()
                     } else if (isStarting) {
-                        composer.W(-496269643)
-                        tt.e(ks1.w(R.string.stop, composer), onStop, null, false, composer, (dirty shr 12) and 0x70, 12)
-                        composer.p(false)
-                    } else if (state is vm2) {
-                        composer.W(-496134762)
-                        tt.g(ks1.w(R.string.try_again, composer), onStart, null, false, composer, (dirty shr 9) and 0x70, 12)
-                        fk2.c(composer, v02.c(modifier, 8.0f))
+                        composer.startReplaceGroup(-496269643)
+                        HomeWidgets.StopButton(ComposeCalls.stringResource(R.string.stop, composer), onStop, null, false, composer, (dirty shr 12) and 0x70, 12)
+                        composer.endReplaceGroup()
+                    } else if (state is StopRequestEventAlt) {
+                        composer.startReplaceGroup(-496134762)
+                        HomeWidgets.PrimaryButton(ComposeCalls.stringResource(R.string.try_again, composer), onStart, null, false, composer, (dirty shr 9) and 0x70, 12)
+                        ComposeCalls.Spacer(modifier.height(8.0f.dp), composer, 0)
                         BackupStatusButtons(onBackup, onStatus, composer, (dirty shr 24) and 0x7e)
-                        composer.p(false)
+                        composer.endReplaceGroup()
                     } else {
-                        composer.W(-495907625)
-                        tt.g(ks1.w(R.string.start_vm, composer), onStart, null, false, composer, (dirty shr 9) and 0x70, 12)
-                        fk2.c(composer, v02.c(modifier, 8.0f))
+                        composer.startReplaceGroup(-495907625)
+                        HomeWidgets.PrimaryButton(ComposeCalls.stringResource(R.string.start_vm, composer), onStart, null, false, composer, (dirty shr 9) and 0x70, 12)
+                        ComposeCalls.Spacer(modifier.height(8.0f.dp), composer, 0)
                         BackupStatusButtons(onBackup, onStatus, composer, (dirty shr 24) and 0x7e)
-                        composer.p(false)
+                        composer.endReplaceGroup()
                     }
                 }
             } else {
-                com.misatro.podroid.R()
+                composer.skipToGroupEnd()
             }
-            val scope = composer.r()
+            val scope = composer.endRestartGroup()
             if (scope != null) {
-                // yi0 replays the call with the same ten values and the caller's changed value.
-                scope.d = yi0(isRunning, isStarting, isStopping, state, onStart, onStop, onRestart, onOpenTerminal, onBackup, onStatus, changed)
+                // The lambda replays the call with the same ten values and the caller's changed value.
+                scope.updateScope { c: Composer, _: Int -> VmActions(isRunning, isStarting, isStopping, state, onStart, onStop, onRestart, onOpenTerminal, onBackup, onStatus, c, updateChangedFlags(changed or 1)) }
             }
         }
 
         // Shows live details when isRunning is set: network header, containers created, phone IP,
         // backend, SSH and port forwards. Otherwise it shows last-session details: boot time,
-        // backend and a fixed build label. While the state is ym2 or vm2, or isStopping is set, it
+        // backend and a fixed build label. While the state is ContinueEvent or StopRequestEventAlt, or isStopping is set, it
         // draws nothing and returns early.
         @JvmStatic
         fun VmInfoSection(
             isRunning: Boolean,
             isStopping: Boolean,
-            state: an2,
-            info: ui0,
+            state: ObjectValue,
+            info: RetentionStrategy,
             phoneIp: String?,
             containerCount: Int?,
             backend: String?,
-            composer: ms,
+            composer: Composer,
             changed: Int
         ) {
-            composer.X(1818593444)
+            composer.startRestartGroup(1818593444)
             // phoneIp sits in bits 13-15 and backend in bits 19-21. The mask 0x92493 covers bit 0
             // and the low bit of each of the seven slots, and 599186 is the all-unchanged value.
-            val dirty = changed or (if (composer.g(isRunning)) 4 else 2) or (if (composer.g(isStopping)) 32 else 16) or
-                (if (composer.f(state)) 256 else 128) or (if (composer.f(info)) 2048 else 1024) or
-                (if (composer.f(phoneIp)) 16384 else 8192) or (if (composer.f(containerCount)) 131072 else 65536) or
-                (if (composer.f(backend)) 1048576 else 524288)
-            if (composer.O(dirty and 1, (0x92493 and dirty) != 599186)) {
-                val starting = state is ym2
-                val failed = state is vm2
-                // The early return still hands composer.r() a replay lambda, with 0 as the last
-                // xi0 argument instead of the 1 used at the end.
+            val dirty = changed or (if (composer.changed(isRunning)) 4 else 2) or (if (composer.changed(isStopping)) 32 else 16) or
+                (if (composer.changed(state)) 256 else 128) or (if (composer.changed(info)) 2048 else 1024) or
+                (if (composer.changed(phoneIp)) 16384 else 8192) or (if (composer.changed(containerCount)) 131072 else 65536) or
+                (if (composer.changed(backend)) 1048576 else 524288)
+            if (composer.shouldExecute((0x92493 and dirty) != 599186, dirty and 1)) {
+                val starting = state is ContinueEvent
+                val failed = state is StopRequestEventAlt
+                // The early return still hands composer.endRestartGroup() a replay lambda, the same
+                // one as at the end.
                 if (starting || failed || isStopping) {
-                    val earlyScope = composer.r()
+                    val earlyScope = composer.endRestartGroup()
                     if (earlyScope != null) {
-                        earlyScope.d = xi0(isRunning, isStopping, state, info, phoneIp, containerCount, backend, changed, 0)
+                        earlyScope.updateScope { c: Composer, _: Int -> VmInfoSection(isRunning, isStopping, state, info, phoneIp, containerCount, backend, c, updateChangedFlags(changed or 1)) }
                         return
                     }
                     return
                 }
-                fk2.c(composer, v02.c(k21.a, 12.0f))
+                ComposeCalls.Spacer(Modifier.height(12.0f.dp), composer, 0)
                 var containers: String? = null
                 if (isRunning) {
-                    composer.W(1000259096)
-                    fs.e(ks1.w(R.string.network, composer), null, composer, 0)
-                    val createdLabel = ks1.w(R.string.home_containers_created, composer)
+                    composer.startReplaceGroup(1000259096)
+                    HomeWidgets.SectionHeader(ComposeCalls.stringResource(R.string.network, composer), null, composer, 0)
+                    val createdLabel = ComposeCalls.stringResource(R.string.home_containers_created, composer)
                     // A null containerCount falls back to the home_containers_unknown string. Any
                     // count, including 0, prints as its decimal text.
                     if (containerCount != null) {
                         containers = containerCount.toString()
                     }
                     if (containers == null) {
-                        containers = bm2.a(composer, -383369868, R.string.home_containers_unknown, composer, false)
+                        containers = HomeWidgets.stringResourceInGroup(composer, -383369868, R.string.home_containers_unknown)
                     } else {
-                        composer.W(-383370798)
-                        composer.p(false)
+                        composer.startReplaceGroup(-383370798)
+                        composer.endReplaceGroup()
                     }
-                    `as`.j(createdLabel, null, containers, null, true, null, false, null, composer, 24576, 234)
+                    HomeWidgets.InfoRow(createdLabel, null, containers, null, true, null, false, null, composer, 24576, 234)
                     // ((dirty shr 6) and 0x380) moves phoneIp's bits 13-15 to bits 7-9, the
-                    // third-argument slot of as.j. For example, a changed phoneIp, 16384, becomes
+                    // third-argument slot of InfoRow. For example, a changed phoneIp, 16384, becomes
                     // 256.
-                    `as`.j(
-                        ks1.w(R.string.phone_ip, composer), null, phoneIp, null, true, null, false, null, composer,
+                    HomeWidgets.InfoRow(
+                        ComposeCalls.stringResource(R.string.phone_ip, composer), null, phoneIp, null, true, null, false, null, composer,
                         ((dirty shr 6) and 0x380) or 0x6000, 234
                     )
                     // With shr 12, backend's bits 19-21 land in the same 7-9 slot; a changed
                     // backend, 1048576, also becomes 256.
-                    `as`.j(
-                        ks1.w(R.string.backend, composer), null, backend, null, true, null, false, null, composer,
+                    HomeWidgets.InfoRow(
+                        ComposeCalls.stringResource(R.string.backend, composer), null, backend, null, true, null, false, null, composer,
                         ((dirty shr 12) and 0x380) or 0x6000, 234
                     )
-                    val sshLabel = ks1.w(R.string.ssh, composer)
-                    val sshEnabled = info.d
-                    val forwardCount = info.e
+                    val sshLabel = ComposeCalls.stringResource(R.string.ssh, composer)
+                    val sshEnabled = info.sshEnabled
+                    val forwardCount = info.portForwardCount
                     val sshValue: String
-                    // info.d both picks the SSH text and is passed as the row's fifth argument,
+                    // info.sshEnabled both picks the SSH text and is passed as the row's fifth argument,
                     // where the other rows pass true. When it is set, the text is a fixed
                     // port-and-name string instead of a resource.
                     if (sshEnabled) {
-                        composer.W(-383357232)
-                        composer.p(false)
+                        composer.startReplaceGroup(-383357232)
+                        composer.endReplaceGroup()
                         sshValue = ":9922 \u00b7 podroid"
                     } else {
-                        sshValue = bm2.a(composer, -383355648, R.string.off, composer, false)
+                        sshValue = HomeWidgets.stringResourceInGroup(composer, -383355648, R.string.off)
                     }
-                    `as`.j(sshLabel, null, sshValue, null, info.d, null, false, null, composer, 0, 234)
-                    val forwardsLabel = ks1.w(R.string.port_forwards, composer)
+                    HomeWidgets.InfoRow(sshLabel, null, sshValue, null, info.sshEnabled, null, false, null, composer, 0, 234)
+                    val forwardsLabel = ComposeCalls.stringResource(R.string.port_forwards, composer)
                     val forwardsValue: String
                     // A forwardCount of 0 shows the none string. Any other value, including a
                     // negative one, shows the number, a space and the active string.
                     if (forwardCount == 0) {
-                        forwardsValue = bm2.a(composer, -383348863, R.string.none, composer, false)
+                        forwardsValue = HomeWidgets.stringResourceInGroup(composer, -383348863, R.string.none)
                     } else {
-                        composer.W(-383347071)
-                        forwardsValue = forwardCount.toString() + " " + ks1.w(R.string.active, composer)
-                        composer.p(false)
+                        composer.startReplaceGroup(-383347071)
+                        forwardsValue = forwardCount.toString() + " " + ComposeCalls.stringResource(R.string.active, composer)
+                        composer.endReplaceGroup()
                     }
-                    `as`.j(forwardsLabel, null, forwardsValue, null, false, null, false, null, composer, 0, 250)
-                    composer.p(false)
+                    HomeWidgets.InfoRow(forwardsLabel, null, forwardsValue, null, false, null, false, null, composer, 0, 250)
+                    composer.endReplaceGroup()
                 } else {
-                    composer.W(1001242602)
-                    fs.e(ks1.w(R.string.last_session, composer), null, composer, 0)
-                    // The boot-time row appears only when info.f is positive. For 0 or a negative
-                    // value only W(974413342) is called, and the p(false) below closes either
-                    // branch.
-                    if (info.f > 0L) {
-                        composer.W(1001339880)
-                        val bootedLabel = ks1.w(R.string.booted_in, composer)
-                        val bootMillis = info.f
+                    composer.startReplaceGroup(1001242602)
+                    HomeWidgets.SectionHeader(ComposeCalls.stringResource(R.string.last_session, composer), null, composer, 0)
+                    // The boot-time row appears only when info.lastBootMillis is positive. For 0 or a negative
+                    // value only startReplaceGroup(974413342) is called, and the endReplaceGroup()
+                    // below closes either branch.
+                    if (info.lastBootMillis > 0L) {
+                        composer.startReplaceGroup(1001339880)
+                        val bootedLabel = ComposeCalls.stringResource(R.string.booted_in, composer)
+                        val bootMillis = info.lastBootMillis
                         // Seconds are truncated, never rounded. 125000 ms gives 125 s, that is 2
                         // minutes with rest 5, shown as "2m 5s". 120000 gives "2m". 4300 gives 4 s
                         // with tenths 3, shown as "4.3s". 4000 gives "4s". 59999 gives "59.9s".
@@ -846,203 +935,204 @@ abstract class UiUtilsBase {
                             }
                             duration = builder.append("s").toString()
                         }
-                        `as`.j(bootedLabel, null, duration, null, false, null, false, null, composer, 0, 250)
+                        HomeWidgets.InfoRow(bootedLabel, null, duration, null, false, null, false, null, composer, 0, 250)
                     } else {
-                        composer.W(974413342)
+                        composer.startReplaceGroup(974413342)
                     }
-                    composer.p(false)
-                    `as`.j(
-                        ks1.w(R.string.backend, composer), null, backend, null, true, null, false, null, composer,
+                    composer.endReplaceGroup()
+                    HomeWidgets.InfoRow(
+                        ComposeCalls.stringResource(R.string.backend, composer), null, backend, null, true, null, false, null, composer,
                         ((dirty shr 12) and 0x380) or 0x6000, 234
                     )
-                    `as`.j(
-                        ks1.w(R.string.build, composer), null, "v1.3.0 \u00b7 QEMU 11.1.2", null, true, null, false, null,
+                    HomeWidgets.InfoRow(
+                        ComposeCalls.stringResource(R.string.build, composer), null, "v1.3.0 \u00b7 QEMU 11.1.2", null, true, null, false, null,
                         composer, 24576, 234
                     )
-                    composer.p(false)
+                    composer.endReplaceGroup()
                 }
             } else {
-                com.misatro.podroid.R()
+                composer.skipToGroupEnd()
             }
-            // The final replay lambda passes 1 as the last xi0 argument; the early-return path
-            // above passes 0.
-            val scope = composer.r()
+            // The final replay lambda is the same as the one on the early-return path above.
+            val scope = composer.endRestartGroup()
             if (scope == null) {
                 return
             }
-            scope.d = xi0(isRunning, isStopping, state, info, phoneIp, containerCount, backend, changed, 1)
+            scope.updateScope { c: Composer, _: Int -> VmInfoSection(isRunning, isStopping, state, info, phoneIp, containerCount, backend, c, updateChangedFlags(changed or 1)) }
         }
 
         // Draws a full-width row of backup and status buttons. Unlike the callers above, it calls
-        // composer.h for a parameter only when the caller left that parameter's slot bits at 0.
+        // composer.changedInstance for a parameter only when the caller left that parameter's slot bits at 0.
         // VmActions always sends non-zero bits for both slots, so from there the caller's state is
         // used as given.
         @JvmStatic
-        fun BackupStatusButtons(onBackup: te0, onStatus: te0, composer: ms, changed: Int) {
-            composer.X(1833957408)
+        fun BackupStatusButtons(onBackup: Function0<Unit>, onStatus: Function0<Unit>, composer: Composer, changed: Int) {
+            composer.startRestartGroup(1833957408)
             val dirtyBackup: Int
             if ((changed and 6) == 0) {
-                dirtyBackup = (if (composer.h(onBackup)) 4 else 2) or changed
+                dirtyBackup = (if (composer.changedInstance(onBackup)) 4 else 2) or changed
             } else {
                 dirtyBackup = changed
             }
-            val dirty = if ((changed and 0x30) == 0) dirtyBackup or (if (composer.h(onStatus)) 32 else 16) else dirtyBackup
+            val dirty = if ((changed and 0x30) == 0) dirtyBackup or (if (composer.changedInstance(onStatus)) 32 else 16) else dirtyBackup
             // (dirty and 0x13) keeps bit 0 and the low bit of both slots. 18 is the value when
             // both are unchanged and bit 0 is clear, as with the 2 plus 16 that VmActions sends
             // for two unchanged callbacks.
-            if (composer.O(dirty and 1, (dirty and 0x13) != 18)) {
-                val modifier = v02.b(k21.a, 1.0f)
-                val rowPolicy = lq1.a(wd(8.0f, true, sd(0)), j3.o, composer, 0)
-                val compositeKey = java.lang.Long.hashCode(composer.T)
-                val locals = composer.l()
-                val rowModifier = fs.H(composer, modifier)
-                val factory = bs.b
-                composer.Z()
-                if (composer.S) {
-                    composer.k(factory)
+            if (composer.shouldExecute((dirty and 0x13) != 18, dirty and 1)) {
+                val modifier = Modifier.fillMaxWidth(1.0f)
+                val rowPolicy = ComposeCalls.rowMeasurePolicy(Arrangement.spacedBy(8.0f.dp), Alignment.Top, composer, 0)
+                val compositeKey = java.lang.Integer.hashCode(composer.compoundKeyHash)
+                val locals = composer.currentCompositionLocalMap
+                val rowModifier = composer.materialize(modifier)
+                val factory = ComposeUiNode.Constructor
+                composer.startReusableNode()
+                if (composer.inserting) {
+                    composer.createNode(factory)
                 } else {
-                    composer.j0()
+                    composer.useNode()
                 }
-                dr1.O(composer, bs.f, rowPolicy)
-                dr1.O(composer, bs.e, locals)
-                dr1.E(composer, compositeKey, bs.g)
-                dr1.M(composer, bs.h)
-                dr1.O(composer, bs.d, rowModifier)
+                Updater<ComposeUiNode>(composer).set(rowPolicy, ComposeUiNode.SetMeasurePolicy)
+                Updater<ComposeUiNode>(composer).set(locals, ComposeUiNode.SetResolvedCompositionLocals)
+                Updater<ComposeUiNode>(composer).set(compositeKey, ComposeUiNode.SetCompositeKeyHash)
+                // Compose UI 1.8 sets nothing more between the key hash and the modifier.
+                Updater<ComposeUiNode>(composer).set(rowModifier, ComposeUiNode.SetModifier)
                 // (dirty shl 3) and 0x70 lifts onBackup's bits 1-3 to 4-6, the second-argument
-                // slot of tt.f. onStatus already sits at 4-6 and is passed with dirty and 0x70.
-                tt.f(ks1.w(R.string.home_action_backup, composer), onBackup, nq1.a(1.0f), false, composer, (dirty shl 3) and 0x70, 8)
-                tt.f(ks1.w(R.string.home_action_status, composer), onStatus, nq1.a(1.0f), false, composer, dirty and 0x70, 8)
-                composer.p(true)
+                // slot of SecondaryButton. onStatus already sits at 4-6 and is passed with dirty and 0x70.
+                HomeWidgets.SecondaryButton(ComposeCalls.stringResource(R.string.home_action_backup, composer), onBackup, RowScopeInstance.run { Modifier.weight(1.0f) }, false, composer, (dirty shl 3) and 0x70, 8)
+                HomeWidgets.SecondaryButton(ComposeCalls.stringResource(R.string.home_action_status, composer), onStatus, RowScopeInstance.run { Modifier.weight(1.0f) }, false, composer, dirty and 0x70, 8)
+                composer.endNode()
             } else {
-                com.misatro.podroid.R()
+                composer.skipToGroupEnd()
             }
-            val scope = composer.r()
+            val scope = composer.endRestartGroup()
             if (scope != null) {
-                // lq(changed, 3, onBackup, onStatus) replays the call with the caller's changed
-                // value.
-                scope.d = lq(changed, 3, onBackup, onStatus)
+                // The lambda replays the call with the caller's changed value.
+                scope.updateScope { c: Composer, _: Int -> BackupStatusButtons(onBackup, onStatus, c, updateChangedFlags(changed or 1)) }
             }
         }
 
-        // Resolves the view model, turns its flows into values through ys.s, and derives the
-        // pending checklist, the uptime text, a launcher, saved state and an optional dialog. It
-        // then hands everything to one gs1.b call whose content lambda cj0 lays out the page. sp
-        // and the four action lambdas are passed through to that content.
+        // Resolves the view model, turns its flows into values through collectAsState, and derives
+        // the pending checklist, the uptime text, a launcher, saved state and an optional dialog.
+        // It then hands everything to one Scaffold call whose content lambda HomePageContent lays
+        // out the page. sp (the page's scroll state) and the four action lambdas are passed
+        // through to that content.
         @JvmStatic
         fun HomeScreen(
-            sp: sp2,
-            primaryAction: te0,
-            secondaryAction: te0,
-            tertiaryAction: te0,
-            extraAction: te0,
-            viewModel: qj0?,
-            composer: ms,
+            sp: ScrollState,
+            primaryAction: Function0<Unit>,
+            secondaryAction: Function0<Unit>,
+            tertiaryAction: Function0<Unit>,
+            extraAction: Function0<Unit>,
+            viewModel: PodroidViewModel?,
+            composer: Composer,
             changed: Int
         ) {
-            composer.X(1098687992)
+            composer.startRestartGroup(1098687992)
             // The viewModel slot, bits 16-18, always gets 0x10000 instead of a change test. The
             // mask 0x12493 covers bit 0 and the low bits of six slots, and 74898 is the value when
             // all five tested slots are unchanged, the constant bit included.
-            val dirty = changed or (if (composer.f(sp)) 4 else 2) or (if (composer.h(primaryAction)) 32 else 16) or
-                (if (composer.h(secondaryAction)) 256 else 128) or (if (composer.h(tertiaryAction)) 2048 else 1024) or
-                (if (composer.h(extraAction)) 16384 else 8192) or 0x10000
-            val resolvedModel: qj0?
-            if (composer.O(dirty and 1, (0x12493 and dirty) != 74898)) {
-                composer.T()
-                val model: qj0
-                // The passed viewModel is used only when bit 0 of changed is set and composer.y()
-                // is false. Otherwise the model is obtained for qj0's class through the owner from
-                // iy0.a. When there is no owner, the method returns right after he.m, before any
-                // replay lambda is set.
-                if ((changed and 1) != 0 && !composer.y()) {
-                    com.misatro.podroid.R()
+            val dirty = changed or (if (composer.changed(sp)) 4 else 2) or (if (composer.changedInstance(primaryAction)) 32 else 16) or
+                (if (composer.changedInstance(secondaryAction)) 256 else 128) or (if (composer.changedInstance(tertiaryAction)) 2048 else 1024) or
+                (if (composer.changedInstance(extraAction)) 16384 else 8192) or 0x10000
+            val resolvedModel: PodroidViewModel?
+            if (composer.shouldExecute((0x12493 and dirty) != 74898, dirty and 1)) {
+                composer.startDefaults()
+                val model: PodroidViewModel
+                // The passed viewModel is used only when bit 0 of changed is set and composer.defaultsInvalid
+                // is false. Otherwise the model is obtained for PodroidViewModel's class through the
+                // owner from LocalViewModelStoreOwner. When there is no owner, the method throws
+                // through error(), before any replay lambda is set.
+                if ((changed and 1) != 0 && !composer.defaultsInvalid) {
+                    composer.skipToGroupEnd()
                     model = viewModel!!
                 } else {
-                    val owner = iy0.a(composer)
+                    val owner = ComposeCalls.currentViewModelStoreOwner(composer, 0)
                     if (owner == null) {
-                        he.m("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner")
+                        error("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner")
                         return
                     }
-                    val factory = tt.q(owner, composer)
-                    // An owner of type wh0 supplies its own extras through e(); any other owner
-                    // gets jx.b.
-                    val extras = if (owner is wh0) owner.e() else jx.b
-                    model = qr1.B(xn1.a(qj0::class.java), owner, factory, extras, composer) as qj0
+                    val factory = ComposeCalls.createHiltViewModelFactory(owner, composer, 0)
+                    // An owner of type HasDefaultViewModelProviderFactory supplies its own extras
+                    // through defaultViewModelCreationExtras; any other owner gets CreationExtras.Empty.
+                    val extras = if (owner is HasDefaultViewModelProviderFactory) owner.defaultViewModelCreationExtras else CreationExtras.Empty
+                    model = ComposeCalls.viewModel(PodroidViewModel::class, owner, null, factory, extras, composer, 0, 0) as PodroidViewModel
                 }
-                composer.q()
+                composer.endDefaults()
                 // This is the Context from the composition, used for the checklist and the
-                // launcher. appContext from model.b builds the uptime text and the value behind
+                // launcher. appContext from model.context builds the uptime text and the value behind
                 // contextDerivedState.
-                val context = composer.j(AndroidCompositionLocals_androidKt.b) as Context
-                val stateFlow = model.f
-                val appContext = model.b
-                val vmState = ys.s(stateFlow, composer)
-                val screenState1 = ys.s(model.h, composer)
-                val dialogState = ys.s(model.o, composer)
-                val screenState2 = ys.s(model.l, composer)
-                val clockTick = ys.s(model.m, composer)
-                val screenState3 = ys.s(model.q, composer)
-                val screenState4 = ys.s(model.r, composer)
-                val screenState5 = ys.s(model.s, composer)
-                val screenState6 = ys.s(model.t, composer)
-                val screenState7 = ys.s(model.u, composer)
-                val toggleState = ys.s(model.g, composer)
-                val screenState8 = ys.s(model.k, composer)
-                val statusSource = ys.s(model.i, composer)
-                // statusText is built by ch2.q from the a80 value of model.j and the String from
-                // model.i.
-                val statusText = ch2.q(ys.s(model.j, composer).value as a80, statusSource.value as String, composer)
-                val isRunning = vmState.value is xm2
-                val isStarting = vmState.value is ym2
+                val context = composer.consume(LocalContext) as Context
+                val stateFlow = model.status
+                val appContext = model.context
+                val vmState = ComposeCalls.collectAsState(stateFlow, composer)
+                val screenState1 = ComposeCalls.collectAsState(model.message, composer)
+                val dialogState = ComposeCalls.collectAsState(model.pendingUrlView, composer)
+                val screenState2 = ComposeCalls.collectAsState(model.uiState, composer)
+                val clockTick = ComposeCalls.collectAsState(model.progress, composer)
+                val screenState3 = ComposeCalls.collectAsState(model.isServiceRunning, composer)
+                val screenState4 = ComposeCalls.collectAsState(model.memoryUsage, composer)
+                val screenState5 = ComposeCalls.collectAsState(model.isHeadless, composer)
+                val screenState6 = ComposeCalls.collectAsState(model.systemTheme, composer)
+                val screenState7 = ComposeCalls.collectAsState(model.portForwards, composer)
+                val toggleState = ComposeCalls.collectAsState(model.isBusy, composer)
+                val screenState8 = ComposeCalls.collectAsState(model.selectedProfile, composer)
+                val statusSource = ComposeCalls.collectAsState(model.logs, composer)
+                // statusText is built by HomeWidgets.backendLabel from the AuthMode value of
+                // model.theme and the String from model.logs.
+                val statusText = HomeWidgets.backendLabel(ComposeCalls.collectAsState(model.theme, composer).value as AuthMode, statusSource.value as String, composer)
+                val isRunning = vmState.value is BooleanMarker
+                val isStarting = vmState.value is ContinueEvent
                 // The toggle shows only while running or starting, whatever toggleState holds
                 // otherwise.
                 val showToggle = (toggleState.value as Boolean) && (isRunning || isStarting)
                 // Read so the screen recomposes on every tick
                 (clockTick.value as Number).toLong()
-                // model.c.g() yields a start time in milliseconds or null, and null leaves
-                // uptimeText null. A start time later than now is clamped to 0 seconds. 90500 ms
-                // elapsed gives 90, which pr1.l formats after the up label.
-                val startedAt = model.c.g()
+                // model.settings.startedAt yields a start time in milliseconds or null, and null
+                // leaves uptimeText null. A start time later than now is clamped to 0 seconds. 90500
+                // ms elapsed gives 90, which HomeWidgets.formatUptime formats after the up label.
+                val startedAt = model.settings.startedAt
                 val uptimeText: String?
                 if (startedAt != null) {
                     val startedMillis: Long = startedAt
                     val elapsed = (System.currentTimeMillis() - startedMillis) / 1000L
                     val seconds = if (elapsed >= 0L) elapsed else 0L
-                    uptimeText = appContext.getString(R.string.up) + " " + pr1.l(appContext, seconds)
+                    uptimeText = appContext.getString(R.string.up) + " " + HomeWidgets.formatUptime(appContext, seconds)
                 } else {
                     uptimeText = null
                 }
-                var remembered = composer.L()
-                val empty = gs.a
+                var remembered = composer.rememberedValue()
+                val empty = Composer.Empty
                 if (remembered === empty) {
-                    // Built from appContext via bs2.D and wrapped by pq1.B only while composer.L()
-                    // yields the gs.a sentinel, then stored with g0 for later passes.
-                    remembered = pq1.B(bs2.D(appContext))
-                    composer.g0(remembered)
+                    // Built from appContext via HomeWidgets.phoneIp and wrapped by mutableStateOf only
+                    // while composer.rememberedValue() yields the Composer.Empty sentinel, then stored
+                    // with updateRememberedValue for later passes.
+                    remembered = mutableStateOf(HomeWidgets.phoneIp(appContext))
+                    composer.updateRememberedValue(remembered)
                 }
-                val contextDerivedState = remembered as r41
-                var rememberedCounter = composer.L()
+                val contextDerivedState = remembered as MutableState<String?>
+                var rememberedCounter = composer.rememberedValue()
                 if (rememberedCounter === empty) {
-                    // refreshCounter is a ge1 starting at 0. Its h() value decides below whether
-                    // the checklist is rebuilt.
-                    rememberedCounter = ge1(0)
-                    composer.g0(rememberedCounter)
+                    // refreshCounter is a MutableIntState starting at 0. Its intValue decides below
+                    // whether the checklist is rebuilt.
+                    rememberedCounter = mutableIntStateOf(0)
+                    composer.updateRememberedValue(rememberedCounter)
                 }
-                val refreshCounter = rememberedCounter as ge1
-                val counterChanged = composer.d(refreshCounter.h())
-                var cachedItems = composer.L()
-                // The list is rebuilt when composer.d reports a new counter value, or when nothing
-                // has been stored yet. Entries of ld.j whose h is at most the running SDK level
-                // are kept, then only those for which ch2.F(item, context) is false. On API 30, an
-                // entry with h = 33 is dropped before ch2.F is called.
+                val refreshCounter = rememberedCounter as MutableIntState
+                val counterChanged = composer.changed(refreshCounter.intValue)
+                var cachedItems = composer.rememberedValue()
+                // The list is rebuilt when composer.changed reports a new counter value, or when
+                // nothing has been stored yet. Entries of HomePermission.entries whose minSdk is at
+                // most the running SDK level are kept, then only those for which
+                // HomeWidgets.isGranted(item, context) is false. On API 30, an entry with minSdk = 33
+                // is dropped before isGranted is called.
                 if (counterChanged || cachedItems === empty) {
                     val sdk = Build.VERSION.SDK_INT
                     val supported = ArrayList<Any?>()
-                    val entries = ld.j
-                    val iterator = u(0, entries)
+                    val entries = HomePermission.entries
+                    val iterator = entries.iterator()
                     while (iterator.hasNext()) {
                         val item = iterator.next()
-                        if ((item as ld).h <= sdk) {
+                        if ((item as HomePermission).minSdk <= sdk) {
                             supported.add(item)
                         }
                     }
@@ -1052,141 +1142,142 @@ abstract class UiUtilsBase {
                     while (index < size) {
                         val item = supported[index]
                         index++
-                        if (!ch2.F(item as ld, context)) {
+                        if (!HomeWidgets.isGranted(item as HomePermission, context)) {
                             pending.add(item)
                         }
                     }
-                    // The filtered list is stored with g0, and passes that skip the rebuild read
-                    // it back from composer.L().
-                    composer.g0(pending)
+                    // The filtered list is stored with updateRememberedValue, and passes that skip the rebuild read
+                    // it back from composer.rememberedValue().
+                    composer.updateRememberedValue(pending)
                     cachedItems = pending
                 }
                 val pendingItems = cachedItems as List<*>
                 val noInputs = arrayOfNulls<Any>(0)
-                var saverInit = composer.L()
+                var saverInit = composer.rememberedValue()
                 if (saverInit === empty) {
-                    saverInit = y2(21)
-                    composer.g0(saverInit)
+                    saverInit = HomeCallbacks(3)
+                    composer.updateRememberedValue(saverInit)
                 }
-                // as.O receives no inputs and the y2(21) initializer, which is itself created once
-                // and stored, so the same object is passed on every pass.
-                val savedState = `as`.O(noInputs, saverInit as te0, composer) as r41
-                val lifecycleOwner = composer.j(dy0.a) as uw0
-                // The effect bb(...) is recreated when composer.h reports a new model or
-                // lifecycleOwner. It receives the same contextDerivedState and refreshCounter
-                // objects used above, and z5.d registers it with lifecycleOwner as key.
-                val keysChanged = composer.h(model) or composer.h(lifecycleOwner)
-                var effect = composer.L()
+                // rememberSaveable receives no inputs and the HomeCallbacks(3) initializer, which is
+                // itself created once and stored, so the same object is passed on every pass.
+                val savedState = ComposeCalls.rememberSaveable(noInputs, null, null, saverInit as Function0<Any?>, composer, 0, 6) as MutableState<Boolean>
+                val lifecycleOwner = composer.consume(LocalLifecycleOwner) as LifecycleOwner
+                // The effect HomeCallbacks(1, ...) is recreated when composer.changedInstance reports
+                // a new model or lifecycleOwner. It receives the same contextDerivedState and
+                // refreshCounter objects used above, and DisposableEffect registers it with
+                // lifecycleOwner as key.
+                val keysChanged = composer.changedInstance(model) or composer.changedInstance(lifecycleOwner)
+                var effect = composer.rememberedValue()
                 if (keysChanged || effect === empty) {
-                    effect = bb(lifecycleOwner, model, contextDerivedState, refreshCounter, 2)
-                    composer.g0(effect)
+                    effect = HomeCallbacks(1, lifecycleOwner, model, contextDerivedState, refreshCounter)
+                    composer.updateRememberedValue(effect)
                 }
-                z5.d(lifecycleOwner, effect as ef0, composer)
-                val contract = b2(1)
-                val contextChanged = composer.h(context)
-                var onResult = composer.L()
-                // The result callback aj0 gets context and refreshCounter and is recreated only
-                // when context changes. pq0.M pairs it with the b2(1) contract to build the
-                // launcher.
+                ComposeCalls.DisposableEffect(lifecycleOwner, effect as Function1<DisposableEffectScope, DisposableEffectResult>, composer, 0)
+                val contract = ActivityResultContracts.RequestPermission()
+                val contextChanged = composer.changedInstance(context)
+                var onResult = composer.rememberedValue()
+                // The result callback HomeCallbacks(0, ...) gets context and refreshCounter and is
+                // recreated only when context changes. rememberLauncherForActivityResult pairs it
+                // with the RequestPermission contract to build the launcher.
                 if (contextChanged || onResult === empty) {
-                    onResult = aj0(context, refreshCounter, 0)
-                    composer.g0(onResult)
+                    onResult = HomeCallbacks(0, context, refreshCounter)
+                    composer.updateRememberedValue(onResult)
                 }
-                val launcher = pq0.M(contract, onResult as ef0, composer, 0)
-                val dialog = dialogState.value as tj2?
+                val launcher = ComposeCalls.rememberLauncherForActivityResult(contract, onResult as Function1<Boolean, Unit>, composer, 0)
+                val dialog = dialogState.value as UpdateInfo?
                 if (dialog == null) {
-                    composer.W(-927726935)
-                    composer.p(false)
+                    composer.startReplaceGroup(-927726935)
+                    composer.endReplaceGroup()
                 } else {
-                    composer.W(-927726934)
-                    val modelChanged = composer.h(model)
-                    var onDismiss = composer.L()
+                    composer.startReplaceGroup(-927726934)
+                    val modelChanged = composer.changedInstance(model)
+                    var onDismiss = composer.rememberedValue()
                     if (modelChanged || onDismiss === empty) {
-                        onDismiss = vi0(model, 7)
-                        composer.g0(onDismiss)
+                        onDismiss = ServiceActionRunnable(model, 7)
+                        composer.updateRememberedValue(onDismiss)
                     }
-                    bs2.a(
-                        onDismiss as te0, p01.c0(219198664, w9(context, dialog, model, 4), composer), null,
-                        p01.c0(995446218, d8(6, model), composer), ep0.m, ep0.n, p01.c0(12333901, d8(7, dialog), composer),
-                        null, 0L, 0L, 0L, 0L, null, composer, 1797168, 16260
+                    ComposeCalls.AlertDialog(
+                        onDismiss as Function0<Unit>, composableLambda(composer, 219198664, true, HomeParts(4, context, dialog, model)), null,
+                        composableLambda(composer, 995446218, true, d8(6, model)), HomeParts.DIALOG_ICON, HomeParts.DIALOG_TITLE, composableLambda(composer, 12333901, true, d8(7, dialog)),
+                        null, 0L, 0L, 0L, 0L, 0.0f, null, composer, 1797168, 0, 16260
                     )
-                    composer.p(false)
+                    composer.endReplaceGroup()
                 }
                 // Feeds the replay lambda: the model actually used after a full pass, or the
                 // caller's viewModel when the pass was skipped.
                 resolvedModel = model
-                gs1.b(
-                    null, p01.c0(730657468, bj0(tertiaryAction, secondaryAction, 0), composer), null, null, null, 0,
-                    (composer.j(uo.a) as so).n, 0L, null,
-                    p01.c0(
-                        558816135,
-                        cj0(
+                ComposeCalls.Scaffold(
+                    null, composableLambda(composer, 730657468, true, AppContentLambda(tertiaryAction, secondaryAction, 0)), null, null, null, 0,
+                    (composer.consume(LocalColorScheme) as ColorScheme).background.value.toLong(), 0L, null,
+                    composableLambda(
+                        composer, 558816135, true,
+                        HomePageContent(
                             sp, pendingItems, launcher, context, savedState, model, isStarting, isRunning, showToggle,
                             uptimeText, statusText, screenState3, screenState4, vmState, screenState1, screenState2,
                             screenState8, screenState5, screenState6, screenState7, contextDerivedState, primaryAction,
                             extraAction, tertiaryAction
-                        ), composer
+                        )
                     ), composer, 805306416, 445
                 )
             } else {
-                com.misatro.podroid.R()
+                composer.skipToGroupEnd()
                 resolvedModel = viewModel
             }
-            val scope = composer.r()
+            val scope = composer.endRestartGroup()
             if (scope != null) {
-                scope.d = dj0(sp, primaryAction, secondaryAction, tertiaryAction, extraAction, resolvedModel, changed, 0)
+                scope.updateScope { c: Composer, _: Int -> HomeScreen(sp, primaryAction, secondaryAction, tertiaryAction, extraAction, resolvedModel, c, updateChangedFlags(changed or 1)) }
             }
         }
 
         // Draws the status card: a title, a colored status label, then a row holding either a
-        // stopping indicator with text or a dot badge, followed by info.g as detail text. Optional
+        // stopping indicator with text or a dot badge, followed by info.summary as detail text. Optional
         // blocks follow for the network workaround warning, the container count when idle, and an
-        // error with boot help for a vm2 state.
+        // error with boot help for a StopRequestEventAlt state.
         @JvmStatic
         fun VmStatusContent(
             isStarting: Boolean,
             isRunning: Boolean,
             isStopping: Boolean,
-            state: an2,
+            state: ObjectValue,
             progressText: String,
-            info: ui0,
+            info: RetentionStrategy,
             uptimeText: String?,
             containerCount: Int?,
             showBootHelp: Boolean,
-            bootHint: tf?,
+            bootHint: ConnectionMode?,
             networkWorkaroundFailed: Boolean,
-            onUseOneCore: te0,
-            onSwitchQemu: te0,
-            onRetry: te0,
-            composer: ms,
+            onUseOneCore: Function0<Unit>,
+            onSwitchQemu: Function0<Unit>,
+            onRetry: Function0<Unit>,
+            composer: Composer,
             changed: Int
         ) {
-            composer.X(1180042794)
-            val dirtyFlags = changed or (if (composer.g(isStarting)) 4 else 2) or (if (composer.g(isRunning)) 32 else 16)
-            val dirtyStopping = dirtyFlags or (if (composer.g(isStopping)) 256 else 128)
+            composer.startRestartGroup(1180042794)
+            val dirtyFlags = changed or (if (composer.changed(isStarting)) 4 else 2) or (if (composer.changed(isRunning)) 32 else 16)
+            val dirtyStopping = dirtyFlags or (if (composer.changed(isStopping)) 256 else 128)
             // Sixteen parameters do not fit in one changed word. The first ten fill dirty, bits
             // 1-30 with three bits each, and the last four go into dirtyActions starting again at
             // bit 1. bootHint is compared by ordinal, with -1 standing for null.
-            val dirty = dirtyStopping or (if (composer.f(state)) 2048 else 1024) or (if (composer.f(progressText)) 16384 else 8192) or
-                (if (composer.f(info)) 131072 else 65536) or (if (composer.f(uptimeText)) 1048576 else 524288) or
-                (if (composer.f(containerCount)) 8388608 else 4194304) or (if (composer.g(showBootHelp)) 67108864 else 33554432) or
-                (if (composer.d(bootHint?.ordinal ?: -1)) 536870912 else 268435456)
+            val dirty = dirtyStopping or (if (composer.changed(state)) 2048 else 1024) or (if (composer.changed(progressText)) 16384 else 8192) or
+                (if (composer.changed(info)) 131072 else 65536) or (if (composer.changed(uptimeText)) 1048576 else 524288) or
+                (if (composer.changed(containerCount)) 8388608 else 4194304) or (if (composer.changed(showBootHelp)) 67108864 else 33554432) or
+                (if (composer.changed(bootHint?.ordinal ?: -1)) 536870912 else 268435456)
             // dirtyActions takes no bits from changed, so its slots come only from the four tests
             // here.
-            val dirtyActions = (if (composer.g(networkWorkaroundFailed)) 4 else 2) or (if (composer.h(onUseOneCore)) 32 else 16) or
-                (if (composer.h(onSwitchQemu)) 256 else 128) or (if (composer.h(onRetry)) 2048 else 1024)
+            val dirtyActions = (if (composer.changed(networkWorkaroundFailed)) 4 else 2) or (if (composer.changedInstance(onUseOneCore)) 32 else 16) or
+                (if (composer.changedInstance(onSwitchQemu)) 256 else 128) or (if (composer.changedInstance(onRetry)) 2048 else 1024)
             // The body must run when either word differs from its all-unchanged value: 306783378
             // for the ten slots of dirty, and 1170 (0x492) for the four slots of dirtyActions.
-            if (composer.O(dirty and 1, (dirty and 0x12492493) != 306783378 || (dirtyActions and 0x493) != 1170)) {
-                fs.e(ks1.w(R.string.vm_status, composer), null, composer, 0)
+            if (composer.shouldExecute((dirty and 0x12492493) != 306783378 || (dirtyActions and 0x493) != 1170, dirty and 1)) {
+                HomeWidgets.SectionHeader(ComposeCalls.stringResource(R.string.vm_status, composer), null, composer, 0)
                 val statusLabel: String
                 // The label checks stopping, then starting, then running, then stopped, while the
                 // color below checks running before starting. With both isRunning and isStarting
-                // set, the label reads starting but the color is so.a, the running one.
+                // set, the label reads starting but the color is primary, the running one.
                 if (isStopping) {
-                    statusLabel = bm2.a(composer, 149778418, R.string.status_stopping, composer, false)
+                    statusLabel = HomeWidgets.stringResourceInGroup(composer, 149778418, R.string.status_stopping)
                 } else if (isStarting) {
-                    statusLabel = bm2.a(composer, 149780434, R.string.status_starting, composer, false)
+                    statusLabel = HomeWidgets.stringResourceInGroup(composer, 149780434, R.string.status_starting)
                 } else {
                     val groupKey: Int
                     val labelRes: Int
@@ -1197,337 +1288,338 @@ abstract class UiUtilsBase {
                         groupKey = 149784433
                         labelRes = R.string.status_stopped
                     }
-                    statusLabel = bm2.a(composer, groupKey, labelRes, composer, false)
+                    statusLabel = HomeWidgets.stringResourceInGroup(composer, groupKey, labelRes)
                 }
                 val statusColor: Long
                 if (isStopping) {
-                    composer.W(149788338)
-                    statusColor = (composer.j(uo.a) as so).j
-                    composer.p(false)
+                    composer.startReplaceGroup(149788338)
+                    statusColor = (composer.consume(LocalColorScheme) as ColorScheme).tertiary.value.toLong()
+                    composer.endReplaceGroup()
                 } else if (isRunning) {
-                    composer.W(149790161)
-                    statusColor = (composer.j(uo.a) as so).a
-                    composer.p(false)
+                    composer.startReplaceGroup(149790161)
+                    statusColor = (composer.consume(LocalColorScheme) as ColorScheme).primary.value.toLong()
+                    composer.endReplaceGroup()
                 } else if (isStarting) {
-                    composer.W(149791954)
-                    statusColor = (composer.j(uo.a) as so).j
-                    composer.p(false)
+                    composer.startReplaceGroup(149791954)
+                    statusColor = (composer.consume(LocalColorScheme) as ColorScheme).tertiary.value.toLong()
+                    composer.endReplaceGroup()
                 } else {
-                    composer.W(149793779)
-                    statusColor = (composer.j(uo.a) as so).q
-                    composer.p(false)
+                    composer.startReplaceGroup(149793779)
+                    statusColor = (composer.consume(LocalColorScheme) as ColorScheme).onSurface.value.toLong()
+                    composer.endReplaceGroup()
                 }
-                val color = no(statusColor)
-                bs2.c(xd1(statusLabel, color), null, null, null, "home_vm_status", null, ep0.t, composer, 1597440)
-                val modifier = k21.a
-                fk2.c(composer, v02.c(modifier, 8.0f))
-                val rowModifier = v02.b(modifier, 1.0f)
-                val arrangement = p01.e
-                val alignment = j3.p
-                // The outer row uses p01.e and j3.p, and its node is set up in the same order as
-                // every other node here. The composer.p(true) after the detail text closes it.
-                val rowPolicy = lq1.a(arrangement, alignment, composer, 54)
-                val compositeKey = java.lang.Long.hashCode(composer.T)
-                val locals = composer.l()
-                val materialized = fs.H(composer, rowModifier)
-                val factory = bs.b
-                composer.Z()
-                if (composer.S) {
-                    composer.k(factory)
+                val color = Color(statusColor.toULong())
+                ComposeCalls.AnimatedContent(Pair(statusLabel, color), null, null, null, "home_vm_status", null, HomeParts.STATUS_LABEL, composer, 1597440, 46)
+                val modifier = Modifier
+                ComposeCalls.Spacer(modifier.height(8.0f.dp), composer, 0)
+                val rowModifier = modifier.fillMaxWidth(1.0f)
+                val arrangement = Arrangement.SpaceBetween
+                val alignment = Alignment.CenterVertically
+                // The outer row uses SpaceBetween and CenterVertically, and its node is set up in the
+                // same order as every other node here. The composer.endNode() after the detail text
+                // closes it.
+                val rowPolicy = ComposeCalls.rowMeasurePolicy(arrangement, alignment, composer, 54)
+                val compositeKey = java.lang.Integer.hashCode(composer.compoundKeyHash)
+                val locals = composer.currentCompositionLocalMap
+                val materialized = composer.materialize(rowModifier)
+                val factory = ComposeUiNode.Constructor
+                composer.startReusableNode()
+                if (composer.inserting) {
+                    composer.createNode(factory)
                 } else {
-                    composer.j0()
+                    composer.useNode()
                 }
-                val setPolicy = bs.f
-                dr1.O(composer, setPolicy, rowPolicy)
-                val setLocals = bs.e
-                dr1.O(composer, setLocals, locals)
-                val setKey = bs.g
-                dr1.E(composer, compositeKey, setKey)
-                val setSlot = bs.h
-                dr1.M(composer, setSlot)
-                val setModifier = bs.d
-                dr1.O(composer, setModifier, materialized)
-                // Stopping shows a nested row with a 16.0f ll1 indicator in so.j and the
-                // stopping_vm text. Every other case builds an xd1 from a dot color and a label,
-                // which bt.h reads back through fields e and f.
+                val setPolicy = ComposeUiNode.SetMeasurePolicy
+                Updater<ComposeUiNode>(composer).set(rowPolicy, setPolicy)
+                val setLocals = ComposeUiNode.SetResolvedCompositionLocals
+                Updater<ComposeUiNode>(composer).set(locals, setLocals)
+                val setKey = ComposeUiNode.SetCompositeKeyHash
+                Updater<ComposeUiNode>(composer).set(compositeKey, setKey)
+                // Compose UI 1.8 sets nothing more between the key hash and the modifier.
+                val setModifier = ComposeUiNode.SetModifier
+                Updater<ComposeUiNode>(composer).set(materialized, setModifier)
+                // Stopping shows a nested row with a 16.0f CircularProgressIndicator in tertiary and
+                // the stopping_vm text. Every other case builds a Pair from a dot color and a label,
+                // which StatusBadge reads back through first and second.
                 if (isStopping) {
-                    composer.W(1535781972)
-                    val innerPolicy = lq1.a(p01.a, alignment, composer, 48)
-                    val innerKey = java.lang.Long.hashCode(composer.T)
-                    val innerLocals = composer.l()
-                    val innerModifier = fs.H(composer, modifier)
-                    composer.Z()
-                    if (composer.S) {
-                        composer.k(factory)
+                    composer.startReplaceGroup(1535781972)
+                    val innerPolicy = ComposeCalls.rowMeasurePolicy(Arrangement.Start, alignment, composer, 48)
+                    val innerKey = java.lang.Integer.hashCode(composer.compoundKeyHash)
+                    val innerLocals = composer.currentCompositionLocalMap
+                    val innerModifier = composer.materialize(modifier)
+                    composer.startReusableNode()
+                    if (composer.inserting) {
+                        composer.createNode(factory)
                     } else {
-                        composer.j0()
+                        composer.useNode()
                     }
-                    dr1.O(composer, setPolicy, innerPolicy)
-                    dr1.O(composer, setLocals, innerLocals)
-                    dk1.v(innerKey, composer, setKey, composer, setSlot)
-                    dr1.O(composer, setModifier, innerModifier)
-                    val indicatorModifier = v02.h(modifier, 16.0f)
-                    val colors = uo.a
-                    ll1.a(indicatorModifier, (composer.j(colors) as so).j, 2.0f, 0L, 0, 0.0f, composer, 390, 56)
-                    fk2.c(composer, v02.l(modifier, 8.0f))
-                    val stoppingText = ks1.w(R.string.stopping_vm, composer)
-                    val textStyle = (composer.j(rh2.a) as ph2).k
-                    od2.b(
-                        stoppingText, null, (composer.j(colors) as so).s, 0L, null, null, 0L, null, 0L, 0, false, 0, 0,
-                        textStyle, composer, 0, 0, 131066
+                    Updater<ComposeUiNode>(composer).set(innerPolicy, setPolicy)
+                    Updater<ComposeUiNode>(composer).set(innerLocals, setLocals)
+                    Updater<ComposeUiNode>(composer).set(innerKey, setKey)
+                    Updater<ComposeUiNode>(composer).set(innerModifier, setModifier)
+                    val indicatorModifier = modifier.size(16.0f.dp)
+                    val colors = LocalColorScheme
+                    ComposeCalls.CircularProgressIndicator(indicatorModifier, (composer.consume(colors) as ColorScheme).tertiary.value.toLong(), 2.0f, 0L, 0, composer, 390, 24)
+                    ComposeCalls.Spacer(modifier.width(8.0f.dp), composer, 0)
+                    val stoppingText = ComposeCalls.stringResource(R.string.stopping_vm, composer)
+                    val textStyle = (composer.consume(LocalTypography) as Typography).bodyMedium
+                    ComposeCalls.Text(
+                        stoppingText, null, (composer.consume(colors) as ColorScheme).onSurfaceVariant.value.toLong(), 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
+                        textStyle, composer, 0, 0, 65530
                     )
-                    composer.p(true)
-                    composer.p(false)
+                    composer.endNode()
+                    composer.endReplaceGroup()
                 } else {
-                    composer.W(1536393881)
-                    val badge: xd1
+                    composer.startReplaceGroup(1536393881)
+                    val badge: Pair<Any?, Any?>
                     if (isRunning) {
-                        composer.W(188110290)
-                        val dotColor = ci1.a
-                        val dot = no(dotColor)
+                        composer.startReplaceGroup(188110290)
+                        val dotColor = HomeWidgets.DOT_RUNNING
+                        val dot = Color(dotColor.toULong())
                         val label: String
                         // A null uptimeText falls back to the plain up string.
                         if (uptimeText == null) {
-                            label = bm2.a(composer, 188111777, R.string.up, composer, false)
+                            label = HomeWidgets.stringResourceInGroup(composer, 188111777, R.string.up)
                         } else {
-                            composer.W(188111312)
-                            composer.p(false)
+                            composer.startReplaceGroup(188111312)
+                            composer.endReplaceGroup()
                             label = uptimeText
                         }
-                        badge = xd1(dot, label)
-                        composer.p(false)
+                        badge = Pair(dot, label)
+                        composer.endReplaceGroup()
                     } else if (isStarting) {
-                        composer.W(188113732)
-                        val dotColor = ci1.b
-                        val dot = no(dotColor)
+                        composer.startReplaceGroup(188113732)
+                        val dotColor = HomeWidgets.DOT_STARTING
+                        val dot = Color(dotColor.toULong())
                         // An empty progressText falls back to the status_starting string, so this
                         // badge never shows a blank label.
-                        val label = if (progressText.length == 0) ks1.w(R.string.status_starting, composer) else progressText
-                        badge = xd1(dot, label)
-                        composer.p(false)
+                        val label = if (progressText.length == 0) ComposeCalls.stringResource(R.string.status_starting, composer) else progressText
+                        badge = Pair(dot, label)
+                        composer.endReplaceGroup()
                     } else {
-                        composer.W(188117706)
-                        val dotColor = ci1.c
-                        val dot = no(dotColor)
-                        val label = ks1.w(R.string.status_idle, composer)
-                        badge = xd1(dot, label)
-                        composer.p(false)
+                        composer.startReplaceGroup(188117706)
+                        val dotColor = HomeWidgets.DOT_IDLE
+                        val dot = Color(dotColor.toULong())
+                        val label = ComposeCalls.stringResource(R.string.status_idle, composer)
+                        badge = Pair(dot, label)
+                        composer.endReplaceGroup()
                     }
-                    // badge.e holds the no value and badge.f the label, as built in each branch
-                    // above, so both casts match.
-                    val badgeColor = (badge.e as no).a
-                    bt.h(badge.f as String, badgeColor, null, composer, 0)
-                    composer.p(false)
+                    // badge.first holds the Color value and badge.second the label, as built in each
+                    // branch above, so both casts match.
+                    val badgeColor = (badge.first as Color).value.toLong()
+                    HomeWidgets.StatusBadge(badge.second as String, badgeColor, null, composer, 0)
+                    composer.endReplaceGroup()
                 }
-                val detail = info.g
-                val detailStyle = fs.B(composer).k
-                od2.b(detail, null, fs.x(composer).s, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, detailStyle, composer, 0, 0, 131066)
-                composer.p(true)
+                val detail = info.summary
+                val detailStyle = ComposeCalls.getTypography(composer, 0).bodyMedium
+                ComposeCalls.Text(detail, null, ComposeCalls.getColorScheme(composer, 0).onSurfaceVariant.value.toLong(), 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, detailStyle, composer, 0, 0, 65530)
+                composer.endNode()
                 if (networkWorkaroundFailed) {
-                    composer.W(350446442)
-                    fk2.c(composer, v02.c(modifier, 12.0f))
-                    val warning = ks1.w(R.string.avf_net_workaround_failed, composer)
-                    val warningStyle = fs.B(composer).k
-                    od2.b(warning, null, fs.x(composer).w, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, warningStyle, composer, 0, 0, 131066)
+                    composer.startReplaceGroup(350446442)
+                    ComposeCalls.Spacer(modifier.height(12.0f.dp), composer, 0)
+                    val warning = ComposeCalls.stringResource(R.string.avf_net_workaround_failed, composer)
+                    val warningStyle = ComposeCalls.getTypography(composer, 0).bodyMedium
+                    ComposeCalls.Text(warning, null, ComposeCalls.getColorScheme(composer, 0).error.value.toLong(), 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, warningStyle, composer, 0, 0, 65530)
                 } else {
-                    composer.W(327791704)
+                    composer.startReplaceGroup(327791704)
                 }
-                composer.p(false)
+                composer.endReplaceGroup()
                 // The container block appears only when none of isRunning, isStarting and
                 // isStopping is set.
                 if (!isRunning && !isStarting && !isStopping) {
-                    composer.W(350770299)
-                    fk2.c(composer, v02.c(modifier, 12.0f))
-                    fs.e(ks1.w(R.string.home_containers_created, composer), null, composer, 0)
+                    composer.startReplaceGroup(350770299)
+                    ComposeCalls.Spacer(modifier.height(12.0f.dp), composer, 0)
+                    HomeWidgets.SectionHeader(ComposeCalls.stringResource(R.string.home_containers_created, composer), null, composer, 0)
                     var countText: String?
                     if (containerCount == null) {
-                        composer.W(350943805)
-                        composer.p(false)
+                        composer.startReplaceGroup(350943805)
+                        composer.endReplaceGroup()
                         countText = null
                     } else {
-                        composer.W(350943806)
+                        composer.startReplaceGroup(350943806)
                         // A known count is formatted through home_containers_count with the count
                         // as its single argument. A null count leaves countText null, and the
                         // unknown string then replaces it.
-                        countText = ks1.x(R.string.home_containers_count, arrayOf<Any?>(containerCount.toInt()), composer)
-                        composer.p(false)
+                        countText = ComposeCalls.stringResource(R.string.home_containers_count, arrayOf<Any?>(containerCount.toInt()), composer)
+                        composer.endReplaceGroup()
                     }
                     if (countText == null) {
-                        countText = bm2.a(composer, 149870586, R.string.home_containers_unknown, composer, false)
+                        countText = HomeWidgets.stringResourceInGroup(composer, 149870586, R.string.home_containers_unknown)
                     } else {
-                        composer.W(149867672)
-                        composer.p(false)
+                        composer.startReplaceGroup(149867672)
+                        composer.endReplaceGroup()
                     }
-                    val countStyle = fs.B(composer).b
-                    od2.b(countText, null, fs.x(composer).a, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, countStyle, composer, 0, 0, 131066)
+                    val countStyle = ComposeCalls.getTypography(composer, 0).displayMedium
+                    ComposeCalls.Text(countText, null, ComposeCalls.getColorScheme(composer, 0).primary.value.toLong(), 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, countStyle, composer, 0, 0, 65530)
                 } else {
-                    composer.W(327791704)
+                    composer.startReplaceGroup(327791704)
                 }
-                composer.p(false)
-                // Failure details appear only for a vm2 state, whose field a is the message; a
-                // boot hint follows when showBootHelp is set.
-                if (state is vm2) {
-                    composer.W(351288402)
-                    fk2.c(composer, v02.c(modifier, 12.0f))
-                    fs.e(ks1.w(R.string.error_title, composer), null, composer, 0)
-                    val message = state.a
-                    val messageStyle = fs.B(composer).k
-                    od2.b(message, null, fs.x(composer).w, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, messageStyle, composer, 0, 0, 131066)
+                composer.endReplaceGroup()
+                // Failure details appear only for a StopRequestEventAlt state, whose field message is the
+                // engine's text; a boot hint follows when showBootHelp is set.
+                if (state is StopRequestEventAlt) {
+                    composer.startReplaceGroup(351288402)
+                    ComposeCalls.Spacer(modifier.height(12.0f.dp), composer, 0)
+                    HomeWidgets.SectionHeader(ComposeCalls.stringResource(R.string.error_title, composer), null, composer, 0)
+                    val message = state.message
+                    val messageStyle = ComposeCalls.getTypography(composer, 0).bodyMedium
+                    ComposeCalls.Text(message, null, ComposeCalls.getColorScheme(composer, 0).error.value.toLong(), 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, messageStyle, composer, 0, 0, 65530)
                     if (showBootHelp) {
-                        composer.W(351599580)
-                        fk2.c(composer, v02.c(modifier, 12.0f))
+                        composer.startReplaceGroup(351599580)
+                        ComposeCalls.Spacer(modifier.height(12.0f.dp), composer, 0)
                         // TRY_ONE_CORE picks the one-core hint and adds the one-core button. Any
                         // other value, including null, picks the switch hint. The switch and retry
                         // buttons appear in both cases.
-                        val tryOneCore = tf.TRY_ONE_CORE
-                        val hint = ks1.w(
+                        val tryOneCore = ConnectionMode.TRY_ONE_CORE
+                        val hint = ComposeCalls.stringResource(
                             if (bootHint == tryOneCore) R.string.avf_boot_failed_try_one_core
                             else R.string.avf_boot_failed_switch_qemu, composer
                         )
-                        val hintStyle = fs.B(composer).k
-                        od2.b(hint, null, fs.x(composer).s, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, hintStyle, composer, 0, 0, 131066)
-                        fk2.c(composer, v02.c(modifier, 8.0f))
+                        val hintStyle = ComposeCalls.getTypography(composer, 0).bodyMedium
+                        ComposeCalls.Text(hint, null, ComposeCalls.getColorScheme(composer, 0).onSurfaceVariant.value.toLong(), 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, hintStyle, composer, 0, 0, 65530)
+                        ComposeCalls.Spacer(modifier.height(8.0f.dp), composer, 0)
                         if (bootHint == tryOneCore) {
-                            composer.W(352209846)
+                            composer.startReplaceGroup(352209846)
                             // onUseOneCore already sits at bits 4-6, so dirtyActions and 0x70
                             // passes it as is. The buttons below shift onSwitchQemu's bits 7-9
                             // down by 3 and onRetry's bits 10-12 down by 6; an unchanged
                             // onSwitchQemu, 128, becomes 16.
-                            tt.g(ks1.w(R.string.avf_action_use_one_core, composer), onUseOneCore, null, false, composer, dirtyActions and 0x70, 12)
-                            fk2.c(composer, v02.c(modifier, 8.0f))
+                            HomeWidgets.PrimaryButton(ComposeCalls.stringResource(R.string.avf_action_use_one_core, composer), onUseOneCore, null, false, composer, dirtyActions and 0x70, 12)
+                            ComposeCalls.Spacer(modifier.height(8.0f.dp), composer, 0)
                         } else {
-                            composer.W(327791704)
+                            composer.startReplaceGroup(327791704)
                         }
-                        composer.p(false)
-                        val actionsPolicy = lq1.a(wd(8.0f, true, sd(0)), j3.o, composer, 0)
-                        val actionsKey = java.lang.Long.hashCode(composer.T)
-                        val actionsLocals = composer.l()
-                        val actionsModifier = fs.H(composer, modifier)
-                        composer.Z()
-                        if (composer.S) {
-                            composer.k(factory)
+                        composer.endReplaceGroup()
+                        val actionsPolicy = ComposeCalls.rowMeasurePolicy(Arrangement.spacedBy(8.0f.dp), Alignment.Top, composer, 0)
+                        val actionsKey = java.lang.Integer.hashCode(composer.compoundKeyHash)
+                        val actionsLocals = composer.currentCompositionLocalMap
+                        val actionsModifier = composer.materialize(modifier)
+                        composer.startReusableNode()
+                        if (composer.inserting) {
+                            composer.createNode(factory)
                         } else {
-                            composer.j0()
+                            composer.useNode()
                         }
-                        dr1.O(composer, setPolicy, actionsPolicy)
-                        dr1.O(composer, setLocals, actionsLocals)
-                        dk1.v(actionsKey, composer, setKey, composer, setSlot)
-                        dr1.O(composer, setModifier, actionsModifier)
-                        tt.f(ks1.w(R.string.avf_action_switch_qemu, composer), onSwitchQemu, nq1.a(1.0f), false, composer, (dirtyActions shr 3) and 0x70, 8)
-                        tt.f(ks1.w(R.string.avf_action_retry, composer), onRetry, nq1.a(1.0f), false, composer, (dirtyActions shr 6) and 0x70, 8)
-                        composer.p(true)
+                        Updater<ComposeUiNode>(composer).set(actionsPolicy, setPolicy)
+                        Updater<ComposeUiNode>(composer).set(actionsLocals, setLocals)
+                        Updater<ComposeUiNode>(composer).set(actionsKey, setKey)
+                        Updater<ComposeUiNode>(composer).set(actionsModifier, setModifier)
+                        HomeWidgets.SecondaryButton(ComposeCalls.stringResource(R.string.avf_action_switch_qemu, composer), onSwitchQemu, RowScopeInstance.run { Modifier.weight(1.0f) }, false, composer, (dirtyActions shr 3) and 0x70, 8)
+                        HomeWidgets.SecondaryButton(ComposeCalls.stringResource(R.string.avf_action_retry, composer), onRetry, RowScopeInstance.run { Modifier.weight(1.0f) }, false, composer, (dirtyActions shr 6) and 0x70, 8)
+                        composer.endNode()
                     } else {
-                        composer.W(327791704)
+                        composer.startReplaceGroup(327791704)
                     }
-                    composer.p(false)
+                    composer.endReplaceGroup()
                 } else {
-                    composer.W(327791704)
+                    composer.startReplaceGroup(327791704)
                 }
-                composer.p(false)
+                composer.endReplaceGroup()
             } else {
-                com.misatro.podroid.R()
+                composer.skipToGroupEnd()
             }
-            val scope = composer.r()
+            val scope = composer.endRestartGroup()
             if (scope != null) {
-                // wi0 replays the call with the caller's changed value, so both dirty words are
-                // rebuilt on replay.
-                scope.d = wi0(
-                    isStarting, isRunning, isStopping, state, progressText, info, uptimeText, containerCount, showBootHelp,
-                    bootHint, networkWorkaroundFailed, onUseOneCore, onSwitchQemu, onRetry, changed
-                )
+                // The lambda replays the call with the caller's changed value, so both dirty words
+                // are rebuilt on replay.
+                scope.updateScope { c: Composer, _: Int ->
+                    VmStatusContent(
+                        isStarting, isRunning, isStopping, state, progressText, info, uptimeText, containerCount, showBootHelp,
+                        bootHint, networkWorkaroundFailed, onUseOneCore, onSwitchQemu, onRetry, c, updateChangedFlags(changed or 1)
+                    )
+                }
             }
         }
 
-        // Passes items, the current Context and both callbacks into the ou0 content of a bs2.d
-        // card built the same way as in ContentCard. The mask 0x93 with the value 146 tests bit 0
+        // Passes items, the current Context and both callbacks into the HomeParts kind 2 content of
+        // a Card built the same way as in ContentCard. The mask 0x93 with the value 146 tests bit 0
         // and the three slots.
         @JvmStatic
-        fun ChecklistCard(items: List<*>, onItemClick: ef0, onDismiss: te0, composer: ms, changed: Int) {
-            composer.X(-751594859)
-            val dirty = changed or (if (composer.h(items)) 4 else 2) or (if (composer.h(onItemClick)) 32 else 16) or
-                (if (composer.h(onDismiss)) 256 else 128)
-            if (composer.O(dirty and 1, (dirty and 0x93) != 146)) {
-                val context = composer.j(AndroidCompositionLocals_androidKt.b) as Context
-                bs2.d(
-                    p01.Z(v02.b(k21.a, 1.0f), 0.0f, 0.0f, 0.0f, 12.0f, 7), null,
-                    ch2.t((composer.j(uo.a) as so).r, composer), null, null,
-                    p01.c0(1877861511, ou0(items, context, onItemClick, onDismiss, 2), composer), composer, 196608, 26
+        fun ChecklistCard(items: List<*>, onItemClick: Function1<Any?, Any?>, onDismiss: Function0<Unit>, composer: Composer, changed: Int) {
+            composer.startRestartGroup(-751594859)
+            val dirty = changed or (if (composer.changedInstance(items)) 4 else 2) or (if (composer.changedInstance(onItemClick)) 32 else 16) or
+                (if (composer.changedInstance(onDismiss)) 256 else 128)
+            if (composer.shouldExecute((dirty and 0x93) != 146, dirty and 1)) {
+                val context = composer.consume(LocalContext) as Context
+                ComposeCalls.Card(
+                    Modifier.fillMaxWidth(1.0f).padding(0.0f.dp, 0.0f.dp, 0.0f.dp, 12.0f.dp), null,
+                    ComposeCalls.cardColors((composer.consume(LocalColorScheme) as ColorScheme).surfaceVariant.value.toLong(), 0L, 0L, 0L, composer, 0, 14), null, null,
+                    composableLambda(composer, 1877861511, true, HomeParts(2, items, context, onItemClick, onDismiss)), composer, 196608, 26
                 )
             } else {
-                com.misatro.podroid.R()
+                composer.skipToGroupEnd()
             }
-            val scope = composer.r()
+            val scope = composer.endRestartGroup()
             if (scope != null) {
-                scope.d = w9(items, onItemClick, onDismiss, changed, 3)
+                scope.updateScope { c: Composer, _: Int -> ChecklistCard(items, onItemClick, onDismiss, c, updateChangedFlags(changed or 1)) }
             }
         }
 
-        // Draws text over a modifier built from k21.a: ch2.w with a 4.0f iq1.a shape, ch2.r with
-        // so.a, p01.K with onClick, then p01.X with 12.0f and 6.0f. The modifier slot, bits 7-9,
+        // Draws text over a modifier built from Modifier: clip with a 4.0f RoundedCornerShape,
+        // background with primary, clickable with onClick, then padding with 12.0f and 6.0f. The modifier slot, bits 7-9,
         // is forced to 0x180 instead of being tested. After a full pass the replay lambda receives
-        // k21.a, and after a skipped pass it receives the caller's modifier.
+        // Modifier, and after a skipped pass it receives the caller's modifier.
         @JvmStatic
-        fun ClickableLabel(text: String, onClick: te0, modifier: n21?, composer: ms, changed: Int) {
-            composer.X(-1405302454)
-            val dirtyText = changed or (if (composer.f(text)) 4 else 2)
-            // onClick is tested with composer.h only when the caller left its slot bits 4-6 at 0.
-            val dirty = (if ((changed and 0x30) == 0) dirtyText or (if (composer.h(onClick)) 32 else 16) else dirtyText) or 0x180
-            val usedModifier: n21?
-            if (composer.O(dirty and 1, (dirty and 0x93) != 146)) {
-                val textStyle = (composer.j(rh2.a) as ph2).n
-                val colors = uo.a
-                val textColor = (composer.j(colors) as so).b
-                val fontWeight = je0.l
-                val shape = iq1.a(4.0f)
-                val base = k21.a
+        fun ClickableLabel(text: String, onClick: Function0<Unit>, modifier: Modifier?, composer: Composer, changed: Int) {
+            composer.startRestartGroup(-1405302454)
+            val dirtyText = changed or (if (composer.changed(text)) 4 else 2)
+            // onClick is tested with composer.changedInstance only when the caller left its slot bits 4-6 at 0.
+            val dirty = (if ((changed and 0x30) == 0) dirtyText or (if (composer.changedInstance(onClick)) 32 else 16) else dirtyText) or 0x180
+            val usedModifier: Modifier?
+            if (composer.shouldExecute((dirty and 0x93) != 146, dirty and 1)) {
+                val textStyle = (composer.consume(LocalTypography) as Typography).labelMedium
+                val colors = LocalColorScheme
+                val textColor = (composer.consume(colors) as ColorScheme).onPrimary.value.toLong()
+                val fontWeight = FontWeight.Medium
+                val shape = RoundedCornerShape(4.0f.dp)
+                val base = Modifier
                 // (dirty and 0xe) hands text's slot, bits 1-3, straight to the first-argument slot
-                // of od2.b.
-                od2.b(
+                // of Text.
+                ComposeCalls.Text(
                     text,
-                    p01.X(
-                        p01.K(ch2.r(ch2.w(base, shape), (composer.j(colors) as so).a, ep0.L), false, null, bq1(0), onClick, 11),
-                        12.0f, 6.0f
-                    ),
-                    textColor, 0L, fontWeight, null, 0L, null, 0L, 0, false, 0, 0, textStyle, composer,
-                    (dirty and 0xe) or 0x180000, 0, 131000
+                        base.clip(shape).background((composer.consume(colors) as ColorScheme).primary, RectangleShape).clickable(role = Role.Button, onClick = onClick)
+                        .padding(12.0f.dp, 6.0f.dp), textColor, 0L, null, fontWeight, null, 0L, null, null, 0L, 0, false, 0, 0, null,
+                    textStyle, composer, (dirty and 0xe) or 0x30000, 0, 65496
                 )
                 usedModifier = base
             } else {
-                com.misatro.podroid.R()
+                composer.skipToGroupEnd()
                 usedModifier = modifier
             }
-            val scope = composer.r()
+            val scope = composer.endRestartGroup()
             if (scope != null) {
-                scope.d = c9(text, onClick, usedModifier, changed, 10)
+                scope.updateScope { c: Composer, _: Int -> ClickableLabel(text, onClick, usedModifier, c, updateChangedFlags(changed or 1)) }
             }
         }
 
-        // Calls holder.b with key and the content lambda lq(index, provider, key); a holder that
-        // is not a br1 fails the cast. The slots are provider 1-3, holder 4-6, index 7-9 (tested
-        // with composer.d) and key 10-12, and the mask 0x493 compares them against 1170.
+        // Calls holder.SaveableStateProvider with key and a content lambda that shows the item at
+        // index; a holder that is not a SaveableStateHolder fails the cast. The slots are provider
+        // 1-3, holder 4-6, index 7-9 (tested with composer.changed(Int)) and key 10-12, and the mask 0x493 compares them against 1170.
         @JvmStatic
-        fun KeyedItem(provider: nu0, holder: Any?, index: Int, key: Any?, composer: ms, changed: Int) {
-            composer.X(1439843069)
-            val dirty = (if (composer.f(provider)) 4 else 2) or changed or (if (composer.f(holder)) 32 else 16) or
-                (if (composer.d(index)) 256 else 128) or (if (composer.f(key)) 2048 else 1024)
-            if (composer.O(dirty and 1, (dirty and 0x493) != 1170)) {
-                (holder as br1).b(key, p01.c0(980966366, lq(index, provider, key), composer), composer, 48)
+        fun KeyedItem(provider: LazyLayoutItemProvider, holder: Any?, index: Int, key: Any?, composer: Composer, changed: Int) {
+            composer.startRestartGroup(1439843069)
+            val dirty = (if (composer.changed(provider)) 4 else 2) or changed or (if (composer.changed(holder)) 32 else 16) or
+                (if (composer.changed(index)) 256 else 128) or (if (composer.changed(key)) 2048 else 1024)
+            if (composer.shouldExecute((dirty and 0x493) != 1170, dirty and 1)) {
+                ComposeCalls.SaveableStateProvider(holder as SaveableStateHolder, key, composableLambda(composer, 980966366, true, { c: Composer, ch: Int ->
+                    if (c.shouldExecute((ch and 3) != 2, ch and 1)) ComposeCalls.Item(provider, index, key, c, 0) else c.skipToGroupEnd()
+                }), composer, 48)
             } else {
-                com.misatro.podroid.R()
+                composer.skipToGroupEnd()
             }
-            val scope = composer.r()
+            val scope = composer.endRestartGroup()
             if (scope != null) {
-                scope.d = c9(provider, holder, index, key, changed)
+                scope.updateScope { c: Composer, _: Int -> KeyedItem(provider, holder, index, key, c, updateChangedFlags(changed or 1)) }
             }
         }
 
         // Matcher.find(pos) resets the matcher and searches from pos. It throws
         // IndexOutOfBoundsException when pos is negative or past the input length. A hit is
-        // wrapped in k4 together with the matcher and sequence; a miss gives null.
+        // wrapped in MatcherMatchResult together with the matcher and sequence; a miss gives null.
         @JvmStatic
-        fun findMatchFrom(matcher: Matcher, pos: Int, sequence: CharSequence): k4? {
+        fun findMatchFrom(matcher: Matcher, pos: Int, sequence: CharSequence): MatchResult? {
             return if (matcher.find(pos)) {
-                k4(matcher, sequence)
+                kotlin.text.MatcherMatchResult(matcher, sequence)
             } else null
         }
 
@@ -1536,11 +1628,20 @@ abstract class UiUtilsBase {
          * and rethrown after all have run, later ones suppressed into the first.
          */
         @JvmStatic
-        suspend fun runCollected(items: List<*>, source: ky) {
+        suspend fun runCollected(items: List<*>, source: InitializerApi<Any?>) {
             val collected = ArrayList<Any?>()
-            // The w7 callback fills collected while source.a runs, and no action is executed until
-            // source.a has returned.
-            source.a(w7(items, collected, null, 5))
+            // The migrating transform fills collected while source.updateData runs, and no action is
+            // executed until source.updateData has returned.
+            source.updateData { startingData ->
+                var data = startingData
+                for (migration in items as List<DataMigration<Any?>>) {
+                    if (migration.shouldMigrate(data)) {
+                        collected.add(migration::cleanUp)
+                        data = migration.migrate(data)
+                    }
+                }
+                data
+            }
             var failure: Throwable? = null
             for (item in collected) {
                 @Suppress("UNCHECKED_CAST")
@@ -1554,7 +1655,7 @@ abstract class UiUtilsBase {
                     } else {
                         // An empty list, or one where every action succeeds, throws nothing.
                         // Actions after a failing one still run in list order.
-                        tt.l(first, e)
+                        first.addSuppressed(e)
                     }
                 }
             }
@@ -1563,33 +1664,39 @@ abstract class UiUtilsBase {
             }
         }
 
-        // Creates the om0 once from the starting arguments and reuses it afterward. The rm0 update
-        // is rebuilt only when composer.h reports a new spec, and it is passed to z5.i on every
-        // pass. The effect c(13, transition, state) is rebuilt when transition changes and
-        // registered by z5.d with state as its key.
+        // Creates the TransitionAnimationState once from the starting arguments and reuses it
+        // afterward. The update is rebuilt only when composer.changedInstance reports a new spec,
+        // and it is passed to SideEffect on every pass. The effect that adds the state to the
+        // transition is rebuilt when transition changes and registered by DisposableEffect with
+        // state as its key.
         @JvmStatic
-        fun rememberTransitionValue(transition: qm0, initialValue: Float, targetValue: Float, spec: nm0, composer: ms): om0 {
-            var remembered = composer.L()
-            val empty = gs.a
+        fun rememberTransitionValue(transition: InfiniteTransition, initialValue: Float, targetValue: Float, spec: InfiniteRepeatableSpec<Float>, composer: Composer): InfiniteTransition.TransitionAnimationState<Float, *> {
+            var remembered = composer.rememberedValue()
+            val empty = Composer.Empty
             if (remembered === empty) {
-                remembered = om0(transition, initialValue, targetValue, spec)
-                composer.g0(remembered)
+                remembered = transition.TransitionAnimationState(initialValue, targetValue, Float.VectorConverter, spec, "FloatAnimation")
+                composer.updateRememberedValue(remembered)
             }
-            val state = remembered as om0
-            val specChanged = composer.h(spec)
-            var update = composer.L()
+            val state = remembered as InfiniteTransition.TransitionAnimationState<Float, *>
+            val specChanged = composer.changedInstance(spec)
+            var update = composer.rememberedValue()
             if (specChanged || update === empty) {
-                update = rm0(initialValue, state, targetValue, spec)
-                composer.g0(update)
+                update = {
+                    if (initialValue != state.initialValue || targetValue != state.targetValue) state.updateValues(initialValue, targetValue, spec)
+                }
+                composer.updateRememberedValue(update)
             }
-            z5.i(update as te0, composer)
-            val transitionChanged = composer.h(transition)
-            var effect = composer.L()
+            ComposeCalls.SideEffect(update as Function0<Unit>, composer, 0)
+            val transitionChanged = composer.changedInstance(transition)
+            var effect = composer.rememberedValue()
             if (transitionChanged || effect === empty) {
-                effect = c(13, transition, state)
-                composer.g0(effect)
+                effect = { _: DisposableEffectScope ->
+                    transition.addAnimation(state)
+                    object : DisposableEffectResult { override fun dispose() = transition.removeAnimation(state) }
+                }
+                composer.updateRememberedValue(effect)
             }
-            z5.d(state, effect as ef0, composer)
+            ComposeCalls.DisposableEffect(state, effect as Function1<DisposableEffectScope, DisposableEffectResult>, composer, 0)
             return state
         }
 
@@ -1645,54 +1752,57 @@ abstract class UiUtilsBase {
             return createFileFailure(file, cause)
         }
 
-        // Adds the b() test to isHiddenAndVisible: a pi1 with h false and d true passes both only
-        // when b() is also false.
+        // Adds the isConsumed test to isHiddenAndVisible: a change with previousPressed false and
+        // pressed true passes both only when isConsumed is also false (changedToDown).
         @JvmStatic
-        fun isVisibleAndNotHidden(pi: pi1): Boolean {
-            return !pi.b() && !pi.h && pi.d
+        fun isVisibleAndNotHidden(pi: PointerInputChange): Boolean {
+            return !pi.isConsumed && !pi.previousPressed && pi.pressed
         }
 
-        // Ignores b(); the result depends only on h and d, and is true for h false with d true.
+        // Ignores isConsumed; the result depends only on previousPressed and pressed, and is true
+        // for previousPressed false with pressed true (changedToDownIgnoreConsumed).
         @JvmStatic
-        fun isHiddenAndVisible(pi: pi1): Boolean {
-            return !pi.h && pi.d
+        fun isHiddenAndVisible(pi: PointerInputChange): Boolean {
+            return !pi.previousPressed && pi.pressed
         }
 
-        // Inverts the h and d tests of isVisibleAndNotHidden, and still requires b() to be false.
+        // Inverts the previousPressed and pressed tests of isVisibleAndNotHidden, and still
+        // requires isConsumed to be false (changedToUp).
         @JvmStatic
-        fun isSwitchedOff(pi: pi1): Boolean {
-            return !pi.b() && pi.h && !pi.d
+        fun isSwitchedOff(pi: PointerInputChange): Boolean {
+            return !pi.isConsumed && pi.previousPressed && !pi.pressed
         }
 
-        // Applies the same h and d tests as isSwitchedOff, without the b() condition.
+        // Applies the same previousPressed and pressed tests as isSwitchedOff, without the
+        // isConsumed condition (changedToUpIgnoreConsumed).
         @JvmStatic
-        fun isHiddenOnly(pi: pi1): Boolean {
-            return pi.h && !pi.d
+        fun isHiddenOnly(pi: PointerInputChange): Boolean {
+            return pi.previousPressed && !pi.pressed
         }
 
-        // Builds a new je1 on every call, from the shared cj2.a and the shared policy j3.V.
+        // Builds a new MutableState on every call, from Unit and the shared policy neverEqualPolicy().
         @JvmStatic
-        fun createUnitState(): r41 {
-            val policy = j3.V
-            return je1(cj2.a, policy)
+        fun createUnitState(): MutableState<Unit> {
+            val policy = neverEqualPolicy<Unit>()
+            return mutableStateOf(Unit, policy)
         }
 
         // Every edge is inclusive. With a = 0, b = 0, c = 10 and d = 5, the points (10, 5) and (0,
         // 0) are inside while (10.1, 5) is not. A NaN coordinate fails every comparison and gives
         // false.
         @JvmStatic
-        fun rectContainsPoint(rect: pn1, x: Float, y: Float): Boolean {
-            return (x >= rect.a) && (x <= rect.c) && (y >= rect.b) && (y <= rect.d)
+        fun rectContainsPoint(rect: androidx.compose.ui.geometry.Rect, x: Float, y: Float): Boolean {
+            return (x >= rect.left) && (x <= rect.right) && (y >= rect.top) && (y <= rect.bottom)
         }
 
-        // From API 28 the handler comes from p20.a(looper). Earlier levels call the hidden
+        // From API 28 the handler comes from Handler.createAsync(looper). Earlier levels call the hidden
         // Handler(Looper, Callback, boolean) constructor by reflection, with a null callback and
         // true for its async flag. If that constructor cannot be found, accessed or instantiated,
         // a warning is logged and a plain Handler(looper) is returned.
         @JvmStatic
         fun createHandler(looper: Looper): Handler {
             return if (Build.VERSION.SDK_INT >= 28) {
-                p20.a(looper)
+                Handler.createAsync(looper)
             } else try {
                 val declaredConstructor: java.lang.reflect.Constructor<Handler> =
                     Handler::class.java.getDeclaredConstructor(
@@ -1730,24 +1840,25 @@ abstract class UiUtilsBase {
             }
         }
 
-        // Returns a new h41 built with true on every call.
+        // Returns a new empty, frozen MutablePreferences on every call.
         @JvmStatic
-        fun createEnabled(): h41 {
-            return h41(true)
+        fun createEnabled(): Preferences {
+            return emptyPreferences()
         }
 
-        // requireNonNull throws NullPointerException for a null context before k61 is built. Three
-        // entries are then added in a fixed order, lr(registry), nr() and d20(), each to the
-        // object read from registryOwner.s.
+        // requireNonNull throws NullPointerException for a null context before the
+        // NavHostController is built. Three navigators are then added in a fixed order,
+        // ComposeNavGraphNavigator(registry), ComposeNavigator() and DialogNavigator(), each to the
+        // object read from registryOwner.navigatorProvider.
         @JvmStatic
-        fun createWithDefaults(context: Context?): k61 {
-            val instance = k61(Objects.requireNonNull<Context>(context))
-            val registryOwner = instance.b
-            val registry = registryOwner.s
-            registry.a(lr(registry))
-            val sameRegistry = registryOwner.s
-            sameRegistry.a(nr())
-            sameRegistry.a(d20())
+        fun createWithDefaults(context: Context?): NavHostController {
+            val instance = NavHostController(Objects.requireNonNull<Context>(context))
+            val registryOwner = instance
+            val registry = registryOwner.navigatorProvider
+            registry.addNavigator(ComposeNavGraphNavigator(registry))
+            val sameRegistry = registryOwner.navigatorProvider
+            sameRegistry.addNavigator(ComposeNavigator())
+            sameRegistry.addNavigator(DialogNavigator())
             return instance
         }
 
@@ -1756,27 +1867,27 @@ abstract class UiUtilsBase {
             return first == second
         }
 
-        // maxWidth is Int.MAX_VALUE when ut.e(constraints) is false, or when softWrap is false and
-        // overflow is none of 2, 4 and 5; otherwise it is ut.i(constraints). Because && binds
-        // before ||, a false ut.e gives the unbounded width whatever softWrap is.
+        // maxWidth is Int.MAX_VALUE when hasBoundedWidth is false, or when softWrap is false and
+        // overflow is none of 2, 4 and 5; otherwise it is the constraints' maxWidth. Because &&
+        // binds before ||, a false hasBoundedWidth gives the unbounded width whatever softWrap is.
         @JvmStatic
         fun textConstraints(width: Float, overflow: Int, constraints: Long, softWrap: Boolean): Long {
             val maxWidth: Int
-            if (!softWrap && overflow != 2 && overflow != 4 && overflow != 5 || !ut.e(constraints)) {
+            if (!softWrap && overflow != 2 && overflow != 4 && overflow != 5 || !Constraints(constraints).hasBoundedWidth) {
                 maxWidth = Int.MAX_VALUE
             } else {
-                maxWidth = ut.i(constraints)
+                maxWidth = Constraints(constraints).maxWidth
             }
-            // When ut.k(constraints) already equals maxWidth, that value is used directly.
-            // Otherwise gs1.f(width) goes to fs.p with ut.k(constraints) and maxWidth as its other
-            // two arguments. The 0 first and third arguments and ut.h(constraints) fourth complete
-            // the packed result.
-            return tt.u(
+            // When the constraints' minWidth already equals maxWidth, that value is used directly.
+            // Otherwise width.ceilToIntPx() goes to coerceIn with minWidth and maxWidth as its other
+            // two arguments. The 0 first and third arguments and the constraints' maxHeight fourth
+            // complete the packed result.
+            return Constraints(
                 0,
-                if (ut.k(constraints) != maxWidth) fs.p(gs1.f(width), ut.k(constraints), maxWidth) else maxWidth,
+                if (Constraints(constraints).minWidth != maxWidth) width.ceilToIntPx().coerceIn(Constraints(constraints).minWidth, maxWidth) else maxWidth,
                 0,
-                ut.h(constraints)
-            )
+                Constraints(constraints).maxHeight
+            ).value
         }
     }
 }

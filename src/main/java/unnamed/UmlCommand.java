@@ -8,11 +8,11 @@ import java.util.Map;
  * fields are equal.
  */
 public final class UmlCommand {
-    public final ArrayList argv;
+    public final ArrayList<String> argv;
 
-    public final Map env;
+    public final Map<String, String> env;
 
-    public UmlCommand(ArrayList arrayList, Map map) { this.argv = arrayList; this.env = map; }
+    public UmlCommand(ArrayList<String> arrayList, Map<String, String> map) { this.argv = arrayList; this.env = map; }
 
     @Override
     public final boolean equals(Object obj) {

@@ -11,6 +11,7 @@ import android.util.Log
 import androidx.annotation.StringRes
 import androidx.core.content.ContextCompat
 import com.misatro.podroid.R
+import com.termux.terminal.TerminalSession
 import java.io.File
 import java.io.IOException
 import java.io.RandomAccessFile
@@ -29,20 +30,22 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
+import kotlinx.coroutines.withTimeoutOrNull
 
 class UmlEngine(
-    private val context: Context,
-    private val dispatchers: VmDispatchers,
+    @JvmField val context: Context,
+    private val dispatchers: PreferenceKeyNames,
     private val listener: UmlListener,
 ) : PortForwarder2 {
 
-    private val vmState = MutableStateFlow<VmEngineState>(VmEngineState.Idle)
-    override val vmStateFlow: StateFlow<VmEngineState> = vmState.asStateFlow()
+    @JvmField val vmState = MutableStateFlow<ObjectValue>(StopEvent)
+    override val vmStateFlow: StateFlow<ObjectValue> = vmState.asStateFlow()
 
     private val bootLog = MutableStateFlow("")
     override val bootLogFlow: StateFlow<String> = bootLog.asStateFlow()
@@ -61,10 +64,11 @@ class UmlEngine(
 
     @Volatile private var pid: Long? = null
     @Volatile private var supervisorPidCache: Pair<Process, Int>? = null
-    @Volatile private var terminalSession: com.termux.terminal.c? = null
+    @JvmField @Volatile var terminalSession: TerminalSession? = null
 
     @Volatile private var lastExitCode: Int? = null
-    @Volatile private var exitReport: ExitReport? = null
+    @Volatile var exitReport: ExitReport? = null
+        private set
     @Volatile private var timedOut: Boolean = false
     @Volatile private var socketsTimedOut: Boolean = false
     private var consoleLogWatcher: ConsoleLogWatcher? = null
@@ -73,9 +77,9 @@ class UmlEngine(
     private val stderrTail = ArrayDeque<String>()
 
     private var startTime: Long = 0
-    private val finalized = AtomicBoolean(true)
+    @JvmField val finalized = AtomicBoolean(true)
     private val startMutex = Mutex()
-    private val engineLog = EngineLog(TAG)
+    @JvmField val engineLog = EngineLog(TAG)
     override fun detachSession() { engineLog.sink = null }
     override fun currentSession(): TerminalSink? = engineLog.sink
 
@@ -84,14 +88,14 @@ class UmlEngine(
     fun qmpSocketPath(): String = "${filesDir().absolutePath}/qmp.sock"
 
     override fun selectForwards(rules: Collection<PortForward>): Set<PortForward> =
-        rules.filter { it.enabled || it.guestPort == 22 }.toSet()
+        rules.filter { it.enabled || it.remotePort == 22 }.toSet()
 
     override fun hostSocket(): HostSocket =
         hostSocketHandle(filesDir().absolutePath + "/host.sock")
 
     private fun serialSocketPath(): String = "${filesDir().absolutePath}/serial.sock"
-    private fun terminalSocketPath(): String = "${filesDir().absolutePath}/terminal.sock"
-    private fun controlSocketPath(): String = "${filesDir().absolutePath}/ctrl.sock"
+    fun terminalSocketPath(): String = "${filesDir().absolutePath}/terminal.sock"
+    fun controlSocketPath(): String = "${filesDir().absolutePath}/ctrl.sock"
 
     override fun getPid(): Long? = pid
 
@@ -189,12 +193,12 @@ class UmlEngine(
         return sb.toString()
     }
 
-    override fun attachTerminal(listener: TerminalSink): com.termux.terminal.c {
+    override fun attachTerminal(listener: TerminalSink): TerminalSession {
         engineLog.sink = listener
-        // A cached session is reused only while its c() check returns true. Otherwise it is
+        // A cached session is reused only while it is still running. Otherwise it is
         // dropped and a new one is built against the running VM's sockets.
         terminalSession?.let { cached ->
-            if (cached.c()) return cached
+            if (cached.isRunning) return cached
             Log.d(TAG, "Cached terminal session is dead, recreating against the running VM")
             terminalSession = null
         }
@@ -214,10 +218,10 @@ class UmlEngine(
     override suspend fun addPortForward(rule: PortForward) {
         // Does nothing unless the VM is Running and a QMP client exists. A QMP failure is logged
         // and then rethrown to the caller.
-        if (vmState.value !is VmEngineState.Running) return
+        if (vmState.value !is BooleanMarker) return
         val client = qmp() ?: return
-        val hostPort = rule.hostPort
-        val guestPort = rule.guestPort
+        val hostPort = rule.localPort
+        val guestPort = rule.remotePort
         val protocol = rule.protocol
         val enabled = rule.enabled
         client.addPortForward(hostPort, guestPort, protocol, enabled)
@@ -226,9 +230,9 @@ class UmlEngine(
     }
 
     override suspend fun removePortForward(rule: PortForward) {
-        if (vmState.value !is VmEngineState.Running) return
+        if (vmState.value !is BooleanMarker) return
         val client = qmp() ?: return
-        val hostPort = rule.hostPort
+        val hostPort = rule.localPort
         val protocol = rule.protocol
         val enabled = rule.enabled
         client.removePortForward(hostPort, protocol, enabled)
@@ -241,7 +245,7 @@ class UmlEngine(
         // arrives while the first is Starting or Running returns here, so the rest of the method
         // runs outside the lock.
         startMutex.withLock {
-            if (vmState.value is VmEngineState.Starting || vmState.value is VmEngineState.Running) {
+            if (vmState.value is ContinueEvent || vmState.value is BooleanMarker) {
                 Log.w(TAG, "start() called while VM is ${vmState.value}, ignoring")
                 return
             }
@@ -253,7 +257,7 @@ class UmlEngine(
             socketsTimedOut = false
             startTime = System.currentTimeMillis()
             stopRequested.value = false
-            vmState.value = VmEngineState.Starting
+            vmState.value = ContinueEvent
         }
 
         val pageSize = Os.sysconf(OsConstants._SC_PAGESIZE)
@@ -326,16 +330,16 @@ class UmlEngine(
                     filesDir(),
                     pageSize,
                     config,
-                    ports.filter { it.enabled || it.guestPort == 22 },
+                    ports.filter { it.enabled || it.remotePort == 22 },
                     downloadsDir(config),
                     false,
                 )
             )
-            Log.d(TAG, "Launching UML with ${spec.args.size} args: ${spec.args}")
+            Log.d(TAG, "Launching UML with ${spec.argv.size} args: ${spec.argv}")
 
             // stdout is discarded; stderr stays piped for the supervisor-stderr collector.
-            val pb = ProcessBuilder(spec.args).directory(filesDir())
-            pb.environment().putAll(spec.environment)
+            val pb = ProcessBuilder(spec.argv).directory(filesDir())
+            pb.environment().putAll(spec.env)
             pb.redirectOutput(File("/dev/null"))
             // The single daemon thread carries the blocking pb.start() and p.waitFor(), keeping
             // them off the IO pool. Being a daemon, it does not hold the process open.
@@ -361,7 +365,7 @@ class UmlEngine(
             // With a 10 000 ms deadline and a 200 ms poll, the loop checks about 50 times. It ends
             // early if the process dies or if both the serial and QMP sockets appear.
             val waitStart = System.currentTimeMillis()
-            val deadline = waitStart + SOCKET_TIMEOUT_MS
+            val deadline = waitStart + socketTimeoutMs
             var socketsOk = false
             while (System.currentTimeMillis() < deadline) {
                 if (!p.isAlive) {
@@ -372,7 +376,7 @@ class UmlEngine(
                     Log.e(TAG, "UML died during startup, exit code: $code")
                     val stopReq = stopRequested.value
                     exitReport = ExitReport(false, stopReq, code, false, bootLog.value.takeLast(BOOT_TAIL_BYTES))
-                    vmState.value = VmEngineState.Error(
+                    vmState.value = StopRequestEventAlt(
                         describeExit(bootLog.value.takeLast(BOOT_TAIL_BYTES), code)
                     )
                     finish()
@@ -390,7 +394,7 @@ class UmlEngine(
             // The timeout only terminates the process. The waitFor() below still collects the exit
             // code, and socketsTimedOut selects the sockets-timeout message.
             if (!socketsOk) {
-                Log.e(TAG, "Socket timeout: UML sockets not ready after ${SOCKET_TIMEOUT_MS}ms")
+                Log.e(TAG, "Socket timeout: UML sockets not ready after ${socketTimeoutMs}ms")
                 socketsTimedOut = true
                 timedOut = true
                 stopProcess(p)
@@ -407,6 +411,18 @@ class UmlEngine(
                         }
                     }
                 }
+                // The guest must report its boot within the boot timeout. A boot marks the run as
+                // booted (pid); a timeout ends the process and the exit maps to the timeout message.
+                scope.launch {
+                    val booted = withTimeoutOrNull(bootTimeoutMs) { vmState.first { it is BooleanMarker } }
+                    if (booted != null) {
+                        pid = (findSupervisorPid() ?: runCatching { p.pid() }.getOrNull())?.toLong()
+                    } else if (p.isAlive && !stopRequested.value) {
+                        Log.e(TAG, "Boot timeout: the guest did not report its boot within ${bootTimeoutMs}ms")
+                        timedOut = true
+                        stopProcess(p)
+                    }
+                }
             }
 
             val code = withContext(dispatcher) { p.waitFor() }
@@ -415,7 +431,7 @@ class UmlEngine(
 
             // This is read before finish() so that an Error set during boot outranks the exit-code
             // mapping below.
-            val vmErr = vmState.value as? VmEngineState.Error
+            val vmErr = vmState.value as? StopRequestEventAlt
             val stopReq = stopRequested.value
             exitReport = ExitReport(
                 bootSucceeded = pid != null,
@@ -430,21 +446,21 @@ class UmlEngine(
             // code. A clean exit with no stop request also ends as Stopped.
             vmState.value = when {
                 vmErr != null -> vmErr
-                stopReq -> VmEngineState.Stopped
+                stopReq -> StopRequestEvent
                 timedOut && socketsTimedOut ->
-                    VmEngineState.Error(formatString(R.string.uml_sockets_timeout, (SOCKET_TIMEOUT_MS / 1000).toInt()))
+                    StopRequestEventAlt(formatString(R.string.uml_sockets_timeout, (socketTimeoutMs / 1000).toInt()))
                 timedOut ->
-                    VmEngineState.Error(formatString(R.string.uml_boot_timeout, (BOOT_TIMEOUT_MS / 1000).toInt()))
-                code != 0 -> VmEngineState.Error(describeExit(exitReport?.consoleTail.orEmpty(), code))
-                else -> VmEngineState.Stopped
+                    StopRequestEventAlt(formatString(R.string.uml_boot_timeout, (bootTimeoutMs / 1000).toInt()))
+                code != 0 -> StopRequestEventAlt(describeExit(exitReport?.consoleTail.orEmpty(), code))
+                else -> StopRequestEvent
             }
         } catch (e: CancellationException) {
             Log.d(TAG, "start() cancelled, finalizing as Stopped")
             finish()
-            vmState.value = VmEngineState.Stopped
+            vmState.value = StopRequestEvent
         } catch (e: Exception) {
             Log.e(TAG, "Failed to start UML", e)
-            vmState.value = VmEngineState.Error(e.message ?: formatString(R.string.uml_unknown_error))
+            vmState.value = StopRequestEventAlt(e.message ?: formatString(R.string.uml_unknown_error))
             finish()
         }
     }
@@ -464,6 +480,8 @@ class UmlEngine(
      * off or "All files access" is denied.
      */
     private fun downloadsDir(config: VmConfig): String? {
+        // Nothing is asked of the system while sharing is off.
+        if (!config.shareDownloads) return null
         val dir = Environment.getExternalStoragePublicDirectory(
             Environment.DIRECTORY_DOWNLOADS,
         )
@@ -484,12 +502,12 @@ class UmlEngine(
         // finish() does nothing.
         finalized.set(true)
         startTime = 0
-        vmState.value = VmEngineState.Error(message)
+        vmState.value = StopRequestEventAlt(message)
     }
 
     /** Format a string resource using the locale the user picked in Settings. */
     private fun formatString(@StringRes resId: Int, vararg args: Any): String {
-        return localizedContext(context, selectedLanguage(context)).getString(resId, *args)
+        return `as`.T(context, `as`.D(context)).getString(resId, *args)
     }
 
     private fun describeExit(consoleTail: String, code: Int): String {
@@ -533,7 +551,7 @@ class UmlEngine(
         executor?.close()
         executor = null
         process = null
-        terminalSession?.a()
+        terminalSession?.finishIfRunning()
         terminalSession = null
         engineLog.sink = null
         bootLog.value = ""
@@ -575,5 +593,12 @@ class UmlEngine(
         // Bounded ring of supervisor stderr lines.
         private const val STDERR_RING_MAX = 40  // retain last N lines
 
+        /** The boot and socket deadlines; tests shorten them. */
+        @JvmField var bootTimeoutMs: Long = BOOT_TIMEOUT_MS
+        @JvmField var socketTimeoutMs: Long = SOCKET_TIMEOUT_MS
+
+        /** For the stderr drain of the launch (SuspendTaskRunner). */
+        @JvmStatic
+        fun appendStderr(engine: UmlEngine, text: String) = engine.appendStderr(text)
     }
 }

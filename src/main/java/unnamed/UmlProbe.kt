@@ -31,7 +31,7 @@ import kotlinx.coroutines.withTimeoutOrNull
  * verdict on the serial console.
  */
 class UmlProbe(
-    private val scope: VmDispatchers,
+    private val scope: PreferenceKeyNames,
     private val context: Context
 ) {
     /**
@@ -43,16 +43,16 @@ class UmlProbe(
      * Probes the device. Concurrent callers are serialized so two probes
      * never run at once.
      */
-    suspend fun probe(key: ParsedHeader): ParsedResultA =
+    suspend fun probe(key: String): UmlProbeResult =
         mutex.withLock {
             val (passed, reason) = withContext(Dispatchers.IO) { runProbe() }
             Log.i("UmlProbe", "UML probe for $key: passed=$passed reason=$reason")
-            ParsedResultA(key, passed, reason)
+            UmlProbeResult(key, passed, reason)
         }
 
     private suspend fun runProbe(): Pair<Boolean, String> {
         // Never probe while UML processes are already running.
-        val existing = UmlResourceProbePolicy.listUmlProcessMatches()
+        val existing = UmlProcessTree.instance.listUmlProcesses()
         // A probe is refused rather than run beside live UML processes; the result reason is
         // "busy".
         if (existing.isNotEmpty()) {
@@ -111,7 +111,7 @@ class UmlProbe(
         }
 
         // 3. Fall back to a public resolver when none are found.
-        var resolvers = PathUtils.hostNameservers(context)
+        var resolvers = hostNameservers(context)
         if (resolvers.isEmpty()) resolvers = listOf("8.8.8.8")
 
         val cpuCount = scope.cpuCount.first()
@@ -133,7 +133,7 @@ class UmlProbe(
             false,
             sshPort
         )
-        val command = buildUmlCommand(UmlLaunchSpec(nativeLibDir, filesDir, variant, config, emptyList(), null, true))
+        val command = buildUmlLaunchSpec(UmlLaunchConfig(nativeLibDir, filesDir, variant, config, emptyList(), null, true))
         val argv = command.argv
 
         Log.d("UmlProbe", "Launching UML probe: $argv")
@@ -145,10 +145,10 @@ class UmlProbe(
         val ioDispatcher = Executors.newSingleThreadExecutor { Thread(it, "UmlProbe") }.asCoroutineDispatcher()
         val probeScope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
         var processRef: Process? = null
-        var adapterRef: SerialConsoleBridge? = null
+        var adapterRef: ConsoleLogWatcher? = null
         // Snapshot of UML pids that existed before the launch; the sweep in the finally block
         // kills only pids absent from this set, so engines started elsewhere survive the probe.
-        val existingBeforeLaunch = UmlResourceProbePolicy.listUmlProcessMatches().toSet()
+        val existingBeforeLaunch = UmlProcessTree.instance.listUmlProcesses().toSet()
         // Excluded from the sweep so the app never kills its own process if it matches the UML
         // process listing.
         val myPidBefore = android.os.Process.myPid()
@@ -160,18 +160,18 @@ class UmlProbe(
             }
 
             val launch = MutableStateFlow("")
-            val adapter = SerialConsoleBridge(
+            val adapter = ConsoleLogWatcher(
                 File(probeDir, "serial.sock").path,
                 File(probeDir, "console.log"),
-                TerminalSession(
+                BootMonitor(
                     MutableStateFlow(""),
                     MutableStateFlow(ContinueEvent),
-                    ScrollbackBuffer(10)
+                    {}
                 ),
                 launch
             )
             adapterRef = adapter
-            adapter.start(probeScope) { process.isAlive }
+            adapter.start(probeScope) { !process.isAlive }
 
             // Wait for a verdict on the console, or for the engine to exit.
             val result = withTimeoutOrNull(60_000L) {
@@ -209,10 +209,10 @@ class UmlProbe(
             // Tear down everything the probe started, even when cancelled.
             withContext(NonCancellable) {
                 processRef?.destroy()
-                adapterRef?.close()
+                adapterRef?.stop()
                 probeScope.cancel()
                 ioDispatcher.close()
-                for (pid in UmlResourceProbePolicy.listUmlProcessMatches()) {
+                for (pid in UmlProcessTree.instance.listUmlProcesses()) {
                     if (pid !in existingBeforeLaunch && pid != myPidBefore) {
                         // Failures are ignored because a pid may already have exited between
                         // listing and kill.
@@ -227,7 +227,7 @@ class UmlProbe(
 
     companion object {
         /** Sockets cleared from the probe directory before launch and after the probe. */
-        private val socketNames = listOf(
+        @JvmField val socketNames = listOf(
             "serial.sock",
             "terminal.sock",
             "ctrl.sock",

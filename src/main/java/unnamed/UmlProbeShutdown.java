@@ -6,22 +6,33 @@ import java.io.File;
 import java.util.List;
 import java.util.Set;
 
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Ref;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.ExecutorCoroutineDispatcher;
+
 /**
  * Teardown for the probe. It kills a live process, stops the watcher, cancels the scope and closes
  * the channel. It then waits for leftover processes and deletes the output files and the probe
  * file.
  */
-public final class UmlProbeShutdown extends SuspendBlock implements Function2 {
-    public final ValueRef processRef;
-    public final ValueRef watcherRef;
-    public final CoroutineScopeHolder scope;
-    public final ProbeChannel channel;
+public final class UmlProbeShutdown extends SuspendLambda implements Function2<Object, Object, Object> {
+    public final Ref.ObjectRef processRef;
+    public final Ref.ObjectRef watcherRef;
+    public final CoroutineScope scope;
+    public final ExecutorCoroutineDispatcher channel;
     public final File probeFile;
     public final File outputDir;
     public final Set extraNames;
     public final Integer probeId;
 
-    public UmlProbeShutdown(ValueRef processRef, ValueRef watcherRef, CoroutineScopeHolder scope, ProbeChannel channel, File probeFile, File outputDir, Set extraNames, Integer probeId, Continuation completion) {
+    public UmlProbeShutdown(Ref.ObjectRef processRef, Ref.ObjectRef watcherRef, CoroutineScope scope, ExecutorCoroutineDispatcher channel, File probeFile, File outputDir, Set extraNames, Integer probeId, Continuation completion) {
+        super(2, completion);
         this.processRef = processRef;
         this.watcherRef = watcherRef;
         this.scope = scope;
@@ -30,22 +41,21 @@ public final class UmlProbeShutdown extends SuspendBlock implements Function2 {
         this.outputDir = outputDir;
         this.extraNames = extraNames;
         this.probeId = probeId;
-        super(2, completion);
     }
 
     @Override
     public final Object invoke(Object receiver, Object continuation) {
-        CoroutineScopeHolder holder = (CoroutineScopeHolder) receiver;
+        CoroutineScope holder = (CoroutineScope) receiver;
         // Runs a new copy of the block bound to the given scope. Whatever invokeSuspend returns is
         // dropped and Unit is returned.
-        UmlProbeShutdown block = (UmlProbeShutdown) create((Continuation) continuation, holder);
+        UmlProbeShutdown block = (UmlProbeShutdown) create(holder, (Continuation) continuation);
         Unit unit = Unit.INSTANCE;
         block.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final Continuation create(Continuation completion, Object value) {
+    public final Continuation create(Object value, Continuation completion) {
         Set extraNames = this.extraNames;
         Integer probeId = this.probeId;
         return new UmlProbeShutdown(processRef, watcherRef, scope, channel, probeFile, outputDir, extraNames, probeId, completion);
@@ -54,9 +64,9 @@ public final class UmlProbeShutdown extends SuspendBlock implements Function2 {
     @Override
     public final Object invokeSuspend(Object result) {
         try {
-            Results.throwOnFailure(result);
-            ValueRef processRef = this.processRef;
-            Process process = (Process) processRef.value;
+            ResultKt.throwOnFailure(result);
+            Ref.ObjectRef processRef = this.processRef;
+            Process process = (Process) processRef.element;
             if (process != null) {
                 // A process that has already exited is not killed; only a live one is forced down,
                 // with a warning.
@@ -68,23 +78,23 @@ public final class UmlProbeShutdown extends SuspendBlock implements Function2 {
                     process.destroyForcibly();
                 }
             }
-            ProbeWatcher watcher = (ProbeWatcher) watcherRef.value;
+            ConsoleLogWatcher watcher = (ConsoleLogWatcher) watcherRef.element;
             if (watcher != null) {
                 watcher.stop();
             }
-            Scopes.cancel(scope, null);
+            CoroutineScopeKt.cancel(scope, null);
             channel.close();
             File outputDir = this.outputDir;
-            ProbeProcessCheck check = new ProbeProcessCheck(outputDir, this.extraNames, probeId, 10);
+            MultiTask check = new MultiTask(outputDir, this.extraNames, probeId, 10);
             // Runs only if a process was ever stored. The wait is capped at 3000 ms; a false
             // result is only logged and cleanup continues.
-            if (processRef.value != null) {
-                ProcessReaper reaper = ProcessReaper.INSTANCE;
-                if (!ProcessReaper.awaitExit(3000L, false, check, 2)) {
+            if (processRef.element != null) {
+                UmlProcessTree reaper = UmlProcessTree.instance;
+                if (!UmlProcessTree.waitForExit$default(3000L, false, check, 2)) {
                     Log.e("UmlProbe", "UML probe processes survived");
                 }
             }
-            for (String name : (List<String>) ProbeLayout.outputFileNames) {
+            for (String name : (List<String>) UmlProbe.socketNames) {
                 // Delete results are ignored, so missing output files are not an error.
                 new File(outputDir, name).delete();
             }

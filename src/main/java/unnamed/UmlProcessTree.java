@@ -15,12 +15,21 @@ import java.util.Set;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.SetsKt;
+import kotlin.io.FilesKt;
+import kotlin.io.TextStreamsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.text.Charsets;
+import kotlin.text.StringsKt;
+
 public final class UmlProcessTree {
     public static final UmlProcessTree instance = new UmlProcessTree();
     /**
      * Held as a set, so order and duplicates do not matter.
      */
-    public static final Set umlLibraryNames = rw1.w(new String[]{"libuml-4k.so", "libuml-16k.so", "libumlstub-4k.so", "libumlstub-16k.so", "libpodroid-uml.so"});
+    public static final Set umlLibraryNames = SetsKt.setOf(new String[]{"libuml-4k.so", "libuml-16k.so", "libumlstub-4k.so", "libumlstub-16k.so", "libpodroid-uml.so"});
 
     /**
      * Polls every 100 ms until the pid list is empty or timeoutMs has passed. Bit 2 of
@@ -29,26 +38,26 @@ public final class UmlProcessTree {
      * after SIGKILL. Returns true only once no pids remain. An interrupted sleep is rethrown
      * unchecked.
      */
-    public static boolean waitForExit$default(long timeoutMs, boolean killSurvivors, MultiTask multiTask, int defaultsMask) {
+    public static boolean waitForExit$default(long timeoutMs, boolean killSurvivors, Function0 multiTask, int defaultsMask) {
         try {
-            te0 pidSource;
+            Function0 pidSource;
             boolean sendKill = killSurvivors;
             if ((defaultsMask & 2) != 0) {
                 sendKill = true;
             }
             if ((defaultsMask & 4) != 0) {
-                pidSource = new PidsReference(0, instance, UmlProcessTree.class, "pids", "pids()Ljava/util/List;", 0, 0, 10);
+                pidSource = instance::listUmlProcesses;
             } else {
                 pidSource = multiTask;
             }
             long currentTimeMillis = System.currentTimeMillis() + timeoutMs;
-            while (!((List) pidSource.a()).isEmpty()) {
+            while (!((List) pidSource.invoke()).isEmpty()) {
                 if (System.currentTimeMillis() < currentTimeMillis) {
                     Thread.sleep(100L);
                 } else {
                     // Read again after the deadline because processes may have exited during the
                     // last sleep.
-                    List list = (List) pidSource.a();
+                    List list = (List) pidSource.invoke();
                     if (list.isEmpty()) {
                         return true;
                     }
@@ -65,13 +74,13 @@ public final class UmlProcessTree {
                     }
                     long currentTimeMillis2 = System.currentTimeMillis() + 1000;
                     while (System.currentTimeMillis() < currentTimeMillis2) {
-                        if (((List) pidSource.a()).isEmpty()) {
+                        if (((List) pidSource.invoke()).isEmpty()) {
                             return true;
                         }
                         Thread.sleep(100L);
                     }
                     // One last read after the 1 s grace window decides success.
-                    List list2 = (List) pidSource.a();
+                    List list2 = (List) pidSource.invoke();
                     if (list2.isEmpty()) {
                         return true;
                     }
@@ -90,29 +99,29 @@ public final class UmlProcessTree {
      * and arguments. Returns an empty list if /proc cannot be listed. A failed read for one
      * process never aborts the scan.
      */
-    public final List listUmlProcesses() {
+    public final List<Integer> listUmlProcesses() {
         int myUid = Process.myUid();
-        IsUmlReference isUmlReference = new IsUmlReference(2, this, UmlProcessTree.class, "isUml", "isUml(Ljava/lang/String;Ljava/util/List;)Z", 0, 0, 2);
+        Function2<String, List, Boolean> isUmlReference = this::isUml;
         File[] listFiles = new File("/proc").listFiles();
-        y60 emptyList = y60.e;
+        List emptyList = CollectionsKt.emptyList();
         if (listFiles == null) {
             return emptyList;
         }
         ArrayList arrayList = new ArrayList();
         for (File file : listFiles) {
             // Entries with no pid from c62.A are skipped.
-            Integer pid = c62.A(file.getName());
+            Integer pid = StringsKt.toIntOrNull(file.getName());
             if (pid == null) {
                 continue;
             }
             // Real uid is the first number on the "Uid:" line of /proc/<pid>/status
             Integer uid;
-            try (BufferedReader reader = new BufferedReader(new InputStreamReader(new FileInputStream(new File(file, "status")), nm.a), 8192)) {
+            try (BufferedReader reader = new BufferedReader(new InputStreamReader(new FileInputStream(new File(file, "status")), Charsets.UTF_8), 8192)) {
                 String uidLine = null;
-                Iterator lines = new st(new mo(1, reader)).iterator();
+                Iterator lines = TextStreamsKt.lineSequence(reader).iterator();
                 while (lines.hasNext()) {
                     String line = (String) lines.next();
-                    if (c62.z(line, "Uid:")) {
+                    if (StringsKt.startsWith(line, "Uid:", false)) {
                         uidLine = line;
                         break;
                     }
@@ -120,12 +129,12 @@ public final class UmlProcessTree {
                 if (uidLine != null) {
                     // The Uid line holds real, effective, saved and filesystem uids.
                     // "Uid:\t10123\t10123\t10123\t10123" yields 10123.
-                    String fields = v52.Z(v52.R(uidLine, "Uid:", uidLine)).toString();
+                    String fields = StringsKt.trim((CharSequence) StringsKt.substringAfter(uidLine, "Uid:", uidLine)).toString();
                     Matcher matcher = Pattern.compile("\\s+").matcher(fields);
                     List parts;
                     // No whitespace means the whole remainder is the only token.
                     if (!matcher.find()) {
-                        parts = ep0.G(fields);
+                        parts = CollectionsKt.listOf(fields);
                     } else {
                         ArrayList split = new ArrayList(10);
                         int start = 0;
@@ -136,8 +145,8 @@ public final class UmlProcessTree {
                         split.add(fields.subSequence(start, fields.length()).toString());
                         parts = split;
                     }
-                    String first = (String) go.h0(parts);
-                    uid = first != null ? c62.A(first) : null;
+                    String first = (String) CollectionsKt.firstOrNull(parts);
+                    uid = first != null ? StringsKt.toIntOrNull(first) : null;
                 } else {
                     uid = null;
                 }
@@ -151,13 +160,14 @@ public final class UmlProcessTree {
             String str;
             try {
                 // If the exe link cannot be read, null is passed to isUml.
-                str = v52.T(Files.readSymbolicLink(new File(file, "exe").toPath()).toString(), '/');
+                String exe = Files.readSymbolicLink(new File(file, "exe").toPath()).toString();
+                str = StringsKt.substringAfterLast(exe, '/', exe);
             } catch (Throwable th) {
                 str = null;
             }
             String str2;
             try {
-                str2 = fs.M(new File(file, "cmdline"));
+                str2 = FilesKt.readText(new File(file, "cmdline"), Charsets.UTF_8);
             } catch (Throwable th) {
                 str2 = null;
             }
@@ -166,7 +176,7 @@ public final class UmlProcessTree {
                 ArrayList nonEmpty = new ArrayList();
                 // cmdline arguments are NUL-separated, and empty pieces are dropped, so "a\0b\0"
                 // gives [a, b].
-                for (Object part : v52.P(str2, new char[]{0})) {
+                for (Object part : StringsKt.split(str2, new char[]{0}, false, 0)) {
                     if (((String) part).length() > 0) {
                         nonEmpty.add(part);
                     }
@@ -176,11 +186,28 @@ public final class UmlProcessTree {
                 // An unreadable cmdline is treated as having no arguments.
                 arguments = emptyList;
             }
-            if (((Boolean) isUmlReference.e(str, arguments)).booleanValue()) {
+            if (((Boolean) isUmlReference.invoke(str, arguments)).booleanValue()) {
                 arrayList.add(pid);
             }
         }
         return arrayList;
+    }
+
+    /**
+     * A UML process is one whose program (the exe link's name) or any of whose arguments (by its
+     * file name) is one of the UML binaries. A null exe is judged on the arguments alone.
+     */
+    public final boolean isUml(String exeName, List arguments) {
+        if (exeName != null && umlLibraryNames.contains(exeName)) {
+            return true;
+        }
+        for (Object argument : arguments) {
+            String arg = (String) argument;
+            if (umlLibraryNames.contains(StringsKt.substringAfterLast(arg, '/', arg))) {
+                return true;
+            }
+        }
+        return false;
     }
 
     // Rethrows checked exceptions such as InterruptedException without declaring them

@@ -1,11 +1,24 @@
 package unnamed;
 
+import androidx.compose.animation.core.Animation;
+import androidx.compose.animation.core.AnimationVector;
+import androidx.compose.animation.core.AnimationVectorsKt;
+import androidx.compose.animation.core.TwoWayConverter;
+import androidx.compose.animation.core.VectorizedDecayAnimationSpec;
+
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.DisposableHandle;
+import kotlinx.coroutines.Job;
+
 /**
  * Fields are typed Object because the two constructors store different kinds of values in them.
- * The first stores an animator, a converter and vectors; the second stores a task, a dispatcher
- * and a scope.
+ * The first stores an animator, a converter and vectors (Compose's decay animation); the second
+ * stores a task, a dispatcher and a scope (the service's one-run-at-a-time holder of the guest's
+ * request server: durationNanos is the run's generation, valueVector its job, latestVector what
+ * the run holds open).
  */
-public final class VectorAnimationState implements AnimationTrack {
+public final class VectorAnimationState implements Animation<Object, AnimationVector> {
     public final Object lock;
     public long durationNanos;
     public Object valueVector;
@@ -15,48 +28,29 @@ public final class VectorAnimationState implements AnimationTrack {
     public final Object finalValue;
     public Object latestVector;
 
-    public VectorAnimationState(AnimationConfig spec, PairHolder twoWayConverter, Object initialValue, ValueVector initialVelocityVector) {
-        VectorAnimator animator = new VectorAnimator(spec.converter);
+    public VectorAnimationState(VectorizedDecayAnimationSpec spec, TwoWayConverter twoWayConverter, Object initialValue, AnimationVector initialVelocityVector) {
+        VectorizedDecayAnimationSpec animator = spec;
         this.scopeSpec = animator;
         this.startSpec = twoWayConverter;
         // The initial value also serves as the monitor for the synchronized blocks.
         this.lock = initialValue;
-        ValueVector v0 = (ValueVector)twoWayConverter.first.invoke(initialValue);
+        AnimationVector v0 = (AnimationVector)twoWayConverter.getConvertToVector().invoke(initialValue);
         this.endVector = v0;
-        this.valueVector = TerminalSetupUi.cloneVector(initialVelocityVector);
-        ValueVector v4 = animator.computeVector(v0, initialVelocityVector);
-        this.finalValue = twoWayConverter.second.invoke(v4);
-        // The velocity vector is created lazily as a zero vector with the same size as the start
-        // vector.
-        if((ValueVector)animator.velocityVector == null) {
-            animator.velocityVector = v0.newZeroVector();
-        }
-
-        ValueVector velocityVector = (ValueVector)animator.velocityVector;
-        if(velocityVector == null) {
-            IntrinsicsKt.throwUninitialized("velocityVector");
-            throw null;
-        }
-        int v1 = velocityVector.getSize();
+        this.valueVector = AnimationVectorsKt.copy(initialVelocityVector);
+        AnimationVector v4 = animator.getTargetValue(v0, initialVelocityVector);
+        this.finalValue = twoWayConverter.getConvertFromVector().invoke(v4);
+        // Duration is the longest of the per-component fling times (the spec's own computation).
         int v2 = 0;
-        long v5 = 0L;
-        for(int index_1 = 0; index_1 < v1; ++index_1) {
-            MultiKindHolder holder = (MultiKindHolder)animator.kindHolder;
-            float v3 = initialVelocityVector.get(index_1);
-            // Duration is the longest of the per-component times. Each is computed in
-            // milliseconds, truncated to a long, then scaled to nanoseconds, so 250 ms becomes
-            // 250,000,000 ns.
-            v5 = Math.max(v5, (long)(Math.exp(((Direction)holder.delegate).getScale(v3) / (SpringConstants.NormalizeVelocityThreshold - 1.0)) * 1000.0) * 1000000L);
-        }
+        long v5 = animator.getDurationNanos(v0, initialVelocityVector);
         this.durationNanos = v5;
-        ValueVector latest = TerminalSetupUi.cloneVector(animator.computeValueAt(v5, (ValueVector)this.endVector, initialVelocityVector));
+        AnimationVector latest = AnimationVectorsKt.copy(animator.getVelocityFromNanos(v5, (AnimationVector)this.endVector, initialVelocityVector));
         this.latestVector = latest;
 
-        int size = latest.getSize();
+        int size = latest.getSize$animation_core_release();
         while(v2 < size) {
-            ValueVector latestVector = (ValueVector)this.latestVector;
-            float minValue = latestVector.get(v2);
-            latestVector.set(MathUtils.coerceIn(minValue, -0.0f, 0.0f), v2);
+            AnimationVector latestVector = (AnimationVector)this.latestVector;
+            float minValue = latestVector.get$animation_core_release(v2);
+            latestVector.set$animation_core_release(v2, Math.max(-animator.getAbsVelocityThreshold(), Math.min(minValue, animator.getAbsVelocityThreshold())));
             ++v2;
         }
 
@@ -68,7 +62,7 @@ public final class VectorAnimationState implements AnimationTrack {
      */
     public static final boolean isActiveRun(VectorAnimationState vectorAnimationState0, long playTimeNanos) {
         synchronized(vectorAnimationState0.lock) {
-            return (vectorAnimationState0.durationNanos == playTimeNanos) && CoroutineChecks.isActive(((CoroutineScopeHolder)vectorAnimationState0.finalValue)) ? true : false;
+            return (vectorAnimationState0.durationNanos == playTimeNanos) && CoroutineScopeKt.isActive(((CoroutineScope)vectorAnimationState0.finalValue)) ? true : false;
         }
     }
 
@@ -76,65 +70,27 @@ public final class VectorAnimationState implements AnimationTrack {
      * As isActiveRun, but it also requires the stored object to be the same instance as the one
      * passed in.
      */
-    public static final boolean isActiveRunWith(VectorAnimationState vectorAnimationState0, long playTimeNanos, Converter initialVelocityVector) {
+    public static final boolean isActiveRunWith(VectorAnimationState vectorAnimationState0, long playTimeNanos, DisposableHandle initialVelocityVector) {
         synchronized(vectorAnimationState0.lock) {
-            return (vectorAnimationState0.durationNanos == playTimeNanos) && ((Converter)vectorAnimationState0.latestVector) == initialVelocityVector && CoroutineChecks.isActive(((CoroutineScopeHolder)vectorAnimationState0.finalValue)) ? true : false;
+            return (vectorAnimationState0.durationNanos == playTimeNanos) && ((DisposableHandle)vectorAnimationState0.latestVector) == initialVelocityVector && CoroutineScopeKt.isActive(((CoroutineScope)vectorAnimationState0.finalValue)) ? true : false;
         }
     }
 
     @Override
-    public boolean isFinished() {
+    public boolean isInfinite() {
         // Never reports itself finished.
         return false;
     }
 
     @Override
-    public Object getValueAt(long playTimeNanos) {
-        if(!this.isSettledAt(playTimeNanos)) {
-            Func1 second = ((PairHolder)this.startSpec).second;
-            VectorAnimator animator = (VectorAnimator)this.scopeSpec;
-            ValueVector start = (ValueVector)this.endVector;
-            ValueVector velocity = (ValueVector)this.valueVector;
-            if((ValueVector)animator.valueVector == null) {
-                animator.valueVector = start.newZeroVector();
-            }
-            ValueVector current = (ValueVector)animator.valueVector;
-            if(current == null) {
-                IntrinsicsKt.throwUninitialized("valueVector");
-                throw null;
-            }
-            int size = current.getSize();
-            int i = 0;
-            ValueVector target;
-            while(true) {
-                target = (ValueVector)animator.valueVector;
-                if(i >= size) {
-                    break;
-                }
-                if(target == null) {
-                    IntrinsicsKt.throwUninitialized("valueVector");
-                    throw null;
-                }
-                MultiKindHolder holder = (MultiKindHolder)animator.kindHolder;
-                float startValue = start.get(i);
-                float velocityValue = velocity.get(i);
-                // Play time is truncated to whole milliseconds.
-                long playTimeMillis = playTimeNanos / 1000000L;
-                FlingInfo fling = ((Direction)holder.delegate).computeFling(velocityValue);
-                long durationMillis = fling.durationMillis;
-                // A zero duration jumps straight to the end of the spline. Otherwise 150 ms of a
-                // 300 ms fling gives a fraction of 0.5.
-                float fraction = durationMillis > 0L ? (float)playTimeMillis / durationMillis : 1.0F;
-                float distance = fling.distance;
-                // The sign of the fling velocity sets the direction. The spline position scales
-                // the distance, which is added to the start value.
-                target.set(Math.signum(fling.velocity) * distance * FlingSpline.at(fraction).position + startValue, i);
-                i++;
-            }
-            if(target == null) {
-                IntrinsicsKt.throwUninitialized("valueVector");
-                throw null;
-            }
+    public Object getValueFromNanos(long playTimeNanos) {
+        if(!this.isFinishedFromNanos(playTimeNanos)) {
+            kotlin.jvm.functions.Function1 second = ((TwoWayConverter)this.startSpec).getConvertFromVector();
+            VectorizedDecayAnimationSpec animator = (VectorizedDecayAnimationSpec)this.scopeSpec;
+            AnimationVector start = (AnimationVector)this.endVector;
+            AnimationVector velocity = (AnimationVector)this.valueVector;
+            // The spline position at the play time scales the fling distance, added to the start.
+            AnimationVector target = animator.getValueFromNanos(playTimeNanos, start, velocity);
             return second.invoke(target);
         }
         // Once settled, the precomputed final value is returned.
@@ -147,8 +103,8 @@ public final class VectorAnimationState implements AnimationTrack {
     }
 
     @Override
-    public PairHolder getSpec() {
-        return (PairHolder)this.startSpec;
+    public TwoWayConverter getTypeConverter() {
+        return (TwoWayConverter)this.startSpec;
     }
 
     @Override
@@ -157,32 +113,32 @@ public final class VectorAnimationState implements AnimationTrack {
     }
 
     @Override
-    public ValueVector getVelocityAt(long playTimeNanos) {
-        return !this.isSettledAt(playTimeNanos) ? ((VectorAnimator)this.scopeSpec).computeValueAt(playTimeNanos, ((ValueVector)this.endVector), ((ValueVector)this.valueVector)) : ((ValueVector)this.latestVector);
+    public AnimationVector getVelocityVectorFromNanos(long playTimeNanos) {
+        return !this.isFinishedFromNanos(playTimeNanos) ? ((VectorizedDecayAnimationSpec)this.scopeSpec).getVelocityFromNanos(playTimeNanos, ((AnimationVector)this.endVector), ((AnimationVector)this.valueVector)) : ((AnimationVector)this.latestVector);
     }
 
-    public void settle() {
-        Converter v1;
+    public void cancel() {
+        DisposableHandle v1;
         synchronized(this.lock) {
             // State is bumped and cleared under the lock. The cancel call on the taken object runs
             // only after the lock is released.
             this.durationNanos = this.durationNanos + 1L;
-            CancellableTask animatorScope0 = (AnimatorScope)this.valueVector;
+            Job animatorScope0 = (Job)this.valueVector;
             if(animatorScope0 != null) {
                 animatorScope0.cancel(null);
             }
 
             this.valueVector = null;
-            v1 = (Converter)this.latestVector;
+            v1 = (DisposableHandle)this.latestVector;
             this.latestVector = null;
         }
         if(v1 != null) {
-            v1.cancel();
+            v1.dispose();
         }
     }
 
-    public VectorAnimationState(DispatchTask task, Dispatcher twoWayConverter, ServiceScope initialValue) {
-        ArgHolder v0 = new ArgHolder(23, ((byte)0));
+    public VectorAnimationState(ServiceStateProvider task, ServiceSpec twoWayConverter, CoroutineScope initialValue) {
+        Object v0 = new Object();
         initialValue.getClass();
         this.scopeSpec = task;
         this.startSpec = twoWayConverter;

@@ -4,8 +4,12 @@ import android.util.Log
 import com.misatro.podroid.PodroidApplication
 import com.misatro.podroid.R
 import com.misatro.podroid.service.PodroidService
-import java.util.concurrent.CancellationException
+import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 /**
  * Gathers settings and port forwards once, then hands them to the VM manager; any failure other
@@ -38,50 +42,50 @@ class VmStartupCoroutine(val service: PodroidService) {
             if (enableNet) {
                 // This forward exists only with networking on; the 5900 and 4713 forwards are
                 // always added and flagged isSystem.
-                if (portForwards.none { it.hostPort == 9922 }) {
-                    portForwards.add(Label(hostPort = 9922, guestPort = 22, protocol = "tcp", isSystem = false))
+                if (portForwards.none { it.localPort == 9922 }) {
+                    portForwards.add(PortForward(localPort = 9922, remotePort = 22, protocol = "tcp", enabled = false))
                 }
             }
-            if (portForwards.none { it.hostPort == 5900 }) {
-                portForwards.add(Label(hostPort = 5900, guestPort = 5900, protocol = "tcp", isSystem = true))
+            if (portForwards.none { it.localPort == 5900 }) {
+                portForwards.add(PortForward(localPort = 5900, remotePort = 5900, protocol = "tcp", enabled = true))
             }
-            if (portForwards.none { it.hostPort == 4713 }) {
-                portForwards.add(Label(hostPort = 4713, guestPort = 4713, protocol = "tcp", isSystem = true))
+            if (portForwards.none { it.localPort == 4713 }) {
+                portForwards.add(PortForward(localPort = 4713, remotePort = 4713, protocol = "tcp", enabled = true))
             }
 
             // first() takes each setting's current value once, so later changes do not affect this
             // start.
-            val cpuCount = (service.getSettingsRepository().cpuCount.first() as Number).toInt()
             val memoryMb = (service.getSettingsRepository().memoryMb.first() as Number).toInt()
-            val dataDiskPath = PathUtils.getDataDiskPath(service)
-            val sharedDirPaths = PathUtils.getSharedDirPaths(service)
+            val cpuCount = (service.getSettingsRepository().cpuCount.first() as Number).toInt()
+            val deviceName = PathUtils.deviceName(service)
+            val dnsServers = PathUtils.hostNameservers(service)
             val diskSizeMb = (service.getSettingsRepository().diskSizeMb.first() as Number).toInt()
-            val enableGpu = service.getSettingsRepository().enableGpu.first() as Boolean
+            val shareDownloads = service.getSettingsRepository().shareDownloads.first() as Boolean
             val kernelCmdline = service.getSettingsRepository().kernelCmdline.first() as String
-            val kernelPath = service.getSettingsRepository().kernelPath.first() as String
+            val timeZone = service.getSettingsRepository().timeZone.first() as String
             val enableAudio = service.getSettingsRepository().enableAudio.first() as Boolean
-            val networkMode = (service.getSettingsRepository().readNetworkMode() as Number).toInt()
+            val swapMb = (service.getSettingsRepository().readSwapMb() as Number).toInt()
             val enableLogcat = service.getSettingsRepository().enableLogcat.first() as Boolean
-            val logcatPort = (service.getSettingsRepository().logcatPort.first() as Number).toInt()
+            val sshPort = (service.getSettingsRepository().sshPort.first() as Number).toInt()
 
             val cfg = VmConfig(
-                cpuCount,
                 memoryMb,
+                cpuCount,
                 enableNet,
-                dataDiskPath,
-                sharedDirPaths,
+                deviceName,
+                dnsServers,
                 diskSizeMb,
-                enableGpu,
+                shareDownloads,
                 kernelCmdline,
-                kernelPath,
+                timeZone,
                 enableAudio,
-                networkMode,
+                swapMb,
                 enableLogcat,
-                logcatPort
+                sshPort
             )
-            CoroutineLauncher.launch(serviceScope, null, NotificationUpdater(service, null, 0), 3)
+            serviceScope.launch(block = { NotificationUpdater(service, null, 0)(this) })
             if (cfg.enableLogcat) {
-                CoroutineLauncher.launch(serviceScope, null, NotificationUpdater(service, null, 1), 3)
+                serviceScope.launch(block = { NotificationUpdater(service, null, 1)(this) })
             }
             val vmManager = service.getVmManager()
             vmManager.t(portForwards, cfg)
@@ -91,7 +95,10 @@ class VmStartupCoroutine(val service: PodroidService) {
             throw e
         } catch (e: Exception) {
             Log.e("PodroidService", "VM failed to start", e)
-            CoroutineLauncher.withContext(DispatcherProvider.main(), ServiceStopContinuation(service, null, 1))
+            // The failure is the VM's state, so home shows it.
+            service.controller().publish(StopRequestEventAlt(e.message ?: e.toString()))
+            @Suppress("UNCHECKED_CAST")
+            withContext(Dispatchers.Main, ServiceStopContinuation(service, null, 1) as suspend CoroutineScope.() -> Any?)
         }
     }
 }

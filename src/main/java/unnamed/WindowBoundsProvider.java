@@ -39,9 +39,33 @@ import java.util.concurrent.Executors;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-public final class WindowBoundsProvider implements WindowBoundsCalculator, ContextKey, SizeProvider, DensityProvider, LayoutDirectionProvider, StateRecordHost, ContentHolder {
+import androidx.compose.runtime.SnapshotMutationPolicy;
+import androidx.compose.ui.BiasAlignment;
+import androidx.compose.ui.layout.ScaleFactorKt;
+import androidx.compose.ui.unit.LayoutDirection;
+
+import kotlin.Result;
+import kotlin.ResultKt;
+import kotlin.Triple;
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.io.CloseableKt;
+import kotlin.io.FilesKt;
+import kotlin.io.TextStreamsKt;
+import kotlin.jvm.functions.Function2;
+import kotlin.math.MathKt;
+import kotlin.text.Charsets;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Deferred;
+import kotlinx.coroutines.ExecutorCoroutineDispatcher;
+import kotlinx.coroutines.ExecutorsKt;
+
+public final class WindowBoundsProvider implements CoroutineContext.Key, SnapshotMutationPolicy {
     public static volatile ExecutorService executor;
-    public static volatile ExecutorDispatcher executorDispatcher;
+    public static volatile ExecutorCoroutineDispatcher executorDispatcher;
     public static final BiasAlignment topStart = new BiasAlignment(-1.0f, -1.0f);
     public static final BiasAlignment topCenter = new BiasAlignment(0.0f, -1.0f);
     public static final BiasAlignment topEnd = new BiasAlignment(1.0f, -1.0f);
@@ -51,18 +75,15 @@ public final class WindowBoundsProvider implements WindowBoundsCalculator, Conte
     public static final BiasAlignment bottomStart = new BiasAlignment(-1.0f, 1.0f);
     public static final BiasAlignment bottomCenter = new BiasAlignment(0.0f, 1.0f);
     public static final BiasAlignment bottomEnd = new BiasAlignment(1.0f, 1.0f);
-    public static final HorizontalAlignment startBias = new HorizontalAlignment(-1.0f);
-    public static final HorizontalAlignment centerHorizontalBias = new HorizontalAlignment(0.0f);
-    public static final VerticalAlignment topBias = new VerticalAlignment(-1.0f);
-    public static final VerticalAlignment centerVerticalBias = new VerticalAlignment(0.0f);
-    public static final VerticalAlignment bottomBias = new VerticalAlignment(1.0f);
+    public static final BiasAlignment.Horizontal startBias = new BiasAlignment.Horizontal(-1.0f);
+    public static final BiasAlignment.Horizontal centerHorizontalBias = new BiasAlignment.Horizontal(0.0f);
+    public static final BiasAlignment.Vertical topBias = new BiasAlignment.Vertical(-1.0f);
+    public static final BiasAlignment.Vertical centerVerticalBias = new BiasAlignment.Vertical(0.0f);
+    public static final BiasAlignment.Vertical bottomBias = new BiasAlignment.Vertical(1.0f);
     public static final WindowBoundsProvider kind1 = new WindowBoundsProvider(1);
     public static final WindowBoundsProvider displaySizeBounds = new WindowBoundsProvider(2);
     public static final WindowBoundsProvider appBoundsWithCutout = new WindowBoundsProvider(3);
     public static final WindowBoundsProvider kind4 = new WindowBoundsProvider(4);
-    public static final CoroutineErrors coroutineErrors = new CoroutineErrors(2);
-    public static final ConstantMarker markerOne = new ConstantMarker(1);
-    public static final ConstantMarker markerTwo = new ConstantMarker(2);
     public static final WindowBoundsProvider kind7 = new WindowBoundsProvider(7);
     public static final WindowBoundsProvider kind8 = new WindowBoundsProvider(8);
     public static final WindowBoundsProvider kind9 = new WindowBoundsProvider(9);
@@ -70,11 +91,11 @@ public final class WindowBoundsProvider implements WindowBoundsCalculator, Conte
     public static final WindowBoundsProvider kind11 = new WindowBoundsProvider(11);
     public static final WindowBoundsProvider kind12 = new WindowBoundsProvider(12);
     public static final LayoutDirection defaultLayoutDirection = LayoutDirection.Ltr;
-    public static final ScaleFactor unitScale = new ScaleFactor(1.0f, 1.0f);
+    public static final long unitScale = ScaleFactorKt.ScaleFactor(1.0f, 1.0f);
     public static final WindowBoundsProvider kind13 = new WindowBoundsProvider(13);
     public static final WindowBoundsProvider kind14 = new WindowBoundsProvider(14);
     public static final WindowBoundsProvider kind15 = new WindowBoundsProvider(15);
-    public static final FloatRect emptyFloatRect = new FloatRect(Float.NaN, Float.NaN, Float.NaN, Float.NaN);
+    public static final androidx.compose.ui.geometry.Rect emptyFloatRect = new androidx.compose.ui.geometry.Rect(Float.NaN, Float.NaN, Float.NaN, Float.NaN);
     public static final WindowBoundsProvider kind17 = new WindowBoundsProvider(17);
     public static final WindowBoundsProvider kind18 = new WindowBoundsProvider(18);
     public static final WindowBoundsProvider kind20 = new WindowBoundsProvider(20);
@@ -86,15 +107,12 @@ public final class WindowBoundsProvider implements WindowBoundsCalculator, Conte
     public static final WindowBoundsProvider kind27 = new WindowBoundsProvider(27);
     public static final WindowBoundsProvider kind28 = new WindowBoundsProvider(28);
 
+    private static final String TAG = "BoundsHelper";
+
     public final int kind;
 
     public WindowBoundsProvider(int kind) {
         this.kind = kind;
-    }
-
-    public static List wrapLines(List values, float factor) {
-        values.getClass();
-        return CollectionUtils.wrapLineWidth(120, CollectionUtils.mapFloat(values, factor));
     }
 
     public static Integer findChildPidByName(int parentPid, Set names) {
@@ -103,39 +121,39 @@ public final class WindowBoundsProvider implements WindowBoundsCalculator, Conte
         for (File f : entries) {
             String entryName = f.getName();
             entryName.getClass();
-            Integer pid = LongParser.parseIntOrNull(entryName);
+            Integer pid = StringsKt.toIntOrNull(entryName);
             if (pid == null) continue;
             Object statFileContent;
             try {
-                statFileContent = MathUtils.readFileText(new File(f, "stat"));
+                statFileContent = FilesKt.readText(new File(f, "stat"), Charsets.UTF_8);
             } catch (Throwable t) {
-                statFileContent = new FailureWrapper(t);
+                statFileContent = ResultKt.createFailure(t);
             }
-            if (statFileContent instanceof FailureWrapper) {
+            if (statFileContent instanceof Result.Failure) {
                 statFileContent = null;
             }
             String statData = (String) statFileContent;
             if (statData == null) continue;
             // Fields after the command name; index 1 is the parent pid
-            String afterParens = StringSplitter.substringAfterChar(statData, ')');
-            String trimmed = StringSplitter.trim(afterParens).toString();
-            List<String> statParts = StringSplitter.splitOn(trimmed, new char[0]);
-            String ppidStr = (String) CollectionUtils.getOrNull(1, statParts);
-            Integer ppid = ppidStr != null ? LongParser.parseIntOrNull(ppidStr) : null;
+            String afterParens = StringsKt.substringAfterLast(statData, ')', statData);
+            String trimmed = StringsKt.trim((CharSequence) afterParens).toString();
+            List<String> statParts = StringsKt.split(trimmed, new char[]{' '}, false, 0);
+            String ppidStr = (String) CollectionsKt.getOrNull(statParts, 1);
+            Integer ppid = ppidStr != null ? StringsKt.toIntOrNull(ppidStr) : null;
             if (ppid != null && ppid == parentPid) {
                 Object cmdline;
                 try {
-                    cmdline = MathUtils.readFileText(new File(f, "cmdline"));
+                    cmdline = FilesKt.readText(new File(f, "cmdline"), Charsets.UTF_8);
                 } catch (Throwable t) {
-                    cmdline = new FailureWrapper(t);
+                    cmdline = ResultKt.createFailure(t);
                 }
-                if (cmdline instanceof FailureWrapper) {
+                if (cmdline instanceof Result.Failure) {
                     cmdline = null;
                 }
                 String cmdlineStr = (String) cmdline;
                 if (cmdlineStr != null) {
-                    String executableName = StringSplitter.substringBeforeChar(cmdlineStr, '\0');
-                    if (names.contains(StringSplitter.substringAfterChar(executableName, '/'))) {
+                    String executableName = StringsKt.substringBefore(cmdlineStr, '\0', cmdlineStr);
+                    if (names.contains(StringsKt.substringAfterLast(executableName, '/', executableName))) {
                         return pid;
                     }
                 }
@@ -151,25 +169,25 @@ public final class WindowBoundsProvider implements WindowBoundsCalculator, Conte
             for (File f : entries) {
                 String entryName = f.getName();
                 entryName.getClass();
-                Integer pid = LongParser.parseIntOrNull(entryName);
+                Integer pid = StringsKt.toIntOrNull(entryName);
                 if (pid != null) {
                     Object statFileContent;
                     try {
-                        statFileContent = MathUtils.readFileText(new File(f, "stat"));
+                        statFileContent = FilesKt.readText(new File(f, "stat"), Charsets.UTF_8);
                     } catch (Throwable t) {
-                        statFileContent = new FailureWrapper(t);
+                        statFileContent = ResultKt.createFailure(t);
                     }
-                    if (statFileContent instanceof FailureWrapper) {
+                    if (statFileContent instanceof Result.Failure) {
                         statFileContent = null;
                     }
                     String statData = (String) statFileContent;
                     if (statData != null) {
-                        String afterParens = StringSplitter.substringAfterChar(statData, ')');
-                        String trimmed = StringSplitter.trim(afterParens).toString();
-                        List<String> statParts = StringSplitter.splitOn(trimmed, new char[0]);
-                        String ppidStr = (String) CollectionUtils.getOrNull(1, statParts);
+                        String afterParens = StringsKt.substringAfterLast(statData, ')', statData);
+                        String trimmed = StringsKt.trim((CharSequence) afterParens).toString();
+                        List<String> statParts = StringsKt.split(trimmed, new char[]{' '}, false, 0);
+                        String ppidStr = (String) CollectionsKt.getOrNull(statParts, 1);
                         if (ppidStr != null) {
-                            Integer parentPid = LongParser.parseIntOrNull(ppidStr);
+                            Integer parentPid = StringsKt.toIntOrNull(ppidStr);
                             if (parentPid != null) {
                                 parentMap.put(pid, parentPid);
                             }
@@ -179,7 +197,7 @@ public final class WindowBoundsProvider implements WindowBoundsCalculator, Conte
             }
         }
         // Breadth-first walk: the list grows while it is being scanned
-        ArrayList queue = CommonHelpers.arrayListOf(new Integer[]{rootPid});
+        ArrayList queue = CollectionsKt.arrayListOf(new Integer[]{rootPid});
         for (int i = 0; i < queue.size(); ++i) {
             int current = ((Number) queue.get(i)).intValue();
             for (Map.Entry entry : (Set<Map.Entry>) parentMap.entrySet()) {
@@ -194,17 +212,17 @@ public final class WindowBoundsProvider implements WindowBoundsCalculator, Conte
 
     public static String formatSize(double value) {
         if (value >= 10.0) {
-            return TerminalSetupUi.roundDoubleToInt(value) + "";
+            return MathKt.roundToInt(value) + "";
         }
-        return String.format("", Arrays.copyOf(new Object[]{Double.valueOf(value)}, 1));
+        return String.format("%.1f", Arrays.copyOf(new Object[]{Double.valueOf(value)}, 1));
     }
 
     public static String formatKb(long kb) {
         if (kb >= 1024L) {
             long mb = kb / 1024L;
-            return String.valueOf(mb) + "";
+            return String.valueOf(mb) + " MB";
         }
-        return String.valueOf(kb) + "";
+        return String.valueOf(kb) + " KB";
     }
 
     public static FileStat statPath(String path) throws ErrnoException {
@@ -230,8 +248,8 @@ public final class WindowBoundsProvider implements WindowBoundsCalculator, Conte
     public static Integer getParentPid(int pid) {
         List<String> statParts = readStatFields(pid, new File("/proc"));
         if (statParts == null) return null;
-        String ppidStr = (String) CollectionUtils.getOrNull(2, statParts);
-        if (ppidStr != null) return LongParser.parseIntOrNull(ppidStr);
+        String ppidStr = (String) CollectionsKt.getOrNull(statParts, 2);
+        if (ppidStr != null) return StringsKt.toIntOrNull(ppidStr);
         return null;
     }
 
@@ -239,32 +257,31 @@ public final class WindowBoundsProvider implements WindowBoundsCalculator, Conte
         Long kb;
         try {
             File statusFile = new File("/proc/" + pid + "/status");
-            Charset charset = CharsetDefaults.charset;
+            Charset charset = Charsets.UTF_8;
             FileInputStream fis = new FileInputStream(statusFile);
             InputStreamReader isr = new InputStreamReader(fis, charset);
             BufferedReader reader = new BufferedReader(isr, 8192);
             Long result = null;
             try {
-                UnifiedInstantAtParser p = new UnifiedInstantAtParser(1, reader);
-                Iterator iterator = new LineSequence(p).iterator();
+                Iterator iterator = TextStreamsKt.lineSequence(reader).iterator();
                 String vmRSSLine = null;
                 while (iterator.hasNext()) {
                     String line = (String) iterator.next();
-                    if (LongParser.equalsString(line, "")) {
+                    if (StringsKt.startsWith(line, "VmRSS:", false)) {
                         vmRSSLine = line;
                         break;
                     }
                 }
                 String line = vmRSSLine;
                 if (line != null) {
-                    String trimmed = StringSplitter.trim(StringSplitter.replaceString(line, "", line)).toString();
+                    String trimmed = StringsKt.trim((CharSequence) StringsKt.substringAfter(line, "VmRSS:", line)).toString();
                     if (trimmed != null) {
-                        result = LongParser.parseLongOrNull(StringSplitter.splitByString(trimmed, " "));
+                        result = StringsKt.toLongOrNull(StringsKt.substringBefore(trimmed, " ", trimmed));
                     }
                 }
             } catch (Throwable t) {
                 // Close the reader but keep the original failure as the one thrown
-                CloseableUtils.closeFinally(reader, t);
+                CloseableKt.closeFinally(reader, t);
                 throw t;
             }
             reader.close();
@@ -274,7 +291,7 @@ public final class WindowBoundsProvider implements WindowBoundsCalculator, Conte
         }
         if (kb != null) {
             double mb = kb.longValue() / 1024.0;
-            return (long) TerminalSetupUi.roundDoubleToInt(mb);
+            return (long) MathKt.roundToInt(mb);
         }
         return null;
     }
@@ -288,11 +305,11 @@ public final class WindowBoundsProvider implements WindowBoundsCalculator, Conte
         activityManager.getMemoryInfo(memInfo);
         StatFs statFs = new StatFs(context.getFilesDir().getAbsolutePath());
         long storageBytes = 0;
-        FlowScope load = null;
+        Triple load = null;
         try {
-            String text = MathUtils.readFileText(new File("/proc/loadavg"));
-            String trimmed = StringSplitter.trim(text).toString();
-            Pattern compiled = Pattern.compile("");
+            String text = FilesKt.readText(new File("/proc/loadavg"), Charsets.UTF_8);
+            String trimmed = StringsKt.trim((CharSequence) text).toString();
+            Pattern compiled = Pattern.compile("\\s+");
             compiled.getClass();
             trimmed.getClass();
             Matcher matcher = compiled.matcher(trimmed);
@@ -310,7 +327,7 @@ public final class WindowBoundsProvider implements WindowBoundsCalculator, Conte
                 parts = result;
             } else {
                 String singlePart = trimmed.toString();
-                parts = CommonHelpers.listOf(singlePart);
+                parts = CollectionsKt.listOf(singlePart);
             }
             if (parts.size() >= 3) {
                 String part1 = parts.get(0);
@@ -319,7 +336,7 @@ public final class WindowBoundsProvider implements WindowBoundsCalculator, Conte
                 float parsed2 = Float.parseFloat(part2);
                 String part3 = parts.get(2);
                 float parsed3 = Float.parseFloat(part3);
-                load = new FlowScope(parsed1, parsed2, parsed3);
+                load = new Triple(parsed1, parsed2, parsed3);
             }
         } catch (Exception e) {
             load = null;
@@ -328,11 +345,11 @@ public final class WindowBoundsProvider implements WindowBoundsCalculator, Conte
         long totalMb = totalMemory / 1048576;
         long availMemory = memInfo.availMem;
         long availMb = availMemory / 1048576;
-        List emptyList = SegmentMapper.empty;
+        List emptyList = CollectionsKt.emptyList();
         int cpuCount = Runtime.getRuntime().availableProcessors();
-        Float load1m = load != null ? (Float) load.first : null;
-        Float load5m = load != null ? (Float) load.second : null;
-        Float load15m = load != null ? (Float) load.third : null;
+        Float load1m = load != null ? (Float) load.getFirst() : null;
+        Float load5m = load != null ? (Float) load.getSecond() : null;
+        Float load15m = load != null ? (Float) load.getThird() : null;
         long fsTotalBytes = statFs.getTotalBytes();
         double fsTotalGb = fsTotalBytes / 1.073741824E9;
         long fsAvailBytes = statFs.getAvailableBytes();
@@ -358,22 +375,21 @@ public final class WindowBoundsProvider implements WindowBoundsCalculator, Conte
     public static List readStatFields(int pid, File root) {
         Object statFileContent;
         try {
-            statFileContent = MathUtils.readFileText(new File(root, pid + "/stat"));
+            statFileContent = FilesKt.readText(new File(root, pid + "/stat"), Charsets.UTF_8);
         } catch (Throwable t) {
-            statFileContent = new FailureWrapper(t);
+            statFileContent = ResultKt.createFailure(t);
         }
-        if (statFileContent instanceof FailureWrapper) {
+        if (statFileContent instanceof Result.Failure) {
             statFileContent = null;
         }
         String statData = (String) statFileContent;
         if (statData == null) return null;
-        String afterParens = StringSplitter.substringAfterChar(statData, ')');
-        String trimmed = StringSplitter.trim(afterParens).toString();
+        String afterParens = StringsKt.substringAfterLast(statData, ')', statData);
+        String trimmed = StringsKt.trim((CharSequence) afterParens).toString();
         if (trimmed == null) return null;
-        return StringSplitter.splitOn(trimmed, new char[0]);
+        return StringsKt.split(trimmed, new char[]{' '}, false, 0);
     }
 
-    @Override
     public Rect getBounds(Activity activity) {
         try {
             switch (this.kind) {
@@ -427,7 +443,7 @@ public final class WindowBoundsProvider implements WindowBoundsCalculator, Conte
                                 && !(e instanceof InvocationTargetException)) {
                             throw e;
                         }
-                        Log.w(LogTags.TAG, e);
+                        Log.w(TAG, e);
                         activity.getWindowManager().getDefaultDisplay().getRectSize(bounds2);
                     }
                     Display display3 = activity.getWindowManager().getDefaultDisplay();
@@ -480,7 +496,7 @@ public final class WindowBoundsProvider implements WindowBoundsCalculator, Conte
                                     && !(e2 instanceof InstantiationException)) {
                                 throw e2;
                             }
-                            Log.w(LogTags.TAG, e2);
+                            Log.w(TAG, e2);
                         }
                         if (displayCutout != null) {
                             if (bounds2.left == displayCutout.getSafeInsetLeft()) {
@@ -521,7 +537,7 @@ public final class WindowBoundsProvider implements WindowBoundsCalculator, Conte
                                 && !(e3 instanceof InvocationTargetException)) {
                             throw e3;
                         }
-                        Log.w(LogTags.TAG, e3);
+                        Log.w(TAG, e3);
                         result = appBoundsWithCutout.getBounds(activity);
                     }
                     return result;
@@ -532,55 +548,49 @@ public final class WindowBoundsProvider implements WindowBoundsCalculator, Conte
         }
     }
 
-    @Override
-    public SizeScope getSize() {
+    public long getSize() {
         return unitScale;
     }
 
-    @Override
     public long getUnspecifiedSize() {
         // Both 32-bit halves hold the bits of Float.NaN
         return 9205357640488583168L;
     }
 
     @Override
-    public boolean isEquivalent(Object obj1, Object obj2) {
+    public boolean equivalent(Object obj1, Object obj2) {
         return false;
     }
 
-    @Override
-    public void clearState(MutableStateMap state) {
+    public void clearState(Map state) {
         state.clear();
     }
 
-    @Override
     public float getDensity(ContextWrapper context) {
         Resources res = context.getResources();
         DisplayMetrics metrics = res.getDisplayMetrics();
         return metrics.density;
     }
 
-    @Override
     public boolean areEquivalent(Object obj1, Object obj2) {
         return false;
     }
 
-    @Override
     public LayoutDirection getLayoutDirection() {
         return defaultLayoutDirection;
     }
 
-    public AsyncResult computeAsync(CoroutineScopeHolder scopeHolder, CoroutineContextHolder contextHolder, SuspendFunction2 function) {
-        AsyncResult deferred;
+    public Deferred computeAsync(CoroutineScope scopeHolder, CoroutineContext contextHolder, Function2 function) {
+        Deferred deferred;
         synchronized (this) {
-            ExecutorDispatcher ed = executorDispatcher;
+            ExecutorCoroutineDispatcher ed = executorDispatcher;
             if (ed == null) {
-                ExecutorService es = Executors.newCachedThreadPool(new NamedThreadFactory(0));
+                ExecutorService es = Executors.newCachedThreadPool(runnable -> { Thread thread = new Thread(runnable, "BoundsHelper"); thread.setDaemon(true); return thread; });
                 executor = es;
                 es.getClass();
-                ed = executorDispatcher = new ExecutorDispatcher(es);
+                ed = executorDispatcher = ExecutorsKt.from(es);
             }
-            deferred = CoroutineLauncher.launchAsync(scopeHolder, PointerMatcher.withContext(ed, contextHolder), function, 2);
+            deferred = BuildersKt.async(scopeHolder, ed.plus(contextHolder), CoroutineStart.DEFAULT, function);
         }
         return deferred;
     }

@@ -1,18 +1,31 @@
 package unnamed;
 
+import androidx.compose.material3.ButtonKt;
 import androidx.compose.material3.MaterialThemeKt;
 import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+import androidx.compose.animation.AnimatedContentScope;
+import androidx.compose.foundation.ScrollKt;
+import androidx.navigation.NavBackStackEntry;
 import androidx.navigation.NavGraphBuilder;
 import androidx.navigation.NavHostController;
 import androidx.navigation.Navigator;
 import androidx.navigation.compose.NavHostControllerKt;
+import androidx.navigation.compose.NavGraphBuilderKt;
 import androidx.navigation.compose.NavHostKt;
 
 import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function4;
 
-/** Composable content lambdas, by kind. 11: the activity's root content, the app theme over the navigation host. */
+/**
+ * Composable content lambdas, by kind. 6: the update dialog's dismiss button (payload the home
+ * view model; it consumes the pending URL). 7: the update dialog's text (payload the UpdateInfo).
+ * 11: the activity's root content, the app theme over the navigation host.
+ */
 public final class d8 implements Function2<Composer, Integer, Unit> {
     public final int kind;
     public final Object payload;
@@ -25,6 +38,24 @@ public final class d8 implements Function2<Composer, Integer, Unit> {
     @Override
     public Unit invoke(Composer composer, Integer changed) {
         switch (kind) {
+            case 6:
+                if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
+                    ButtonKt.TextButton(new ServiceActionRunnable((PodroidViewModel) payload, 8), null, false, null, null, null, null,
+                            null, null, (kotlin.jvm.functions.Function3) ComposableLambdaKt.rememberComposableLambda(1880514591, true, new HomeParts(7, "Later"), composer, 54),
+                            composer, 805306368, 510);
+                } else {
+                    composer.skipToGroupEnd();
+                }
+                return Unit.INSTANCE;
+            case 7:
+                if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
+                    // Only the text is given (default mask 0x1FFFE).
+                    ComposeCalls.Text("A new version is available:\n" + ((UpdateInfo) payload).url, null, 0L, 0L, null, null, null, 0L,
+                            null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 0x1FFFE);
+                } else {
+                    composer.skipToGroupEnd();
+                }
+                return Unit.INSTANCE;
             default:
                 // The theme's colour scheme, shapes and typography are its defaults (mask 7).
                 MaterialThemeKt.MaterialTheme(null, null, null, (Function2<Composer, Integer, Unit>) (c, ch) -> {
@@ -40,6 +71,16 @@ public final class d8 implements Function2<Composer, Integer, Unit> {
         NavHostController controller = NavHostControllerKt.rememberNavController(new Navigator[0], composer, 0);
         // Modifier, alignment, route and the four transitions and size transform are the defaults.
         NavHostKt.NavHost(controller, "home", null, null, null, null, null, null, null, null,
-                (Function1<NavGraphBuilder, Unit>) graph -> Unit.INSTANCE, composer, 0, 0, 1020);
+                (Function1<NavGraphBuilder, Unit>) graph -> {
+                    // The home screen: its view model from the activity's factory; the terminal,
+                    // backup, settings and status actions navigate once their screens are in.
+                    NavGraphBuilderKt.composable(graph, "home", CollectionsKt.emptyList(), CollectionsKt.emptyList(), null, null, null, null, null,
+                            (Function4<AnimatedContentScope, NavBackStackEntry, Composer, Integer, Unit>) (scope, entry, c, ch) -> {
+                                Function0<Unit> notYet = () -> Unit.INSTANCE;
+                                UiUtilsBase.HomeScreen(ScrollKt.rememberScrollState(0, c, 0, 1), notYet, notYet, notYet, notYet, null, c, 0);
+                                return Unit.INSTANCE;
+                            });
+                    return Unit.INSTANCE;
+                }, composer, 0, 0, 1020);
     }
 }

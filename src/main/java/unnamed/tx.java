@@ -2,8 +2,10 @@ package unnamed;
 
 import com.misatro.podroid.PodroidApplication;
 
+import dagger.hilt.internal.GeneratedComponent;
+
 /** The activity component: the application container and the activity's retained holder. */
-public final class tx implements s00 {
+public final class tx implements s00, GeneratedComponent {
     public final PodroidApplication a;
     public final l2 b;
 

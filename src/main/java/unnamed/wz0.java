@@ -15,6 +15,9 @@ public final class wz0 {
     }
 
     public final ViewModel a(Class<?> modelClass) {
+        if (modelClass == PodroidViewModel.class) {
+            return new PodroidViewModel(a, a.getEngineHolder(), a.getPreferenceKeyNames(), a.getPortForwarder(), a.getPortSpec());
+        }
         throw new IllegalArgumentException("No view model " + modelClass.getName() + " in the container");
     }
 }

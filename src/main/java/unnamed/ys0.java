@@ -6,4 +6,8 @@ import java.util.Set;
 /** The view-model classes that the container builds (wz0); any other goes to the default factory. */
 public final class ys0 {
     public final Set<Class<?>> a = new HashSet<>();
+
+    public ys0() {
+        a.add(PodroidViewModel.class);
+    }
 }

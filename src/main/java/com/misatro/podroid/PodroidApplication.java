@@ -3,13 +3,55 @@ package com.misatro.podroid;
 import android.app.Application;
 import android.content.Context;
 
+import unnamed.EngineHolder;
+import unnamed.PortForwarder;
+import unnamed.PortSpec;
+import unnamed.PreferenceKeyNames;
+
 /**
  * The application, and the container of the app-wide objects that the activity component (tx)
- * and the view-model builder (wz0) hand on.
+ * and the view-model builder (wz0) hand on. Each is created on first use and kept for the app's
+ * life.
  */
 public final class PodroidApplication extends Application {
+    private EngineHolder engineHolder;
+    private PreferenceKeyNames preferenceKeyNames;
+    private PortForwarder portForwarder;
+    private PortSpec portSpec;
 
     public static PodroidApplication from(Context context) {
         return (PodroidApplication) context.getApplicationContext();
+    }
+
+    /** The engine holder: the VM's state, shared by the service and the view models. */
+    public synchronized EngineHolder getEngineHolder() {
+        if (engineHolder == null) {
+            engineHolder = new EngineHolder(this);
+        }
+        return engineHolder;
+    }
+
+    /** The settings store. */
+    public synchronized PreferenceKeyNames getPreferenceKeyNames() {
+        if (preferenceKeyNames == null) {
+            preferenceKeyNames = new PreferenceKeyNames(this);
+        }
+        return preferenceKeyNames;
+    }
+
+    /** The port forwards. */
+    public synchronized PortForwarder getPortForwarder() {
+        if (portForwarder == null) {
+            portForwarder = new PortForwarder(this);
+        }
+        return portForwarder;
+    }
+
+    /** The update check. */
+    public synchronized PortSpec getPortSpec() {
+        if (portSpec == null) {
+            portSpec = new PortSpec(this);
+        }
+        return portSpec;
     }
 }

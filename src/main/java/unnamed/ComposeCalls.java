@@ -1,0 +1,322 @@
+package unnamed;
+
+import android.app.Activity;
+
+import androidx.activity.compose.ActivityResultRegistryKt;
+import androidx.activity.compose.LocalActivityKt;
+import androidx.activity.compose.ManagedActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContract;
+import androidx.compose.animation.AnimatedContentKt;
+import androidx.compose.foundation.BorderStroke;
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.foundation.layout.RowKt;
+import androidx.compose.foundation.layout.SpacerKt;
+import androidx.compose.foundation.layout.WindowInsets;
+import androidx.compose.foundation.lazy.layout.LazyLayoutItemProvider;
+import androidx.compose.material3.AndroidAlertDialog_androidKt;
+import androidx.compose.material3.CardColors;
+import androidx.compose.material3.CardDefaults;
+import androidx.compose.material3.CardElevation;
+import androidx.compose.material3.CardKt;
+import androidx.compose.material3.ColorScheme;
+import androidx.compose.material3.MaterialTheme;
+import androidx.compose.material3.ProgressIndicatorKt;
+import androidx.compose.material3.ScaffoldKt;
+import androidx.compose.material3.TextKt;
+import androidx.compose.material3.Typography;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.EffectsKt;
+import androidx.compose.runtime.SnapshotStateKt;
+import androidx.compose.runtime.State;
+import androidx.compose.runtime.saveable.RememberSaveableKt;
+import androidx.compose.runtime.saveable.SaveableStateHolder;
+import androidx.compose.runtime.saveable.Saver;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.graphics.Color;
+import androidx.compose.ui.graphics.Shape;
+import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.ui.res.StringResources_androidKt;
+import androidx.compose.ui.text.TextStyle;
+import androidx.compose.ui.text.font.FontFamily;
+import androidx.compose.ui.text.font.FontStyle;
+import androidx.compose.ui.text.font.FontWeight;
+import androidx.compose.ui.text.style.TextAlign;
+import androidx.compose.ui.text.style.TextDecoration;
+import androidx.compose.ui.window.DialogProperties;
+import androidx.lifecycle.HasDefaultViewModelProviderFactory;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStoreOwner;
+import androidx.lifecycle.viewmodel.CreationExtras;
+import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner;
+import androidx.lifecycle.viewmodel.compose.ViewModelKt;
+import androidx.navigation.NavBackStackEntry;
+
+import java.lang.invoke.MethodHandle;
+import java.lang.invoke.MethodHandles;
+import java.lang.invoke.MethodType;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.functions.Function4;
+import kotlin.reflect.KClass;
+import kotlinx.coroutines.flow.StateFlow;
+
+/**
+ * The library composables that UiUtils.kt and the home screen call, one static method each, named
+ * after the real function and taking its lowered signature (the composer and the changed and
+ * default ints last). The Kotlin of UiUtils.kt is built without the Compose compiler, so it sees a
+ * library composable only by its source signature and cannot call it; it calls these instead.
+ * A composable whose JVM name carries a value-class hash (Text--4IGK_g, Scaffold-TvnljyQ, ...)
+ * cannot be named in Java either: those few go through a method handle looked up once by that
+ * name, as do the hashed Modifier and Color helpers the Java home composables need.
+ */
+@SuppressWarnings({"unchecked", "rawtypes"})
+public final class ComposeCalls {
+    private ComposeCalls() {
+    }
+
+    // Method handles for the names Java cannot spell.
+    private static final MethodHandle TEXT = handle(TextKt.class, "Text--4IGK_g", void.class,
+            String.class, Modifier.class, long.class, long.class, FontStyle.class, FontWeight.class, FontFamily.class,
+            long.class, TextDecoration.class, TextAlign.class, long.class, int.class, boolean.class, int.class, int.class,
+            Function1.class, TextStyle.class, Composer.class, int.class, int.class, int.class);
+    private static final MethodHandle SCAFFOLD = handle(ScaffoldKt.class, "Scaffold-TvnljyQ", void.class,
+            Modifier.class, Function2.class, Function2.class, Function2.class, Function2.class, int.class, long.class,
+            long.class, WindowInsets.class, Function3.class, Composer.class, int.class, int.class);
+    private static final MethodHandle ALERT_DIALOG = handle(AndroidAlertDialog_androidKt.class, "AlertDialog-Oix01E0", void.class,
+            Function0.class, Function2.class, Modifier.class, Function2.class, Function2.class, Function2.class,
+            Function2.class, Shape.class, long.class, long.class, long.class, long.class, float.class,
+            DialogProperties.class, Composer.class, int.class, int.class, int.class);
+    private static final MethodHandle CIRCULAR_PROGRESS_INDICATOR = handle(ProgressIndicatorKt.class,
+            "CircularProgressIndicator-LxG7B9w", void.class,
+            Modifier.class, long.class, float.class, long.class, int.class, Composer.class, int.class, int.class);
+    private static final MethodHandle CARD_COLORS = virtualHandle(CardDefaults.class, CardDefaults.INSTANCE,
+            "cardColors-ro_MJ88", CardColors.class,
+            long.class, long.class, long.class, long.class, Composer.class, int.class, int.class);
+    private static final MethodHandle PADDING = handle(androidx.compose.foundation.layout.PaddingKt.class,
+            "padding-3ABfNKs", Modifier.class, Modifier.class, float.class);
+    private static final MethodHandle PADDING_HV = handle(androidx.compose.foundation.layout.PaddingKt.class,
+            "padding-VpY3zN4", Modifier.class, Modifier.class, float.class, float.class);
+    private static final MethodHandle HEIGHT = handle(androidx.compose.foundation.layout.SizeKt.class,
+            "height-3ABfNKs", Modifier.class, Modifier.class, float.class);
+    private static final MethodHandle COLOR_VALUE = virtualHandle(Color.class, null, "unbox-impl", long.class);
+
+    private static MethodHandle handle(Class<?> owner, String name, Class<?> returnType, Class<?>... parameters) {
+        try {
+            return MethodHandles.publicLookup().findStatic(owner, name, MethodType.methodType(returnType, parameters));
+        } catch (ReflectiveOperationException e) {
+            throw new LinkageError(owner.getName() + "." + name, e);
+        }
+    }
+
+    private static MethodHandle virtualHandle(Class<?> owner, Object receiver, String name, Class<?> returnType, Class<?>... parameters) {
+        try {
+            MethodHandle handle = MethodHandles.publicLookup().findVirtual(owner, name, MethodType.methodType(returnType, parameters));
+            return receiver == null ? handle : handle.bindTo(receiver);
+        } catch (ReflectiveOperationException e) {
+            throw new LinkageError(owner.getName() + "." + name, e);
+        }
+    }
+
+    /** Rethrows what a method handle threw, unchecked. */
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException rethrow(Throwable failure) throws T {
+        throw (T) failure;
+    }
+
+    // stringResource and collectAsState keep the call shape of the minified code, which passes
+    // no changed bits (0) and, for collectAsState, the default context (mask 1).
+
+    public static String stringResource(int id, Composer composer) {
+        return StringResources_androidKt.stringResource(id, composer, 0);
+    }
+
+    public static String stringResource(int id, Object[] formatArgs, Composer composer) {
+        return StringResources_androidKt.stringResource(id, formatArgs, composer, 0);
+    }
+
+    public static void Spacer(Modifier modifier, Composer composer, int changed) {
+        SpacerKt.Spacer(modifier, composer, changed);
+    }
+
+    public static MeasurePolicy rowMeasurePolicy(Arrangement.Horizontal horizontalArrangement, Alignment.Vertical verticalAlignment, Composer composer, int changed) {
+        return RowKt.rowMeasurePolicy(horizontalArrangement, verticalAlignment, composer, changed);
+    }
+
+    public static void Card(Modifier modifier, Shape shape, CardColors colors, CardElevation elevation, BorderStroke border,
+            Function3 content, Composer composer, int changed, int defaults) {
+        CardKt.Card(modifier, shape, colors, elevation, border, content, composer, changed, defaults);
+    }
+
+    /** CardDefaults.cardColors(containerColor, contentColor, disabledContainerColor, disabledContentColor). */
+    public static CardColors cardColors(long containerColor, long contentColor, long disabledContainerColor, long disabledContentColor,
+            Composer composer, int changed, int defaults) {
+        try {
+            return (CardColors) CARD_COLORS.invoke(containerColor, contentColor, disabledContainerColor, disabledContentColor, composer, changed, defaults);
+        } catch (Throwable t) {
+            throw rethrow(t);
+        }
+    }
+
+    /** material3 Text(String, ...), the one with minLines. */
+    public static void Text(String text, Modifier modifier, long color, long fontSize, FontStyle fontStyle, FontWeight fontWeight,
+            FontFamily fontFamily, long letterSpacing, TextDecoration textDecoration, TextAlign textAlign, long lineHeight,
+            int overflow, boolean softWrap, int maxLines, int minLines, Function1<?, Unit> onTextLayout, TextStyle style,
+            Composer composer, int changed, int changed1, int defaults) {
+        try {
+            TEXT.invoke(text, modifier, color, fontSize, fontStyle, fontWeight, fontFamily, letterSpacing, textDecoration, textAlign,
+                    lineHeight, overflow, softWrap, maxLines, minLines, onTextLayout, style, composer, changed, changed1, defaults);
+        } catch (Throwable t) {
+            throw rethrow(t);
+        }
+    }
+
+    /** The indeterminate CircularProgressIndicator(modifier, color, strokeWidth, trackColor, strokeCap). */
+    public static void CircularProgressIndicator(Modifier modifier, long color, float strokeWidth, long trackColor, int strokeCap,
+            Composer composer, int changed, int defaults) {
+        try {
+            CIRCULAR_PROGRESS_INDICATOR.invoke(modifier, color, strokeWidth, trackColor, strokeCap, composer, changed, defaults);
+        } catch (Throwable t) {
+            throw rethrow(t);
+        }
+    }
+
+    public static void AlertDialog(Function0<Unit> onDismissRequest, Function2 confirmButton,
+            Modifier modifier, Function2 dismissButton,
+            Function2 icon, Function2 title,
+            Function2 text, Shape shape, long containerColor, long iconContentColor,
+            long titleContentColor, long textContentColor, float tonalElevation, DialogProperties properties,
+            Composer composer, int changed, int changed1, int defaults) {
+        try {
+            ALERT_DIALOG.invoke(onDismissRequest, confirmButton, modifier, dismissButton, icon, title, text, shape, containerColor,
+                    iconContentColor, titleContentColor, textContentColor, tonalElevation, properties, composer, changed, changed1, defaults);
+        } catch (Throwable t) {
+            throw rethrow(t);
+        }
+    }
+
+    public static void Scaffold(Modifier modifier, Function2 topBar,
+            Function2 bottomBar, Function2 snackbarHost,
+            Function2 floatingActionButton, int floatingActionButtonPosition,
+            long containerColor, long contentColor, WindowInsets contentWindowInsets,
+            Function3 content, Composer composer, int changed, int defaults) {
+        try {
+            SCAFFOLD.invoke(modifier, topBar, bottomBar, snackbarHost, floatingActionButton, floatingActionButtonPosition, containerColor,
+                    contentColor, contentWindowInsets, content, composer, changed, defaults);
+        } catch (Throwable t) {
+            throw rethrow(t);
+        }
+    }
+
+    public static <S> void AnimatedContent(S targetState, Modifier modifier, Function1 transitionSpec, Alignment contentAlignment,
+            String label, Function1<? super S, ?> contentKey, Function4 content, Composer composer, int changed, int defaults) {
+        AnimatedContentKt.AnimatedContent(targetState, modifier, transitionSpec, contentAlignment, label, contentKey, content, composer, changed, defaults);
+    }
+
+    public static <T> State<T> collectAsState(StateFlow<? extends T> flow, Composer composer) {
+        return SnapshotStateKt.collectAsState(flow, null, composer, 0, 1);
+    }
+
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    public static Object rememberSaveable(Object[] inputs, Saver saver, String key, Function0<?> init, Composer composer, int changed, int defaults) {
+        return RememberSaveableKt.rememberSaveable(inputs, (Saver<Object, ? extends Object>) saver, key, (Function0<? extends Object>) init, composer, changed, defaults);
+    }
+
+    public static <I, O> ManagedActivityResultLauncher<I, O> rememberLauncherForActivityResult(ActivityResultContract<I, O> contract,
+            Function1<? super O, Unit> onResult, Composer composer, int changed) {
+        return ActivityResultRegistryKt.rememberLauncherForActivityResult(contract, onResult, composer, changed);
+    }
+
+    public static void SideEffect(Function0<Unit> effect, Composer composer, int changed) {
+        EffectsKt.SideEffect(effect, composer, changed);
+    }
+
+    public static void DisposableEffect(Object key1, Function1 effect, Composer composer, int changed) {
+        EffectsKt.DisposableEffect(key1, effect, composer, changed);
+    }
+
+    /** LocalViewModelStoreOwner.current. */
+    public static ViewModelStoreOwner currentViewModelStoreOwner(Composer composer, int changed) {
+        return LocalViewModelStoreOwner.INSTANCE.getCurrent(composer, changed);
+    }
+
+    public static <VM extends ViewModel> VM viewModel(KClass<VM> modelClass, ViewModelStoreOwner viewModelStoreOwner, String key,
+            ViewModelProvider.Factory factory, CreationExtras extras, Composer composer, int changed, int defaults) {
+        return ViewModelKt.viewModel(modelClass, viewModelStoreOwner, key, factory, extras, composer, changed, defaults);
+    }
+
+    /**
+     * Stand-in for hilt-navigation-compose's createHiltViewModelFactory, which is not on the class
+     * path: for a navigation back-stack entry it is the activity's view-model factory (the app
+     * container's, MainActivity.getDefaultViewModelProviderFactory); for any other owner null, so
+     * the owner's own factory is used.
+     */
+    public static ViewModelProvider.Factory createHiltViewModelFactory(ViewModelStoreOwner viewModelStoreOwner, Composer composer, int changed) {
+        if (!(viewModelStoreOwner instanceof NavBackStackEntry)) {
+            return null;
+        }
+        Activity activity = composer.consume(LocalActivityKt.getLocalActivity());
+        return activity instanceof HasDefaultViewModelProviderFactory
+                ? ((HasDefaultViewModelProviderFactory) activity).getDefaultViewModelProviderFactory() : null;
+    }
+
+    public static Typography getTypography(Composer composer, int changed) {
+        return MaterialTheme.INSTANCE.getTypography(composer, changed);
+    }
+
+    public static ColorScheme getColorScheme(Composer composer, int changed) {
+        return MaterialTheme.INSTANCE.getColorScheme(composer, changed);
+    }
+
+    public static void SaveableStateProvider(SaveableStateHolder holder, Object key, Function2 content,
+            Composer composer, int changed) {
+        holder.SaveableStateProvider(key, content, composer, changed);
+    }
+
+    public static void Item(LazyLayoutItemProvider provider, int index, Object key, Composer composer, int changed) {
+        provider.Item(index, key, composer, changed);
+    }
+
+    // The hashed non-composable helpers the Java home composables use.
+
+    /** Modifier.padding(all) with a Dp value. */
+    public static Modifier padding(Modifier modifier, float all) {
+        try {
+            return (Modifier) PADDING.invoke(modifier, all);
+        } catch (Throwable t) {
+            throw rethrow(t);
+        }
+    }
+
+    /** Modifier.padding(horizontal, vertical) with Dp values. */
+    public static Modifier padding(Modifier modifier, float horizontal, float vertical) {
+        try {
+            return (Modifier) PADDING_HV.invoke(modifier, horizontal, vertical);
+        } catch (Throwable t) {
+            throw rethrow(t);
+        }
+    }
+
+    /** Modifier.height with a Dp value. */
+    public static Modifier height(Modifier modifier, float height) {
+        try {
+            return (Modifier) HEIGHT.invoke(modifier, height);
+        } catch (Throwable t) {
+            throw rethrow(t);
+        }
+    }
+
+    /** The packed value of a boxed Color. */
+    public static long colorValue(Object color) {
+        try {
+            return (long) COLOR_VALUE.invoke((Color) color);
+        } catch (Throwable t) {
+            throw rethrow(t);
+        }
+    }
+}

@@ -1,0 +1,164 @@
+package unnamed;
+
+import android.content.Context;
+
+import androidx.datastore.preferences.core.Preferences;
+
+import com.misatro.podroid.PodroidApplication;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.SupervisorKt;
+import kotlinx.coroutines.channels.BufferOverflow;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.MutableSharedFlow;
+import kotlinx.coroutines.flow.SharedFlow;
+import kotlinx.coroutines.flow.SharedFlowKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
+
+/**
+ * The engine holder (EngineHolder): what the running engine reports about the VM, published by
+ * the service's side and read by home and the service. One per app, held by PodroidApplication.
+ */
+public final class EngineHolder {
+    private final MutableStateFlow<ObjectValue> state = StateFlowKt.MutableStateFlow(StopEvent.INSTANCE);
+    private final MutableStateFlow<String> status = StateFlowKt.MutableStateFlow("");
+    private final MutableStateFlow<Boolean> stopping = StateFlowKt.MutableStateFlow(Boolean.FALSE);
+    private final MutableStateFlow<String> failure = StateFlowKt.MutableStateFlow(null);
+    private final MutableStateFlow<String> backend = StateFlowKt.MutableStateFlow("");
+    private volatile Long startedAt;
+    private final MutableSharedFlow<String> fallbacks = SharedFlowKt.MutableSharedFlow(0, 4, BufferOverflow.DROP_OLDEST);
+    private final Context context;
+    private final CoroutineScope scope = CoroutineScopeKt.CoroutineScope(SupervisorKt.SupervisorJob(null).plus(Dispatchers.getDefault()));
+
+    /** The engine of the current (or last) start; its stop states reach engineFlow as they are. */
+    public volatile PortForwarder2 lastBackend;
+
+    /** The backend name ("qemu", "avf") each time UML falls back to it; the service posts the notice. */
+    public final SharedFlow<String> fallbackFlow = FlowKt.asSharedFlow(fallbacks);
+
+    public EngineHolder(Context context) {
+        this.context = context.getApplicationContext();
+    }
+
+    /** The settings store. */
+    public final PreferenceKeyNames getStore() {
+        return PodroidApplication.from(context).getPreferenceKeyNames();
+    }
+
+    /** The UML probe records (verdict and fallback-notice mark). */
+    public final UmlProbeStore getRecords() {
+        return UmlProbeStore.get(context);
+    }
+
+    /** The VM's state (ObjectValue): StopEvent until a start is asked for. */
+    public final StateFlow<ObjectValue> engineFlow = FlowKt.asStateFlow(state);
+    /** The engine's progress text while the VM starts ("" when it has none). */
+    public final StateFlow<String> statusFlow = FlowKt.asStateFlow(status);
+    /** True from a stop request until the VM no longer starts or runs. */
+    public final StateFlow<Boolean> demotionFlow = FlowKt.asStateFlow(stopping);
+    /** Why the last boot failed in a way boot help can fix (the VM reset during early boot), or null. */
+    public final StateFlow<String> reason = FlowKt.asStateFlow(failure);
+    /** The backend the holder picked for the VM: "uml", "qemu" or "avf"; "" before the first start. */
+    public final StateFlow<String> pickState = FlowKt.asStateFlow(backend);
+
+    /**
+     * Publishes the VM's state. Entering BooleanMarker records the time the VM came up; leaving
+     * it clears that time. A state in which the VM neither starts nor runs ends a stop request.
+     */
+    public final void publish(ObjectValue value) {
+        boolean running = value instanceof BooleanMarker;
+        if (!running) {
+            startedAt = null;
+        } else if (startedAt == null) {
+            startedAt = System.currentTimeMillis();
+        }
+        if (!running && !(value instanceof ContinueEvent)) {
+            stopping.setValue(Boolean.FALSE);
+        }
+        state.setValue(value);
+    }
+
+    public final void setStatus(String text) {
+        status.setValue(text);
+    }
+
+    public final void setStopping(boolean value) {
+        stopping.setValue(value);
+    }
+
+    public final void setReason(String text) {
+        failure.setValue(text);
+    }
+
+    public final void setBackend(String name) {
+        backend.setValue(name);
+    }
+
+    /** The picked backend's name ("" before the first start). */
+    public final String backend() {
+        return pickState.getValue();
+    }
+
+    /**
+     * The holder's reaction to a settings snapshot: picks the backend the next start uses from
+     * the backend setting (AUTO and UML pick UML, the first backend tried). Does not suspend.
+     */
+    public final Object process(Preferences snapshot, Continuation<? super Unit> continuation) {
+        String chosen = snapshot.get(PreferenceKeyNames.BACKEND);
+        AuthMode mode;
+        try {
+            mode = chosen == null ? AuthMode.AUTO : AuthMode.valueOf(chosen);
+        } catch (IllegalArgumentException e) {
+            mode = AuthMode.AUTO;
+        }
+        switch (mode) {
+            case QEMU:
+                setBackend("qemu");
+                break;
+            case AVF:
+                setBackend("avf");
+                break;
+            default:
+                setBackend("uml");
+                break;
+        }
+        return Unit.INSTANCE;
+    }
+
+    public static Object reprocess(EngineHolder holder, Preferences snapshot, Continuation<? super Unit> continuation) {
+        return holder.process(snapshot, continuation);
+    }
+
+    /** Records that UML fell back to [backend] and tells the service (its fallback notice). */
+    public final void fallBack(String backend) {
+        setBackend(backend);
+        fallbacks.tryEmit(backend);
+    }
+
+    /**
+     * Lets UML be tried again: clears its probe records and picks the backend again. False while a
+     * VM starts or runs.
+     */
+    public final boolean retryUml() {
+        ObjectValue value = engineFlow.getValue();
+        if (value instanceof ContinueEvent || value instanceof BooleanMarker) {
+            return false;
+        }
+        BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RetryUmlCoroutine(1, null, this));
+        return true;
+    }
+
+    /** When the VM came up (System.currentTimeMillis()), or null while it is not running. */
+    public final Long getStartedAt() {
+        return startedAt;
+    }
+}

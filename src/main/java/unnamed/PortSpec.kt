@@ -1,0 +1,68 @@
+package unnamed
+
+import android.content.Context
+import android.util.Log
+import androidx.datastore.preferences.core.edit
+import androidx.datastore.preferences.core.stringPreferencesKey
+import java.net.HttpURLConnection
+import java.net.URL
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.withContext
+import org.json.JSONObject
+
+/**
+ * The update check (UpdateRepository). The feed at the UPDATE_FEED_URL setting answers with the
+ * latest release as JSON ("tag_name", "html_url"); with no feed set there is no check. A release
+ * newer than the installed version and not yet handled becomes an UpdateInfo; execute stores a
+ * handled release page under key so it is offered once.
+ */
+class PortSpec(private val context: Context) {
+
+    @JvmField
+    val key = stringPreferencesKey("update_handled_url")
+
+    suspend fun execute(value: String?) {
+        PreferenceKeyNames.from(context).edit { prefs -> prefs[key] = value.orEmpty() }
+    }
+
+    suspend fun check(): UpdateInfo? = withContext(Dispatchers.IO) {
+        val prefs = PreferenceKeyNames.from(context).data.first()
+        val feed = prefs[UPDATE_FEED_URL].orEmpty()
+        if (feed.isBlank()) return@withContext null
+        try {
+            val connection = URL(feed).openConnection() as HttpURLConnection
+            connection.connectTimeout = 5000
+            connection.readTimeout = 5000
+            val release = try {
+                JSONObject(connection.inputStream.bufferedReader().use { it.readText() })
+            } finally {
+                connection.disconnect()
+            }
+            val url = release.optString("html_url")
+            val installed = context.packageManager.getPackageInfo(context.packageName, 0).versionName ?: "0"
+            if (url.isEmpty() || url == prefs[key] || !isNewer(release.optString("tag_name"), installed)) null else UpdateInfo(url)
+        } catch (e: Exception) {
+            Log.w("UpdateRepository", "Update check failed: ${e.message}")
+            null
+        }
+    }
+
+    companion object {
+        @JvmField
+        val UPDATE_FEED_URL = stringPreferencesKey("update_feed_url")
+
+        /** Whether version tag (a leading "v" aside) is newer than installed, compared number by number. */
+        @JvmStatic
+        fun isNewer(tag: String, installed: String): Boolean {
+            val a = tag.removePrefix("v").split('.', '-').map { it.toIntOrNull() ?: 0 }
+            val b = installed.removePrefix("v").split('.', '-').map { it.toIntOrNull() ?: 0 }
+            for (i in 0 until maxOf(a.size, b.size)) {
+                val x = a.getOrElse(i) { 0 }
+                val y = b.getOrElse(i) { 0 }
+                if (x != y) return x > y
+            }
+            return false
+        }
+    }
+}

@@ -1,0 +1,79 @@
+package unnamed
+
+import android.content.Context
+import androidx.datastore.core.DataStore
+import androidx.datastore.preferences.core.PreferenceDataStoreFactory
+import androidx.datastore.preferences.core.Preferences
+import androidx.datastore.preferences.core.booleanPreferencesKey
+import androidx.datastore.preferences.core.edit
+import androidx.datastore.preferences.core.stringPreferencesKey
+import androidx.datastore.preferences.preferencesDataStoreFile
+import kotlinx.coroutines.flow.first
+
+/** The verdict of one UML probe: whether UML booted on this device, and why not. */
+data class UmlProbeResult(val key: String, val passed: Boolean, val reason: String)
+
+/**
+ * The last UML probe verdict, kept in its own preferences store ("uml_probe") so that the engine
+ * holder probes once per [UmlProbeResult.key] (device and app build) and "Try UML again" can clear it.
+ */
+class UmlProbeStore private constructor(context: Context) {
+    val dataStore: DataStore<Preferences> = PreferenceDataStoreFactory.create(
+        produceFile = { context.applicationContext.preferencesDataStoreFile(STORE_NAME) },
+    )
+
+    suspend fun read(): UmlProbeResult? {
+        val prefs = dataStore.data.first()
+        val key = prefs[KEY] ?: return null
+        val passed = prefs[PASSED] ?: return null
+        return UmlProbeResult(key, passed, prefs[REASON].orEmpty())
+    }
+
+    suspend fun write(result: UmlProbeResult) {
+        dataStore.edit {
+            it[KEY] = result.key
+            it[PASSED] = result.passed
+            it[REASON] = result.reason
+        }
+    }
+
+    suspend fun clear() {
+        dataStore.edit {
+            it.remove(KEY)
+            it.remove(PASSED)
+            it.remove(REASON)
+        }
+    }
+
+    /** Whether the notice that UML could not start (and another backend took over) was posted. */
+    suspend fun fallbackNoticePosted(): Boolean = dataStore.data.first()[FALLBACK_NOTICE] ?: false
+
+    suspend fun setFallbackNoticePosted() {
+        dataStore.edit { it[FALLBACK_NOTICE] = true }
+    }
+
+    suspend fun clearFallbackNotice() {
+        dataStore.edit { it.remove(FALLBACK_NOTICE) }
+    }
+
+    companion object {
+        const val STORE_NAME = "uml_probe"
+        private val KEY = stringPreferencesKey("uml_probe_key")
+        private val PASSED = booleanPreferencesKey("uml_probe_passed")
+        private val REASON = stringPreferencesKey("uml_probe_reason")
+        private val FALLBACK_NOTICE = booleanPreferencesKey("uml_fallback_notice_posted")
+
+        private val instances = HashMap<String, UmlProbeStore>()
+
+        /** One store per file and process: DataStore allows a single instance per file. */
+        @JvmStatic
+        fun get(context: Context): UmlProbeStore = synchronized(instances) {
+            instances.getOrPut(context.applicationContext.preferencesDataStoreFile(STORE_NAME).absolutePath) {
+                UmlProbeStore(context)
+            }
+        }
+    }
+}
+
+/** The probe verdict recorded for this app, or null when UML was never probed. */
+suspend fun readUmlProbe(engine: UmlEngine): UmlProbeResult? = UmlProbeStore.get(engine.context).read()

@@ -1,0 +1,113 @@
+package unnamed
+
+import android.content.Context
+import android.util.Log
+import com.misatro.podroid.PodroidApplication
+import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.currentCoroutineContext
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.launch
+
+/**
+ * The VM manager of the service: picks the engine by the backend setting (through the engine
+ * holder), runs it and relays its state and progress text to the holder, which home and the
+ * service read. One per app.
+ *
+ * Only the UML engine is in this build. With QEMU or AVF chosen the start fails with a message
+ * saying so; when UML cannot run on the device (its exit is demoted) the holder falls back to
+ * QEMU, the fallback notice goes out, and the start ends failed for the same reason.
+ */
+class VmManager private constructor(
+    private val context: Context,
+    private val holder: EngineHolder,
+    private val settings: PreferenceKeyNames,
+) {
+    private var uml: UmlEngine? = null
+
+    /** The engine of the current (or last) start. */
+    @Volatile
+    var engine: PortForwarder2? = null
+        private set
+
+    @Volatile
+    private var runJob: Job? = null
+
+    fun holder(): EngineHolder = holder
+
+    /** The UML engine, built once. */
+    @Synchronized
+    fun umlEngine(): UmlEngine = uml ?: UmlEngine(context, settings, UmlListener {
+        Log.i(TAG, "guest reachable")
+    }).also { uml = it }
+
+    /** Starts the VM with [ports] and [config] on the picked backend; returns once it has ended. */
+    suspend fun t(ports: List<PortForward>, config: VmConfig) {
+        runJob = currentCoroutineContext()[Job]
+        holder.setReason(null)
+        holder.setStopping(false)
+        holder.process(settings.store.data.first())
+        when (val backend = holder.backend()) {
+            "qemu", "avf" -> {
+                unavailable(backend)
+                return
+            }
+        }
+        val engine = umlEngine()
+        run(engine, ports, config)
+        if (engine.exitReport?.disposition() == ExitDisposition.DEMOTE) {
+            Log.w(TAG, "UML cannot run on this device; falling back to QEMU")
+            holder.fallBack("qemu")
+            unavailable("qemu")
+        }
+    }
+
+    /** The engine's state goes to the holder (ServiceStateHandler state 2) while [engine] runs. */
+    private suspend fun run(engine: PortForwarder2, ports: List<PortForward>, config: VmConfig) = coroutineScope {
+        this@VmManager.engine = engine
+        holder.lastBackend = engine
+        holder.setBackend(engine.engineId)
+        val toHolder = ServiceStateHandler(FlowCollector<Any?> { holder.publish(it as ObjectValue) }, holder, engine, 2)
+        val relay = launch(start = CoroutineStart.UNDISPATCHED) { engine.vmStateFlow.collect(toHolder) }
+        val status = launch(start = CoroutineStart.UNDISPATCHED) { engine.statusTextFlow.collect { holder.setStatus(it) } }
+        try {
+            engine.start(ports, config)
+        } finally {
+            relay.cancel()
+            status.cancel()
+            // The last state, which the relay may not have seen before it was cancelled.
+            toHolder.emit(engine.vmStateFlow.value)
+            holder.setStatus("")
+        }
+    }
+
+    private fun unavailable(backend: String) {
+        val message = "The ${backend.uppercase()} backend is not available in this build"
+        Log.e(TAG, message)
+        holder.publish(StopRequestEventAlt(message))
+    }
+
+    /** Stops the VM; a start that has not launched the VM yet is cancelled. */
+    fun stop() {
+        holder.setStopping(true)
+        val engine = engine
+        engine?.stop()
+        if (engine == null || !engine.stopRequestedFlow.value) {
+            runJob?.cancel()
+        }
+    }
+
+    companion object {
+        private const val TAG = "PodroidService"
+        private var instance: VmManager? = null
+
+        @JvmStatic
+        @Synchronized
+        fun get(context: Context): VmManager {
+            val app = PodroidApplication.from(context)
+            return instance?.takeIf { it.context === app } ?: VmManager(app, app.engineHolder, app.preferenceKeyNames).also { instance = it }
+        }
+    }
+}

@@ -1,0 +1,164 @@
+package com.termux.terminal;
+
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.nio.charset.StandardCharsets;
+import java.util.Map;
+
+/**
+ * Stand-in for Termux's TerminalSession (terminal-emulator library, served by no registry): runs
+ * the session's program from {@link #initializeEmulator} on, as Termux does, but with pipes where
+ * Termux has a pty and a plain transcript where Termux has an emulator screen. Same constructor and
+ * life-cycle members as Termux's.
+ */
+public final class TerminalSession {
+    public final String mShellPath;
+    public final String mCwd;
+    public final String[] mArgs;
+    public final String[] mEnv;
+    public final Integer mTranscriptRows;
+    private TerminalSessionClient mClient;
+
+    private final StringBuilder transcript = new StringBuilder();
+    private volatile Process process;
+    private volatile boolean finished;
+    private volatile int exitStatus;
+
+    public TerminalSession(String shellPath, String cwd, String[] args, String[] env, Integer transcriptRows, TerminalSessionClient client) {
+        this.mShellPath = shellPath;
+        this.mCwd = cwd;
+        this.mArgs = args;
+        this.mEnv = env;
+        this.mTranscriptRows = transcriptRows;
+        this.mClient = client;
+    }
+
+    public void updateTerminalSessionClient(TerminalSessionClient client) {
+        this.mClient = client;
+    }
+
+    /** Starts the program (once); Termux does so when the view knows its size. */
+    public synchronized void initializeEmulator(int columns, int rows) {
+        if (process != null || finished) {
+            return;
+        }
+        String[] command = new String[(mArgs == null ? 0 : mArgs.length) + 1];
+        command[0] = mShellPath;
+        if (mArgs != null) {
+            System.arraycopy(mArgs, 0, command, 1, mArgs.length);
+        }
+        ProcessBuilder builder = new ProcessBuilder(command).redirectErrorStream(true);
+        if (mCwd != null) {
+            builder.directory(new File(mCwd));
+        }
+        if (mEnv != null) {
+            Map<String, String> environment = builder.environment();
+            environment.clear();
+            for (String entry : mEnv) {
+                int eq = entry.indexOf('=');
+                if (eq > 0) {
+                    environment.put(entry.substring(0, eq), entry.substring(eq + 1));
+                }
+            }
+        }
+        builder.environment().put("COLUMNS", String.valueOf(columns));
+        builder.environment().put("LINES", String.valueOf(rows));
+        try {
+            process = builder.start();
+        } catch (IOException e) {
+            append("[failed to start " + mShellPath + ": " + e.getMessage() + "]\n");
+            finish(-1);
+            return;
+        }
+        Thread reader = new Thread(this::pump, "TerminalSession");
+        reader.setDaemon(true);
+        reader.start();
+    }
+
+    private void pump() {
+        Process p = process;
+        byte[] buffer = new byte[4096];
+        try (InputStream in = p.getInputStream()) {
+            int n;
+            while ((n = in.read(buffer)) >= 0) {
+                append(new String(buffer, 0, n, StandardCharsets.UTF_8));
+            }
+        } catch (IOException ignored) {
+            // The process went away.
+        }
+        int status;
+        try {
+            status = p.waitFor();
+        } catch (InterruptedException e) {
+            status = -1;
+        }
+        finish(status);
+    }
+
+    private void append(String text) {
+        synchronized (transcript) {
+            transcript.append(text);
+        }
+        TerminalSessionClient client = mClient;
+        if (client != null) {
+            client.onTextChanged(this);
+        }
+    }
+
+    private void finish(int status) {
+        exitStatus = status;
+        finished = true;
+        TerminalSessionClient client = mClient;
+        if (client != null) {
+            client.onSessionFinished(this);
+        }
+    }
+
+    /** Sends input to the program. */
+    public void write(String data) {
+        byte[] bytes = data.getBytes(StandardCharsets.UTF_8);
+        write(bytes, 0, bytes.length);
+    }
+
+    public void write(byte[] data, int offset, int count) {
+        Process p = process;
+        if (p == null || finished) {
+            return;
+        }
+        try {
+            OutputStream out = p.getOutputStream();
+            out.write(data, offset, count);
+            out.flush();
+        } catch (IOException ignored) {
+            // Input to a finished program is dropped, as Termux does.
+        }
+    }
+
+    /** True until the program has exited or the session was finished. */
+    public boolean isRunning() {
+        return !finished;
+    }
+
+    public int getExitStatus() {
+        return exitStatus;
+    }
+
+    /** Ends the program if it still runs. */
+    public void finishIfRunning() {
+        Process p = process;
+        if (p != null && p.isAlive()) {
+            p.destroy();
+        } else if (!finished) {
+            finish(0);
+        }
+    }
+
+    /** Everything the program has written so far (Termux keeps this in the emulator's screen). */
+    public String getTranscriptText() {
+        synchronized (transcript) {
+            return transcript.toString();
+        }
+    }
+}

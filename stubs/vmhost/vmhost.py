@@ -1,0 +1,576 @@
+#!/usr/bin/python3
+"""Stand-in for Podroid's VM host (UML backend).
+
+It stands for the native binaries the UML engine runs from the app's native library folder
+(applicationInfo.nativeLibraryDir) and for the guest behind them:
+  libpodroid-launcher.so    the supervisor the engine launches (UmlEngine.start, buildUmlLaunchSpec);
+  libpodroid-uml.so, libuml-4k.so / libuml-16k.so, libumlstub-4k.so / libumlstub-16k.so,
+  libqemu-system-aarch64.so the UML loader, kernels, stubs and user-mode network router the
+                            launcher runs (the engine only checks that they exist);
+  libpodroid-bridge.so      the terminal bridge a terminal session runs (TerminalBridge);
+  podroid                   the guest's command that sends a request to the app over host.sock.
+One file serves all of them: the name it is run under (argv[0]) picks the part; install it as a
+copy or symlink, executable, under each name.
+
+As the launcher (arguments from buildUmlLaunchSpec: --serial --terminal --control --qmp --host
+paths, --hostfwd rules, --append kernel command line; the rest is accepted and ignored) it
+  - binds the unix sockets serial.sock, terminal.sock, ctrl.sock and qmp.sock the engine waits for;
+  - plays the guest's boot on the serial console (every client gets the whole console so far):
+    "Linux version ...", "Run /init as init process", "PODROID-BOOT: <step>" lines and finally
+    "PODROID-BOOT: READY", the line BootMonitor takes as the guest being up;
+  - with podroid.probe=1 on the kernel command line (the UML probe) prints "PODROID-PROBE: PASS"
+    and exits 0;
+  - answers QMP on qmp.sock: qmp_capabilities, query-status, human-monitor-command with
+    "hostfwd_add [net0] tcp|udp:[addr]:port-[addr]:port", "hostfwd_remove [net0] tcp|udp:[addr]:port"
+    and "info usernet" (the forwards it keeps; TCP forwards listen on their phone port and accept,
+    as the router does, with no guest service behind them), quit and system_powerdown;
+  - serves a shell (Debian's /bin/sh in a pty) to each client of terminal.sock; the shell finds
+    `podroid` on its PATH and PODROID_HOST_SOCK in its environment;
+  - takes "resize COLS ROWS" and "poweroff" lines on ctrl.sock;
+  - exits 0 on SIGTERM (the engine's stop), on poweroff/quit, or when its parent is gone.
+Failures to try, from the file "vmhost-mode" in its working folder (the app's files folder; the
+probe's is files/uml-probe) or the VMHOST_MODE environment variable, one word with an argument:
+  exit N          boot a little, then exit with code N before the sockets appear;
+  crash           print "MADV_REMOVE failed" and die with code 139 (UML cannot run here);
+  no-sockets      never bind the sockets (the engine's socket timeout);
+  no-boot         bind the sockets but never report the boot (the boot timeout);
+  boot-delay S    wait S seconds before reporting the boot;
+  probe-fail WHY  the probe reports "PODROID-PROBE: FAIL WHY".
+
+As libpodroid-bridge.so TERMINAL_SOCK CONTROL_SOCK it joins its stdin/stdout to the terminal
+socket and sends its size ($COLUMNS x $LINES) on the control socket.
+As podroid WORDS... it sends the words as one line to $PODROID_HOST_SOCK and prints the reply.
+"""
+import os
+import pty
+import select
+import shlex
+import signal
+import socket
+import sys
+import tempfile
+import threading
+import time
+import json
+import fcntl
+import struct
+import termios
+
+PROG = os.path.basename(sys.argv[0])
+
+
+SUN_PATH_MAX = 107
+_short_dirs = {}
+
+
+def short_path(path):
+    """The socket path, or for one longer than the kernel takes, the same path through a short
+    link to its folder (app folders on a device are short; deep test folders are not)."""
+    if len(path.encode()) <= SUN_PATH_MAX:
+        return path
+    folder, name = os.path.split(os.path.abspath(path))
+    link = _short_dirs.get(folder)
+    if link is None:
+        base = "/tmp" if os.path.isdir("/tmp") else None  # TMPDIR may itself be deep
+        link = os.path.join(tempfile.mkdtemp(prefix="sock", dir=base), "d")
+        os.symlink(folder, link)
+        _short_dirs[folder] = link
+    return os.path.join(link, name)
+
+
+def log(message):
+    sys.stderr.write("vmhost: %s\n" % message)
+    sys.stderr.flush()
+
+
+# --------------------------------------------------------------------------- bridge and guest tool
+
+def run_bridge(args):
+    if len(args) < 1:
+        log("usage: %s TERMINAL_SOCK [CONTROL_SOCK]" % PROG)
+        return 2
+    sock = socket.socket(socket.AF_UNIX, socket.SOCK_STREAM)
+    sock.connect(short_path(args[0]))
+    if len(args) > 1:
+        try:
+            ctl = socket.socket(socket.AF_UNIX, socket.SOCK_STREAM)
+            ctl.connect(short_path(args[1]))
+            cols = os.environ.get("COLUMNS", "80")
+            rows = os.environ.get("LINES", "24")
+            ctl.sendall(("resize %s %s\n" % (cols, rows)).encode())
+            ctl.close()
+        except OSError as e:
+            log("control socket: %s" % e)
+    stdin = sys.stdin.fileno()
+    stdout = sys.stdout.fileno()
+    fds = [sock, stdin]
+    while True:
+        ready, _, _ = select.select(fds, [], [])
+        if sock in ready:
+            data = sock.recv(4096)
+            if not data:
+                return 0
+            os.write(stdout, data)
+        if stdin in ready:
+            data = os.read(stdin, 4096)
+            if not data:
+                fds.remove(stdin)
+                sock.shutdown(socket.SHUT_WR)
+            else:
+                sock.sendall(data)
+
+
+def run_guest_request(args):
+    path = os.environ.get("PODROID_HOST_SOCK")
+    if not path:
+        log("PODROID_HOST_SOCK is not set")
+        return 2
+    sock = socket.socket(socket.AF_UNIX, socket.SOCK_STREAM)
+    try:
+        sock.connect(short_path(path))
+    except OSError as e:
+        log("host socket %s: %s" % (path, e))
+        return 1
+    sock.sendall((" ".join(args) + "\n").encode())
+    sock.shutdown(socket.SHUT_WR)
+    while True:
+        data = sock.recv(4096)
+        if not data:
+            break
+        os.write(sys.stdout.fileno(), data)
+    return 0
+
+
+# --------------------------------------------------------------------------- the launcher
+
+class Console:
+    """The serial console: a replay buffer and the connected clients."""
+
+    def __init__(self):
+        self.lock = threading.Lock()
+        self.text = b""
+        self.clients = []
+
+    def write(self, line):
+        data = (line + "\r\n").encode()
+        with self.lock:
+            self.text += data
+            for client in list(self.clients):
+                try:
+                    client.sendall(data)
+                except OSError:
+                    self.clients.remove(client)
+
+    def attach(self, client):
+        with self.lock:
+            try:
+                client.sendall(self.text)
+                self.clients.append(client)
+            except OSError:
+                pass
+
+
+class Host:
+    def __init__(self, opts):
+        self.opts = opts
+        self.console = Console()
+        self.forwards = {}  # (proto, addr, port) -> (guest addr, guest port, listening socket)
+        self.lock = threading.Lock()
+        self.servers = []
+        self.shells = []
+        self.last_pty = None
+        self.size = (24, 80)
+        self.done = threading.Event()
+        self.exit_code = 0
+        self.helper_dir = None
+
+    # -- sockets
+
+    def bind(self, path, handler, name):
+        if not path:
+            return
+        try:
+            os.unlink(path)
+        except FileNotFoundError:
+            pass
+        server = socket.socket(socket.AF_UNIX, socket.SOCK_STREAM)
+        server.bind(short_path(path))
+        server.listen(8)
+        self.servers.append((server, path))
+
+        def accept_loop():
+            while not self.done.is_set():
+                try:
+                    client, _ = server.accept()
+                except OSError:
+                    return
+                threading.Thread(target=handler, args=(client,), name=name, daemon=True).start()
+
+        threading.Thread(target=accept_loop, name=name + "-accept", daemon=True).start()
+
+    def serve_serial(self, client):
+        self.console.attach(client)
+        # Input on the console is read and dropped (the guest has no login on it).
+        try:
+            while client.recv(4096):
+                pass
+        except OSError:
+            pass
+
+    def serve_control(self, client):
+        with client, client.makefile("r") as lines:
+            for line in lines:
+                words = line.split()
+                if not words:
+                    continue
+                if words[0] == "resize" and len(words) == 3:
+                    try:
+                        self.size = (int(words[2]), int(words[1]))
+                    except ValueError:
+                        continue
+                    if self.last_pty is not None:
+                        self.apply_size(self.last_pty)
+                elif words[0] in ("poweroff", "stop", "halt"):
+                    self.shutdown(0)
+
+    def apply_size(self, fd):
+        try:
+            fcntl.ioctl(fd, termios.TIOCSWINSZ, struct.pack("HHHH", self.size[0], self.size[1], 0, 0))
+        except OSError:
+            pass
+
+    def serve_terminal(self, client):
+        env = dict(os.environ)
+        env.update({
+            "TERM": "xterm-256color",
+            "PS1": "podroid:~# ",
+            "HOME": os.getcwd(),
+            "PODROID_HOST_SOCK": self.opts.get("host") or "",
+            "PATH": self.helper_path() + ":/usr/local/sbin:/usr/local/bin:/usr/sbin:/usr/bin:/sbin:/bin",
+        })
+        pid, master = pty.fork()
+        if pid == 0:
+            try:
+                os.chdir(os.getcwd())
+                os.execve("/bin/sh", ["/bin/sh", "-i"], env)
+            finally:
+                os._exit(127)
+        self.shells.append(pid)
+        self.last_pty = master
+        self.apply_size(master)
+        fds = [client, master]
+        try:
+            while True:
+                ready, _, _ = select.select(fds, [], [], 0.5)
+                if self.done.is_set():
+                    break
+                if client in ready:
+                    data = client.recv(4096)
+                    if not data:
+                        # The client sends no more: end the shell's input, keep its output coming.
+                        fds.remove(client)
+                        os.write(master, b"\x04")
+                    else:
+                        os.write(master, data)
+                if master in ready:
+                    try:
+                        data = os.read(master, 4096)
+                    except OSError:
+                        break
+                    if not data:
+                        break
+                    client.sendall(data)
+        except OSError:
+            pass
+        finally:
+            client.close()
+            try:
+                os.kill(pid, signal.SIGHUP)
+            except ProcessLookupError:
+                pass
+            try:
+                os.waitpid(pid, 0)
+            except ChildProcessError:
+                pass
+            os.close(master)
+
+    def helper_path(self):
+        if self.helper_dir is None:
+            self.helper_dir = tempfile.mkdtemp(prefix="vmhost-bin-")
+            os.symlink(os.path.realpath(sys.argv[0]), os.path.join(self.helper_dir, "podroid"))
+        return self.helper_dir
+
+    # -- QMP
+
+    def serve_qmp(self, client):
+        greeting = {"QMP": {"version": {"qemu": {"major": 8, "minor": 2, "micro": 0},
+                                        "package": "podroid-vmhost stand-in"},
+                            "capabilities": []}}
+        with client, client.makefile("rw") as stream:
+            stream.write(json.dumps(greeting) + "\r\n")
+            stream.flush()
+            for line in stream:
+                if not line.strip():
+                    continue
+                try:
+                    request = json.loads(line)
+                except ValueError:
+                    reply = {"error": {"class": "GenericError", "desc": "JSON parse error"}}
+                else:
+                    reply = self.qmp_command(request.get("execute"), request.get("arguments") or {})
+                    if "id" in request:
+                        reply["id"] = request["id"]
+                stream.write(json.dumps(reply) + "\r\n")
+                stream.flush()
+                if request.get("execute") in ("quit", "system_powerdown"):
+                    self.shutdown(0)
+                    return
+
+    def qmp_command(self, name, arguments):
+        if name in ("qmp_capabilities", "quit", "system_powerdown", "cont"):
+            return {"return": {}}
+        if name == "query-status":
+            return {"return": {"status": "running", "running": True, "singlestep": False}}
+        if name == "human-monitor-command":
+            return {"return": self.monitor(arguments.get("command-line", ""))}
+        return {"error": {"class": "CommandNotFound", "desc": "The command %s has not been found" % name}}
+
+    def monitor(self, command_line):
+        words = command_line.split()
+        if not words:
+            return ""
+        if words[0] in ("hostfwd_add", "hostfwd_remove"):
+            rule = words[-1]
+            if len(words) == 3 and words[1] != "net0":
+                return "Invalid netdev name '%s'" % words[1]
+            if words[0] == "hostfwd_add":
+                return self.add_forward(rule)
+            return self.remove_forward(rule)
+        if words[:2] == ["info", "usernet"]:
+            with self.lock:
+                rows = ["  Protocol[State]    FD  Source Address  Port   Dest. Address  Port"]
+                for (proto, addr, port), (gaddr, gport, _) in sorted(self.forwards.items()):
+                    rows.append("  %s[HOST_FORWARD]  %s %5d %s %5d" % (
+                        proto.upper(), addr or "*", port, gaddr or "10.0.2.15", gport))
+            return "\r\n".join(rows) + "\r\n"
+        return "unknown command: '%s'\r\n" % words[0]
+
+    @staticmethod
+    def parse_host(rule):
+        # proto:addr:port[-gaddr:gport]
+        host, _, guest = rule.partition("-")
+        parts = host.split(":")
+        if len(parts) != 3 or parts[0] not in ("tcp", "udp"):
+            raise ValueError(rule)
+        key = (parts[0], parts[1], int(parts[2]))
+        if not guest:
+            return key, None
+        gaddr, _, gport = guest.rpartition(":")
+        return key, (gaddr, int(gport))
+
+    def add_forward(self, rule):
+        try:
+            key, guest = self.parse_host(rule)
+            if guest is None:
+                raise ValueError(rule)
+        except ValueError:
+            return "Invalid host forwarding rule '%s'" % rule
+        with self.lock:
+            if key in self.forwards:
+                return "Could not set up host forwarding rule '%s'" % rule
+            listener = self.listen(key)
+            self.forwards[key] = (guest[0], guest[1], listener)
+        log("hostfwd %s" % rule)
+        return ""
+
+    def remove_forward(self, rule):
+        try:
+            key, _ = self.parse_host(rule)
+        except ValueError:
+            return "Invalid format"
+        with self.lock:
+            entry = self.forwards.pop(key, None)
+        if entry is None:
+            return "host forwarding rule for %s not found" % rule
+        if entry[2] is not None:
+            entry[2].close()
+        log("hostfwd removed %s" % rule)
+        return ""
+
+    def listen(self, key):
+        proto, addr, port = key
+        if proto != "tcp":
+            return None
+        server = socket.socket(socket.AF_INET, socket.SOCK_STREAM)
+        server.setsockopt(socket.SOL_SOCKET, socket.SO_REUSEADDR, 1)
+        try:
+            server.bind((addr or "0.0.0.0", port))
+            server.listen(8)
+        except OSError as e:
+            log("forward of port %d not listening: %s" % (port, e))
+            server.close()
+            return None
+
+        def accept_loop():
+            while True:
+                try:
+                    client, _ = server.accept()
+                except OSError:
+                    return
+                client.close()  # No guest service behind the forward.
+
+        threading.Thread(target=accept_loop, name="hostfwd-%d" % port, daemon=True).start()
+        return server
+
+    # -- life cycle
+
+    def shutdown(self, code):
+        if self.done.is_set():
+            return
+        self.exit_code = code
+        self.console.write("reboot: Power down")
+        self.done.set()
+
+    def cleanup(self):
+        for server, path in self.servers:
+            try:
+                server.close()
+            except OSError:
+                pass
+        for _, (_, _, listener) in list(self.forwards.items()):
+            if listener is not None:
+                listener.close()
+        for pid in self.shells:
+            try:
+                os.kill(pid, signal.SIGKILL)
+            except ProcessLookupError:
+                pass
+        if self.helper_dir:
+            try:
+                os.unlink(os.path.join(self.helper_dir, "podroid"))
+                os.rmdir(self.helper_dir)
+            except OSError:
+                pass
+
+
+def read_mode():
+    mode = os.environ.get("VMHOST_MODE", "")
+    try:
+        with open("vmhost-mode") as f:
+            mode = f.read()
+    except OSError:
+        pass
+    words = mode.split()
+    return (words[0], words[1:]) if words else ("ok", [])
+
+
+def parse_launch_args(args):
+    opts = {"hostfwd": []}
+    i = 0
+    while i < len(args):
+        arg = args[i]
+        if arg.startswith("--") and i + 1 < len(args):
+            name = arg[2:]
+            value = args[i + 1]
+            if name == "hostfwd":
+                opts["hostfwd"].append(value)
+            else:
+                opts[name] = value
+            i += 2
+        else:
+            i += 1
+    return opts
+
+
+def run_launcher(args):
+    # Run through the script's interpreter, the process would show as python3; the engine finds its
+    # supervisor by the program name in /proc/<pid>/cmdline, so the launcher takes its own name.
+    try:
+        with open("/proc/self/cmdline", "rb") as f:
+            shown = f.read().split(b"\0")[0].decode()
+    except OSError:
+        shown = PROG
+    if os.path.basename(shown) != PROG:
+        os.execv(sys.executable, [sys.argv[0], sys.argv[0]] + args)
+    opts = parse_launch_args(args)
+    cmdline = shlex.split(opts.get("append", ""))
+    probe = "podroid.probe=1" in cmdline
+    mode, margs = read_mode()
+    host = Host(opts)
+    parent = os.getppid()
+
+    signal.signal(signal.SIGTERM, lambda *_: host.shutdown(0))
+    signal.signal(signal.SIGINT, lambda *_: host.shutdown(0))
+    signal.signal(signal.SIGCHLD, signal.SIG_DFL)
+
+    log("launcher started (mode %s%s)" % (mode, " probe" if probe else ""))
+    if mode == "exit":
+        time.sleep(0.3)
+        log("Linux version 6.6.0-podroid (vmhost stand-in)")
+        return int(margs[0]) if margs else 1
+    if mode == "crash":
+        time.sleep(0.3)
+        log("MADV_REMOVE failed")
+        os.kill(os.getpid(), signal.SIGSEGV)
+        return 139
+
+    if mode != "no-sockets":
+        host.bind(opts.get("serial"), host.serve_serial, "serial")
+        host.bind(opts.get("terminal"), host.serve_terminal, "terminal")
+        host.bind(opts.get("control"), host.serve_control, "control")
+        host.bind(opts.get("qmp"), host.serve_qmp, "qmp")
+        for rule in opts["hostfwd"]:
+            error = host.add_forward(rule)
+            if error:
+                log(error)
+
+    def boot():
+        console = host.console
+        time.sleep(0.2)
+        console.write("Linux version 6.6.0-podroid (vmhost stand-in) #1 SMP PREEMPT")
+        console.write("Kernel command line: %s" % " ".join(cmdline))
+        console.write("Run /init as init process")
+        if probe:
+            if mode == "probe-fail":
+                console.write("PODROID-PROBE: FAIL %s" % (margs[0] if margs else "stand-in"))
+                if len(margs) > 1:
+                    console.write("PODROID-PROBE-DETAIL: %s" % " ".join(margs[1:]))
+                time.sleep(0.5)
+                host.shutdown(1)
+            else:
+                console.write("PODROID-PROBE: PASS")
+                time.sleep(0.5)
+                host.shutdown(0)
+            return
+        if mode == "no-boot" or mode == "no-sockets":
+            return
+        console.write("PODROID-BOOT: Mounting disks...")
+        time.sleep(0.2)
+        console.write("PODROID-BOOT: Starting network...")
+        if mode == "boot-delay" and margs:
+            time.sleep(float(margs[0]))
+        else:
+            time.sleep(0.3)
+        console.write("PODROID-BOOT: READY")
+
+    threading.Thread(target=boot, name="boot", daemon=True).start()
+    while not host.done.wait(0.2):
+        if os.getppid() != parent:
+            log("parent gone, exiting")
+            host.shutdown(0)
+    time.sleep(0.1)
+    host.cleanup()
+    return host.exit_code
+
+
+def main():
+    args = sys.argv[1:]
+    if "bridge" in PROG:
+        return run_bridge(args)
+    if PROG == "podroid":
+        return run_guest_request(args)
+    return run_launcher(args)
+
+
+if __name__ == "__main__":
+    sys.exit(main())
