@@ -34,15 +34,69 @@ import java.util.Set;
 import java.util.concurrent.CancellationException;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicIntegerFieldUpdater;
-import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+
+import androidx.compose.runtime.State;
+import androidx.compose.runtime.snapshots.SnapshotStateList;
+import androidx.core.view.SoftwareKeyboardControllerCompat;
+import androidx.core.view.WindowInsetsControllerCompat;
+import androidx.datastore.preferences.core.MutablePreferences;
+import androidx.datastore.preferences.core.Preferences;
+import androidx.navigation.NavBackStackEntry;
+import androidx.navigation.compose.DialogNavigator;
+
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.SetsKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.io.CloseableKt;
+import kotlin.io.TextStreamsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
+import kotlin.ranges.IntProgression;
+import kotlin.ranges.IntRange;
+import kotlin.collections.IntIterator;
+import kotlin.text.Charsets;
+import kotlin.text.MatchResult;
+import kotlin.text.Regex;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.JobKt;
+
+import unnamed.SuspendTaskRunnerTypes.ColorPair;
+import unnamed.SuspendTaskRunnerTypes.ColorSchemeLoader;
+import unnamed.SuspendTaskRunnerTypes.InflightLimiter;
+import unnamed.SuspendTaskRunnerTypes.PairedTask;
+import unnamed.SuspendTaskRunnerTypes.RelayCleanup;
+import unnamed.SuspendTaskRunnerTypes.RelayTask;
+import unnamed.SuspendTaskRunnerTypes.ServiceBinder;
+import unnamed.SuspendTaskRunnerTypes.StreamRelay;
+import unnamed.SuspendTaskRunnerTypes.TaskBlock;
+import unnamed.SuspendTaskRunnerTypes.TaskSource;
+import unnamed.SuspendTaskRunnerTypes.TerminalSetupUi;
+import unnamed.SuspendTaskRunnerTypes.TerminalView;
+import unnamed.SuspendTaskRunnerTypes.TerminalViewModel;
+import unnamed.SuspendTaskRunnerTypes.VmSettingsUiKt;
+import unnamed.SuspendTaskRunnerTypes.VsockPortForwarder;
 
 /**
  * Suspend lambda of arity 2 that holds fifteen unrelated bodies, selected by caseId. primary and
  * secondary are per-case captures; scope is either a captured value or the receiver stored by
  * create.
  */
-public final class SuspendTaskRunner extends SuspendLambda implements SuspendFunction2 {
+public final class SuspendTaskRunner extends SuspendLambda implements Function2<Object, Object, Object> {
    // Selects which coroutine body this instance runs.
    public final int caseId;
    public final Object primary;
@@ -81,74 +135,74 @@ public final class SuspendTaskRunner extends SuspendLambda implements SuspendFun
       switch(this.caseId) {
          case 0:
             {
-               ((SuspendTaskRunner)this.create((Continuation)p2, (CoroutineScope)p1)).invokeSuspend(unit);
+               ((SuspendTaskRunner)this.create((CoroutineScope)p1, (Continuation)p2)).invokeSuspend(unit);
                return unit;
             }
          case 1:
             {
-               ((SuspendTaskRunner)this.create((Continuation)p2, (CoroutineScope)p1)).invokeSuspend(unit);
+               ((SuspendTaskRunner)this.create((CoroutineScope)p1, (Continuation)p2)).invokeSuspend(unit);
                return unit;
             }
          case 2:
             {
-               return ((SuspendTaskRunner)this.create((Continuation)p2, (CoroutineScope)p1)).invokeSuspend(unit);
+               return ((SuspendTaskRunner)this.create((CoroutineScope)p1, (Continuation)p2)).invokeSuspend(unit);
             }
          case 3:
             {
-               ((SuspendTaskRunner)this.create((Continuation)p2, (ActionRunner)p1)).invokeSuspend(unit);
+               ((SuspendTaskRunner)this.create((MutablePreferences)p1, (Continuation)p2)).invokeSuspend(unit);
                return unit;
             }
          case 4:
             {
-               ((SuspendTaskRunner)this.create((Continuation)p2, (CoroutineScope)p1)).invokeSuspend(unit);
+               ((SuspendTaskRunner)this.create((CoroutineScope)p1, (Continuation)p2)).invokeSuspend(unit);
                return unit;
             }
          case 5:
             {
-               ((SuspendTaskRunner)this.create((Continuation)p2, (ActionRunner)p1)).invokeSuspend(unit);
+               ((SuspendTaskRunner)this.create((MutablePreferences)p1, (Continuation)p2)).invokeSuspend(unit);
                return unit;
             }
          case 6:
             {
-               return ((SuspendTaskRunner)this.create((Continuation)p2, (CoroutineScope)p1)).invokeSuspend(unit);
+               return ((SuspendTaskRunner)this.create((CoroutineScope)p1, (Continuation)p2)).invokeSuspend(unit);
             }
          case 7:
             {
-               return ((SuspendTaskRunner)this.create((Continuation)p2, (CoroutineScope)p1)).invokeSuspend(unit);
+               return ((SuspendTaskRunner)this.create((CoroutineScope)p1, (Continuation)p2)).invokeSuspend(unit);
             }
          case 8:
             {
-               ((SuspendTaskRunner)this.create((Continuation)p2, (CoroutineScope)p1)).invokeSuspend(unit);
+               ((SuspendTaskRunner)this.create((CoroutineScope)p1, (Continuation)p2)).invokeSuspend(unit);
                return unit;
             }
          case 9:
             {
-               ((SuspendTaskRunner)this.create((Continuation)p2, (CoroutineScope)p1)).invokeSuspend(unit);
+               ((SuspendTaskRunner)this.create((CoroutineScope)p1, (Continuation)p2)).invokeSuspend(unit);
                return unit;
             }
          case 10:
             {
-               ((SuspendTaskRunner)this.create((Continuation)p2, (ActionRunner)p1)).invokeSuspend(unit);
+               ((SuspendTaskRunner)this.create((MutablePreferences)p1, (Continuation)p2)).invokeSuspend(unit);
                return unit;
             }
          case 11:
             {
-               ((SuspendTaskRunner)this.create((Continuation)p2, (CoroutineScope)p1)).invokeSuspend(unit);
+               ((SuspendTaskRunner)this.create((CoroutineScope)p1, (Continuation)p2)).invokeSuspend(unit);
                return unit;
             }
          case 12:
             {
-               ((SuspendTaskRunner)this.create((Continuation)p2, (CoroutineScope)p1)).invokeSuspend(unit);
+               ((SuspendTaskRunner)this.create((CoroutineScope)p1, (Continuation)p2)).invokeSuspend(unit);
                return unit;
             }
          case 13:
             {
-               ((SuspendTaskRunner)this.create((Continuation)p2, (CoroutineScope)p1)).invokeSuspend(unit);
+               ((SuspendTaskRunner)this.create((CoroutineScope)p1, (Continuation)p2)).invokeSuspend(unit);
                return unit;
             }
          default:
             {
-               ((SuspendTaskRunner)this.create((Continuation)p2, (CoroutineScope)p1)).invokeSuspend(unit);
+               ((SuspendTaskRunner)this.create((CoroutineScope)p1, (Continuation)p2)).invokeSuspend(unit);
                return unit;
             }
       }
@@ -159,20 +213,20 @@ public final class SuspendTaskRunner extends SuspendLambda implements SuspendFun
     * other cases store the receiver into the new instance's scope.
     */
    @Override
-   public final Continuation create(Continuation completion, Object scope) {
+   public final Continuation create(Object scope, Continuation completion) {
       switch(this.caseId) {
          case 0:
-            SuspendTaskRunner bridgeTask = new SuspendTaskRunner((BridgeState)this.primary, (FileDescriptor)this.secondary, completion, 0);
+            SuspendTaskRunner bridgeTask = new SuspendTaskRunner((ConsoleFanout)this.primary, (FileDescriptor)this.secondary, completion, 0);
             bridgeTask.scope = scope;
             return bridgeTask;
          case 1:
-            return new SuspendTaskRunner((StateFlowHolder)this.scope, (Navigator)this.primary, (ExclusionSet)this.secondary, completion, 1);
+            return new SuspendTaskRunner((State)this.scope, (DialogNavigator)this.primary, (SnapshotStateList)this.secondary, completion, 1);
          case 2:
             SuspendTaskRunner launchTask = new SuspendTaskRunner((TaskSource)this.primary, (TaskBlock)this.secondary, completion, 2);
             launchTask.scope = scope;
             return launchTask;
          case 3:
-            SuspendTaskRunner labelTask = new SuspendTaskRunner((Label)this.primary, (GestureState)this.secondary, completion, 3);
+            SuspendTaskRunner labelTask = new SuspendTaskRunner((PortForward)this.primary, (Ref.ObjectRef)this.secondary, completion, 3);
             labelTask.scope = scope;
             return labelTask;
          case 4:
@@ -180,7 +234,7 @@ public final class SuspendTaskRunner extends SuspendLambda implements SuspendFun
             qemuTask.scope = scope;
             return qemuTask;
          case 5:
-            SuspendTaskRunner putTask = new SuspendTaskRunner((ActionContext)this.primary, this.secondary, completion, 5);
+            SuspendTaskRunner putTask = new SuspendTaskRunner((Preferences.Key)this.primary, this.secondary, completion, 5);
             putTask.scope = scope;
             return putTask;
          case 6:
@@ -190,7 +244,7 @@ public final class SuspendTaskRunner extends SuspendLambda implements SuspendFun
          case 7:
             return new SuspendTaskRunner((TerminalViewModel)this.scope, (String)this.primary, (ColorPair)this.secondary, completion, 7);
          case 8:
-            return new SuspendTaskRunner((TerminalViewModel)this.scope, (TerminalView)this.primary, (StateFlowHolder)this.secondary, completion, 8);
+            return new SuspendTaskRunner((TerminalViewModel)this.scope, (TerminalView)this.primary, (State)this.secondary, completion, 8);
          case 9:
             SuspendTaskRunner umlTask = new SuspendTaskRunner((Process)this.primary, (UmlEngine)this.secondary, completion, 9);
             umlTask.scope = scope;
@@ -204,11 +258,11 @@ public final class SuspendTaskRunner extends SuspendLambda implements SuspendFun
             forwardTask.scope = scope;
             return forwardTask;
          case 12:
-            SuspendTaskRunner unbindTask = new SuspendTaskRunner((StateFlowHolder)this.primary, (ServiceBinder)this.secondary, completion, 12);
+            SuspendTaskRunner unbindTask = new SuspendTaskRunner((State)this.primary, (ServiceBinder)this.secondary, completion, 12);
             unbindTask.scope = scope;
             return unbindTask;
          case 13:
-            return new SuspendTaskRunner((Activity)this.scope, (View)this.primary, (StateFlowHolder)this.secondary, completion, 13);
+            return new SuspendTaskRunner((Activity)this.scope, (View)this.primary, (State)this.secondary, completion, 13);
          default:
             SuspendTaskRunner writeTask = new SuspendTaskRunner((Function1)this.primary, (OutputStream)this.secondary, completion, 14);
             writeTask.scope = scope;
@@ -226,8 +280,8 @@ public final class SuspendTaskRunner extends SuspendLambda implements SuspendFun
          switch(this.caseId) {
             case 0:
                {
-                  ResultUtils.throwOnFailure($result);
-                  BridgeState state = (BridgeState)this.primary;
+                  ResultKt.throwOnFailure($result);
+                  ConsoleFanout state = (ConsoleFanout)this.primary;
                   // Serves one client at a time. The loop ends when stopped is set or when accept
                   // throws.
                   while (!state.stopped) {
@@ -281,15 +335,18 @@ public final class SuspendTaskRunner extends SuspendLambda implements SuspendFun
                }
             case 1:
                {
-                  ResultUtils.throwOnFailure($result);
-                  Iterable transitions = (Iterable)(Set)((StateFlowHolder)this.scope).getValue();
-                  Navigator navigator = (Navigator)this.primary;
-                  ExclusionSet excluded = (ExclusionSet)this.secondary;
+                  ResultKt.throwOnFailure($result);
+                  Iterable transitions = (Iterable)(Set)((State)this.scope).getValue();
+                  DialogNavigator navigator = (DialogNavigator)this.primary;
+                  SnapshotStateList excluded = (SnapshotStateList)this.secondary;
                   // Marks a transition complete only when its entry is neither in the current back
                   // stack nor in the excluded set.
-                  for (BackStackEntry entry : (Iterable<BackStackEntry>)transitions) {
-                     if (!((List)navigator.getState().backStack.source.getValue()).contains(entry) && !excluded.contains(entry)) {
-                        navigator.getState().markTransitionComplete(entry);
+                  for (NavBackStackEntry entry : (Iterable<NavBackStackEntry>)transitions) {
+                     // navigator.state is protected in Navigator; DialogNavigator's backStack and
+                     // onTransitionComplete are its own views of state.backStack and
+                     // state.markTransitionComplete.
+                     if (!((List)navigator.getBackStack$navigation_compose_release().getValue()).contains(entry) && !excluded.contains(entry)) {
+                        navigator.onTransitionComplete$navigation_compose_release(entry);
                      }
                   }
 
@@ -297,60 +354,62 @@ public final class SuspendTaskRunner extends SuspendLambda implements SuspendFun
                }
             case 2:
                {
-                  ResultUtils.throwOnFailure($result);
+                  ResultKt.throwOnFailure($result);
                   CoroutineScope scope = (CoroutineScope)this.scope;
                   TaskSource source = (TaskSource)this.primary;
                   TaskBlock block = (TaskBlock)this.secondary;
                   // Launches two PairedTask instances on the same scope with modes 1 and 2. Only
                   // the second launch's result is returned.
-                  CoroutineLauncher.launchDefault(scope, null, new PairedTask(source, block, null, 1), 1);
-                  return CoroutineLauncher.launchDefault(scope, null, new PairedTask(source, block, null, 2), 1);
+                  // launch with the default context and start.
+                  BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PairedTask(source, block, null, 1));
+                  return BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PairedTask(source, block, null, 2));
                }
             case 3:
                {
                   Unit unit = Unit.INSTANCE;
-                  Label label = (Label)this.primary;
-                  ActionRunner prefs = (ActionRunner)this.scope;
-                  ResultUtils.throwOnFailure($result);
+                  PortForward label = (PortForward)this.primary;
+                  MutablePreferences prefs = (MutablePreferences)this.scope;
+                  ResultKt.throwOnFailure($result);
                   // A missing stored value counts as an empty set.
-                  Set existing = (Set)prefs.get(PortForwarder.PORT_FORWARDS);
+                  Set existing = (Set)prefs.get(PortForwarder.Companion.getPORT_FORWARDS());
                   if (existing == null) {
-                     existing = Null.EMPTY_SET;
+                     existing = SetsKt.emptySet();
                   }
 
-                  String tag = label.tag;
-                  int device = label.device;
+                  // The pair is the rule's protocol and phone port.
+                  String tag = label.protocol;
+                  int device = label.localPort;
                   // A full table only accepts an entry that replaces one with the same device and tag.
                   if (existing.size() >= 2048) {
                      Iterable entries = (Iterable)existing;
                      if (entries instanceof Collection && ((Collection)entries).isEmpty()) {
-                        ((GestureState)this.secondary).outcome = AddResult.TABLE_FULL;
+                        ((Ref.ObjectRef)this.secondary).element = AddResult.TABLE_FULL;
                         return unit;
                      }
 
                      Iterator iterator = entries.iterator();
-                     Label other;
+                     PortForward other;
                      do {
                         if (!iterator.hasNext()) {
-                           ((GestureState)this.secondary).outcome = AddResult.TABLE_FULL;
+                           ((Ref.ObjectRef)this.secondary).element = AddResult.TABLE_FULL;
                            return unit;
                         }
 
                         // Entries that do not parse are skipped and can never count as the
                         // matching entry.
-                        other = Support.parseLabel((String)iterator.next());
-                     } while (other == null || other.device != device || !Intrinsics.areEqual(other.tag, tag));
+                        other = PortForward.parse((String)iterator.next());
+                     } while (other == null || other.localPort != device || !Intrinsics.areEqual(other.protocol, tag));
                   }
 
-                  ActionContext key = PortForwarder.PORT_FORWARDS;
+                  Preferences.Key key = PortForwarder.Companion.getPORT_FORWARDS();
                   // Rebuilds the set without every entry that has the same device and tag, then
                   // appends the new key, so each pair keeps at most one entry. For example, a
                   // table of 2048 entries with a match stays at 2048. Without a match it is left
                   // untouched and TABLE_FULL is reported.
                   LinkedHashSet updated = new LinkedHashSet<>();
                   for (Object entry : (Iterable)existing) {
-                     Label other = Support.parseLabel((String)entry);
-                     if (other != null && other.device == device && Intrinsics.areEqual(other.tag, tag)) {
+                     PortForward other = PortForward.parse((String)entry);
+                     if (other != null && other.localPort == device && Intrinsics.areEqual(other.protocol, tag)) {
                         continue;
                      }
 
@@ -359,19 +418,19 @@ public final class SuspendTaskRunner extends SuspendLambda implements SuspendFun
 
                   // LinkedHashSet keeps the order of the existing entries and puts the new key
                   // last.
-                  updated.add(label.toKey());
-                  prefs.put(key, updated);
+                  updated.add(label.encode());
+                  prefs.set(key, updated);
                   return unit;
                }
             case 4:
                {
                   CoroutineScope scope = (CoroutineScope)this.scope;
-                  ResultUtils.throwOnFailure($result);
+                  ResultKt.throwOnFailure($result);
                   try {
                      byte[] buf = new byte[4096];
                      // read blocks, so cancellation is noticed only after the next chunk or end of
                      // stream.
-                     while (Support.isActive(scope)) {
+                     while (CoroutineScopeKt.isActive(scope)) {
                         int n = ((Process)this.primary).getErrorStream().read(buf);
                         if (n < 0) {
                            break;
@@ -379,10 +438,10 @@ public final class SuspendTaskRunner extends SuspendLambda implements SuspendFun
 
                         // Each chunk is whatever read returned, not necessarily one line. Only
                         // trailing whitespace is trimmed.
-                        String line = StringSplitter.trimEnd(new String(buf, 0, n, TextCharsets.UTF8)).toString();
+                        String line = StringsKt.trimEnd((CharSequence)new String(buf, 0, n, Charsets.UTF_8)).toString();
                         // Only the log copy is cut to 300 characters; the full chunk is appended
                         // to the engine.
-                        Log.d("PodroidVM-err", StringSplitter.truncate(line, 300));
+                        Log.d("PodroidVM-err", StringsKt.take(line, 300));
                         QemuEngine.appendStderr((QemuEngine)this.secondary, line);
                      }
                   } catch (Exception e) {
@@ -395,29 +454,29 @@ public final class SuspendTaskRunner extends SuspendLambda implements SuspendFun
                }
             case 5:
                {
-                  ActionRunner prefs = (ActionRunner)this.scope;
-                  ResultUtils.throwOnFailure($result);
-                  prefs.put((ActionContext)this.primary, this.secondary);
+                  MutablePreferences prefs = (MutablePreferences)this.scope;
+                  ResultKt.throwOnFailure($result);
+                  prefs.set((Preferences.Key)this.primary, this.secondary);
                   return Unit.INSTANCE;
                }
             case 6:
                {
                   ColorSchemeLoader loader = (ColorSchemeLoader)this.secondary;
-                  ResultUtils.throwOnFailure($result);
+                  ResultKt.throwOnFailure($result);
                   // Input ending in ".toml" is fetched as given. Otherwise the two path segments
                   // after "themes/" become a download URL of the form ".../<first>-<second>.toml".
                   // Input that matches neither form returns null.
-                  String url = StringSplitter.trim((String)this.primary).toString();
-                  if (!LongParser.endsWith(url, ".toml", false)) {
+                  String url = StringsKt.trim((CharSequence)(String)this.primary).toString();
+                  if (!StringsKt.endsWith(url, ".toml", false)) {
                      Pattern pattern = Pattern.compile("terminalcolors\\.com/themes/([^/]+)/([^/?#]+)");
-                     Matcher matcher = pattern.matcher(url);
-                     MatchRecord match = UiUtils.findMatch(matcher, 0, url);
+                     // Regex.find over the pattern's matcher on url from index 0.
+                     MatchResult match = new Regex(pattern).find(url, 0);
                      if (match == null) {
                         return null;
                      }
 
-                     Object first = ((MatchGroupCollection)match.groups()).get(1);
-                     Object second = ((MatchGroupCollection)match.groups()).get(2);
+                     Object first = ((List)match.getGroupValues()).get(1);
+                     Object second = ((List)match.getGroupValues()).get(2);
                      url = "https://terminalcolors.com/downloads/alacritty/" + (String)first + "-" + (String)second + ".toml";
                   }
 
@@ -440,8 +499,8 @@ public final class SuspendTaskRunner extends SuspendLambda implements SuspendFun
                               }
 
                               InputStream input = http.getInputStream();
-                              InputStreamReader reader = new InputStreamReader(input, TextCharsets.UTF8);
-                              body = VmSettingsUiKt.readAllText(new BufferedReader(reader, 8192));
+                              InputStreamReader reader = new InputStreamReader(input, Charsets.UTF_8);
+                              body = TextStreamsKt.readText(new BufferedReader(reader, 8192));
                            } finally {
                               http.disconnect();
                            }
@@ -453,15 +512,15 @@ public final class SuspendTaskRunner extends SuspendLambda implements SuspendFun
                      } catch (Throwable e) {
                         // Any failure, including a malformed URL, is wrapped and then treated the
                         // same as no body.
-                        body = new ResultFailure(e);
+                        body = ResultKt.createFailure(e);
                      }
                   }
 
-                  String text = (String)(body instanceof ResultFailure ? null : body);
+                  String text = (String)(body instanceof kotlin.Result.Failure ? null : body);
                   if (text != null) {
                      // The file name comes from the last path segment. If sanitizeName rejects it,
                      // nothing is written and null is returned.
-                     String fileName = StringSplitter.lastSegment(StringSplitter.splitOn(url, '/'));
+                     String fileName = (String)CollectionsKt.last(StringsKt.split((CharSequence)url, new char[]{'/'}, false, 0));
                      String name = ColorSchemeLoader.sanitizeName(fileName);
                      if (name != null) {
                         Pattern sectionPattern = Pattern.compile("\\[colors\\.(\\w+)]");
@@ -472,21 +531,19 @@ public final class SuspendTaskRunner extends SuspendLambda implements SuspendFun
                         // map to nothing.
                         Object section = "";
                         LinkedHashMap map = new LinkedHashMap<>();
-                        for (String rawLine : (List<String>)StringSplitter.lines(text)) {
-                           String line = StringSplitter.trim(rawLine).toString();
-                           Matcher sectionMatcher = sectionPattern.matcher(line);
-                           MatchRecord sectionMatch = UiUtils.findMatch(sectionMatcher, 0, line);
+                        for (String rawLine : (List<String>)StringsKt.lines((CharSequence)text)) {
+                           String line = StringsKt.trim((CharSequence)rawLine).toString();
+                           MatchResult sectionMatch = new Regex(sectionPattern).find(line, 0);
                            if (sectionMatch != null) {
                               // A header line changes the section and is then also tried as a
                               // color line.
-                              section = ((MatchGroupCollection)sectionMatch.groups()).get(1);
+                              section = ((List)sectionMatch.getGroupValues()).get(1);
                            }
 
-                           Matcher colorMatcher = colorPattern.matcher(line);
-                           MatchRecord colorMatch = UiUtils.findMatch(colorMatcher, 0, line);
+                           MatchResult colorMatch = new Regex(colorPattern).find(line, 0);
                            if (colorMatch != null) {
-                              String key = (String)((MatchGroupCollection)colorMatch.groups()).get(1);
-                              String value = (String)((MatchGroupCollection)colorMatch.groups()).get(2);
+                              String key = (String)((List)colorMatch.getGroupValues()).get(1);
+                              String value = (String)((List)colorMatch.getGroupValues()).get(2);
                               String mapped;
                               // normal maps to color0..color7, bright to color8..color15, primary
                               // to foreground and background, and cursor.cursor to cursor. A later
@@ -588,11 +645,11 @@ public final class SuspendTaskRunner extends SuspendLambda implements SuspendFun
                               // All of color0 through color7 must be present; bright colors and
                               // cursor are optional. Any missing key sets map to null, so the
                               // method returns null.
-                              IntProgression range = new IntRange(0, 7, 1);
+                              IntProgression range = new IntRange(0, 7);
                               if (!(range instanceof Collection) || !((Collection)range).isEmpty()) {
                                  Iterator iterator = range.iterator();
                                  do {
-                                    if (!((IntProgressionIterator)iterator).hasMore) {
+                                    if (!iterator.hasNext()) {
                                        break check;
                                     }
                                  } while (map.containsKey("color" + ((IntIterator)iterator).nextInt()));
@@ -610,7 +667,7 @@ public final class SuspendTaskRunner extends SuspendLambda implements SuspendFun
                            // file of that name.
                            File file = new File(dir, name.concat(".properties"));
                            FileOutputStream stream = new FileOutputStream(file);
-                           OutputStreamWriter streamWriter = new OutputStreamWriter(stream, TextCharsets.UTF8);
+                           OutputStreamWriter streamWriter = new OutputStreamWriter(stream, Charsets.UTF_8);
                            BufferedWriter writer = new BufferedWriter(streamWriter, 8192);
                            try {
                               for (Map.Entry entry : (Set<Map.Entry>)map.entrySet()) {
@@ -622,7 +679,7 @@ public final class SuspendTaskRunner extends SuspendLambda implements SuspendFun
                               try {
                                  throw e;
                               } finally {
-                                 Closeables.closeFinally(writer, e);
+                                 CloseableKt.closeFinally(writer, e);
                               }
                            }
 
@@ -638,7 +695,7 @@ public final class SuspendTaskRunner extends SuspendLambda implements SuspendFun
                }
             case 7:
                {
-                  ResultUtils.throwOnFailure($result);
+                  ResultKt.throwOnFailure($result);
                   TerminalViewModel viewModel = (TerminalViewModel)this.scope;
                   String name = (String)this.primary;
                   ColorSchemeLoader loader = viewModel.colorSchemeLoader;
@@ -670,13 +727,14 @@ public final class SuspendTaskRunner extends SuspendLambda implements SuspendFun
                {
                   TerminalView view = (TerminalView)this.primary;
                   Unit unit = Unit.INSTANCE;
-                  ResultUtils.throwOnFailure($result);
+                  ResultKt.throwOnFailure($result);
                   // A session is created only when the holder's value is non-zero. The view is
                   // redrawn and focused only when creation returned non-null.
-                  if (((Number)((StateFlowHolder)this.secondary).getValue()).intValue() != 0
+                  if (((Number)((State)this.secondary).getValue()).intValue() != 0
                         && TerminalSetupUi.createTerminalSession((TerminalViewModel)this.scope, view) != null) {
                      view.invalidateView();
-                     view.post(new FocusRunnable(view, 3));
+                     // The focus request runs on the view's next frame.
+                     view.post(() -> view.requestFocus());
                   }
 
                   return unit;
@@ -684,17 +742,17 @@ public final class SuspendTaskRunner extends SuspendLambda implements SuspendFun
             case 9:
                {
                   CoroutineScope scope = (CoroutineScope)this.scope;
-                  ResultUtils.throwOnFailure($result);
+                  ResultKt.throwOnFailure($result);
                   try {
                      byte[] buf = new byte[4096];
-                     while (Support.isActive(scope)) {
+                     while (CoroutineScopeKt.isActive(scope)) {
                         int n = ((Process)this.primary).getErrorStream().read(buf);
                         if (n < 0) {
                            break;
                         }
 
-                        String line = StringSplitter.trimEnd(new String(buf, 0, n, TextCharsets.UTF8)).toString();
-                        Log.d("PodroidUml-err", StringSplitter.truncate(line, 300));
+                        String line = StringsKt.trimEnd((CharSequence)new String(buf, 0, n, Charsets.UTF_8)).toString();
+                        Log.d("PodroidUml-err", StringsKt.take(line, 300));
                         UmlEngine.appendStderr((UmlEngine)this.secondary, line);
                      }
                   } catch (Exception e) {
@@ -705,19 +763,19 @@ public final class SuspendTaskRunner extends SuspendLambda implements SuspendFun
                }
             case 10:
                {
-                  ActionRunner prefs = (ActionRunner)this.scope;
-                  ResultUtils.throwOnFailure($result);
-                  prefs.put(((PortSpec)this.primary).key, (String)this.secondary);
+                  MutablePreferences prefs = (MutablePreferences)this.scope;
+                  ResultKt.throwOnFailure($result);
+                  prefs.set(((PortSpec)this.primary).key, (String)this.secondary);
                   return Unit.INSTANCE;
                }
             case 11:
                {
-                  ResultUtils.throwOnFailure($result);
+                  ResultKt.throwOnFailure($result);
                   VsockPortForwarder forwarder = (VsockPortForwarder)this.primary;
                   // Runs until the forwarder is closed. ensureActive throws when the coroutine is
                   // cancelled.
                   while (!forwarder.closed) {
-                     ContextSupport.ensureActive(this.context);
+                     JobKt.ensureActive(this.getContext());
                      Socket socket;
                      try {
                         socket = ((ServerSocket)this.secondary).accept();
@@ -730,7 +788,7 @@ public final class SuspendTaskRunner extends SuspendLambda implements SuspendFun
                      // If cancellation arrives after accept, the socket is closed before the
                      // exception is rethrown, so the accepted connection is not left open.
                      try {
-                        ContextSupport.ensureActive(this.context);
+                        JobKt.ensureActive(this.getContext());
                      } catch (CancellationException e) {
                         try {
                            socket.close();
@@ -770,8 +828,7 @@ public final class SuspendTaskRunner extends SuspendLambda implements SuspendFun
                         }
 
                         if (permits.compareAndSet(limiter, available, available - 1)) {
-                           Source source = new Source(Objects.requireNonNull(socket));
-                           StreamRelay relay = new StreamRelay(source);
+                           StreamRelay relay = new StreamRelay(Objects.requireNonNull(socket));
                            int registered;
                            // Registration happens under the lock, so a concurrent close either
                            // finds the relay in cancellables or the relay sees closed here.
@@ -792,25 +849,35 @@ public final class SuspendTaskRunner extends SuspendLambda implements SuspendFun
                               break;
                            }
 
-                           FunctionRef abortRef = new FunctionRef(0, relay, StreamRelay.class, "abort", "abort()V", 0, 0, 11);
-                           BoundLambda removal = new BoundLambda(29, forwarder, relay);
-                           Releasable permitSource = forwarder.limiter;
-                           FunctionRef releaseRef = new FunctionRef(0, permitSource, Releasable.class, "release", "release()V", 0, 0, 12);
+                           // relay::abort, the removal of relay from the forwarder, and limiter::release.
+                           Function0<Unit> abortRef = () -> {
+                              relay.abort();
+                              return Unit.INSTANCE;
+                           };
+                           Function0<Unit> removal = () -> {
+                              forwarder.remove(relay);
+                              return Unit.INSTANCE;
+                           };
+                           InflightLimiter permitSource = forwarder.limiter;
+                           Function0<Unit> releaseRef = () -> {
+                              permitSource.release();
+                              return Unit.INSTANCE;
+                           };
                            // Collects the three cleanup actions (abort relay, remove it from the
                            // forwarder, release the permit) with a done flag, to run when the
                            // relay job ends.
-                           MatchRecord cleanup = new MatchRecord();
+                           RelayCleanup cleanup = new RelayCleanup();
                            cleanup.onAbort = abortRef;
                            cleanup.onRemove = removal;
                            cleanup.onRelease = releaseRef;
                            cleanup.done = new AtomicBoolean(false);
                            Job job;
                            try {
-                              CoroutineContext relayContext = ContextSupport.plus(IoDispatcher.INSTANCE, forwarder.contextElement);
+                              CoroutineContext relayContext = Dispatchers.getIO().plus(forwarder.contextElement);
                               // Started LAZY so the completion listener is attached before the job
                               // can run, which keeps cleanup from being missed by a job that
                               // finishes at once.
-                              job = CoroutineLauncher.launch(forwarder.scope, relayContext, CoroutineStart.LAZY, new RelayTask(forwarder, relay, null, 14));
+                              job = BuildersKt.launch(forwarder.scope, relayContext, CoroutineStart.LAZY, new RelayTask(forwarder, relay, null, 14));
                            } catch (Throwable e) {
                               // No listener exists yet when launch throws, so cleanup runs here to
                               // return the permit and deregister the relay.
@@ -818,7 +885,10 @@ public final class SuspendTaskRunner extends SuspendLambda implements SuspendFun
                               throw e;
                            }
 
-                           job.invokeOnCompletion(new CompletionListener(1, cleanup));
+                           job.invokeOnCompletion(cause -> {
+                              cleanup.runCleanup();
+                              return Unit.INSTANCE;
+                           });
                            job.start();
                            break;
                         }
@@ -829,10 +899,11 @@ public final class SuspendTaskRunner extends SuspendLambda implements SuspendFun
                }
             case 12:
                {
-                  ResultUtils.throwOnFailure($result);
+                  ResultKt.throwOnFailure($result);
                   // Unbinds only while the state is RUNNING. Any failure from unbinding is
                   // ignored.
-                  if (Intrinsics.areEqual((ServiceState)((StateFlowHolder)this.primary).getValue(), ServiceStates.RUNNING)) {
+                  // RUNNING is the engine's running state.
+                  if (Intrinsics.areEqual((ObjectValue)((State)this.primary).getValue(), BooleanMarker.INSTANCE)) {
                      ServiceBinder binder = (ServiceBinder)this.secondary;
                      try {
                         ServiceBinder.unbindService(binder);
@@ -845,33 +916,38 @@ public final class SuspendTaskRunner extends SuspendLambda implements SuspendFun
             case 13:
                {
                   Unit unit = Unit.INSTANCE;
-                  ResultUtils.throwOnFailure($result);
+                  ResultKt.throwOnFailure($result);
                   Activity activity = (Activity)this.scope;
                   // A null activity or window leaves the insets untouched.
                   if (activity != null) {
                      Window window = activity.getWindow();
                      if (window != null) {
                         View view = (View)this.primary;
-                        MultiKindHolder keyboard = new MultiKindHolder(view);
+                        SoftwareKeyboardControllerCompat keyboard = new SoftwareKeyboardControllerCompat(view);
                         int sdk = Build.VERSION.SDK_INT;
                         WindowInsetsControllerCompat controller;
                         // The controller implementation is chosen by API level: 35 and above, 30
-                        // and above, or older.
+                        // and above, or older. WindowInsetsControllerCompat(window, view) picks
+                        // its own (package-private) implementation by the same levels and builds
+                        // the keyboard controller from the view itself.
                         if (sdk >= 35) {
-                           controller = new InsetsApi35Controller(window, keyboard);
+                           controller = new WindowInsetsControllerCompat(window, view);
                         } else if (sdk >= 30) {
-                           controller = new InsetsApi30Controller(window, keyboard);
+                           controller = new WindowInsetsControllerCompat(window, view);
                         } else {
-                           controller = new InsetsLegacyController(window, keyboard);
+                           controller = new WindowInsetsControllerCompat(window, view);
                         }
 
-                        // true shows the insets after setting the behavior; false resets the
-                        // controller.
-                        if ((Boolean)((StateFlowHolder)this.secondary).getValue()) {
-                           controller.setBehavior(519);
-                           controller.show();
+                        // true hides the system bars (519: the app's core library's systemBars(),
+                        // status, navigation and caption bars and system overlays) and lets a
+                        // swipe show them transiently; false shows them again. The minified
+                        // calls were setBehavior(519) / show() / reset(): R8 dropped the constant
+                        // arguments of the two calls made with one value only.
+                        if ((Boolean)((State)this.secondary).getValue()) {
+                           controller.hide(519);
+                           controller.setSystemBarsBehavior(WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE);
                         } else {
-                           controller.reset();
+                           controller.show(519);
                         }
                      }
                   }
@@ -880,7 +956,7 @@ public final class SuspendTaskRunner extends SuspendLambda implements SuspendFun
                }
             default:
                {
-                  ResultUtils.throwOnFailure($result);
+                  ResultKt.throwOnFailure($result);
                   Function1 writer = (Function1)this.primary;
                   OutputStream output = (OutputStream)this.secondary;
                   try {

@@ -8,13 +8,49 @@ import android.view.ActionMode;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
-import com.misatro.podroid.MainActivity;
+import androidx.activity.ComponentActivity;
+import androidx.collection.MutableIntSet;
+import androidx.compose.runtime.collection.MutableVector;
+import androidx.compose.ui.node.Owner;
+import androidx.core.graphics.TypefaceCompatUtil;
+import androidx.core.provider.FontsContractCompat;
+import androidx.emoji2.text.EmojiCompat;
+import androidx.emoji2.text.FontRequestEmojiCompatConfig;
+import androidx.emoji2.text.MetadataRepo;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleRegistry;
 
 import java.io.File;
-import java.nio.MappedByteBuffer;
+import java.nio.ByteBuffer;
 import java.util.concurrent.TimeUnit;
 
-// Runs one of several small tasks, selected by kind, on the payload object
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+
+import unnamed.TaskRunnableLibraryTypes.AccessibilityDelegate;
+import unnamed.TaskRunnableLibraryTypes.BackPressFallback;
+import unnamed.TaskRunnableLibraryTypes.ContentCaptureEvent;
+import unnamed.TaskRunnableLibraryTypes.ContentCaptureEventType;
+import unnamed.TaskRunnableLibraryTypes.ContentCaptureManager;
+import unnamed.TaskRunnableLibraryTypes.FontRequestMetadataLoader;
+import unnamed.TaskRunnableLibraryTypes.ProcessLifecycleState;
+import unnamed.TaskRunnableLibraryTypes.ReportFullyDrawnExecutor;
+import unnamed.TaskRunnableLibraryTypes.ShutdownHelper;
+import unnamed.TaskRunnableLibraryTypes.TextInputCommand;
+import unnamed.TaskRunnableLibraryTypes.TextInputService;
+import unnamed.TaskRunnableLibraryTypes.TextToolbar;
+import unnamed.TaskRunnableLibraryTypes.ViewCleaner;
+
+// Runs one of several small tasks, selected by kind, on the payload object.
+// Library kinds (copies of library Runnables; their private state is in TaskRunnableLibraryTypes):
+// 0 compose-ui AndroidComposeViewAccessibilityDelegateCompat.semanticsChangeChecker,
+// 1 compose-ui AndroidContentCaptureManager.contentCaptureChangeChecker, 2 the text toolbar's
+// action mode finish, 4 activity's ReportFullyDrawnExecutorImpl, 5 activity's back fallback,
+// 6 and 11 unidentified, 7 emoji2 FontRequestMetadataLoader.createMetadata, 8 lifecycle-process
+// ProcessLifecycleOwner's delayed pause, 13 compose-ui TextInputServiceAndroid.processInputCommands.
+// App kinds: 3 AvfEngine, 10 QemuEngine and the default one UmlEngine auto-spawn the terminal
+// bridge (TerminalBridge), 9 reaps a process, 12 shows the soft keyboard for a view.
 public final class TaskRunnable implements Runnable {
     public final int kind;
     public final Object payload;
@@ -32,12 +68,12 @@ public final class TaskRunnable implements Runnable {
         Object payload = this.payload;
         switch (kind) {
             case 0: {
-                OwnerView owner = (OwnerView) payload;
+                AccessibilityDelegate owner = (AccessibilityDelegate) payload;
                 // Layout must finish before the semantics check so that it sees the updated tree;
                 // each trace section is closed in finally even if the call throws.
                 Trace.beginSection("measureAndLayout");
                 try {
-                    owner.layoutRoot.measureAndLayout(true);
+                    owner.view.measureAndLayout(true);
                 } finally {
                     Trace.endSection();
                 }
@@ -48,18 +84,18 @@ public final class TaskRunnable implements Runnable {
                     Trace.endSection();
                 }
                 // Cleared only after both steps return; if either throws, the flag stays set.
-                owner.needsSemanticsUpdate = false;
+                owner.checkingForSemanticsChanges = false;
                 return;
             }
             case 1: {
-                ContentCaptureTracker session = (ContentCaptureTracker) payload;
+                ContentCaptureManager session = (ContentCaptureManager) payload;
                 // An inactive session does nothing, and its requested flag is left untouched.
-                if (session.isActive()) {
+                if (session.isEnabled()) {
                     Trace.beginSection("ContentCapture:changeChecker");
                     try {
-                        ViewWrapper view = session.view;
+                        Owner view = session.view;
                         view.measureAndLayout(true);
-                        PackedIntSet previous = session.previous;
+                        MutableIntSet previous = session.previousSemanticsNodeIds;
                         int[] elements = previous.elements;
                         long[] metadata = previous.metadata;
                         // Each metadata long holds 8 one-byte slot states. With fewer than two
@@ -83,9 +119,10 @@ public final class TaskRunnable implements Runnable {
                                             // Any id from the previous pass that is missing now
                                             // gets a disappear event, and the signal is sent once
                                             // per such id.
-                                            if (!session.currentIds().contains(id)) {
-                                                session.pending.add(new AppearEvent(id, session.root, EventType.VIEW_DISAPPEAR, null));
-                                                session.signal.send(Unit.INSTANCE);
+                                            if (!session.getCurrentSemanticsNodes().contains(id)) {
+                                                session.bufferedEvents.add(new ContentCaptureEvent(id, session.currentSemanticsNodesSnapshotTimestampMillis, ContentCaptureEventType.VIEW_DISAPPEAR, null));
+                                                // trySend(Unit): Kotlin's trySend has a mangled JVM name; offer is its Java-callable form
+                                                session.boundsUpdateChannel.offer(Unit.INSTANCE);
                                             }
                                         }
                                         slots >>= 8;
@@ -104,17 +141,19 @@ public final class TaskRunnable implements Runnable {
                         }
                         Trace.beginSection("ContentCapture:sendAppearEvents");
                         try {
-                            session.sendAppearEvents(view.getSemanticsOwner().root(), session.previousSnapshot);
+                            session.sendContentCaptureAppearEvents(view.getSemanticsOwner().getUnmergedRootSemanticsNode(), session.previousSemanticsRoot);
                         } finally {
                             Trace.endSection();
                         }
                         // The current ids become the baseline only after the disappear and appear
                         // events have been computed against the old state.
-                        session.updateCurrent(session.currentIds());
-                        session.flush();
+                        // (In Compose: property changes against the current nodes, then the copy of
+                        // the current nodes is kept as the next pass's baseline.)
+                        session.checkForContentCapturePropertyChanges(session.getCurrentSemanticsNodes());
+                        session.updateSemanticsCopy();
                         // This is reached only when every step succeeded; an exception leaves
                         // requested true.
-                        session.requested = false;
+                        session.checkingForSemanticsChanges = false;
                     } finally {
                         Trace.endSection();
                     }
@@ -122,7 +161,7 @@ public final class TaskRunnable implements Runnable {
                 return;
             }
             case 2: {
-                SelectionHolder selectionHolder = (SelectionHolder) payload;
+                TextToolbar selectionHolder = (TextToolbar) payload;
                 ActionMode mode = selectionHolder.actionMode;
                 if (mode != null) {
                     mode.finish();
@@ -134,16 +173,20 @@ public final class TaskRunnable implements Runnable {
                 AvfEngine engine = (AvfEngine) payload;
                 // The bridge is spawned at most once; while it is non-null this kind does nothing.
                 if (engine.bridge == null) {
-                    File avfSocket = BridgeUtils.socketFile(engine.context);
+                    File avfSocket = TerminalBridge.locate(engine.context);
                     // Without the socket file, bridge stays null and nothing is spawned.
                     if (!avfSocket.exists()) {
                         Log.e("AvfEngine", "bridge missing at " + avfSocket.getAbsolutePath());
                         return;
                     }
                     // AVF control socket inside the app's files directory
-                    engine.bridge = BridgeUtils.spawn(engine.context, engine.controlSocketPath(),
-                        StringFormatter.join(engine.context.getFilesDir().getAbsolutePath(), "/avf-ctrl.sock"),
-                        engine.config, new ResizeListener(engine, 1));
+                    // The old spawn's last argument was a resize listener (new ResizeListener(engine, 1))
+                    // that the served TerminalBridge does not take: its last parameter is the
+                    // transcript rows, and AVF's resize path (ResizeCoroutine over the control
+                    // channel) is not in the build.
+                    engine.bridge = TerminalBridge.createAgainstTerminalSocket(engine.context, engine.controlSocketPath(),
+                        engine.context.getFilesDir().getAbsolutePath().concat("/avf-ctrl.sock"),
+                        engine.engineLog, null);
                     Log.d("AvfEngine", "AVF bridge auto-spawned (resize-notifying)");
                     return;
                 }
@@ -152,31 +195,32 @@ public final class TaskRunnable implements Runnable {
             case 4: {
                 // The pending runnable is cleared only after it returns; if it throws, it stays
                 // set.
-                PendingRunnable holder = (PendingRunnable) payload;
-                Runnable runnable = holder.pending;
+                ReportFullyDrawnExecutor holder = (ReportFullyDrawnExecutor) payload;
+                Runnable runnable = holder.currentRunnable;
                 if (runnable != null) {
                     runnable.run();
-                    holder.pending = null;
+                    holder.currentRunnable = null;
                     return;
                 }
                 return;
             }
             case 5: {
-                MainActivity mainActivity = (MainActivity) payload;
+                ComponentActivity mainActivity = (ComponentActivity) payload;
                 try {
-                    FragmentUtils.retryCommit(mainActivity);
+                    // super.onBackPressed() of ComponentActivity, i.e. Activity's
+                    BackPressFallback.superOnBackPressed(mainActivity);
                     return;
                 } catch (IllegalStateException withMessage) {
                     // Only these two exact messages are swallowed. Any other IllegalStateException
                     // or NullPointerException propagates, so the text must match character for
                     // character.
-                    if (Objects2.equals(withMessage.getMessage(), "Can not perform this action after onSaveInstanceState")) {
+                    if (Intrinsics.areEqual(withMessage.getMessage(), "Can not perform this action after onSaveInstanceState")) {
                         return;
                     } else {
                         throw withMessage;
                     }
                 } catch (NullPointerException withMessage2) {
-                    if (Objects2.equals(withMessage2.getMessage(), "Attempt to invoke virtual method 'android.os.Handler android.app.FragmentHostCallback.getHandler()' on a null object reference")) {
+                    if (Intrinsics.areEqual(withMessage2.getMessage(), "Attempt to invoke virtual method 'android.os.Handler android.app.FragmentHostCallback.getHandler()' on a null object reference")) {
                         return;
                     } else {
                         throw withMessage2;
@@ -189,20 +233,22 @@ public final class TaskRunnable implements Runnable {
                 return;
             }
             case 7: {
-                FontLoadTask task = (FontLoadTask) payload;
-                synchronized (task.lock) {
+                FontRequestMetadataLoader task = (FontRequestMetadataLoader) payload;
+                synchronized (task.mLock) {
                     // If the callback was already cleared, the run returns without fetching
                     // anything.
-                    if (task.callback == null) {
+                    if (task.mCallback == null) {
                         return;
                     }
                 }
                 Throwable failure;
                 try {
-                    FontFetchResult result = task.fetchFonts();
-                    int resultCode = result.status;
+                    FontsContractCompat.FontInfo result = task.retrieveFontInfo();
+                    int resultCode = result.getResultCode();
+                    // 2 is FAIL_REASON_FONT_LOAD_ERROR, where the library retries under its retry
+                    // policy (none set, so the block is empty)
                     if (resultCode == 2) {
-                        synchronized (task.lock) {
+                        synchronized (task.mLock) {
                         }
                     }
                     // Any nonzero status becomes a failure delivered through onFailed below.
@@ -211,72 +257,63 @@ public final class TaskRunnable implements Runnable {
                     }
                     MetadataRepo metadataRepo;
                     try {
-                        int tag = TraceTags.TAG;
                         Trace.beginSection("EmojiCompat.FontRequestEmojiCompatConfig.buildTypeface");
-                        FontLoader emojiCompatConfig = task.loader;
-                        Context context = task.context;
+                        FontRequestEmojiCompatConfig.FontProviderHelper emojiCompatConfig = task.mFontProviderHelper;
+                        Context context = task.mContext;
                         emojiCompatConfig.getClass();
-                        FontFetchResult[] fontInfoSet = {result};
-                        TypefaceFactory.beginSection("TypefaceCompat.createFromFontInfo");
+                        // buildTypeface is TypefaceCompat.createFromFontInfo(context, null, {result},
+                        // NORMAL), inside its own "TypefaceCompat.createFromFontInfo" trace section
                         Typeface emojiTypeface;
-                        try {
-                            emojiTypeface = TypefaceCompat.instance.createFromFontInfo(context, fontInfoSet);
-                        } finally {
-                            Trace.endSection();
-                        }
-                        MappedByteBuffer emojiByteBuffer = VmSettingsUiKt.mapFileFromUri(task.context, result.fontUri);
+                        emojiTypeface = emojiCompatConfig.buildTypeface(context, result);
+                        ByteBuffer emojiByteBuffer = TypefaceCompatUtil.mmap(task.mContext, null, result.getUri());
                         // A missing buffer or typeface is turned into a failure instead of
                         // building a repo.
                         if (emojiByteBuffer == null || emojiTypeface == null) {
                             throw new RuntimeException("Unable to open file.");
                         }
-                        try {
-                            Trace.beginSection("EmojiCompat.MetadataRepo.create");
-                            metadataRepo = new MetadataRepo(emojiTypeface, FloatUtils.readMetadata(emojiByteBuffer));
-                        } finally {
-                            Trace.endSection();
-                        }
+                        // MetadataRepo.create reads the metadata inside its own
+                        // "EmojiCompat.MetadataRepo.create" trace section
+                        metadataRepo = MetadataRepo.create(emojiTypeface, emojiByteBuffer);
                     } finally {
-                        int i = TraceTags.TAG;
                         Trace.endSection();
                     }
                     // The callback is re-read under the lock because it may have been cleared
                     // while loading. It is invoked while the lock is held.
-                    synchronized (task.lock) {
-                        FontCallback stateCallback = task.callback;
+                    synchronized (task.mLock) {
+                        EmojiCompat.MetadataRepoLoaderCallback stateCallback = task.mCallback;
                         if (stateCallback != null) {
                             stateCallback.onLoaded(metadataRepo);
                         }
                     }
-                    task.release();
+                    task.cleanUp();
                     return;
                 } catch (Throwable th) {
                     failure = th;
                 }
                 // Every throwable from the fetch or build, including the status error, ends up
                 // here.
-                synchronized (task.lock) {
-                    FontCallback stateCallback2 = task.callback;
+                synchronized (task.mLock) {
+                    EmojiCompat.MetadataRepoLoaderCallback stateCallback2 = task.mCallback;
                     if (stateCallback2 != null) {
                         stateCallback2.onFailed(failure);
                     }
                 }
                 // release is called on both the success and the failure path.
-                task.release();
+                task.cleanUp();
                 return;
             }
             case 8: {
-                LifecycleState state = (LifecycleState) payload;
-                LifecycleRegistry registry = state.registry;
+                ProcessLifecycleState state = (ProcessLifecycleState) payload;
+                LifecycleRegistry registry = state.mRegistry;
                 // Pausing is done first, so the stop check below can see paused in the same run.
-                if (state.startedCount == 0) {
-                    state.paused = true;
-                    registry.handleLifecycleEvent(LifecycleEvent.ON_PAUSE);
+                if (state.mResumedCounter == 0) {
+                    state.mPauseSent = true;
+                    registry.handleLifecycleEvent(Lifecycle.Event.ON_PAUSE);
                 }
-                // ON_STOP is sent only when the pause has happened and resumedCount is zero.
-                if (state.resumedCount == 0 && state.paused) {
-                    registry.handleLifecycleEvent(LifecycleEvent.ON_STOP);
-                    state.stopped = true;
+                // ON_STOP is sent only when the pause has happened and the started count is zero.
+                if (state.mStartedCounter == 0 && state.mPauseSent) {
+                    registry.handleLifecycleEvent(Lifecycle.Event.ON_STOP);
+                    state.mStopSent = true;
                     return;
                 }
                 return;
@@ -304,13 +341,13 @@ public final class TaskRunnable implements Runnable {
                 // Auto-start needs four things: no bridge yet, one of the two listed states, no
                 // stop requested, and an existing socket file.
                 if (engine2.bridge == null) {
-                    if (engine2.stateFlow.getValue() instanceof BooleanMarker
-                            || engine2.stateFlow.getValue() instanceof ContinueEvent) {
+                    if (engine2.vmState.getValue() instanceof BooleanMarker
+                            || engine2.vmState.getValue() instanceof ContinueEvent) {
                         if (!engine2.stopRequested.get()) {
-                            if (BridgeUtils.socketFile(engine2.context).exists()) {
+                            if (TerminalBridge.locate(engine2.context).exists()) {
                                 // No resize listener is passed, unlike the AVF branch.
-                                engine2.bridge = BridgeUtils.spawn(engine2.context, engine2.terminalSocketPath(),
-                                    engine2.qmpSocketPath(), engine2.config, null);
+                                engine2.bridge = TerminalBridge.createAgainstTerminalSocket(engine2.context, engine2.terminalSocketPath(),
+                                    engine2.qmpSocketPath(), engine2.engineLog, null);
                                 Log.d("QemuEngine", "Bridge auto-started on terminal.sock");
                                 return;
                             }
@@ -332,12 +369,12 @@ public final class TaskRunnable implements Runnable {
                 return;
             }
             case 13: {
-                ImeRequest request = (ImeRequest) payload;
-                Binding binding = request.binding;
+                TextInputService request = (TextInputService) payload;
+                androidx.compose.ui.text.input.InputMethodManager binding = request.inputMethodManager;
                 // The pending marker is cleared first, so a new request can be queued while this
                 // batch runs.
-                request.pending = null;
-                MutableNodeVector nodeVector = request.nodes;
+                request.frameCallback = null;
+                MutableVector<TextInputCommand> nodeVector = request.textInputCommandQueue;
                 View hostView = request.view;
                 // If another text editor in the window holds focus, the whole queued batch is
                 // dropped without touching the keyboard.
@@ -349,8 +386,8 @@ public final class TaskRunnable implements Runnable {
                         return;
                     }
                 }
-                Object[] nodes = nodeVector.elements;
-                int nodesSize = nodeVector.size;
+                Object[] nodes = nodeVector.content;
+                int nodesSize = nodeVector.getSize();
                 Boolean restartInput = null;
                 Boolean showKeyboard = null;
                 int i3 = 0;
@@ -359,27 +396,25 @@ public final class TaskRunnable implements Runnable {
                         nodeVector.clear();
                         // Order matters here: a restart toward true runs before showing or hiding,
                         // and a restart toward false runs after hiding.
-                        if (Objects2.equals(restartInput, Boolean.TRUE)) {
-                            InputMethodManager inputMethodManager = (InputMethodManager) ((LazyHolder) binding.lazyInputMethodManager).getValue();
-                            View view = (View) binding.view;
-                            inputMethodManager.restartInput(view);
+                        // InputMethodManagerImpl: restartInput() is imm.restartInput(view);
+                        // showSoftInput()/hideSoftInput() go through SoftwareKeyboardControllerCompat.
+                        if (Intrinsics.areEqual(restartInput, Boolean.TRUE)) {
+                            binding.restartInput();
                         }
                         if (showKeyboard != null) {
                             if (showKeyboard.booleanValue()) {
-                                ((MultiKindHolder) ((MultiKindHolder) binding.keyboardController).delegate).requestEditorFocus();
+                                binding.showSoftInput();
                             } else {
-                                ((MultiKindHolder) ((MultiKindHolder) binding.keyboardController).delegate).hideKeyboard();
+                                binding.hideSoftInput();
                             }
                         }
-                        if (Objects2.equals(restartInput, Boolean.FALSE)) {
-                            InputMethodManager inputMethodManager2 = (InputMethodManager) ((LazyHolder) binding.lazyInputMethodManager).getValue();
-                            View view2 = (View) binding.view;
-                            inputMethodManager2.restartInput(view2);
+                        if (Intrinsics.areEqual(restartInput, Boolean.FALSE)) {
+                            binding.restartInput();
                             return;
                         }
                         return;
                     }
-                    ImeOp imeOptions = (ImeOp) nodes[i3];
+                    TextInputCommand imeOptions = (TextInputCommand) nodes[i3];
                     switch (imeOptions.ordinal()) {
                         // Ordinals 0 and 1 set both flags. A later op overrides an earlier one, so
                         // only the final state counts.
@@ -398,14 +433,13 @@ public final class TaskRunnable implements Runnable {
                             // After an op that left restartInput false, show and hide requests are
                             // ignored. For example, with ordinal 1 followed by ShowKeyboard,
                             // showKeyboard stays false and the keyboard is hidden.
-                            if (!Objects2.equals(restartInput, Boolean.FALSE)) {
-                                showKeyboard = imeOptions == ImeOp.ShowKeyboard;
+                            if (!Intrinsics.areEqual(restartInput, Boolean.FALSE)) {
+                                showKeyboard = imeOptions == TextInputCommand.ShowKeyboard;
                             }
                             i3++;
                             break;
                         default:
-                            CoroutineErrors.unreachable();
-                            return;
+                            throw new NoWhenBranchMatchedException();
                     }
                 }
             }
@@ -417,9 +451,9 @@ public final class TaskRunnable implements Runnable {
                     if (engine3.vmState.getValue() instanceof BooleanMarker
                             || engine3.vmState.getValue() instanceof ContinueEvent) {
                         if (!engine3.finalized.get()) {
-                            File bridgeSock = BridgeUtils.socketFile(engine3.context);
+                            File bridgeSock = TerminalBridge.locate(engine3.context);
                             if (bridgeSock.exists()) {
-                                engine3.terminalSession = BridgeUtils.spawn(engine3.context, engine3.terminalSocketPath(),
+                                engine3.terminalSession = TerminalBridge.createAgainstTerminalSocket(engine3.context, engine3.terminalSocketPath(),
                                     engine3.controlSocketPath(), engine3.engineLog, null);
                                 Log.d("UmlEngine", "Bridge auto-started on terminal.sock");
                             }

@@ -46,6 +46,7 @@ public class StartApp {
         } else {
             intent.setAction(action);
         }
+        VmHostStandIn.install(RuntimeEnvironment.getApplication());
         MainActivity activity = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
 
