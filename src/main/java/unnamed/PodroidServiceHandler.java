@@ -1,6 +1,5 @@
 package unnamed;
 
-import android.app.NotificationManager;
 import android.content.Context;
 import android.content.IntentFilter;
 import android.hardware.usb.UsbDevice;
@@ -110,15 +109,15 @@ public final class PodroidServiceHandler implements FlowCollector<Object> {
                 if (objectValue2 instanceof BooleanMarker) {
                     int i4 = PodroidService.SERVICE_ID;
                     // Both updates use notification id 1001, so each one replaces the previous
-                    // text.
-                    podroidService2.getSystemService(NotificationManager.class).notify(1001, podroidService2.buildNotification("VM is running"));
+                    // text; a pair that arrives once the service is ending posts nothing.
+                    podroidService2.updateNotification("VM is running");
                 } else if (objectValue2 instanceof ContinueEvent) {
                     // Empty progress text falls back to "Starting VM...".
                     if (str.length() == 0) {
                         str = "Starting VM...";
                     }
                     int i5 = PodroidService.SERVICE_ID;
-                    podroidService2.getSystemService(NotificationManager.class).notify(1001, podroidService2.buildNotification(str));
+                    podroidService2.updateNotification(str);
                 }
                 return obj4;
             case 2:

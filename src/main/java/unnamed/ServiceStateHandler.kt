@@ -149,7 +149,7 @@ class ServiceStateHandler(
                                 } else {
                                     service.stopForeground(true)
                                 }
-                                service.stopSelf()
+                                service.stopSelfResult(service.lastStartId)
                             }
                         } else {
                             if (event is StopRequestEvent || event is StopRequestEventAlt) {
@@ -160,7 +160,7 @@ class ServiceStateHandler(
                                 } else {
                                     service.stopForeground(true)
                                 }
-                                service.stopSelf()
+                                service.stopSelfResult(service.lastStartId)
                             } else {
                                 // Every event after the first that is not a continue,
                                 // BooleanMarker, StopEvent or stop request reaches this call.

@@ -81,7 +81,7 @@ public final class ServiceStopContinuation extends SuspendLambda implements Func
                     podroidService.stopForeground(true);
                 }
                 // Called only after stopForeground on either API branch.
-                podroidService.stopSelf();
+                podroidService.stopSelfResult(podroidService.lastStartId);
                 return Unit.INSTANCE;
         }
     }

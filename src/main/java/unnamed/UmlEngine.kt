@@ -376,7 +376,8 @@ class UmlEngine(
                     Log.e(TAG, "UML died during startup, exit code: $code")
                     val stopReq = stopRequested.value
                     exitReport = ExitReport(false, stopReq, code, false, bootLog.value.takeLast(BOOT_TAIL_BYTES))
-                    vmState.value = StopRequestEventAlt(
+                    // A stop asked for meanwhile ends as Stopped, as in the exit handling below.
+                    vmState.value = if (stopReq) StopRequestEvent else StopRequestEventAlt(
                         describeExit(bootLog.value.takeLast(BOOT_TAIL_BYTES), code)
                     )
                     finish()

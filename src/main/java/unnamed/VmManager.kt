@@ -32,8 +32,9 @@ class VmManager private constructor(
     var engine: PortForwarder2? = null
         private set
 
+    /** The current start's job (set by the service as it launches it), which stop() cancels. */
     @Volatile
-    private var runJob: Job? = null
+    var runJob: Job? = null
 
     fun holder(): EngineHolder = holder
 

@@ -34,6 +34,7 @@ import java.util.Set;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.stream.Collectors;
 
+import kotlin.Pair;
 import kotlin.Unit;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScopeKt;
@@ -44,6 +45,7 @@ import kotlinx.coroutines.Job;
 import unnamed.BooleanMarker;
 import unnamed.ContinueEvent;
 import unnamed.ObjectValue;
+import unnamed.PodroidServiceHandler;
 import unnamed.StopEvent;
 import unnamed.StopRequestEvent;
 import unnamed.StopRequestEventAlt;
@@ -216,6 +218,56 @@ public class ServiceJobsTest {
         host.waitFor("failed", () -> host.state() instanceof StopRequestEventAlt && host.service() == null);
         assertEquals(app.getString(R.string.uml_binaries_missing), ((StopRequestEventAlt) host.state()).message);
         assertEquals(0, ProcessHandle.current().children().count());
+    }
+
+    @Test
+    public void failedStartLeavesNoStartingNotice() throws Exception {
+        host.mode("exit 3");
+        xs.Q(app);
+        host.deliver();
+        PodroidService service = host.service();
+        host.waitFor("failed", () -> host.state() instanceof StopRequestEventAlt && host.service() == null);
+        assertNull(notices().getNotification(PodroidService.SERVICE_ID));
+        // The notification collector's last pair, delivered late (the status reset to ""), posts nothing.
+        new PodroidServiceHandler(service, 1).emit(new Pair<>(ContinueEvent.INSTANCE, ""), null);
+        assertNull(notices().getNotification(PodroidService.SERVICE_ID));
+    }
+
+    @Test
+    public void stopBeforeTheSocketsAppearEndsStopped() throws Exception {
+        host.mode("no-sockets");
+        xs.Q(app);
+        host.deliver();
+        host.waitFor("the VM host", () -> !vmHosts().isEmpty());
+        xs.stop(app);
+        host.waitFor("ended", () -> host.service() == null);
+        assertEquals(StopRequestEvent.INSTANCE, host.state());
+        host.waitFor("the VM host to exit", () -> vmHosts().isEmpty());
+    }
+
+    @Test
+    public void stopRightAfterStartEndsStoppedWithoutBooting() throws Exception {
+        xs.Q(app);
+        xs.stop(app);
+        host.deliver();
+        host.waitFor("ended", () -> host.service() == null);
+        Thread.sleep(1_500);
+        host.step();
+        assertEquals(StopRequestEvent.INSTANCE, host.state());
+        assertFalse(states.contains(BooleanMarker.INSTANCE));
+        assertTrue(vmHosts().isEmpty());
+    }
+
+    @Test
+    public void theEndedVmEndsTheServiceOnlyForTheLatestStart() {
+        xs.Q(app);
+        host.waitFor("running", () -> host.state() instanceof BooleanMarker);
+        PodroidService service = host.service();
+        xs.stop(app);
+        host.waitFor("stopped", () -> host.service() == null);
+        // Android keeps the service for a start newer than the id it ends with.
+        assertEquals(service.lastStartId, shadowOf(service).getStopSelfResultId());
+        assertTrue(service.lastStartId > 0);
     }
 
     private List<ObjectValue> distinct() {

@@ -1,0 +1,90 @@
+package com.misatro.podroid;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.compose.ui.node.RootForTest;
+import androidx.compose.ui.semantics.AccessibilityAction;
+import androidx.compose.ui.semantics.SemanticsActions;
+import androidx.compose.ui.semantics.SemanticsNode;
+import androidx.compose.ui.semantics.SemanticsProperties;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import kotlin.jvm.functions.Function0;
+
+/** Finds Compose semantics nodes by their text under a view (a window's decor view) and clicks them. */
+final class ComposeNodes {
+    private ComposeNodes() {
+    }
+
+    /** Every line of text in the Compose roots under view, in tree order. */
+    static List<String> texts(View view) {
+        List<String> out = new ArrayList<>();
+        for (SemanticsNode node : nodes(view)) {
+            List<?> texts = node.getConfig().getOrElseNullable(SemanticsProperties.INSTANCE.getText(), () -> null);
+            if (texts != null) {
+                for (Object line : texts) {
+                    out.add(line.toString());
+                }
+            }
+        }
+        return out;
+    }
+
+    /** The first node whose text is exactly text, or null. */
+    static SemanticsNode find(View view, String text) {
+        for (SemanticsNode node : nodes(view)) {
+            List<?> texts = node.getConfig().getOrElseNullable(SemanticsProperties.INSTANCE.getText(), () -> null);
+            if (texts != null) {
+                for (Object line : texts) {
+                    if (line.toString().equals(text)) {
+                        return node;
+                    }
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Runs the click action of the node with text text, or of its nearest clickable ancestor. */
+    static void click(View view, String text) {
+        SemanticsNode node = find(view, text);
+        if (node == null) {
+            throw new AssertionError("No node \"" + text + "\" in " + texts(view));
+        }
+        for (SemanticsNode at = node; at != null; at = at.getParent()) {
+            AccessibilityAction<?> onClick = at.getConfig().getOrElseNullable(SemanticsActions.INSTANCE.getOnClick(), () -> null);
+            if (onClick != null) {
+                ((Function0<?>) onClick.getAction()).invoke();
+                return;
+            }
+        }
+        throw new AssertionError("\"" + text + "\" is not clickable");
+    }
+
+    private static List<SemanticsNode> nodes(View view) {
+        List<SemanticsNode> out = new ArrayList<>();
+        collectRoots(view, out);
+        return out;
+    }
+
+    private static void collectRoots(View view, List<SemanticsNode> out) {
+        if (view instanceof RootForTest) {
+            walk(((RootForTest) view).getSemanticsOwner().getUnmergedRootSemanticsNode(), out);
+        } else if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                collectRoots(group.getChildAt(i), out);
+            }
+        }
+    }
+
+    private static void walk(SemanticsNode node, List<SemanticsNode> out) {
+        out.add(node);
+        for (SemanticsNode child : node.getChildren()) {
+            walk(child, out);
+        }
+    }
+}

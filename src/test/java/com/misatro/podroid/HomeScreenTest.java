@@ -1,0 +1,357 @@
+package com.misatro.podroid;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.View;
+
+import androidx.datastore.preferences.core.Preferences;
+
+import com.misatro.podroid.service.PodroidService;
+import com.sun.net.httpserver.HttpServer;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowSystemClock;
+import org.robolectric.shadows.ShadowToast;
+
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.flow.FlowKt;
+import unnamed.BooleanMarker;
+import unnamed.ContinueEvent;
+import unnamed.EngineHolder;
+import unnamed.PortSpec;
+import unnamed.PreferenceKeyNames;
+import unnamed.StopRequestEvent;
+import unnamed.StopRequestEventAlt;
+import unnamed.xs;
+
+/** Home (issue 3) through MainActivity: the VM's state from the engine holder and the actions it offers. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeScreenTest {
+    private Application app;
+    private EngineHolder holder;
+
+    @Before
+    public void setUp() {
+        app = RuntimeEnvironment.getApplication();
+        holder = PodroidApplication.from(app).getEngineHolder();
+    }
+
+    // Job 1: opens on home and follows the holder's state.
+    @Test
+    public void showsTheVmStateTheHolderPublishes() {
+        View home = launch().getWindow().getDecorView();
+        assertShows(home, "VM status", "Stopped", " Idle", "Start VM", "Last session");
+
+        holder.setStatus("Booting kernel");
+        holder.publish(ContinueEvent.INSTANCE);
+        frames();
+        assertShows(home, "Starting", " Booting kernel");
+        assertNull(ComposeNodes.find(home, "Start VM"));
+
+        holder.publish(BooleanMarker.INSTANCE);
+        frames();
+        assertShows(home, "Running", "Network", "Stop");
+
+        holder.setStopping(true);
+        frames();
+        assertShows(home, "Stopping", "Stopping VM…", "Stopping…");
+        assertNull(ComposeNodes.find(home, "Running"));
+
+        holder.publish(StopRequestEvent.INSTANCE);
+        frames();
+        assertShows(home, "Stopped", " Idle", "Start VM");
+
+        holder.publish(new StopRequestEventAlt("kernel panic"));
+        frames();
+        assertShows(home, "Error", "kernel panic", "Try again");
+    }
+
+    // Job 2: each state's buttons ask PodroidService for the VM action.
+    @Test
+    public void buttonsSendTheServiceActions() {
+        View home = launch().getWindow().getDecorView();
+        ComposeNodes.click(home, "Start VM");
+        frames();
+        assertTrue(startedActions().contains(PodroidService.ACTION_START));
+
+        holder.publish(BooleanMarker.INSTANCE);
+        frames();
+        ComposeNodes.click(home, "Stop");
+        assertEquals(List.of(xs.ACTION_STOP), startedActions());
+        ComposeNodes.click(home, "Restart");
+        assertEquals(List.of(xs.ACTION_RESTART), startedActions());
+
+        holder.publish(ContinueEvent.INSTANCE);
+        frames();
+        assertNull(ComposeNodes.find(home, "Restart"));
+        ComposeNodes.click(home, "Stop");
+        assertEquals(List.of(xs.ACTION_STOP), startedActions());
+
+        holder.publish(new StopRequestEventAlt("no kernel"));
+        frames();
+        assertNull(ComposeNodes.find(home, "Use one CPU core"));
+        ComposeNodes.click(home, "Try again");
+        frames();
+        assertTrue(startedActions().contains(PodroidService.ACTION_START));
+    }
+
+    // Job 2's boot help, driven as the app does (holder reason, core count and backend settings):
+    // one core is offered while several are set, then QEMU, and none once QEMU is chosen.
+    @Test
+    public void bootHelpOffersOneCoreThenQemu() {
+        View home = launch().getWindow().getDecorView();
+        holder.setReason("reset during early boot");
+        holder.publish(new StopRequestEventAlt("VM reset"));
+        frames();
+        assertShows(home, "The AVF VM failed to boot. Try using a single CPU core.", "Use one CPU core", "Switch to QEMU");
+
+        ComposeNodes.click(home, "Use one CPU core");
+        List<String> sent = new ArrayList<>();
+        await(() -> {
+            sent.addAll(startedActions());
+            return sent.contains(PodroidService.ACTION_START) && ComposeNodes.find(home, "Use one CPU core") == null;
+        });
+        assertEquals(Integer.valueOf(1), setting(PreferenceKeyNames.CPU_COUNT));
+        assertShows(home, "The AVF VM failed to boot. Try switching to the QEMU backend.", "Switch to QEMU");
+
+        ComposeNodes.click(home, "Switch to QEMU");
+        sent.clear();
+        await(() -> {
+            sent.addAll(startedActions());
+            return sent.contains(PodroidService.ACTION_START) && ComposeNodes.find(home, "Switch to QEMU") == null;
+        });
+        assertEquals("QEMU", setting(PreferenceKeyNames.BACKEND));
+        assertShows(home, "VM reset", "Try again");
+    }
+
+    // Job 4: the checklist asks for POST_NOTIFICATIONS and drops it once granted.
+    @Test
+    public void checklistAsksForNotificationsUntilGranted() {
+        MainActivity activity = launch();
+        View home = activity.getWindow().getDecorView();
+        assertShows(home, "Permissions", "Allow Notifications");
+
+        ComposeNodes.click(home, "Allow Notifications");
+        ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
+        assertNotNull(request);
+        assertEquals(List.of(Manifest.permission.POST_NOTIFICATIONS), List.of(request.requestedPermissions));
+
+        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
+                new int[] {PackageManager.PERMISSION_GRANTED});
+        frames();
+        assertNull(ComposeNodes.find(home, "Allow Notifications"));
+        assertNull(ComposeNodes.find(home, "Permissions"));
+    }
+
+    // Job 4's other way out: granted in the system settings, the row leaves when home resumes.
+    @Test
+    public void checklistDropsAPermissionGrantedElsewhereOnResume() {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        View home = controller.get().getWindow().getDecorView();
+        frames();
+        assertShows(home, "Allow Notifications");
+        controller.pause().stop();
+        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
+        controller.restart().start().resume();
+        frames();
+        assertNull(ComposeNodes.find(home, "Allow Notifications"));
+    }
+
+    // Job 5: the running VM's uptime counts up with the wall clock (the app reads
+    // System.currentTimeMillis, which Robolectric does not fake), so the test sleeps briefly.
+    @Test
+    public void uptimeCountsUpWhileRunning() throws InterruptedException {
+        View home = launch().getWindow().getDecorView();
+        holder.publish(BooleanMarker.INSTANCE);
+        frames();
+        long first = uptimeSeconds(home);
+        Thread.sleep(1100);
+        advance(Duration.ofMillis(1000));
+        long second = uptimeSeconds(home);
+        Thread.sleep(1100);
+        advance(Duration.ofMillis(1000));
+        long third = uptimeSeconds(home);
+        assertTrue(first + " < " + second + " < " + third, first < second && second < third);
+    }
+
+    // Job 6: an update from the feed (a server on this machine) shows its dialog; Open views the
+    // page and records the release as handled, and a page nothing can open shows the toast.
+    @Test
+    public void pendingUpdateOpensOrToastsWhenNothingCanOpenIt() throws Exception {
+        String[] release = {"https://podroid.test/releases/v99.0.0"};
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/latest", exchange -> {
+            byte[] body = ("{\"tag_name\":\"v99.0.0\",\"html_url\":\"" + release[0] + "\"}").getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        server.start();
+        try {
+            put(PortSpec.UPDATE_FEED_URL, "http://127.0.0.1:" + server.getAddress().getPort() + "/latest");
+            shadowOf(app).checkActivities(true);
+            Intent view = new Intent(Intent.ACTION_VIEW, Uri.parse(release[0]));
+            ResolveInfo browser = new ResolveInfo();
+            browser.activityInfo = new ActivityInfo();
+            browser.activityInfo.packageName = "org.test.browser";
+            browser.activityInfo.name = "org.test.browser.Browser";
+            shadowOf(app.getPackageManager()).addResolveInfoForIntent(view, browser);
+
+            ActivityController<MainActivity> first = Robolectric.buildActivity(MainActivity.class).setup();
+            Dialog dialog = awaitUpdateDialog(release[0]);
+            ComposeNodes.click(dialog.getWindow().getDecorView(), "Open");
+            frames();
+            Intent opened = shadowOf(first.get()).getNextStartedActivity();
+            assertEquals(Intent.ACTION_VIEW, opened.getAction());
+            assertEquals(Uri.parse(release[0]), opened.getData());
+            assertFalse(dialog.isShowing());
+            assertNull(ShadowToast.getLatestToast());
+            await(() -> release[0].equals(setting(PodroidApplication.from(app).getPortSpec().key)));
+            first.pause().stop().destroy();
+
+            release[0] = "podroid-nothing://releases/v99.0.0";
+            MainActivity second = launch();
+            Dialog again = awaitUpdateDialog(release[0]);
+            ComposeNodes.click(again.getWindow().getDecorView(), "Open");
+            frames();
+            assertNull(shadowOf(second).getNextStartedActivity());
+            assertEquals("Could not open the update link", ShadowToast.getTextOfLatestToast());
+            assertFalse(again.isShowing());
+        } finally {
+            server.stop(0);
+        }
+    }
+
+    private MainActivity launch() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        frames();
+        return activity;
+    }
+
+    /** Runs the main looper 500 ms ahead: a recomposition and the status label's transition. */
+    private static void frames() {
+        advance(Duration.ofMillis(500));
+    }
+
+    /**
+     * Runs the main looper's tasks due within span, moving the clock to each. Not idleFor: while
+     * the stopping indicator animates, each vsync moves the clock on by the frame delay and posts
+     * the next frame due at once, and idle and idleFor never return.
+     */
+    private static void advance(Duration span) {
+        ShadowLooper looper = shadowOf(Looper.getMainLooper());
+        long end = SystemClock.uptimeMillis() + span.toMillis();
+        for (int task = 0; task < 10_000; task++) {
+            if (!looper.isIdle()) {
+                looper.runOneTask();
+                continue;
+            }
+            Duration next = looper.getNextScheduledTaskTime();
+            if (next.isZero() || next.toMillis() > end) {
+                break;
+            }
+            ShadowSystemClock.advanceBy(Duration.ofMillis(Math.max(0, next.toMillis() - SystemClock.uptimeMillis())));
+        }
+        ShadowSystemClock.advanceBy(Duration.ofMillis(Math.max(0, end - SystemClock.uptimeMillis())));
+    }
+
+    /** Waits (at most 10 s) for work on DataStore's and the update check's threads to reach the screen. */
+    private static void await(BooleanSupplier condition) {
+        long deadline = System.nanoTime() + 10_000_000_000L;
+        while (!condition.getAsBoolean()) {
+            assertTrue("timed out", System.nanoTime() < deadline);
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+            frames();
+        }
+    }
+
+    private static Dialog awaitUpdateDialog(String url) {
+        await(() -> {
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            return dialog != null && dialog.isShowing()
+                    && ComposeNodes.find(dialog.getWindow().getDecorView(), "A new version is available:\n" + url) != null;
+        });
+        return ShadowDialog.getLatestDialog();
+    }
+
+    private static void assertShows(View view, String... texts) {
+        List<String> shown = ComposeNodes.texts(view);
+        for (String text : texts) {
+            assertTrue("\"" + text + "\" not in " + shown, shown.contains(text));
+        }
+    }
+
+    private static long uptimeSeconds(View view) {
+        for (String text : ComposeNodes.texts(view)) {
+            Matcher m = Pattern.compile(" Up (\\d+)s").matcher(text);
+            if (m.matches()) {
+                return Long.parseLong(m.group(1));
+            }
+        }
+        throw new AssertionError("No uptime in " + ComposeNodes.texts(view));
+    }
+
+    /** The actions of the services started since the last call. */
+    private List<String> startedActions() {
+        List<String> actions = new ArrayList<>();
+        for (Intent intent; (intent = shadowOf(app).getNextStartedService()) != null; ) {
+            assertEquals(PodroidService.class.getName(), intent.getComponent().getClassName());
+            actions.add(intent.getAction());
+        }
+        return actions;
+    }
+
+    private <T> T setting(Preferences.Key<T> key) {
+        try {
+            Preferences prefs = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
+                    (scope, cont) -> FlowKt.first(PreferenceKeyNames.from(app).getData(), cont));
+            return prefs.get(key);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private <T> void put(Preferences.Key<T> key, T value) throws InterruptedException {
+        PreferenceKeyNames store = PodroidApplication.from(app).getPreferenceKeyNames();
+        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, cont) -> store.putValue(key, value, cont));
+    }
+}
