@@ -9,7 +9,7 @@ cd "$(dirname "$0")/.."
 target=target
 framework=/usr/share/android-framework-res/framework-res.apk
 rm -rf $target/aar-res $target/generated-sources/r
-mkdir -p $target/aar-res $target/generated-sources/r $target/test-classes/com/android/tools $target/classes
+mkdir -p $target/aapt $target/aar-res $target/generated-sources/r $target/test-classes/com/android/tools $target/classes
 args=(-S src/main/res)
 packages=()
 for file in $target/aars/*.aar; do
@@ -31,8 +31,10 @@ for file in $target/aars/*.aar; do
     args+=(-S $target/aar-res/$name)
 done
 extra=$(IFS=:; echo "${packages[*]}")
+# framework-res's API level predates foregroundServiceType="specialUse": aapt links a copy without it.
+sed 's/ android:foregroundServiceType="specialUse"//' src/main/AndroidManifest.xml > $target/aapt/AndroidManifest.xml
 aapt package -f -m --auto-add-overlay --no-version-vectors \
-    -M src/main/AndroidManifest.xml -I $framework "${args[@]}" \
+    -M $target/aapt/AndroidManifest.xml -I $framework "${args[@]}" \
     -J $target/generated-sources/r --extra-packages "$extra" \
     -F $target/resources.ap_
 cat > $target/test-classes/com/android/tools/test_config.properties <<PROPS
