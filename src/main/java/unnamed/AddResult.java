@@ -4,7 +4,5 @@ package unnamed;
 public enum AddResult {
     ADDED,
     EXISTS,
-    RESERVED,
-    /** The table already holds 2048 rules and none has the new rule's protocol and phone port (SuspendTaskRunner kind 3). */
-    TABLE_FULL
+    RESERVED
 }

@@ -25,12 +25,10 @@ import kotlin.jvm.functions.Function3;
 public final class AppBarActionsLambda implements Function3<RowScope, Composer, Integer, Unit> {
     public final Function0<Unit> firstAction;
     public final Function0<Unit> secondAction;
-    public final int kind;
 
     public AppBarActionsLambda(Function0<Unit> firstAction, Function0<Unit> secondAction, int kind) {
         this.firstAction = firstAction;
         this.secondAction = secondAction;
-        this.kind = kind;
     }
 
     @Override
@@ -49,7 +47,7 @@ public final class AppBarActionsLambda implements Function3<RowScope, Composer, 
     private static void iconButton(Function0<Unit> onClick, ImageVector icon, String description, int key, Composer composer) {
         Object content = ComposableLambdaKt.rememberComposableLambda(key, true, (Function2<Composer, Integer, Unit>) (c, ch) -> {
             if (c.shouldExecute((ch & 3) != 2, ch & 1)) {
-                AppBars.Icon(icon, description, null, 0L, c, 0, 12);
+                ComposeCalls.Icon(icon, description, null, 0L, c, 0, 12);
             } else {
                 c.skipToGroupEnd();
             }

@@ -5,29 +5,20 @@ import androidx.compose.foundation.layout.FlowLayoutKt;
 import androidx.compose.foundation.layout.FlowRowScope;
 import androidx.compose.foundation.layout.RowScope;
 import androidx.compose.foundation.layout.SizeKt;
-import androidx.compose.foundation.layout.WindowInsets;
 import androidx.compose.material.icons.Icons;
 import androidx.compose.material.icons.automirrored.filled.ArrowBackKt;
-import androidx.compose.material3.AppBarKt;
 import androidx.compose.material3.ButtonKt;
 import androidx.compose.material3.IconButtonKt;
-import androidx.compose.material3.IconKt;
-import androidx.compose.material3.TopAppBarColors;
-import androidx.compose.material3.TopAppBarScrollBehavior;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.ScopeUpdateScope;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
 import androidx.compose.ui.Alignment;
 import androidx.compose.ui.Modifier;
-import androidx.compose.ui.graphics.vector.ImageVector;
 import androidx.compose.ui.res.StringResources_androidKt;
 
 import com.misatro.podroid.R;
 
-import java.lang.invoke.MethodHandle;
-import java.lang.invoke.MethodHandles;
-import java.lang.invoke.MethodType;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -42,53 +33,6 @@ import kotlin.jvm.functions.Function3;
 public final class AppBars {
     private AppBars() {
     }
-
-    // material3's Icon(ImageVector) and TopAppBar carry a value-class hash in their JVM names
-    // (Java cannot spell them), and TopAppBar's plain overload is hidden, so both go through a
-    // method handle looked up once, as ComposeCalls does for Text.
-    private static final MethodHandle ICON = handle(IconKt.class, "Icon-ww6aTOc",
-            ImageVector.class, String.class, Modifier.class, long.class, Composer.class, int.class, int.class);
-    private static final MethodHandle TOP_APP_BAR = handle(AppBarKt.class, "TopAppBar-GHTll3U",
-            Function2.class, Modifier.class, Function2.class, Function3.class, float.class, WindowInsets.class,
-            TopAppBarColors.class, TopAppBarScrollBehavior.class, Composer.class, int.class, int.class);
-
-    private static MethodHandle handle(Class<?> owner, String name, Class<?>... parameters) {
-        try {
-            return MethodHandles.publicLookup().findStatic(owner, name, MethodType.methodType(void.class, parameters));
-        } catch (ReflectiveOperationException e) {
-            throw new LinkageError(owner.getName() + "." + name, e);
-        }
-    }
-
-    /** Rethrows what a method handle threw, unchecked. */
-    @SuppressWarnings("unchecked")
-    private static <T extends Throwable> RuntimeException rethrow(Throwable failure) throws T {
-        throw (T) failure;
-    }
-
-    /** material3 Icon(imageVector, contentDescription, modifier, tint); defaults 12 leave modifier and tint. */
-    static void Icon(ImageVector imageVector, String contentDescription, Modifier modifier, long tint, Composer composer,
-            int changed, int defaults) {
-        try {
-            ICON.invoke(imageVector, contentDescription, modifier, tint, composer, changed, defaults);
-        } catch (Throwable t) {
-            throw rethrow(t);
-        }
-    }
-
-    private static void TopAppBar(Function2 title, Modifier modifier, Function2 navigationIcon, Function3 actions, float expandedHeight,
-            WindowInsets windowInsets, TopAppBarColors colors, TopAppBarScrollBehavior scrollBehavior, Composer composer,
-            int changed, int defaults) {
-        try {
-            TOP_APP_BAR.invoke(title, modifier, navigationIcon, actions, expandedHeight, windowInsets, colors, scrollBehavior,
-                    composer, changed, defaults);
-        } catch (Throwable t) {
-            throw rethrow(t);
-        }
-    }
-
-    // Text default mask for material3 1.3 Text: every parameter but the text takes its default.
-    private static final int TEXT_ONLY = 0x1FFFE;
 
     /**
      * A material3 TopAppBar whose title is the given text. modifier (bit 1 of defaults) and
@@ -125,7 +69,7 @@ public final class AppBars {
                     (Function2<Composer, Integer, Unit>) (c, ch) -> {
                         if (c.shouldExecute((ch & 3) != 2, ch & 1)) {
                             ComposeCalls.Text(title, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null,
-                                    c, 0, 0, TEXT_ONLY);
+                                    c, 0, 0, HomeParts.TEXT_ONLY);
                         } else {
                             c.skipToGroupEnd();
                         }
@@ -135,7 +79,7 @@ public final class AppBars {
             // (1 to 3). A missing modifier or navigationIcon, the expanded height, window insets,
             // colours and scroll behaviour take TopAppBar's defaults.
             int barDefaults = 0xF0 | (modifier == null ? 2 : 0) | (navigationIcon == null ? 4 : 0);
-            TopAppBar((Function2) titleContent, modifier, (Function2) navigationIcon, (Function3) actions, 0.0f, null, null, null,
+            ComposeCalls.TopAppBar((Function2) titleContent, modifier, (Function2) navigationIcon, (Function3) actions, 0.0f, null, null, null,
                     composer, 6 | (dirty & 0x1FF0), barDefaults);
         } else {
             composer.skipToGroupEnd();
@@ -174,7 +118,7 @@ public final class AppBars {
                             Object arrow = ComposableLambdaKt.rememberComposableLambda(1815229534, true,
                                     (Function2<Composer, Integer, Unit>) (ic, ich) -> {
                                         if (ic.shouldExecute((ich & 3) != 2, ich & 1)) {
-                                            Icon(ArrowBackKt.getArrowBack(Icons.AutoMirrored.Filled.INSTANCE), null, null, 0L, ic, 48, 12);
+                                            ComposeCalls.Icon(ArrowBackKt.getArrowBack(Icons.AutoMirrored.Filled.INSTANCE), null, null, 0L, ic, 48, 12);
                                         } else {
                                             ic.skipToGroupEnd();
                                         }
@@ -183,16 +127,7 @@ public final class AppBars {
                             // modifier, enabled, colours and interaction source take their
                             // defaults; the icon content is static.
                             IconButtonKt.IconButton(onBack, null, false, null, null, (Function2) arrow, c, 196608, 30);
-                            Object label = ComposableLambdaKt.rememberComposableLambda(-500622977, true,
-                                    (Function3<RowScope, Composer, Integer, Unit>) (br, bc, bch) -> {
-                                        if (bc.shouldExecute((bch & 17) != 16, bch & 1)) {
-                                            ComposeCalls.Text(nextLabel, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0,
-                                                    null, null, bc, 0, 0, TEXT_ONLY);
-                                        } else {
-                                            bc.skipToGroupEnd();
-                                        }
-                                        return Unit.INSTANCE;
-                                    }, c, 54);
+                            Object label = ComposableLambdaKt.rememberComposableLambda(-500622977, true, new HomeParts(7, nextLabel), c, 54);
                             // Everything but onClick and the static label content takes Button's
                             // defaults.
                             ButtonKt.Button(onNext, null, false, null, null, null, null, null, null, (Function3) label, c, 0x30000000, 0x1FE);

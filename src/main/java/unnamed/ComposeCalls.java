@@ -14,15 +14,19 @@ import androidx.compose.foundation.layout.SpacerKt;
 import androidx.compose.foundation.layout.WindowInsets;
 import androidx.compose.foundation.lazy.layout.LazyLayoutItemProvider;
 import androidx.compose.material3.AndroidAlertDialog_androidKt;
+import androidx.compose.material3.AppBarKt;
 import androidx.compose.material3.CardColors;
 import androidx.compose.material3.CardDefaults;
 import androidx.compose.material3.CardElevation;
 import androidx.compose.material3.CardKt;
 import androidx.compose.material3.ColorScheme;
+import androidx.compose.material3.IconKt;
 import androidx.compose.material3.MaterialTheme;
 import androidx.compose.material3.ProgressIndicatorKt;
 import androidx.compose.material3.ScaffoldKt;
 import androidx.compose.material3.TextKt;
+import androidx.compose.material3.TopAppBarColors;
+import androidx.compose.material3.TopAppBarScrollBehavior;
 import androidx.compose.material3.Typography;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.EffectsKt;
@@ -35,6 +39,7 @@ import androidx.compose.ui.Alignment;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.graphics.Color;
 import androidx.compose.ui.graphics.Shape;
+import androidx.compose.ui.graphics.vector.ImageVector;
 import androidx.compose.ui.layout.MeasurePolicy;
 import androidx.compose.ui.res.StringResources_androidKt;
 import androidx.compose.ui.text.TextStyle;
@@ -127,6 +132,36 @@ public final class ComposeCalls {
     @SuppressWarnings("unchecked")
     private static <T extends Throwable> RuntimeException rethrow(Throwable failure) throws T {
         throw (T) failure;
+    }
+
+    // material3's Icon(ImageVector) and TopAppBar carry a value-class hash in their JVM names
+    // (Java cannot spell them), and TopAppBar's plain overload is hidden, so both go through a
+    // method handle looked up once, as Text is.
+    private static final MethodHandle ICON = handle(IconKt.class, "Icon-ww6aTOc", void.class,
+            ImageVector.class, String.class, Modifier.class, long.class, Composer.class, int.class, int.class);
+    private static final MethodHandle TOP_APP_BAR = handle(AppBarKt.class, "TopAppBar-GHTll3U", void.class,
+            Function2.class, Modifier.class, Function2.class, Function3.class, float.class, WindowInsets.class,
+            TopAppBarColors.class, TopAppBarScrollBehavior.class, Composer.class, int.class, int.class);
+
+    /** material3 Icon(imageVector, contentDescription, modifier, tint); defaults 12 leave modifier and tint. */
+    public static void Icon(ImageVector imageVector, String contentDescription, Modifier modifier, long tint, Composer composer,
+            int changed, int defaults) {
+        try {
+            ICON.invoke(imageVector, contentDescription, modifier, tint, composer, changed, defaults);
+        } catch (Throwable t) {
+            throw rethrow(t);
+        }
+    }
+
+    public static void TopAppBar(Function2 title, Modifier modifier, Function2 navigationIcon, Function3 actions, float expandedHeight,
+            WindowInsets windowInsets, TopAppBarColors colors, TopAppBarScrollBehavior scrollBehavior, Composer composer,
+            int changed, int defaults) {
+        try {
+            TOP_APP_BAR.invoke(title, modifier, navigationIcon, actions, expandedHeight, windowInsets, colors, scrollBehavior,
+                    composer, changed, defaults);
+        } catch (Throwable t) {
+            throw rethrow(t);
+        }
     }
 
     // stringResource and collectAsState keep the call shape of the minified code, which passes

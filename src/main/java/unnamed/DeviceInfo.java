@@ -30,11 +30,4 @@ public final class DeviceInfo {
         this.appStorageBytes = appStorageBytes;
         this.appMemoryMb = appMemoryMb;
     }
-
-    @Override
-    public String toString() {
-        return "DeviceInfo(memory=" + availableMemoryMb + "/" + totalMemoryMb + " MB, cpus=" + cpuCount
-                + ", load=" + load1m + " " + load5m + " " + load15m + ", storage=" + storageAvailableGb + "/"
-                + storageTotalGb + " GB, app storage=" + appStorageBytes + " B, app memory=" + appMemoryMb + " MB)";
-    }
 }

@@ -8,13 +8,6 @@ import com.misatro.podroid.PodroidApplication;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.EmptyCoroutineContext;
-import kotlinx.coroutines.BuildersKt;
-import kotlinx.coroutines.CoroutineScope;
-import kotlinx.coroutines.CoroutineScopeKt;
-import kotlinx.coroutines.CoroutineStart;
-import kotlinx.coroutines.Dispatchers;
-import kotlinx.coroutines.SupervisorKt;
 import kotlinx.coroutines.channels.BufferOverflow;
 import kotlinx.coroutines.flow.FlowKt;
 import kotlinx.coroutines.flow.MutableSharedFlow;
@@ -37,7 +30,6 @@ public final class EngineHolder {
     private volatile Long startedAt;
     private final MutableSharedFlow<String> fallbacks = SharedFlowKt.MutableSharedFlow(0, 4, BufferOverflow.DROP_OLDEST);
     private final Context context;
-    private final CoroutineScope scope = CoroutineScopeKt.CoroutineScope(SupervisorKt.SupervisorJob(null).plus(Dispatchers.getDefault()));
 
     /** The engine of the current (or last) start; its stop states reach engineFlow as they are. */
     public volatile PortForwarder2 lastBackend;
@@ -142,19 +134,6 @@ public final class EngineHolder {
     public final void fallBack(String backend) {
         setBackend(backend);
         fallbacks.tryEmit(backend);
-    }
-
-    /**
-     * Lets UML be tried again: clears its probe records and picks the backend again. False while a
-     * VM starts or runs.
-     */
-    public final boolean retryUml() {
-        ObjectValue value = engineFlow.getValue();
-        if (value instanceof ContinueEvent || value instanceof BooleanMarker) {
-            return false;
-        }
-        BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RetryUmlCoroutine(1, null, this));
-        return true;
     }
 
     /** When the VM came up (System.currentTimeMillis()), or null while it is not running. */

@@ -34,7 +34,6 @@ public final class HomePageContent implements Function3<Object, Composer, Intege
     public final ScrollState scrollState;
     public final List<?> pendingItems;
     public final ManagedActivityResultLauncher<String, Boolean> launcher;
-    public final Context context;
     /** Whether the checklist was dismissed (saved across configuration changes). */
     public final MutableState<Boolean> checklistDismissed;
     public final PodroidViewModel model;
@@ -50,8 +49,6 @@ public final class HomePageContent implements Function3<Object, Composer, Intege
     public final State<?> progressText;
     public final State<?> info;
     public final State<?> containerCount;
-    /** Whether the VM runs on AVF; the page shows nothing of its own for it. */
-    public final State<?> onAvf;
     public final State<?> bootHint;
     public final State<?> networkWorkaroundFailed;
     public final State<?> phoneIp;
@@ -60,6 +57,7 @@ public final class HomePageContent implements Function3<Object, Composer, Intege
     public final Function0<Unit> onStatus;
     public final int part;
 
+    /** context and onAvf (whether the VM runs on AVF) keep HomeScreen's call shape; the page uses neither. */
     @SuppressWarnings("unchecked")
     public HomePageContent(ScrollState scrollState, List<?> pendingItems, ManagedActivityResultLauncher<String, Boolean> launcher,
             Context context, MutableState<Boolean> checklistDismissed, PodroidViewModel model, boolean isStarting, boolean isRunning,
@@ -67,21 +65,20 @@ public final class HomePageContent implements Function3<Object, Composer, Intege
             State<?> progressText, State<?> info, State<?> containerCount, State<?> onAvf, State<?> bootHint,
             State<?> networkWorkaroundFailed, State<?> phoneIp, Function0<Unit> onOpenTerminal, Function0<Unit> onBackup,
             Function0<Unit> onStatus) {
-        this(scrollState, pendingItems, launcher, context, checklistDismissed, model, isStarting, isRunning, isStopping, uptimeText,
-                backendText, avfNote, showBootHelp, vmState, progressText, info, containerCount, onAvf, bootHint,
+        this(scrollState, pendingItems, launcher, checklistDismissed, model, isStarting, isRunning, isStopping, uptimeText,
+                backendText, avfNote, showBootHelp, vmState, progressText, info, containerCount, bootHint,
                 networkWorkaroundFailed, phoneIp, onOpenTerminal, onBackup, onStatus, 0);
     }
 
     private HomePageContent(ScrollState scrollState, List<?> pendingItems, ManagedActivityResultLauncher<String, Boolean> launcher,
-            Context context, MutableState<Boolean> checklistDismissed, PodroidViewModel model, boolean isStarting, boolean isRunning,
+            MutableState<Boolean> checklistDismissed, PodroidViewModel model, boolean isStarting, boolean isRunning,
             boolean isStopping, String uptimeText, String backendText, State<?> avfNote, State<?> showBootHelp, State<?> vmState,
-            State<?> progressText, State<?> info, State<?> containerCount, State<?> onAvf, State<?> bootHint,
+            State<?> progressText, State<?> info, State<?> containerCount, State<?> bootHint,
             State<?> networkWorkaroundFailed, State<?> phoneIp, Function0<Unit> onOpenTerminal, Function0<Unit> onBackup,
             Function0<Unit> onStatus, int part) {
         this.scrollState = scrollState;
         this.pendingItems = pendingItems;
         this.launcher = launcher;
-        this.context = context;
         this.checklistDismissed = checklistDismissed;
         this.model = model;
         this.isStarting = isStarting;
@@ -95,7 +92,6 @@ public final class HomePageContent implements Function3<Object, Composer, Intege
         this.progressText = progressText;
         this.info = info;
         this.containerCount = containerCount;
-        this.onAvf = onAvf;
         this.bootHint = bootHint;
         this.networkWorkaroundFailed = networkWorkaroundFailed;
         this.phoneIp = phoneIp;
@@ -106,8 +102,8 @@ public final class HomePageContent implements Function3<Object, Composer, Intege
     }
 
     private HomePageContent part(int part) {
-        return new HomePageContent(scrollState, pendingItems, launcher, context, checklistDismissed, model, isStarting, isRunning,
-                isStopping, uptimeText, backendText, avfNote, showBootHelp, vmState, progressText, info, containerCount, onAvf,
+        return new HomePageContent(scrollState, pendingItems, launcher, checklistDismissed, model, isStarting, isRunning,
+                isStopping, uptimeText, backendText, avfNote, showBootHelp, vmState, progressText, info, containerCount,
                 bootHint, networkWorkaroundFailed, phoneIp, onOpenTerminal, onBackup, onStatus, part);
     }
 

@@ -64,7 +64,7 @@ public final class HomeParts extends Lambda<Unit> implements Function2<Composer,
     }
 
     // Text default masks for material3 1.3 Text (bit n: parameter n takes its default).
-    private static final int TEXT_ONLY = 0x1FFFE;
+    static final int TEXT_ONLY = 0x1FFFE;
     private static final int TEXT_STYLE = 0xFFFE;
     private static final int TEXT_MODIFIER_STYLE = 0xFFFC;
     private static final int TEXT_COLOR_STYLE = 0xFFFA;

@@ -30,8 +30,8 @@ import kotlinx.coroutines.CoroutineScope;
  * libraries (Compose 1.8.2) keep private or package-private, or do not have (the first-commit code
  * comes from a later Compose). Each type holds only the members those kinds touch. Nothing in this
  * build creates a MultiTask of a library kind, since the real libraries run their own lambdas, so
- * these types only let the file compile; Offsets and Bundle2 hold nothing. The app kinds (5, the
- * update prompt, and the default one, the UML process listing) use none of this.
+ * these types only let the file compile; Offsets, Bundle2 and Result2 hold nothing. The app kinds
+ * (5, the update prompt, and the default one, the UML process listing) use none of this.
  */
 final class MultiTaskLibraryTypes {
     private MultiTaskLibraryTypes() {
@@ -53,11 +53,9 @@ final class MultiTaskLibraryTypes {
     /** Kind 1: the suspend block launched when the condition holds (its kind 0). */
     static final class ConditionJob implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
         final Condition condition;
-        final int kind;
 
         ConditionJob(Condition condition, Continuation<? super Unit> completion, int kind) {
             this.condition = condition;
-            this.kind = kind;
         }
 
         @Override
@@ -149,12 +147,10 @@ final class MultiTaskLibraryTypes {
     /** Kind 9: a frame of a composition stack trace, a later runtime's ComposeStackTraceFrame. */
     static final class Range {
         final Object start;
-        final Object sourceInfo;
         final Integer key;
 
         Range(Object start, Object sourceInfo, Integer key) {
             this.start = start;
-            this.sourceInfo = sourceInfo;
             this.key = key;
         }
     }
@@ -166,10 +162,7 @@ final class MultiTaskLibraryTypes {
 
     /** Kind 9: the stack trace the frames make. */
     static final class Result2 {
-        final List<Range> frames;
-
         Result2(List<Range> frames) {
-            this.frames = frames;
         }
     }
 

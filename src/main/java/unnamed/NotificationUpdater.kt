@@ -25,7 +25,7 @@ class NotificationUpdater(
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
-        val holder = service.controller()
+        val holder = service.getController()
         when (kind) {
             0 -> {
                 // The rules of this start are the ones the engine was launched with; changes after

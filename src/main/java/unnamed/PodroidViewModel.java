@@ -86,18 +86,18 @@ public final class PodroidViewModel extends ViewModel
         // uiState combines these six sources into one value. Its initial value is used until all
         // of them have produced input.
         Flow[] dataFlowArray = new Flow[]{preferenceKeyNames.memoryFlow, preferenceKeyNames.modeFlow, preferenceKeyNames.storageFlow, preferenceKeyNames.toggleFlow, FlowKt.distinctUntilChanged(new ValueTransform(portForwarder.getPorts(), 1)), preferenceKeyNames.timestampFlow};
-        this.uiState = FlowKt.stateIn(new SuspendBlockAdapter(3, dataFlowArray), ViewModelKt.getViewModelScope(this), SharingStarted.Companion.WhileSubscribed(5000L, Long.MAX_VALUE), new RetentionStrategy(512, 2, 8, false, 0, 0L));
-        this.progress = (StateFlow) FlowKt.stateIn(FlowKt.transformLatest(FlowKt.distinctUntilChanged(new ValueTransform(engineFlow, 2)), (Function3) new WindowSpec(3)), ViewModelKt.getViewModelScope(this), SharingStarted.Companion.WhileSubscribed(5000L, Long.MAX_VALUE), 0L);
+        this.uiState = FlowKt.stateIn(new SuspendBlockAdapter(dataFlowArray), ViewModelKt.getViewModelScope(this), SharingStarted.Companion.WhileSubscribed(5000L, Long.MAX_VALUE), new RetentionStrategy(512, 2, 8, false, 0, 0L));
+        this.progress = (StateFlow) FlowKt.stateIn(FlowKt.transformLatest(FlowKt.distinctUntilChanged(new ValueTransform(engineFlow, 2)), (Function3) new WindowSpec()), ViewModelKt.getViewModelScope(this), SharingStarted.Companion.WhileSubscribed(5000L, Long.MAX_VALUE), 0L);
         this.pendingUrl = StateFlowKt.MutableStateFlow(null);
         this.pendingUrlView = FlowKt.asStateFlow(this.pendingUrl);
         this.networkMonitor = AvfCapabilities.probe(context, engineHolder);
         this.isServiceRunning = FlowKt.stateIn(new FlowSource(preferenceKeyNames.serviceFlow, this, 7), ViewModelKt.getViewModelScope(this), SharingStarted.Companion.WhileSubscribed(5000L, Long.MAX_VALUE), off);
-        this.memoryUsage = (StateFlow) FlowKt.stateIn(FlowKt.combine(engineHolder.reason, preferenceKeyNames.themeFlow, new Reducer(1)), ViewModelKt.getViewModelScope(this), SharingStarted.Companion.WhileSubscribed(5000L, Long.MAX_VALUE), off);
+        this.memoryUsage = (StateFlow) FlowKt.stateIn(FlowKt.combine(engineHolder.reason, preferenceKeyNames.themeFlow, new Reducer()), ViewModelKt.getViewModelScope(this), SharingStarted.Companion.WhileSubscribed(5000L, Long.MAX_VALUE), off);
         // isHeadless and portForwards are derived from status, so status must be assigned before
         // them.
         this.isHeadless = FlowKt.stateIn(new FlowSource(8, this.status, this), ViewModelKt.getViewModelScope(this), SharingStarted.Companion.getEagerly(), off);
         this.systemTheme = (StateFlow) FlowKt.stateIn(new ValueTransform(preferenceKeyNames.modeFlow, 3), ViewModelKt.getViewModelScope(this), SharingStarted.Companion.getEagerly(), ConnectionMode.SWITCH_TO_QEMU);
-        this.portForwards = (StateFlow) FlowKt.stateIn(FlowKt.combine(this.status, VmControl.stateFlow, new SyncStep(this, 2)), ViewModelKt.getViewModelScope(this), SharingStarted.Companion.getEagerly(), off);
+        this.portForwards = (StateFlow) FlowKt.stateIn(FlowKt.combine(this.status, VmControl.stateFlow, new SyncStep(this)), ViewModelKt.getViewModelScope(this), SharingStarted.Companion.getEagerly(), off);
         BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ViewModelAction(this, null, 21));
     }
 

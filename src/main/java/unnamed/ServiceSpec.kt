@@ -16,19 +16,19 @@ typealias RequestHandler = suspend (String) -> String
  *   forward add|remove RULE      addForward, removeForward (RULE as the settings keep it: tcp:8080:80)
  *   notify TEXT                  notify (a notice through the poster)
  * The other three handlers (commandB, commandC, link) stand for requests of the app this build
- * does not serve; they answer with an error.
+ * does not serve; no request reaches them.
  */
 class ServiceSpec(
-    @JvmField val poster: NotificationPoster,
+    @Suppress("UNUSED_PARAMETER") poster: NotificationPoster,
     private val addForward: Any,
     private val removeForward: Any,
     private val notify: Any,
-    private val commandB: Any,
+    @Suppress("UNUSED_PARAMETER") commandB: Any,
     private val openUrl: Any,
     private val vmAction: Any,
     private val headless: Any,
-    private val link: Any,
-    private val commandC: Any,
+    @Suppress("UNUSED_PARAMETER") link: Any,
+    @Suppress("UNUSED_PARAMETER") commandC: Any,
 ) {
     @Suppress("UNCHECKED_CAST")
     private fun Any.call(): RequestHandler = this as RequestHandler
@@ -90,24 +90,21 @@ class ServiceAction(
     }
 }
 
-/** kind 0: "notify TEXT" posts a notice; kinds 1 and 2 stand for requests this build does not serve. */
+/** kind 0: "notify TEXT" posts a notice; kinds 1 and 2 stand for requests this build does not serve (never called). */
 class ServiceCommand(
     private val service: PodroidService,
     @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?,
-    private val kind: Int,
+    @Suppress("UNUSED_PARAMETER") kind: Int,
 ) : RequestHandler {
     override suspend fun invoke(argument: String): String {
-        if (kind != 0) return "ERR not supported"
         val poster = service.notificationPoster ?: return "ERR notifications unavailable"
         poster.post(null, argument, "normal", null)
         return "OK"
     }
 }
 
-/** Stands for a request of the app this build does not serve. */
+/** Stands for a request of the app this build does not serve (never called). */
 class ServiceLink(
     @Suppress("UNUSED_PARAMETER") service: PodroidService,
     @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?,
-) : RequestHandler {
-    override suspend fun invoke(argument: String): String = "ERR not supported"
-}
+)

@@ -19,6 +19,6 @@ public final class ServiceStateProvider implements Function0<ObjectValue> {
     public ObjectValue invoke() {
         PodroidService service = payload;
         int marker = PodroidService.initMarker;
-        return service.controller().engineFlow.getValue();
+        return service.getController().engineFlow.getValue();
     }
 }

@@ -1,6 +1,7 @@
 package unnamed
 
 import android.content.Context
+import android.net.ConnectivityManager
 import android.os.Build
 import android.util.Log
 import kotlinx.coroutines.CoroutineScope
@@ -36,8 +37,11 @@ object PathUtils {
     fun deviceName(context: Context): String =
         (Build.MODEL ?: "android").lowercase().replace(Regex("[^a-z0-9-]+"), "-").trim('-').ifEmpty { "android" }
 
-    /** The phone's DNS servers, a public resolver when it has none. */
+    /** The DNS servers of the phone's active network, a public resolver when it has none. */
     @JvmStatic
-    fun hostNameservers(context: Context): List<String> =
-        unnamed.hostNameservers(context).ifEmpty { listOf("8.8.8.8") }
+    fun hostNameservers(context: Context): List<String> {
+        val connectivity = context.getSystemService(ConnectivityManager::class.java)
+        val network = connectivity?.activeNetwork ?: return listOf("8.8.8.8")
+        return connectivity.getLinkProperties(network)?.dnsServers.orEmpty().mapNotNull { it.hostAddress }.ifEmpty { listOf("8.8.8.8") }
+    }
 }

@@ -5,11 +5,11 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.combine
 
 /**
- * A flow combining several sources, by kind. 3: home's info record from the memory, CPU, disk and
- * SSH settings, the port-forward count and the last boot time, in that order; it emits once every
- * source has produced a value.
+ * A flow combining home's info record from the memory, CPU, disk and SSH settings, the
+ * port-forward count and the last boot time, in that order; it emits once every source has
+ * produced a value.
  */
-class SuspendBlockAdapter(private val kind: Int, private val flows: Array<Flow<*>>) : Flow<RetentionStrategy> {
+class SuspendBlockAdapter(private val flows: Array<Flow<*>>) : Flow<RetentionStrategy> {
     override suspend fun collect(collector: FlowCollector<RetentionStrategy>) {
         @Suppress("UNCHECKED_CAST")
         val sources = flows.map { it as Flow<Any?> }

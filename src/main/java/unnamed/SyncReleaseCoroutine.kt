@@ -28,26 +28,19 @@ suspend fun syncRelease(state: VectorAnimationState, expected: Long): Nothing {
 
 suspend fun syncReleaseInScope(state: VectorAnimationState, expected: Long) {
     coroutineScope {
-        SyncReleaseCoroutine(state, expected, null, 0).invoke(this)
+        syncRelease(state, expected)
     }
 }
 
 /**
- * One run of the guest's request server held by [state] (the service's VectorAnimationState),
- * generation [generation]: kind 1 serves (HostRequestServer), kind 0 only waits to release what
- * the run registered.
+ * One run of the guest's request server (HostRequestServer) held by [state] (the service's
+ * VectorAnimationState), generation [generation].
  */
 class SyncReleaseCoroutine(
     private val state: VectorAnimationState,
     private val generation: Long,
     @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?,
-    private val kind: Int,
+    @Suppress("UNUSED_PARAMETER") kind: Int,
 ) : suspend (CoroutineScope) -> Unit {
-    override suspend fun invoke(scope: CoroutineScope) {
-        if (kind == 0) {
-            syncRelease(state, generation)
-        } else {
-            HostRequestServer(state, generation).run()
-        }
-    }
+    override suspend fun invoke(scope: CoroutineScope) = HostRequestServer(state, generation).run()
 }

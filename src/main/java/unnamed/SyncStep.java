@@ -4,16 +4,14 @@ import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function3;
 
 /**
- * Combine functions on the home view model, by kind. 2: whether the AVF network workaround
- * failed for the VM that runs now (the VM state and VmControl.stateFlow).
+ * The combine function on the home view model of whether the AVF network workaround failed for
+ * the VM that runs now (the VM state and VmControl.stateFlow).
  */
 public final class SyncStep implements Function3<Object, Object, Continuation<? super Object>, Object> {
     public final PodroidViewModel owner;
-    public final int kind;
 
-    public SyncStep(PodroidViewModel owner, int kind) {
+    public SyncStep(PodroidViewModel owner) {
         this.owner = owner;
-        this.kind = kind;
     }
 
     @Override

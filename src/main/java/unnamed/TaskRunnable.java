@@ -180,10 +180,8 @@ public final class TaskRunnable implements Runnable {
                         return;
                     }
                     // AVF control socket inside the app's files directory
-                    // The old spawn's last argument was a resize listener (new ResizeListener(engine, 1))
-                    // that the served TerminalBridge does not take: its last parameter is the
-                    // transcript rows, and AVF's resize path (ResizeCoroutine over the control
-                    // channel) is not in the build.
+                    // No resize listener is passed: AVF's resize path (ResizeCoroutine over the
+                    // control channel) is not in the build.
                     engine.bridge = TerminalBridge.createAgainstTerminalSocket(engine.context, engine.controlSocketPath(),
                         engine.context.getFilesDir().getAbsolutePath().concat("/avf-ctrl.sock"),
                         engine.engineLog, null);

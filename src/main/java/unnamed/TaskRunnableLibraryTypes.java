@@ -93,7 +93,6 @@ final class TaskRunnableLibraryTypes {
 
     /** Kind 1: the file-private ContentCaptureEventType. */
     enum ContentCaptureEventType {
-        VIEW_APPEAR,
         VIEW_DISAPPEAR
     }
 

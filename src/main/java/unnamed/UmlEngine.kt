@@ -365,7 +365,7 @@ class UmlEngine(
             // With a 10 000 ms deadline and a 200 ms poll, the loop checks about 50 times. It ends
             // early if the process dies or if both the serial and QMP sockets appear.
             val waitStart = System.currentTimeMillis()
-            val deadline = waitStart + socketTimeoutMs
+            val deadline = waitStart + SOCKET_TIMEOUT_MS
             var socketsOk = false
             while (System.currentTimeMillis() < deadline) {
                 if (!p.isAlive) {
@@ -395,7 +395,7 @@ class UmlEngine(
             // The timeout only terminates the process. The waitFor() below still collects the exit
             // code, and socketsTimedOut selects the sockets-timeout message.
             if (!socketsOk) {
-                Log.e(TAG, "Socket timeout: UML sockets not ready after ${socketTimeoutMs}ms")
+                Log.e(TAG, "Socket timeout: UML sockets not ready after ${SOCKET_TIMEOUT_MS}ms")
                 socketsTimedOut = true
                 timedOut = true
                 stopProcess(p)
@@ -449,7 +449,7 @@ class UmlEngine(
                 vmErr != null -> vmErr
                 stopReq -> StopRequestEvent
                 timedOut && socketsTimedOut ->
-                    StopRequestEventAlt(formatString(R.string.uml_sockets_timeout, (socketTimeoutMs / 1000).toInt()))
+                    StopRequestEventAlt(formatString(R.string.uml_sockets_timeout, (SOCKET_TIMEOUT_MS / 1000).toInt()))
                 timedOut ->
                     StopRequestEventAlt(formatString(R.string.uml_boot_timeout, (bootTimeoutMs / 1000).toInt()))
                 code != 0 -> StopRequestEventAlt(describeExit(exitReport?.consoleTail.orEmpty(), code))
@@ -594,12 +594,7 @@ class UmlEngine(
         // Bounded ring of supervisor stderr lines.
         private const val STDERR_RING_MAX = 40  // retain last N lines
 
-        /** The boot and socket deadlines; tests shorten them. */
+        /** The boot deadline; tests shorten it. */
         @JvmField var bootTimeoutMs: Long = BOOT_TIMEOUT_MS
-        @JvmField var socketTimeoutMs: Long = SOCKET_TIMEOUT_MS
-
-        /** For the stderr drain of the launch (SuspendTaskRunner). */
-        @JvmStatic
-        fun appendStderr(engine: UmlEngine, text: String) = engine.appendStderr(text)
     }
 }

@@ -1,7 +1,5 @@
 package unnamed
 
-import android.content.Context
-import android.net.ConnectivityManager
 import android.util.Log
 import java.io.File
 import java.io.IOException
@@ -106,9 +104,9 @@ fun prepareUmlDisk(filesDir: File, diskSizeGb: Int, tag: String) {
 const val ROUTER_PROBE_PORT = 5900
 
 /** True when the user-mode router accepts a TCP connection on the phone's loopback. */
-fun probeRouterListener(timeoutMs: Int, port: Int = ROUTER_PROBE_PORT): Boolean =
+fun probeRouterListener(timeoutMs: Int): Boolean =
     try {
-        Socket().use { it.connect(InetSocketAddress("127.0.0.1", port), timeoutMs) }
+        Socket().use { it.connect(InetSocketAddress("127.0.0.1", ROUTER_PROBE_PORT), timeoutMs) }
         true
     } catch (e: IOException) {
         false
@@ -133,10 +131,3 @@ fun extractArtifact(code: Int, withCode: Boolean, consoleTail: String): String {
 data class HostSocket(val path: String)
 
 fun hostSocketHandle(path: String): HostSocket = HostSocket(path)
-
-/** The DNS servers of the phone's active network (empty when there is none). */
-fun hostNameservers(context: Context): List<String> {
-    val connectivity = context.getSystemService(ConnectivityManager::class.java) ?: return emptyList()
-    val network = connectivity.activeNetwork ?: return emptyList()
-    return connectivity.getLinkProperties(network)?.dnsServers.orEmpty().mapNotNull { it.hostAddress }
-}

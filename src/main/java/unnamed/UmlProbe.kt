@@ -111,7 +111,7 @@ class UmlProbe(
         }
 
         // 3. Fall back to a public resolver when none are found.
-        var resolvers = hostNameservers(context)
+        var resolvers = PathUtils.hostNameservers(context)
         if (resolvers.isEmpty()) resolvers = listOf("8.8.8.8")
 
         val cpuCount = scope.cpuCount.first()

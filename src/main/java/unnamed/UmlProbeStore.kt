@@ -29,14 +29,6 @@ class UmlProbeStore private constructor(context: Context) {
         return UmlProbeResult(key, passed, prefs[REASON].orEmpty())
     }
 
-    suspend fun write(result: UmlProbeResult) {
-        dataStore.edit {
-            it[KEY] = result.key
-            it[PASSED] = result.passed
-            it[REASON] = result.reason
-        }
-    }
-
     suspend fun clear() {
         dataStore.edit {
             it.remove(KEY)
@@ -45,13 +37,7 @@ class UmlProbeStore private constructor(context: Context) {
         }
     }
 
-    /** Whether the notice that UML could not start (and another backend took over) was posted. */
-    suspend fun fallbackNoticePosted(): Boolean = dataStore.data.first()[FALLBACK_NOTICE] ?: false
-
-    suspend fun setFallbackNoticePosted() {
-        dataStore.edit { it[FALLBACK_NOTICE] = true }
-    }
-
+    /** Forgets that the notice that UML could not start (and another backend took over) was posted. */
     suspend fun clearFallbackNotice() {
         dataStore.edit { it.remove(FALLBACK_NOTICE) }
     }

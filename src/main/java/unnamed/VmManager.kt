@@ -6,7 +6,6 @@ import com.misatro.podroid.PodroidApplication
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.coroutineScope
-import kotlinx.coroutines.currentCoroutineContext
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
@@ -46,7 +45,6 @@ class VmManager private constructor(
 
     /** Starts the VM with [ports] and [config] on the picked backend; returns once it has ended. */
     suspend fun t(ports: List<PortForward>, config: VmConfig) {
-        runJob = currentCoroutineContext()[Job]
         holder.setReason(null)
         holder.setStopping(false)
         holder.process(settings.store.data.first())

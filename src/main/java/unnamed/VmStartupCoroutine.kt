@@ -96,7 +96,7 @@ class VmStartupCoroutine(val service: PodroidService) {
         } catch (e: Exception) {
             Log.e("PodroidService", "VM failed to start", e)
             // The failure is the VM's state, so home shows it.
-            service.controller().publish(StopRequestEventAlt(e.message ?: e.toString()))
+            service.getController().publish(StopRequestEventAlt(e.message ?: e.toString()))
             @Suppress("UNCHECKED_CAST")
             withContext(Dispatchers.Main, ServiceStopContinuation(service, null, 1) as suspend CoroutineScope.() -> Any?)
         }

@@ -49,9 +49,9 @@ public final class d8 implements Function2<Composer, Integer, Unit> {
                 return Unit.INSTANCE;
             case 7:
                 if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
-                    // Only the text is given (default mask 0x1FFFE).
+                    // Only the text is given.
                     ComposeCalls.Text("A new version is available:\n" + ((UpdateInfo) payload).url, null, 0L, 0L, null, null, null, 0L,
-                            null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 0x1FFFE);
+                            null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, HomeParts.TEXT_ONLY);
                 } else {
                     composer.skipToGroupEnd();
                 }

@@ -7,11 +7,9 @@ import com.misatro.podroid.PodroidApplication;
 /** Builds the container's view models from the application container's objects. */
 public final class wz0 {
     public final PodroidApplication a;
-    public final l2 b;
 
     public wz0(PodroidApplication application, l2 retained) {
         this.a = application;
-        this.b = retained;
     }
 
     public final ViewModel a(Class<?> modelClass) {

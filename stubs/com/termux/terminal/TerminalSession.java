@@ -3,25 +3,21 @@ package com.termux.terminal;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.OutputStream;
-import java.nio.charset.StandardCharsets;
 import java.util.Map;
 
 /**
  * Stand-in for Termux's TerminalSession (terminal-emulator library, served by no registry): runs
  * the session's program from {@link #initializeEmulator} on, as Termux does, but with pipes where
- * Termux has a pty and a plain transcript where Termux has an emulator screen. Same constructor and
- * life-cycle members as Termux's.
+ * Termux has a pty, and tells its client of new output without an emulator screen. Same
+ * constructor and life-cycle members as Termux's (only those the app calls).
  */
 public final class TerminalSession {
     public final String mShellPath;
     public final String mCwd;
     public final String[] mArgs;
     public final String[] mEnv;
-    public final Integer mTranscriptRows;
-    private TerminalSessionClient mClient;
+    private final TerminalSessionClient mClient;
 
-    private final StringBuilder transcript = new StringBuilder();
     private volatile Process process;
     private volatile boolean finished;
     private volatile int exitStatus;
@@ -31,11 +27,6 @@ public final class TerminalSession {
         this.mCwd = cwd;
         this.mArgs = args;
         this.mEnv = env;
-        this.mTranscriptRows = transcriptRows;
-        this.mClient = client;
-    }
-
-    public void updateTerminalSessionClient(TerminalSessionClient client) {
         this.mClient = client;
     }
 
@@ -68,7 +59,6 @@ public final class TerminalSession {
         try {
             process = builder.start();
         } catch (IOException e) {
-            append("[failed to start " + mShellPath + ": " + e.getMessage() + "]\n");
             finish(-1);
             return;
         }
@@ -81,9 +71,8 @@ public final class TerminalSession {
         Process p = process;
         byte[] buffer = new byte[4096];
         try (InputStream in = p.getInputStream()) {
-            int n;
-            while ((n = in.read(buffer)) >= 0) {
-                append(new String(buffer, 0, n, StandardCharsets.UTF_8));
+            while (in.read(buffer) >= 0) {
+                textChanged();
             }
         } catch (IOException ignored) {
             // The process went away.
@@ -97,10 +86,7 @@ public final class TerminalSession {
         finish(status);
     }
 
-    private void append(String text) {
-        synchronized (transcript) {
-            transcript.append(text);
-        }
+    private void textChanged() {
         TerminalSessionClient client = mClient;
         if (client != null) {
             client.onTextChanged(this);
@@ -113,26 +99,6 @@ public final class TerminalSession {
         TerminalSessionClient client = mClient;
         if (client != null) {
             client.onSessionFinished(this);
-        }
-    }
-
-    /** Sends input to the program. */
-    public void write(String data) {
-        byte[] bytes = data.getBytes(StandardCharsets.UTF_8);
-        write(bytes, 0, bytes.length);
-    }
-
-    public void write(byte[] data, int offset, int count) {
-        Process p = process;
-        if (p == null || finished) {
-            return;
-        }
-        try {
-            OutputStream out = p.getOutputStream();
-            out.write(data, offset, count);
-            out.flush();
-        } catch (IOException ignored) {
-            // Input to a finished program is dropped, as Termux does.
         }
     }
 
@@ -152,13 +118,6 @@ public final class TerminalSession {
             p.destroy();
         } else if (!finished) {
             finish(0);
-        }
-    }
-
-    /** Everything the program has written so far (Termux keeps this in the emulator's screen). */
-    public String getTranscriptText() {
-        synchronized (transcript) {
-            return transcript.toString();
         }
     }
 }
