@@ -35,6 +35,7 @@ import kotlin.jvm.JvmClassMappingKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.text.StringsKt;
 import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.flow.FlowKt;
 
 import unnamed.DispatchTaskLibraryTypes.AxisSpec;
 import unnamed.DispatchTaskLibraryTypes.BackStackEntry;
@@ -47,7 +48,6 @@ import unnamed.DispatchTaskLibraryTypes.DurationTracker;
 import unnamed.DispatchTaskLibraryTypes.ElementTracker;
 import unnamed.DispatchTaskLibraryTypes.EntryState;
 import unnamed.DispatchTaskLibraryTypes.FlowHolder;
-import unnamed.DispatchTaskLibraryTypes.Flows;
 import unnamed.DispatchTaskLibraryTypes.FractionProvider;
 import unnamed.DispatchTaskLibraryTypes.Geometry;
 import unnamed.DispatchTaskLibraryTypes.GeometryDefaults;
@@ -158,7 +158,7 @@ public final class DispatchTask implements Function0<Object> {
             }
             case 17: {
                 FlowHolder flowHolder = (FlowHolder) payload;
-                return Flows.asState(flowHolder.stateFlow());
+                return FlowKt.asStateFlow(flowHolder.stateFlow());
             }
             case 19: {
                 return new NavDeepLink((String) payload);
@@ -172,7 +172,7 @@ public final class DispatchTask implements Function0<Object> {
             case 22: {
                 PodroidService service = (PodroidService) payload;
                 int marker = PodroidService.initMarker;
-                return service.controller().engineFlow.getValue();
+                return service.getController().engineFlow.getValue();
             }
             case 23: {
                 Function0 producer = (Function0) payload;

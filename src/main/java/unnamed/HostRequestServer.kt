@@ -26,7 +26,7 @@ import kotlinx.coroutines.withContext
 class HostRequestServer(private val state: VectorAnimationState, private val generation: Long) {
 
     suspend fun run() = coroutineScope {
-        val service = (state.scopeSpec as ServiceStateProvider).payload
+        val service = (state.scopeSpec as DispatchTask).payload as PodroidService
         val spec = state.startSpec as ServiceSpec
         val engine = service.getVmManager().engine ?: run {
             Log.w(TAG, "no engine: not serving guest requests")

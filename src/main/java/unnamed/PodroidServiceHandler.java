@@ -62,7 +62,7 @@ public final class PodroidServiceHandler implements FlowCollector<Object> {
                             Intrinsics.throwUninitializedPropertyAccessException("notificationPoster");
                             throw null;
                         }
-                        vectorAnimationState2 = new VectorAnimationState(new ServiceStateProvider(podroidService), new ServiceSpec(poster, new ServiceAction(podroidService, obj2, 0), new ServiceAction(podroidService, obj2, i3), new ServiceCommand(podroidService, obj2, 0), new ServiceCommand(podroidService, obj2, i3), new PodroidCommandAction(podroidService, obj2, 0), new PodroidCommandAction(podroidService, obj2, i3), new PodroidCommandAction(podroidService, obj2, 2), new ServiceLink(podroidService, obj2), new ServiceCommand(podroidService, obj2, 2)), podroidService.scope);
+                        vectorAnimationState2 = new VectorAnimationState(new DispatchTask(22, podroidService), new ServiceSpec(poster, new ServiceAction(podroidService, obj2, 0), new ServiceAction(podroidService, obj2, i3), new ServiceCommand(podroidService, obj2, 0), new ServiceCommand(podroidService, obj2, i3), new PodroidCommandAction(podroidService, obj2, 0), new PodroidCommandAction(podroidService, obj2, i3), new PodroidCommandAction(podroidService, obj2, 2), new ServiceLink(podroidService, obj2), new ServiceCommand(podroidService, obj2, 2)), podroidService.scope);
                         podroidService.vmState = vectorAnimationState2;
                     }
                     // The check-and-launch runs under the holder's lock, so two events arriving

@@ -99,6 +99,30 @@ class PreferenceKeyNames(context: Context) {
     /** The phone port the guest's SSH is forwarded to. */
     val sshPort: Flow<Int> = data.map { it[SSH_PORT] ?: 9922 }
 
+    // The settings screen's (SettingsViewModel).
+
+    /** The guest's network bandwidth limit in Mbit/s, 0 for none. */
+    val bandwidthMbps: Flow<Int> = data.map { it[BANDWIDTH_MBPS] ?: 0 }
+
+    val darkTheme: Flow<Boolean> = data.map { it[DARK_THEME] ?: false }
+
+    /** Whether the theme takes the wallpaper's colours. */
+    val dynamicColorEnabled: Flow<Boolean> = data.map { it[DYNAMIC_COLOR] ?: false }
+
+    val loadBalanceEnabled: Flow<Boolean> = data.map { it[LOAD_BALANCE] ?: false }
+
+    /** Extra QEMU arguments. */
+    val qemuExtraArgs: Flow<String> = data.map { it[QEMU_EXTRA_ARGS] ?: DEFAULT_QEMU_EXTRA_ARGS }
+
+    /** Whether USB devices are passed through to the guest. */
+    val usbPassthrough: Flow<Boolean> = data.map { it[USB_PASSTHROUGH] ?: false }
+
+    /** Whether the VM starts when the phone boots. */
+    val autostartOnBoot: Flow<Boolean> = data.map { it[BOOT_ON_START] ?: false }
+
+    /** Whether the AVF engine logs verbosely. */
+    val avfVerboseLogging: Flow<Boolean> = data.map { it[AVF_VERBOSE_LOGGING] ?: false }
+
     /** Swap in the guest in MB (0 for none), read once. */
     suspend fun readSwapMb(): Int = data.first()[SWAP_MB] ?: 0
 
@@ -128,6 +152,15 @@ class PreferenceKeyNames(context: Context) {
         @JvmField val LOGCAT = booleanPreferencesKey("enable_logcat")
         @JvmField val SSH_PORT = intPreferencesKey("ssh_port")
         @JvmField val SWAP_MB = intPreferencesKey("swap_mb")
+        @JvmField val BANDWIDTH_MBPS = intPreferencesKey("bandwidth_mbps")
+        @JvmField val DARK_THEME = booleanPreferencesKey("dark_theme")
+        @JvmField val DYNAMIC_COLOR = booleanPreferencesKey("dynamic_color")
+        @JvmField val LOAD_BALANCE = booleanPreferencesKey("load_balance")
+        @JvmField val QEMU_EXTRA_ARGS = stringPreferencesKey("qemu_extra_args")
+        @JvmField val USB_PASSTHROUGH = booleanPreferencesKey("usb_passthrough")
+        @JvmField val BOOT_ON_START = booleanPreferencesKey("autostart_on_boot")
+        @JvmField val AVF_VERBOSE_LOGGING = booleanPreferencesKey("avf_verbose_logging")
+        const val DEFAULT_QEMU_EXTRA_ARGS = "-cpu max,sve=off,pauth-impdef=on -accel tcg,thread=multi,tb-size=512 -object rng-random,id=rng0,filename=/dev/urandom -device virtio-rng-pci,rng=rng0 -overcommit mem-lock=off"
         /** How many boots in a row failed early; a new CPU count starts it again. */
         @JvmField val COUNTER = intPreferencesKey("boot_retry_count")
 

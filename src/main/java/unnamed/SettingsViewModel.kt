@@ -16,77 +16,77 @@ class SettingsViewModel internal constructor(
     val settings: PreferenceKeyNames,
     val repository: PortForwarder,
     val engine: EngineHolder,
-    val languageManager: LanguageSource,
+    val languageManager: `as`,
     val scope: CoroutineScope
 ) : ViewModel(
 ) {
     /**
      * Typed combine accepts at most five flows, so the settings are grouped into three inner
-     * combines and then merged. The derived flag is true when either primaryFlag or secondaryFlag
-     * is. The EngineConfig given to stateIn is what collectors see until every source has emitted.
+     * combines and then merged. The EngineConfig given to stateIn is what collectors see until
+     * every source has emitted.
      */
     val bootState = combine(
-        combine(settings.persistentDisks, settings.memoryMb, settings.cpuCount, settings.cpuModel, settings.perfCpu) { persistentDisks, memoryMb, cpuCount, cpuModel, perfCpu ->
-            BootCombiner(persistentDisks, memoryMb, cpuCount, cpuModel, perfCpu)
+        combine(settings.memoryMb, settings.cpuCount, settings.bandwidthMbps, settings.darkTheme, settings.dynamicColorEnabled) { memoryMb, cpuCount, bandwidthMbps, darkTheme, dynamicColorEnabled ->
+            BootCombiner(memoryMb, cpuCount, bandwidthMbps, darkTheme, dynamicColorEnabled)
         },
-        combine(settings.extraKernelArgs, settings.verboseBoot, settings.skipNativeLibExtract, settings.initScriptUrl, settings.initScriptLocal) { extraKernelArgs, verboseBoot, skipNativeLibExtract, initScriptUrl, initScriptLocal ->
-            UsbCombiner(extraKernelArgs, verboseBoot, skipNativeLibExtract, initScriptUrl, initScriptLocal)
+        combine(settings.qemuExtraArgs, settings.kernelCmdline, settings.loadBalanceEnabled, settings.toggleFlow, settings.themeFlow) { qemuExtraArgs, kernelCmdline, loadBalanceEnabled, sshEnabled, backend ->
+            UsbCombiner(qemuExtraArgs, kernelCmdline, loadBalanceEnabled, sshEnabled, backend)
         },
-        combine(settings.primaryFlag, settings.secondaryFlag, settings.kernelUrl, languageManager.currentLanguage) { primaryFlag, secondaryFlag, kernelUrl, currentLanguage ->
-            PortCombiner(primaryFlag, secondaryFlag, kernelUrl, currentLanguage)
+        combine(settings.shareDownloads, settings.storageFlow, languageManager.currentLanguage) { shareDownloads, storageSizeGb, currentLanguage ->
+            PortCombiner(shareDownloads, storageSizeGb, currentLanguage)
         }
     ) { a, b, c ->
-        EngineConfig(a.cpuCount, a.cpuModel, a.perfCpu, a.memoryMb, b.extraKernelArgs, b.verboseBoot, b.skipNativeLibExtract, b.initScriptUrl, b.initScriptLocal, c.primaryFlag, c.secondaryFlag, c.primaryFlag || c.secondaryFlag, c.kernelUrl, c.currentLanguage)
+        EngineConfig(a.memoryMb, a.cpuCount, a.bandwidthMbps, a.darkTheme, a.dynamicColorEnabled, b.qemuExtraArgs, b.kernelCmdline, b.loadBalanceEnabled, b.sshEnabled, b.backend, c.currentLanguage, languageManager.systemLanguage, c.shareDownloads, c.storageSizeGb)
     }.stateIn(
         viewModelScope,
         SharingStarted.Companion.WhileSubscribed(5000),
         EngineConfig(
             512, 1, 2, false, false,
             "-cpu max,sve=off,pauth-impdef=on -accel tcg,thread=multi,tb-size=512 -object rng-random,id=rng0,filename=/dev/urandom -device virtio-rng-pci,rng=rng0 -overcommit mem-lock=off",
-            "loglevel=1 quiet mitigations=off", false, false, SelectionMode.AUTO, "auto", "auto", false, 0
+            "loglevel=1 quiet mitigations=off", false, false, AuthMode.AUTO, "auto", "auto", false, 0
         )
     )
     /**
      * WhileSubscribed(5000) keeps the upstream running for five seconds after the last collector
      * leaves, so a brief gap such as a configuration change does not restart it.
      */
-    val usbState = repository.devices.stateIn(
+    val usbState = repository.ports.stateIn(
         viewModelScope,
         SharingStarted.Companion.WhileSubscribed(5000),
         emptyList()
     )
     /**
      * Eagerly collects from now until viewModelScope is cancelled, even with no collector, and
-     * StopEvent stands until the first port event.
+     * StopEvent stands until the engine holder's first state.
      */
-    val portState = engine.portEvents.stateIn(
+    val portState = engine.engineFlow.stateIn(
         viewModelScope,
         SharingStarted.Companion.Eagerly,
         StopEvent
     )
-    val diskState = settings.diskEnabled.stateIn(
+    val diskState = settings.usbPassthrough.stateIn(
         viewModelScope,
         SharingStarted.Companion.WhileSubscribed(5000),
         false
     )
-    val kernelState = settings.customKernel.stateIn(
+    val kernelState = settings.autostartOnBoot.stateIn(
         viewModelScope,
         SharingStarted.Companion.WhileSubscribed(5000),
         false
     )
-    val headlessState = settings.headless.stateIn(
+    val headlessState = settings.avfVerboseLogging.stateIn(
         viewModelScope,
         SharingStarted.Companion.WhileSubscribed(5000),
         false
     )
-    val retryAction = LazyValue(RetryCallback(this, 2))
-    val consoleState = engine.console
-    val qmpState = engine.qmp
-    val uiState = engine.ui
-    val updateState = engine.avfStatus.stateIn(
+    val retryAction = lazy(PhoneAddress())
+    val consoleState = engine.pickState
+    val qmpState = engine.reason
+    val uiState = engine.demotionFlow
+    val updateState = engine.records.status.stateIn(
         viewModelScope,
         SharingStarted.Companion.WhileSubscribed(5000),
-        AvfStatusReporter(ProbeStatus.NOT_PROBED, null)
+        UmlProbeState(ProbeStatus.NOT_PROBED, null)
     )
     /**
      * Each starts as null, and only read-only views are exposed.
@@ -103,7 +103,7 @@ class SettingsViewModel internal constructor(
             "SettingsViewModel",
             "setLanguage: " + language
         )
-        // Suspends until the change returns; if it throws, the done line is not logged.
+        // Returns once the change is stored; if it throws, the done line is not logged.
         languageManager.changeLanguage(language)
         Log.d("SettingsViewModel", "setLanguage done")
     }

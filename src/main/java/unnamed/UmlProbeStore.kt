@@ -8,10 +8,17 @@ import androidx.datastore.preferences.core.booleanPreferencesKey
 import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.core.stringPreferencesKey
 import androidx.datastore.preferences.preferencesDataStoreFile
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.map
 
 /** The verdict of one UML probe: whether UML booted on this device, and why not. */
 data class UmlProbeResult(val key: String, val passed: Boolean, val reason: String)
+
+/** Where the UML probe stands for the settings screen: its status and, when it failed, why. */
+data class UmlProbeState(@JvmField val status: ProbeStatus, @JvmField val reason: String?)
+
+enum class ProbeStatus { NOT_PROBED, PASSED, FAILED }
 
 /**
  * The last UML probe verdict, kept in its own preferences store ("uml_probe") so that the engine
@@ -21,6 +28,15 @@ class UmlProbeStore private constructor(context: Context) {
     val dataStore: DataStore<Preferences> = PreferenceDataStoreFactory.create(
         produceFile = { context.applicationContext.preferencesDataStoreFile(STORE_NAME) },
     )
+
+    /** The recorded verdict as the settings screen shows it; NOT_PROBED while there is none. */
+    val status: Flow<UmlProbeState> = dataStore.data.map { prefs ->
+        when (prefs[PASSED]) {
+            null -> UmlProbeState(ProbeStatus.NOT_PROBED, null)
+            true -> UmlProbeState(ProbeStatus.PASSED, null)
+            false -> UmlProbeState(ProbeStatus.FAILED, prefs[REASON])
+        }
+    }
 
     suspend fun read(): UmlProbeResult? {
         val prefs = dataStore.data.first()

@@ -137,7 +137,7 @@ public final class VectorAnimationState implements Animation<Object, AnimationVe
         }
     }
 
-    public VectorAnimationState(ServiceStateProvider task, ServiceSpec twoWayConverter, CoroutineScope initialValue) {
+    public VectorAnimationState(DispatchTask task, ServiceSpec twoWayConverter, CoroutineScope initialValue) {
         Object v0 = new Object();
         initialValue.getClass();
         this.scopeSpec = task;

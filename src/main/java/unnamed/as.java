@@ -2,16 +2,44 @@ package unnamed;
 
 import android.content.Context;
 import android.content.res.Configuration;
+import android.content.res.Resources;
 
 import java.util.Locale;
 
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
+
 /**
  * The app's language (LanguageManager): the chosen one, "auto" for the system's, is kept in the
- * "language" preferences and applied by wrapping the base context of each activity.
+ * "language" preferences and applied by wrapping the base context of each activity. One instance
+ * per app, held by PodroidApplication, follows the choice for the settings screen.
  */
 public final class as {
     public static final String PREFS = "language";
     public static final String KEY = "language";
+
+    private final Context context;
+    private final MutableStateFlow<String> language;
+
+    /** The chosen language, as changeLanguage sets it. */
+    public final StateFlow<String> currentLanguage;
+
+    /** The phone's own language (the one "auto" follows). */
+    public final String systemLanguage = Resources.getSystem().getConfiguration().getLocales().get(0).getLanguage();
+
+    public as(Context context) {
+        this.context = context.getApplicationContext();
+        language = StateFlowKt.MutableStateFlow(D(this.context));
+        currentLanguage = FlowKt.asStateFlow(language);
+    }
+
+    /** Keeps language as the chosen one; activities started from now on wrap their context in it. */
+    public final void changeLanguage(String language) {
+        context.getSharedPreferences(PREFS, Context.MODE_PRIVATE).edit().putString(KEY, language).apply();
+        this.language.setValue(language);
+    }
 
     /** The chosen language: "auto", "en" or "zh". */
     public static String D(Context context) {

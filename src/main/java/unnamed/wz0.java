@@ -16,6 +16,9 @@ public final class wz0 {
         if (modelClass == PodroidViewModel.class) {
             return new PodroidViewModel(a, a.getEngineHolder(), a.getPreferenceKeyNames(), a.getPortForwarder(), a.getPortSpec());
         }
+        if (modelClass == SettingsViewModel.class) {
+            return new SettingsViewModel(a, a.getPreferenceKeyNames(), a.getPortForwarder(), a.getEngineHolder(), a.getLanguageManager(), a.getAppScope());
+        }
         throw new IllegalArgumentException("No view model " + modelClass.getName() + " in the container");
     }
 }

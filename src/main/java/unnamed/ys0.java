@@ -9,5 +9,6 @@ public final class ys0 {
 
     public ys0() {
         a.add(PodroidViewModel.class);
+        a.add(SettingsViewModel.class);
     }
 }

@@ -18,6 +18,7 @@ public final class TerminalSession {
     public final String[] mEnv;
     private final TerminalSessionClient mClient;
 
+    private final TerminalEmulator mEmulator = new TerminalEmulator();
     private volatile Process process;
     private volatile boolean finished;
     private volatile int exitStatus;
@@ -100,6 +101,11 @@ public final class TerminalSession {
         if (client != null) {
             client.onSessionFinished(this);
         }
+    }
+
+    /** The screen the session's output goes to. */
+    public TerminalEmulator getEmulator() {
+        return mEmulator;
     }
 
     /** True until the program has exited or the session was finished. */

@@ -3,10 +3,16 @@ package com.misatro.podroid;
 import android.app.Application;
 import android.content.Context;
 
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.SupervisorKt;
+
 import unnamed.EngineHolder;
 import unnamed.PortForwarder;
 import unnamed.PortSpec;
 import unnamed.PreferenceKeyNames;
+import unnamed.as;
 
 /**
  * The application, and the container of the app-wide objects that the activity component (tx)
@@ -18,6 +24,8 @@ public final class PodroidApplication extends Application {
     private PreferenceKeyNames preferenceKeyNames;
     private PortForwarder portForwarder;
     private PortSpec portSpec;
+    private as languageManager;
+    private CoroutineScope appScope;
 
     public static PodroidApplication from(Context context) {
         return (PodroidApplication) context.getApplicationContext();
@@ -53,5 +61,21 @@ public final class PodroidApplication extends Application {
             portSpec = new PortSpec(this);
         }
         return portSpec;
+    }
+
+    /** The language choice. */
+    public synchronized as getLanguageManager() {
+        if (languageManager == null) {
+            languageManager = new as(this);
+        }
+        return languageManager;
+    }
+
+    /** A scope for work that outlives a screen; it is never cancelled. */
+    public synchronized CoroutineScope getAppScope() {
+        if (appScope == null) {
+            appScope = CoroutineScopeKt.CoroutineScope(SupervisorKt.SupervisorJob(null).plus(Dispatchers.getDefault()));
+        }
+        return appScope;
     }
 }
