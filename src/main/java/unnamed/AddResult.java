@@ -4,5 +4,7 @@ package unnamed;
 public enum AddResult {
     ADDED,
     EXISTS,
-    RESERVED
+    RESERVED,
+    /** The table already holds 2048 rules and none has the new rule's protocol and phone port (SuspendTaskRunner kind 3). */
+    TABLE_FULL
 }

@@ -5,8 +5,14 @@ import android.content.Context;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.InputStream;
+import java.text.Normalizer;
 import java.util.Properties;
 import java.util.regex.Pattern;
+
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.io.CloseableKt;
+import kotlin.text.StringsKt;
 
 /**
  * Loads color scheme properties from custom scheme files or from the
@@ -14,15 +20,15 @@ import java.util.regex.Pattern;
  */
 public final class ColorSchemeLoader {
     public final Context context;
-    public final LazyValue cacheDir;
-    public final LazyValue colorsDir;
+    public final Lazy cacheDir;
+    public final Lazy colorsDir;
 
     public ColorSchemeLoader(Context context) {
         this.context = context;
         PathProvider provider = new PathProvider(this, 0);
-        this.cacheDir = new LazyValue(provider);
+        this.cacheDir = LazyKt.lazy(provider);
         PathProvider colorsProvider = new PathProvider(this, 1);
-        this.colorsDir = new LazyValue(colorsProvider);
+        this.colorsDir = LazyKt.lazy(colorsProvider);
     }
 
     /**
@@ -44,7 +50,7 @@ public final class ColorSchemeLoader {
                 } catch (Throwable throwable) {
                     // The stream is closed with the failure passed along, and the failure is
                     // rethrown so the outer catch returns null.
-                    CloseUtils.closeFinally(stream, throwable);
+                    CloseableKt.closeFinally(stream, throwable);
                     throw throwable;
                 }
                 // Closed only on success; the failure path closed it above.
@@ -55,10 +61,10 @@ public final class ColorSchemeLoader {
             try {
                 properties.load(assetStream);
             } catch (Throwable throwable) {
-                CloseUtils.closeFinally(assetStream, throwable);
+                CloseableKt.closeFinally(assetStream, throwable);
                 throw throwable;
             }
-            CloseUtils.closeFinally(assetStream, null);
+            CloseableKt.closeFinally(assetStream, null);
             return properties;
         } catch (Exception exception) {
             return null;
@@ -67,12 +73,12 @@ public final class ColorSchemeLoader {
 
 
     /**
-     * Normalizes and trims, turns every character outside A-Z, a-z, 0-9, '_' and '-' into '-',
+     * Normalizes (NFKC) and trims, turns every character outside A-Z, a-z, 0-9, '_' and '-' into '-',
      * strips leading and trailing '-', and truncates with limit 48. For example "My Theme!"
      * becomes "My-Theme-" and then "My-Theme". It returns null if nothing remains, as with "!!!".
      */
     public static String sanitizeName(String schemeName) {
-        String string2 = StringSplitter.trimmed(StringSplitter.normalize(schemeName)).toString();
+        String string2 = StringsKt.trim((CharSequence) Normalizer.normalize(schemeName, Normalizer.Form.NFKC)).toString();
 
         Pattern pattern = Pattern.compile("[^A-Za-z0-9_-]");
         String replace = pattern.matcher(string2).replaceAll("-");
@@ -111,7 +117,7 @@ public final class ColorSchemeLoader {
             if (!step) break;
             index--;
         }
-        String string8 = StringSplitter.truncate(replace.subSequence(startIndex, index + 1).toString(), 48);
+        String string8 = StringsKt.take(replace.subSequence(startIndex, index + 1).toString(), 48);
         if (string8.length() > 0) return string8;
 
         return null;

@@ -35,4 +35,21 @@ public final class QemuEngine {
     public String qmpSocketPath() {
         return context.getFilesDir().getAbsolutePath() + "/qmp.sock";
     }
+
+    /** The last lines QEMU wrote to stderr, at most 40 (SuspendTaskRunner kind 4 drains them in). */
+    public final java.util.ArrayDeque<String> stderrTail = new java.util.ArrayDeque<>();
+
+    /** Adds text's non-blank lines to engine's stderr ring, dropping the oldest past 40. */
+    public static void appendStderr(QemuEngine engine, String text) {
+        synchronized (engine.stderrTail) {
+            for (String line : text.split("\n")) {
+                if (!line.isBlank()) {
+                    engine.stderrTail.addLast(line);
+                    while (engine.stderrTail.size() > 40) {
+                        engine.stderrTail.removeFirst();
+                    }
+                }
+            }
+        }
+    }
 }

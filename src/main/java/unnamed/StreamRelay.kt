@@ -1,17 +1,20 @@
 package unnamed
 
+import android.util.Log
 import java.io.IOException
+import java.net.Socket
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.coroutineScope
 
 class StreamRelay(
-    private val upstream: UpstreamEndpoint
+    socket: Socket
 ) {
-    var downstream: DownstreamEndpoint? = null
+    private val upstream = UpstreamEndpoint(socket)
+    var downstream: VsockConnection? = null
     var relayStarted: Boolean = false
     var closed: Boolean = false
-    private val lock: Any = Any()
-    private val logger: (String, Throwable?) -> Unit = LoggerImpl(1)
+    val lock: Any = Any()
+    private val logger: (String, Throwable?) -> Unit = { message, error -> Log.d("VsockPortForwarder", message, error) }
 
     fun closeStreams() {
         // Takes a snapshot under the lock and closes outside it, so a slow close never holds the

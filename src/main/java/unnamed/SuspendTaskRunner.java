@@ -33,7 +33,6 @@ import java.util.Properties;
 import java.util.Set;
 import java.util.concurrent.CancellationException;
 import java.util.concurrent.atomic.AtomicBoolean;
-import java.util.concurrent.atomic.AtomicIntegerFieldUpdater;
 import java.util.regex.Pattern;
 
 import androidx.compose.runtime.State;
@@ -75,21 +74,13 @@ import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.Job;
 import kotlinx.coroutines.JobKt;
 
-import unnamed.SuspendTaskRunnerTypes.ColorPair;
-import unnamed.SuspendTaskRunnerTypes.ColorSchemeLoader;
-import unnamed.SuspendTaskRunnerTypes.InflightLimiter;
-import unnamed.SuspendTaskRunnerTypes.PairedTask;
-import unnamed.SuspendTaskRunnerTypes.RelayCleanup;
-import unnamed.SuspendTaskRunnerTypes.RelayTask;
-import unnamed.SuspendTaskRunnerTypes.ServiceBinder;
-import unnamed.SuspendTaskRunnerTypes.StreamRelay;
-import unnamed.SuspendTaskRunnerTypes.TaskBlock;
-import unnamed.SuspendTaskRunnerTypes.TaskSource;
-import unnamed.SuspendTaskRunnerTypes.TerminalSetupUi;
-import unnamed.SuspendTaskRunnerTypes.TerminalView;
-import unnamed.SuspendTaskRunnerTypes.TerminalViewModel;
-import unnamed.SuspendTaskRunnerTypes.VmSettingsUiKt;
-import unnamed.SuspendTaskRunnerTypes.VsockPortForwarder;
+import kotlinx.coroutines.sync.Semaphore;
+
+import com.termux.view.TerminalView;
+
+import unnamed.SuspendTaskRunnerLibraryTypes.PairedTask;
+import unnamed.SuspendTaskRunnerLibraryTypes.TaskBlock;
+import unnamed.SuspendTaskRunnerLibraryTypes.TaskSource;
 
 /**
  * Suspend lambda of arity 2 that holds fifteen unrelated bodies, selected by caseId. primary and
@@ -662,7 +653,7 @@ public final class SuspendTaskRunner extends SuspendLambda implements Function2<
                         }
 
                         if (map != null) {
-                           File dir = (File)loader.themesDir.getValue();
+                           File dir = (File)loader.colorsDir.getValue();
                            // Written as "<name>.properties" in the themes directory, replacing any
                            // file of that name.
                            File file = new File(dir, name.concat(".properties"));
@@ -799,23 +790,11 @@ public final class SuspendTaskRunner extends SuspendLambda implements Function2<
                      }
 
                      // Take one inflight permit, or drop the connection when none is left.
-                     InflightLimiter limiter = forwarder.limiter;
-                     int capacity = limiter.capacity;
-                     AtomicIntegerFieldUpdater permits = InflightLimiter.PERMITS;
-                     // Permit CAS loop. A count above capacity is first clamped down to capacity
-                     // and the loop retries. A count of zero or less drops the connection.
-                     // Otherwise one permit is taken.
+                     Semaphore limiter = forwarder.limiter;
+                     // The minified code had the limiter's tryAcquire inlined (its private permit
+                     // count's CAS loop); each pass of this loop ends in a break.
                      while (true) {
-                        int available = permits.get(limiter);
-                        if (available > capacity) {
-                           int current;
-                           do {
-                              current = permits.get(limiter);
-                           } while (current > capacity && !permits.compareAndSet(limiter, current, capacity));
-                           continue;
-                        }
-
-                        if (available <= 0) {
+                        if (!limiter.tryAcquire()) {
                            Log.w("VsockPortForwarder", "inflight cap (64) reached on :" + forwarder.port + "; dropping connection");
                            try {
                               socket.close();
@@ -825,9 +804,7 @@ public final class SuspendTaskRunner extends SuspendLambda implements Function2<
                            } catch (Throwable e) {
                               break;
                            }
-                        }
-
-                        if (permits.compareAndSet(limiter, available, available - 1)) {
+                        } else {
                            StreamRelay relay = new StreamRelay(Objects.requireNonNull(socket));
                            int registered;
                            // Registration happens under the lock, so a concurrent close either
@@ -844,21 +821,21 @@ public final class SuspendTaskRunner extends SuspendLambda implements Function2<
                            // The forwarder closed after the permit was taken. The relay is aborted
                            // and its permit returned, so the count does not shrink.
                            if (registered == 0) {
-                              relay.abort();
+                              relay.shutdown();
                               forwarder.limiter.release();
                               break;
                            }
 
-                           // relay::abort, the removal of relay from the forwarder, and limiter::release.
+                           // relay::shutdown, the removal of relay from the forwarder, and limiter::release.
                            Function0<Unit> abortRef = () -> {
-                              relay.abort();
+                              relay.shutdown();
                               return Unit.INSTANCE;
                            };
                            Function0<Unit> removal = () -> {
                               forwarder.remove(relay);
                               return Unit.INSTANCE;
                            };
-                           InflightLimiter permitSource = forwarder.limiter;
+                           Semaphore permitSource = forwarder.limiter;
                            Function0<Unit> releaseRef = () -> {
                               permitSource.release();
                               return Unit.INSTANCE;
@@ -873,11 +850,11 @@ public final class SuspendTaskRunner extends SuspendLambda implements Function2<
                            cleanup.done = new AtomicBoolean(false);
                            Job job;
                            try {
-                              CoroutineContext relayContext = Dispatchers.getIO().plus(forwarder.contextElement);
+                              CoroutineContext relayContext = Dispatchers.getIO().plus(forwarder.connectionSlot);
                               // Started LAZY so the completion listener is attached before the job
                               // can run, which keeps cleanup from being missed by a job that
                               // finishes at once.
-                              job = BuildersKt.launch(forwarder.scope, relayContext, CoroutineStart.LAZY, new RelayTask(forwarder, relay, null, 14));
+                              job = BuildersKt.launch(forwarder.context, relayContext, CoroutineStart.LAZY, new RelayTask(forwarder, relay, null, 14));
                            } catch (Throwable e) {
                               // No listener exists yet when launch throws, so cleanup runs here to
                               // return the permit and deregister the relay.

@@ -596,5 +596,9 @@ class UmlEngine(
 
         /** The boot deadline; tests shorten it. */
         @JvmField var bootTimeoutMs: Long = BOOT_TIMEOUT_MS
+
+        /** For the stderr drain of the launch (SuspendTaskRunner). */
+        @JvmStatic
+        fun appendStderr(engine: UmlEngine, text: String) = engine.appendStderr(text)
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.os.ParcelFileDescriptor;
+
 import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlinx.coroutines.flow.StateFlowKt;
 
@@ -12,5 +14,14 @@ public final class VmControl {
     public static final MutableStateFlow<Boolean> stateFlow = StateFlowKt.MutableStateFlow(Boolean.FALSE);
 
     private VmControl() {
+    }
+
+    /**
+     * Opens the guest's vsock port on the running VM (android.system.virtualmachine's
+     * VirtualMachine.connectVsock, by reflection); a failure of the call comes wrapped in an
+     * InvocationTargetException.
+     */
+    public static ParcelFileDescriptor connect(int port, Object vm) throws ReflectiveOperationException {
+        return (ParcelFileDescriptor) vm.getClass().getMethod("connectVsock", long.class).invoke(vm, (long) port);
     }
 }

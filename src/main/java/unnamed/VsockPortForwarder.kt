@@ -11,32 +11,34 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Semaphore
 
 /**
  * Listens on host:port and relays each accepted client to vsockPort. close() is idempotent, and it
  * also runs once the accept loop ends.
  */
 class VsockPortForwarder(
-    private val port: Int,
+    @JvmField val port: Int,
     private val vsockPort: Int,
     private val vsockAddress: Any,
-    private val context: ServiceScope,
+    @JvmField val context: CoroutineScope,
     private val host: String
 ) : ForwarderLifecycle {
 
-    private val lock = Any()
-    private val connectionSlot = ConnectionSlot(context.coroutineContext[Job])
-    private val cancellables = LinkedHashSet<StreamRelay>()
-    private val buffer = RingBuffer(64)
+    @JvmField val lock = Any()
+    @JvmField val connectionSlot = SupervisorJob(context.coroutineContext[Job])
+    @JvmField val cancellables = LinkedHashSet<StreamRelay>()
+    @JvmField val limiter = Semaphore(64)
 
     /**
      * Volatile because the accept loop and connectVsock read it without holding lock.
      */
     @Volatile
-    private var closed = false
+    @JvmField var closed = false
 
     private var serverSocket: ServerSocket? = null
     private var acceptJob: Job? = null
@@ -95,18 +97,18 @@ class VsockPortForwarder(
         // Attached only to a live relay that has no connection yet. Otherwise the connection stays
         // owned here and is released below.
         synchronized(relay.lock) {
-            if (!relay.isCancelled && !relay.isClosed && relay.connection == null) {
-                relay.connection = connection
+            if (!relay.closed && relay.downstream == null) {
+                relay.downstream = connection
             } else {
                 attached = false
             }
         }
         if (!attached) {
-            connection.release()
+            connection.close()
         }
         if (!attached) return
         // Keeps this coroutine alive for as long as the relay runs.
-        relay.awaitCompletion()
+        relay.relay()
     }
 
     suspend fun connectVsock(): ParcelFileDescriptor? {
@@ -160,6 +162,13 @@ class VsockPortForwarder(
             "connectVsock($vsockPort) failed after 6 attempts: $name: $message"
         )
         return null
+    }
+
+    /** Drops a relay that has ended from the ones close() shuts down. */
+    fun remove(relay: StreamRelay) {
+        synchronized(lock) {
+            cancellables.remove(relay)
+        }
     }
 
     override fun close() {
@@ -238,7 +247,7 @@ class VsockPortForwarder(
                     launch { connectRelay(relay) }
                 }
             }
-            val job = WindowBoundsProvider.launcher.launch(context, Dispatchers.IO, block)
+            val job = context.launch(Dispatchers.IO, block = block)
             acceptJob = job
             // Shuts the forwarder down once the accept loop has ended.
             val monitorBlock: suspend CoroutineScope.() -> Unit = {
