@@ -28,6 +28,8 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import kotlin.Pair;
+
 public abstract class AppUtils {
   public static TypefaceHelper typefaceHelper;
   public static long traceTagApp;
@@ -829,11 +831,11 @@ public abstract class AppUtils {
         // These colors are shown until the effect replaces the pair.
         Integer backgroundColor = -15724528;
         Integer foregroundColor = -2039584;
-        ColorPair defaultColors = new ColorPair(backgroundColor, foregroundColor);
+        Pair defaultColors = new Pair(backgroundColor, foregroundColor);
         composer.updateRememberedValue(defaultColors);
         rememberedValue = defaultColors;
       }
-      ColorPair colorPair = (ColorPair) rememberedValue;
+      Pair colorPair = (Pair) rememberedValue;
       // The colors reload when the view model or title changes.
       boolean invalid = composer.changedInstance(viewModel) | (dirty2 & 0xe) == 4;
       Object rememberedValue2 = composer.rememberedValue();
@@ -843,7 +845,7 @@ public abstract class AppUtils {
         rememberedValue2 = loadTask;
       }
       MutableValue colors = rememberEffect(colorPair, title, (SuspendFunction2) rememberedValue2, composer, dirty2 << 3 & 0x70 | 6);
-      long background = CoroutineLauncher.colorFromInt(((Number) ((ColorPair) colors.getValue()).first).intValue());
+      long background = CoroutineLauncher.colorFromInt(((Number) ((Pair) colors.getValue()).getFirst()).intValue());
       ContentLambda content = TerminalSetupUi.rememberRestartableContent(1142316892, new PairLambda(1, title, colors, selected), composer);
       int shifted = dirty2 >> 3;
       // After >> 3, selected (0x70) lands in slot 0 and onClick (0x380) in slot 1. onLongClick's

@@ -9,6 +9,8 @@ import android.os.Bundle;
 import java.util.Arrays;
 import java.util.LinkedHashSet;
 
+import kotlin.Pair;
+
 public final class ClassRestorerRegistry implements StateSaver {
   /**
    * Insertion-ordered and free of duplicates, so the saved list keeps the order in which classes
@@ -22,7 +24,7 @@ public final class ClassRestorerRegistry implements StateSaver {
 
   @Override
   public final Bundle saveState() {
-    Bundle bundleOf = TerminalSetupUi.bundleOf((ColorPair[]) Arrays.copyOf(new ColorPair[0], 0));
+    Bundle bundleOf = TerminalSetupUi.bundleOf((Pair[]) Arrays.copyOf(new Pair[0], 0));
     BundleWriter.putList(bundleOf, "classes_to_restore", ListUtils.toList(this.classesToRestore));
     return bundleOf;
   }

@@ -44,6 +44,7 @@ import androidx.datastore.preferences.core.Preferences;
 import androidx.navigation.NavBackStackEntry;
 import androidx.navigation.compose.DialogNavigator;
 
+import kotlin.Pair;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
@@ -233,7 +234,7 @@ public final class SuspendTaskRunner extends SuspendLambda implements Function2<
             themeTask.scope = scope;
             return themeTask;
          case 7:
-            return new SuspendTaskRunner((TerminalViewModel)this.scope, (String)this.primary, (ColorPair)this.secondary, completion, 7);
+            return new SuspendTaskRunner((TerminalViewModel)this.scope, (String)this.primary, (Pair)this.secondary, completion, 7);
          case 8:
             return new SuspendTaskRunner((TerminalViewModel)this.scope, (TerminalView)this.primary, (State)this.secondary, completion, 8);
          case 9:
@@ -691,7 +692,7 @@ public final class SuspendTaskRunner extends SuspendLambda implements Function2<
                   String name = (String)this.primary;
                   ColorSchemeLoader loader = viewModel.colorSchemeLoader;
                   Object colors = null;
-                  // Falls back to the captured ColorPair when the name is "default", when the
+                  // Falls back to the captured Pair when the name is "default", when the
                   // properties cannot be loaded, or when they have no string background.
                   if (!name.equals("default")) {
                      Properties properties = loader.loadProperties(name);
@@ -707,12 +708,12 @@ public final class SuspendTaskRunner extends SuspendLambda implements Function2<
                            int foregroundColor = foregroundHex != null ? VmSettingsUiKt.parseHexColor(foregroundHex) : -2039584;
                            Integer boxedBackground = backgroundColor;
                            Integer boxedForeground = foregroundColor;
-                           colors = new ColorPair(boxedBackground, boxedForeground);
+                           colors = new Pair(boxedBackground, boxedForeground);
                         }
                      }
                   }
 
-                  return colors == null ? (ColorPair)this.secondary : colors;
+                  return colors == null ? (Pair)this.secondary : colors;
                }
             case 8:
                {

@@ -8,6 +8,30 @@ import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.lang.ref.WeakReference;
 
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.SnapshotStateKt;
+import androidx.compose.runtime.State;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelKt;
+
+import com.termux.terminal.TerminalEmulator;
+import com.termux.terminal.TerminalSession;
+
+import kotlin.Result;
+import kotlin.ResultKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.io.ByteStreamsKt;
+import kotlin.text.Charsets;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.SharingStarted;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
+
 /**
  * ViewModel for the terminal screen. It exposes settings as state flows, tracks UI toggles and
  * handles fonts and focus reporting.
@@ -17,72 +41,71 @@ public final class TerminalViewModel extends ViewModel {
     public final ServiceConnector clipboardManager;
     public final TerminalSettings terminalRepository;
     public final ConnectionRepository terminalConnectionRepository;
-    public final FontStorage storageRepository;
+    public final ColorSchemeLoader colorSchemeLoader;
 
-    public final ReadOnlyStateFlow terminalService;
-    public final SharedState fontSize;
-    public final SharedState themeName;
-    public final SharedState fontFamily;
-    public final SharedState bellEnabled;
-    public final SharedState vibrateEnabled;
-    public final StateFlowImpl showBackgroundPicker;
-    public final StateFlowImpl backgroundPickerOpen;
-    public final StateFlowImpl restoredWindowsOpen;
-    public final StateFlowImpl sftpBrowserOpen;
-    public final StateFlowImpl themeVersion;
-    public final StateFlowImpl settingsOpen;
+    public final StateFlow terminalService;
+    public final StateFlow fontSize;
+    public final StateFlow themeName;
+    public final StateFlow fontFamily;
+    public final StateFlow bellEnabled;
+    public final StateFlow vibrateEnabled;
+    public final MutableStateFlow showBackgroundPicker;
+    public final MutableStateFlow backgroundPickerOpen;
+    public final MutableStateFlow restoredWindowsOpen;
+    public final MutableStateFlow sftpBrowserOpen;
+    public final MutableStateFlow themeVersion;
+    public final MutableStateFlow settingsOpen;
     public int sftpConnectionId;
     public WeakReference contextWr;
-    public com.termux.terminal.c session;
+    public TerminalSession session;
     public int bellRequestPatternIndex;
     public long lastBellMs;
     public final MutableState keyboardVisible;
     public final MutableState ctrlActive;
 
-    public final DerivedValue storageContainerState;
+    public final State storageContainerState;
     public final SessionCallback sessionCallback;
     public final SessionCallback viewCallback;
 
-    public TerminalViewModel(Context context, ServiceConnector connector, TerminalSettings settings, ConnectionRepository connections, FontStorage storage) {
-        // The null checks run before super(), so a missing dependency fails before any state is
-        // built.
+    public TerminalViewModel(Context context, ServiceConnector connector, TerminalSettings settings, ConnectionRepository connections, ColorSchemeLoader storage) {
+        super();
+        // The null checks run before any state is built, so a missing dependency fails first.
         connector.getClass();
         settings.getClass();
         connections.getClass();
         storage.getClass();
-        super();
         this.context = context;
         this.clipboardManager = connector;
         this.terminalRepository = settings;
         this.terminalConnectionRepository = connections;
-        this.storageRepository = storage;
+        this.colorSchemeLoader = storage;
         this.terminalService = connector.getState();
         // Until the settings flows emit, the defaults are font size 20, theme "default", font
         // "default", and bell and vibration enabled.
-        this.fontSize = UiKt.stateIn(settings.fontSizeFlow, CoroutineUtils.viewModelScope(this), SharingStarts.defaultStart(), 20);
-        this.themeName = UiKt.stateIn(settings.themeFlow, CoroutineUtils.viewModelScope(this), SharingStarts.defaultStart(), "default");
-        this.fontFamily = UiKt.stateIn(settings.fontFamilyFlow, CoroutineUtils.viewModelScope(this), SharingStarts.defaultStart(), "default");
-        FlowTransform bellFlow = settings.bellFlow;
-        ViewModelScope scope = CoroutineUtils.viewModelScope(this);
+        this.fontSize = FlowKt.stateIn(settings.fontSizeFlow, ViewModelKt.getViewModelScope(this), SharingStarted.Companion.WhileSubscribed(5000L, Long.MAX_VALUE), 20);
+        this.themeName = FlowKt.stateIn(settings.themeFlow, ViewModelKt.getViewModelScope(this), SharingStarted.Companion.WhileSubscribed(5000L, Long.MAX_VALUE), "default");
+        this.fontFamily = FlowKt.stateIn(settings.fontFamilyFlow, ViewModelKt.getViewModelScope(this), SharingStarted.Companion.WhileSubscribed(5000L, Long.MAX_VALUE), "default");
+        Flow bellFlow = settings.bellFlow;
+        CoroutineScope scope = ViewModelKt.getViewModelScope(this);
         Boolean enabled = Boolean.TRUE;
-        StartStrategy start = SharingStarts.DEFAULT;
-        this.bellEnabled = UiKt.stateIn(bellFlow, scope, start, enabled);
-        this.vibrateEnabled = UiKt.stateIn(settings.vibrationFlow, CoroutineUtils.viewModelScope(this), start, enabled);
+        SharingStarted start = SharingStarted.Companion.getEagerly();
+        this.bellEnabled = FlowKt.stateIn(bellFlow, scope, start, enabled);
+        this.vibrateEnabled = FlowKt.stateIn(settings.vibrationFlow, ViewModelKt.getViewModelScope(this), start, enabled);
         Boolean disabled = Boolean.FALSE;
-        this.restoredWindowsOpen = AppKt.stateFlowOf(disabled);
+        this.restoredWindowsOpen = StateFlowKt.MutableStateFlow(disabled);
         // These pairs alias the same flow instance, so a write through one name is seen through
         // the other.
         this.sftpBrowserOpen = this.restoredWindowsOpen;
-        this.themeVersion = AppKt.stateFlowOf(0);
+        this.themeVersion = StateFlowKt.MutableStateFlow(0);
         this.settingsOpen = this.themeVersion;
-        this.showBackgroundPicker = AppKt.stateFlowOf(disabled);
+        this.showBackgroundPicker = StateFlowKt.MutableStateFlow(disabled);
         this.backgroundPickerOpen = this.showBackgroundPicker;
-        Launcher.launch(CoroutineUtils.viewModelScope(this), null, new ViewModelJob(this, null, 19), 3);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ViewModelJob(this, null, 19));
         this.bellRequestPatternIndex = -1;
-        this.keyboardVisible = TerminalUi.mutableStateOf(disabled);
-        this.ctrlActive = TerminalUi.mutableStateOf(disabled);
+        this.keyboardVisible = SnapshotStateKt.mutableStateOf(disabled, SnapshotStateKt.structuralEqualityPolicy());
+        this.ctrlActive = SnapshotStateKt.mutableStateOf(disabled, SnapshotStateKt.structuralEqualityPolicy());
         ViewModelLambda storageBlock = new ViewModelLambda(this, 4);
-        this.storageContainerState = new DerivedValue(storageBlock);
+        this.storageContainerState = SnapshotStateKt.derivedStateOf(storageBlock);
         this.sessionCallback = new SessionCallback(this);
         // Two separate callback instances. onCleared compares against sessionCallback only.
         this.viewCallback = new SessionCallback(this);
@@ -108,7 +131,7 @@ public final class TerminalViewModel extends ViewModel {
 
     public final Typeface getTypeface(String fontName) {
         fontName.getClass();
-        FontStorage storageRepository = this.storageRepository;
+        ColorSchemeLoader storageRepository = this.colorSchemeLoader;
         Context context = storageRepository.context;
         // The name "default" always resolves to the system monospace typeface.
         if (fontName.equals("default")) {
@@ -118,15 +141,15 @@ public final class TerminalViewModel extends ViewModel {
         }
         // A user font in fontsDir takes priority. If it fails to load, the result is monospace,
         // with no fallback to the bundled assets.
-        File fontFile = new File(storageRepository.fontsDir(), fontName.concat(".ttf"));
+        File fontFile = new File(storageRepository.getCacheDir(), fontName.concat(".ttf"));
         if (fontFile.isFile()) {
             Object loaded;
             try {
                 loaded = Typeface.createFromFile(fontFile);
             } catch (Throwable e) {
-                loaded = new ResultFailure(e);
+                loaded = ResultKt.createFailure(e);
             }
-            if (loaded instanceof ResultFailure) {
+            if (loaded instanceof Result.Failure) {
                 loaded = Typeface.MONOSPACE;
             }
             loaded.getClass();
@@ -141,7 +164,7 @@ public final class TerminalViewModel extends ViewModel {
                 try (InputStream input = context.getAssets().open("fonts/" + fontName + ".ttf")) {
                     try (FileOutputStream output = new FileOutputStream(cachedFont)) {
                         input.getClass();
-                        AppKt.copyStream(input, output);
+                        ByteStreamsKt.copyTo(input, output, 8192);
                     }
                 }
             }
@@ -156,11 +179,11 @@ public final class TerminalViewModel extends ViewModel {
     }
 
     public final void reportFocus(boolean focused) {
-        com.termux.terminal.c session = this.session;
+        TerminalSession session = this.session;
         if (session != null) {
-            Emulator emulator = session.b();
+            TerminalEmulator emulator = session.getEmulator();
             // Focus events are only sent when the terminal has enabled focus reporting
-            if (emulator != null && emulator.isModeEnabled(256)) {
+            if (emulator != null && emulator.isDecsetInternalBitSet(256)) {
                 byte[] bytes;
                 if (focused) {
                     bytes = "\u001b[I".getBytes(Charsets.UTF_8);
@@ -169,7 +192,7 @@ public final class TerminalViewModel extends ViewModel {
                     bytes = "\u001b[O".getBytes(Charsets.UTF_8);
                     bytes.getClass();
                 }
-                session.g(bytes, bytes.length);
+                session.write(bytes, 0, bytes.length);
             }
         }
     }

@@ -3,13 +3,14 @@ package com.termux.terminal;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.OutputStream;
 import java.util.Map;
 
 /**
  * Stand-in for Termux's TerminalSession (terminal-emulator library, served by no registry): runs
  * the session's program from {@link #initializeEmulator} on, as Termux does, but with pipes where
- * Termux has a pty, and tells its client of new output without an emulator screen. Same
- * constructor and life-cycle members as Termux's (only those the app calls).
+ * Termux has a pty, feeds its output to the emulator stand-in (which keeps no screen) and tells its
+ * client of it. Same constructor and members as Termux's (only those the app calls).
  */
 public final class TerminalSession {
     public final String mShellPath;
@@ -72,7 +73,9 @@ public final class TerminalSession {
         Process p = process;
         byte[] buffer = new byte[4096];
         try (InputStream in = p.getInputStream()) {
-            while (in.read(buffer) >= 0) {
+            int read;
+            while ((read = in.read(buffer)) >= 0) {
+                mEmulator.append(buffer, read);
                 textChanged();
             }
         } catch (IOException ignored) {
@@ -106,6 +109,23 @@ public final class TerminalSession {
     /** The screen the session's output goes to. */
     public TerminalEmulator getEmulator() {
         return mEmulator;
+    }
+
+    /** Sends [count] bytes of [data] from [offset] to the program's input. */
+    public void write(byte[] data, int offset, int count) {
+        Process p = process;
+        if (p == null) {
+            return;
+        }
+        try {
+            OutputStream out = p.getOutputStream();
+            synchronized (out) {
+                out.write(data, offset, count);
+                out.flush();
+            }
+        } catch (IOException ignored) {
+            // The program has exited; Termux drops the input then as well.
+        }
     }
 
     /** True until the program has exited or the session was finished. */
