@@ -28,7 +28,8 @@ import kotlin.jvm.functions.Function3;
 /**
  * The app's bars, written as the Compose compiler lowers them (composer, changed and defaults
  * last): the titled top bar over a screen (the home screen's, with AppBarActionsLambda as its
- * actions) and the setup wizard's bottom bar, a back arrow and a button that moves on.
+ * actions), the settings screen's top bar with its back arrow, and the setup wizard's bottom bar,
+ * a back arrow and a button that moves on.
  */
 public final class AppBars {
     private AppBars() {
@@ -93,6 +94,45 @@ public final class AppBars {
                 return Unit.INSTANCE;
             });
         }
+    }
+
+    /**
+     * The settings screen's top bar (its Scaffold's topBar content): a material3 TopAppBar with a
+     * back arrow at the start that runs onBack. The first commit lost this bar with its title, and
+     * res/values holds no title string for the settings screen, so the bar shows none.
+     */
+    public static Function2<Composer, Integer, Unit> BackBar(Function0<Unit> onBack) {
+        return (composer, changed) -> {
+            if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
+                Object backButton = ComposableLambdaKt.rememberComposableLambda(-1394802417, true,
+                        (Function2<Composer, Integer, Unit>) (c, ch) -> {
+                            if (c.shouldExecute((ch & 3) != 2, ch & 1)) {
+                                Object arrow = ComposableLambdaKt.rememberComposableLambda(2045328911, true,
+                                        (Function2<Composer, Integer, Unit>) (ic, ich) -> {
+                                            if (ic.shouldExecute((ich & 3) != 2, ich & 1)) {
+                                                ComposeCalls.Icon(ArrowBackKt.getArrowBack(Icons.AutoMirrored.Filled.INSTANCE), null, null,
+                                                        0L, ic, 48, 12);
+                                            } else {
+                                                ic.skipToGroupEnd();
+                                            }
+                                            return Unit.INSTANCE;
+                                        }, c, 54);
+                                IconButtonKt.IconButton(onBack, null, false, null, null, (Function2) arrow, c, 196608, 30);
+                            } else {
+                                c.skipToGroupEnd();
+                            }
+                            return Unit.INSTANCE;
+                        }, composer, 54);
+                // The empty title and the back button are static (6, 384); modifier, actions,
+                // expanded height, window insets, colours and scroll behaviour take TopAppBar's
+                // defaults (250).
+                ComposeCalls.TopAppBar((Function2<Composer, Integer, Unit>) (c, ch) -> Unit.INSTANCE, null, (Function2) backButton, null,
+                        0.0f, null, null, null, composer, 390, 250);
+            } else {
+                composer.skipToGroupEnd();
+            }
+            return Unit.INSTANCE;
+        };
     }
 
     /**

@@ -2,6 +2,9 @@ package unnamed;
 
 import java.util.Iterator;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+
 /**
  * Immutable snapshot of virtualization checks with value equality over all fields. toReport
  * renders it as multi-line text.
@@ -109,7 +112,7 @@ public final class AvfReport {
             // Indent every line of the smoke test output by two spaces.
             StringBuilder indented = new StringBuilder();
             indented.append("");
-            Iterator it = new LineIterator(smokeTest);
+            Iterator it = StringsKt.lineSequence(smokeTest).iterator();
             int i = 0;
             while (it.hasNext()) {
                 String indentedLine;
@@ -117,7 +120,7 @@ public final class AvfReport {
                 line.getClass();
                 // Blank lines are not prefixed. Those shorter than two characters become two
                 // spaces, so "" becomes "  ", while "   " stays as it is.
-                if (StringUtils.isBlank(line)) {
+                if (StringsKt.isBlank(line)) {
                     indentedLine = line;
                     if (indentedLine.length() < 2) {
                         indentedLine = "  ";
@@ -131,7 +134,7 @@ public final class AvfReport {
                 if (i > 1) {
                     indented.append("\n");
                 }
-                Appendables.appendElement(indented, indentedLine, null);
+                StringsKt.appendElement(indented, indentedLine, null);
             }
             indented.append("");
             stringBuilder.append(indented.toString());
@@ -150,7 +153,7 @@ public final class AvfReport {
             AvfReport avfReport = (AvfReport) obj;
             // capabilitiesDecoded, activeBackend and lastGpuConfigAttempt are compared with
             // equals, so a null in any of them throws here.
-            if (this.featureSupported == avfReport.featureSupported && this.managePermissionGranted == avfReport.managePermissionGranted && this.customPermissionGranted == avfReport.customPermissionGranted && this.virtApexPresent == avfReport.virtApexPresent && this.managerClassPresent == avfReport.managerClassPresent && this.serviceReachable == avfReport.serviceReachable && this.customVmConfigSupported == avfReport.customVmConfigSupported && Objects2.areEqual(this.smokeTestResult, avfReport.smokeTestResult) && this.capabilitiesRaw == avfReport.capabilitiesRaw && this.capabilitiesDecoded.equals(avfReport.capabilitiesDecoded) && this.activeBackend.equals(avfReport.activeBackend) && this.gpuConfigApiPresent == avfReport.gpuConfigApiPresent) {
+            if (this.featureSupported == avfReport.featureSupported && this.managePermissionGranted == avfReport.managePermissionGranted && this.customPermissionGranted == avfReport.customPermissionGranted && this.virtApexPresent == avfReport.virtApexPresent && this.managerClassPresent == avfReport.managerClassPresent && this.serviceReachable == avfReport.serviceReachable && this.customVmConfigSupported == avfReport.customVmConfigSupported && Intrinsics.areEqual(this.smokeTestResult, avfReport.smokeTestResult) && this.capabilitiesRaw == avfReport.capabilitiesRaw && this.capabilitiesDecoded.equals(avfReport.capabilitiesDecoded) && this.activeBackend.equals(avfReport.activeBackend) && this.gpuConfigApiPresent == avfReport.gpuConfigApiPresent) {
                 if (this.lastGpuConfigAttempt.equals(avfReport.lastGpuConfigAttempt)) {
                     return z;
                 }
@@ -164,11 +167,11 @@ public final class AvfReport {
     public final int hashCode() {
         // Fields are folded in declaration order with multiplier 31. Keep this in step with equals
         // whenever fields change.
-        int hashCode = StringFormatter.mixBoolean(StringFormatter.mixBoolean(StringFormatter.mixBoolean(StringFormatter.mixBoolean(StringFormatter.mixBoolean(StringFormatter.mixBoolean(Boolean.hashCode(this.featureSupported) * 31, 31, this.managePermissionGranted), 31, this.customPermissionGranted), 31, this.virtApexPresent), 31, this.managerClassPresent), 31, this.serviceReachable), 31, this.customVmConfigSupported);
+        int hashCode = ((((((Boolean.hashCode(this.featureSupported) * 31 + Boolean.hashCode(this.managePermissionGranted)) * 31 + Boolean.hashCode(this.customPermissionGranted)) * 31 + Boolean.hashCode(this.virtApexPresent)) * 31 + Boolean.hashCode(this.managerClassPresent)) * 31 + Boolean.hashCode(this.serviceReachable)) * 31 + Boolean.hashCode(this.customVmConfigSupported)) * 31;
         String smokeTest = this.smokeTestResult;
         // A null smoke test contributes 0.
         int partial = (hashCode + (smokeTest == null ? 0 : smokeTest.hashCode())) * 31;
-        int combined = StringFormatter.mixBoolean(StringFormatter.mixString(StringFormatter.mixString(StringFormatter.mixInt(this.capabilitiesRaw, partial, 31), 31, this.capabilitiesDecoded), 31, this.activeBackend), 31, this.gpuConfigApiPresent);
+        int combined = ((((partial + Integer.hashCode(this.capabilitiesRaw)) * 31 + this.capabilitiesDecoded.hashCode()) * 31 + this.activeBackend.hashCode()) * 31 + Boolean.hashCode(this.gpuConfigApiPresent)) * 31;
         // The last field is added without a further multiply by 31.
         return this.lastGpuConfigAttempt.hashCode() + combined;
     }

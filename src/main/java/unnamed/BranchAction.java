@@ -2,13 +2,24 @@ package unnamed;
 
 import android.os.Bundle;
 
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.State;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
+
 import java.util.ArrayList;
 import java.util.List;
 
 /**
  * kind picks the branch in i, and each branch casts the four fields to its own types.
  */
-public final class BranchAction implements ef0 {
+public final class BranchAction implements Function1 {
     public final int kind;
     public final Object first;
     public final Object second;
@@ -29,7 +40,7 @@ public final class BranchAction implements ef0 {
     /**
      * function1 goes to third and stateFlowHolder to second, matching the casts in case 9.
      */
-    public BranchAction(String str, ef0 function1, StateFlowHolder stateFlowHolder, StateFlowHolder textState) {
+    public BranchAction(String str, Function1 function1, MutableState stateFlowHolder, MutableState textState) {
         this.kind = 9;
         this.first = str;
         this.third = function1;
@@ -57,10 +68,10 @@ public final class BranchAction implements ef0 {
     }
 
     @Override
-    public final Object i(Object arg) {
+    public final Object invoke(Object arg) {
         int branch = kind;
         int index = 0;
-        cj2 unit = cj2.a;
+        Unit unit = Unit.INSTANCE;
         Object fourthValue = fourth;
         Object thirdValue = third;
         Object secondValue = second;
@@ -69,7 +80,7 @@ public final class BranchAction implements ef0 {
             case 0:
                 FloatAnimator floatAnimator = (FloatAnimator) firstValue;
                 ToolbarState toolbarState = (ToolbarState) secondValue;
-                ef0 function1 = (ef0) thirdValue;
+                Function1 function1 = (Function1) thirdValue;
                 FlagHolder2 flagHolder2 = (FlagHolder2) fourthValue;
                 LayoutScope layoutScope = (LayoutScope) arg;
                 MathUtils.w(layoutScope, floatAnimator.c);
@@ -77,16 +88,16 @@ public final class BranchAction implements ef0 {
                 Object target = FloatAnimator.a(floatAnimator, currentState.getValue());
                 // Only a changed target is written to both states, followed by a() and the flag;
                 // the callback runs in either case.
-                if (!ep0.f(target, currentState.getValue())) {
+                if (!Intrinsics.areEqual(target, currentState.getValue())) {
                     floatAnimator.c.f.setValue(target);
                     toolbarState.f.setValue(target);
                     if (function1 != null) {
-                        function1.i(floatAnimator);
+                        function1.invoke(floatAnimator);
                     }
                     layoutScope.a();
                     flagHolder2.e = true;
                 } else if (function1 != null) {
-                    function1.i(floatAnimator);
+                    function1.invoke(floatAnimator);
                 }
                 return unit;
             case 1:
@@ -115,32 +126,32 @@ public final class BranchAction implements ef0 {
             case 2:
                 Repository repository = (Repository) firstValue;
                 PodroidViewModel podroidViewModel = (PodroidViewModel) secondValue;
-                StateFlowHolder stateFlowHolder = (StateFlowHolder) thirdValue;
+                MutableState stateFlowHolder = (MutableState) thirdValue;
                 ge1 observer = (ge1) fourthValue;
                 ((Receiver) arg).getClass();
                 Listener2 listener2 = new Listener2(podroidViewModel, stateFlowHolder, observer);
                 repository.g().a(listener2);
                 return new ResultWrapper(3, repository, listener2);
             case 3:
-                StateValue stateValue = (StateFlowHolder) firstValue;
+                State stateValue = (MutableState) firstValue;
                 RunningAnimations animations = (RunningAnimations) secondValue;
                 FloatHolder floatHolder = (FloatHolder) thirdValue;
-                dx coroutineScope = (dx) fourthValue;
+                CoroutineScope coroutineScope = (CoroutineScope) fourthValue;
                 long frameTime = (Long) arg;
-                StateValue playTimeOverride = (StateValue) stateValue.getValue();
+                State playTimeOverride = (State) stateValue.getValue();
                 long playTime = playTimeOverride != null ? ((Number) playTimeOverride.getValue()).longValue() : frameTime;
                 long startTime = animations.c;
                 MutableNodeVector mutableVector = animations.a;
                 // MIN_VALUE marks a start time not yet set. A changed scale also restarts, and
                 // every entry is flagged j so it re-records its own start on the next frame.
-                if (startTime == Long.MIN_VALUE || floatHolder.e != MathUtils.m(coroutineScope.e())) {
+                if (startTime == Long.MIN_VALUE || floatHolder.e != MathUtils.m(coroutineScope.getCoroutineContext())) {
                     animations.c = frameTime;
                     Object[] entries = mutableVector.e;
                     int entryCount = mutableVector.g;
                     for (int position = 0; position < entryCount; position++) {
                         ((AnimatedValue) entries[position]).j = true;
                     }
-                    floatHolder.e = MathUtils.m(coroutineScope.e());
+                    floatHolder.e = MathUtils.m(coroutineScope.getCoroutineContext());
                 }
                 float scale = floatHolder.e;
                 // A zero scale cannot divide time, so every entry jumps straight to h.c.
@@ -248,40 +259,40 @@ public final class BranchAction implements ef0 {
                 restorer.a(bundleable, bundle, savedEntry, DefaultLists.e);
                 return unit;
             case 8:
-                StateFlowHolder firstState = (StateFlowHolder) firstValue;
-                StateFlowHolder secondState = (StateFlowHolder) secondValue;
-                StateFlowHolder thirdState = (StateFlowHolder) thirdValue;
-                StateFlowHolder fourthState = (StateFlowHolder) fourthValue;
+                MutableState firstState = (MutableState) firstValue;
+                MutableState secondState = (MutableState) secondValue;
+                MutableState thirdState = (MutableState) thirdValue;
+                MutableState fourthState = (MutableState) fourthValue;
                 ((Receiver) arg).getClass();
                 return new QuadState(firstState, secondState, thirdState, fourthState);
             case 9:
                 String str = (String) firstValue;
-                ef0 onTextChange = (ef0) thirdValue;
-                StateFlowHolder focusedState = (StateFlowHolder) secondValue;
-                StateValue textState = (StateFlowHolder) fourthValue;
+                Function1 onTextChange = (Function1) thirdValue;
+                MutableState focusedState = (MutableState) secondValue;
+                State textState = (MutableState) fourthValue;
                 Flag flag = (Flag) arg;
                 flag.getClass();
                 // While a() holds, only focus is recorded. Otherwise, a focused field whose text
                 // differs from str reports the current text.
                 if (flag.a()) {
                     focusedState.setValue(Boolean.TRUE);
-                } else if (((Boolean) focusedState.getValue()).booleanValue() && !ep0.f((String) textState.getValue(), str)) {
-                    onTextChange.i((String) textState.getValue());
+                } else if (((Boolean) focusedState.getValue()).booleanValue() && !Intrinsics.areEqual((String) textState.getValue(), str)) {
+                    onTextChange.invoke((String) textState.getValue());
                 }
                 return unit;
             case 10:
-                dx launchScope = (dx) firstValue;
+                CoroutineScope launchScope = (CoroutineScope) firstValue;
                 SettingsViewModel settingsViewModel = (SettingsViewModel) secondValue;
-                ValueProvider valueProvider = (ValueProvider) thirdValue;
-                StateFlowHolder settingState = (StateFlowHolder) fourthValue;
+                Function0 valueProvider = (Function0) thirdValue;
+                MutableState settingState = (MutableState) fourthValue;
                 String value = (String) arg;
                 value.getClass();
-                CoroutineLauncher.H(launchScope, null, new Task(settingsViewModel, value, valueProvider, settingState, null, 11), 3);
+                BuildersKt.launch(launchScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SetLanguageTask(settingsViewModel, value, valueProvider, settingState));
                 return unit;
             default:
-                StateFlowHolder valueState = (StateFlowHolder) firstValue;
-                StateFlowHolder primaryModifier = (StateFlowHolder) secondValue;
-                StateFlowHolder secondaryModifier = (StateFlowHolder) thirdValue;
+                MutableState valueState = (MutableState) firstValue;
+                MutableState primaryModifier = (MutableState) secondValue;
+                MutableState secondaryModifier = (MutableState) thirdValue;
                 CursorController cursorController = (CursorController) fourthValue;
                 dd2 newValue = (dd2) arg;
                 newValue.getClass();

@@ -354,4 +354,283 @@ public final class ComposeCalls {
             throw rethrow(t);
         }
     }
+
+    // D1 (VmSettingsUiKt): the hashed helpers its first region needs.
+
+    private static final MethodHandle PADDING_EACH_DEFAULT = handle(androidx.compose.foundation.layout.PaddingKt.class,
+            "padding-qDBjuR0$default", Modifier.class, Modifier.class, float.class, float.class, float.class, float.class,
+            int.class, Object.class);
+    private static final MethodHandle SPACED_BY = virtualHandle(Arrangement.class, Arrangement.INSTANCE, "spacedBy-0680j_4",
+            Arrangement.HorizontalOrVertical.class, float.class);
+    private static final MethodHandle CLICKABLE = handle(androidx.compose.foundation.ClickableKt.class, "clickable-XHw0xAI",
+            Modifier.class, Modifier.class, boolean.class, String.class, androidx.compose.ui.semantics.Role.class, Function0.class);
+    private static final MethodHandle ERROR_COLOR = virtualHandle(ColorScheme.class, null, "getError-0d7_KjU", long.class);
+    private static final MethodHandle TEXT_STYLE_COPY_DEFAULT = handle(TextStyle.class, "copy-p1EtxEg$default", TextStyle.class,
+            TextStyle.class, long.class, long.class, FontWeight.class, FontStyle.class,
+            androidx.compose.ui.text.font.FontSynthesis.class, FontFamily.class, String.class, long.class,
+            androidx.compose.ui.text.style.BaselineShift.class, androidx.compose.ui.text.style.TextGeometricTransform.class,
+            androidx.compose.ui.text.intl.LocaleList.class, long.class, TextDecoration.class, androidx.compose.ui.graphics.Shadow.class,
+            androidx.compose.ui.graphics.drawscope.DrawStyle.class, int.class, int.class, long.class,
+            androidx.compose.ui.text.style.TextIndent.class, androidx.compose.ui.text.PlatformTextStyle.class,
+            androidx.compose.ui.text.style.LineHeightStyle.class, int.class, int.class, androidx.compose.ui.text.style.TextMotion.class,
+            int.class, Object.class);
+
+    /** Modifier.padding(start, top, end, bottom) with Dp values; mask is Kotlin's defaults mask (bit n: side n is 0). */
+    public static Modifier paddingDefault(Modifier modifier, float start, float top, float end, float bottom, int mask) {
+        try {
+            return (Modifier) PADDING_EACH_DEFAULT.invoke(modifier, start, top, end, bottom, mask, (Object) null);
+        } catch (Throwable t) {
+            throw rethrow(t);
+        }
+    }
+
+    /** Arrangement.spacedBy(space) with a Dp value. */
+    public static Arrangement.HorizontalOrVertical spacedBy(float space) {
+        try {
+            return (Arrangement.HorizontalOrVertical) SPACED_BY.invoke(space);
+        } catch (Throwable t) {
+            throw rethrow(t);
+        }
+    }
+
+    /** Modifier.clickable(onClick = onClick), enabled, no label, no role. */
+    public static Modifier clickable(Modifier modifier, Function0<Unit> onClick) {
+        try {
+            return (Modifier) CLICKABLE.invoke(modifier, true, (String) null, (androidx.compose.ui.semantics.Role) null, onClick);
+        } catch (Throwable t) {
+            throw rethrow(t);
+        }
+    }
+
+    /** The packed value of colorScheme.error. */
+    public static long errorColor(ColorScheme colorScheme) {
+        try {
+            return (long) ERROR_COLOR.invoke(colorScheme);
+        } catch (Throwable t) {
+            throw rethrow(t);
+        }
+    }
+
+    /** TextStyle.copy(fontFamily = fontFamily), the other fields kept (copy's defaults mask 0xFFFFDF). */
+    public static TextStyle copyFontFamily(TextStyle style, FontFamily fontFamily) {
+        try {
+            return (TextStyle) TEXT_STYLE_COPY_DEFAULT.invoke(style, 0L, 0L, (FontWeight) null, (FontStyle) null,
+                    (androidx.compose.ui.text.font.FontSynthesis) null, fontFamily, (String) null, 0L,
+                    (androidx.compose.ui.text.style.BaselineShift) null, (androidx.compose.ui.text.style.TextGeometricTransform) null,
+                    (androidx.compose.ui.text.intl.LocaleList) null, 0L, (TextDecoration) null, (androidx.compose.ui.graphics.Shadow) null,
+                    (androidx.compose.ui.graphics.drawscope.DrawStyle) null, 0, 0, 0L, (androidx.compose.ui.text.style.TextIndent) null,
+                    (androidx.compose.ui.text.PlatformTextStyle) null, (androidx.compose.ui.text.style.LineHeightStyle) null, 0, 0,
+                    (androidx.compose.ui.text.style.TextMotion) null, 0xFFFFDF, (Object) null);
+        } catch (Throwable t) {
+            throw rethrow(t);
+        }
+    }
+
+
+    // D2 (VmSettingsUiKt's settings rows and dialogs): the hashed helpers Java cannot spell.
+    private static final MethodHandle COLOR_BOX = handle(Color.class, "box-impl", Color.class, long.class);
+    private static final MethodHandle COLOR_COPY = handle(Color.class, "copy-wmQWz5c$default", long.class,
+            long.class, float.class, float.class, float.class, float.class, int.class, Object.class);
+    private static final MethodHandle TEXT_STYLE_COLOR = virtualHandle(TextStyle.class, null, "getColor-0d7_KjU", long.class);
+    private static final MethodHandle PROVIDE_CONTENT_COLOR_TEXT_STYLE = handle(
+            androidx.compose.material3.internal.ProvideContentColorTextStyleKt.class, "ProvideContentColorTextStyle-3J-VO9M",
+            void.class, long.class, TextStyle.class, Function2.class, Composer.class, int.class);
+    private static final MethodHandle HORIZONTAL_DIVIDER = handle(androidx.compose.material3.DividerKt.class,
+            "HorizontalDivider-9IZ8Weo", void.class, Modifier.class, float.class, long.class, Composer.class, int.class,
+            int.class);
+
+    /** A packed colour boxed as a Color (for a CompositionLocal such as LocalContentColor). */
+    public static Color colorBox(long color) {
+        try {
+            return (Color) COLOR_BOX.invoke(color);
+        } catch (Throwable t) {
+            throw rethrow(t);
+        }
+    }
+
+    /** Color.copy(alpha = alpha): the colour with its alpha replaced. */
+    public static long colorWithAlpha(long color, float alpha) {
+        try {
+            return (long) COLOR_COPY.invoke(color, alpha, 0.0F, 0.0F, 0.0F, 14, (Object) null);
+        } catch (Throwable t) {
+            throw rethrow(t);
+        }
+    }
+
+    /** TextStyle.color, packed. */
+    public static long textStyleColor(TextStyle style) {
+        try {
+            return (long) TEXT_STYLE_COLOR.invoke(style);
+        } catch (Throwable t) {
+            throw rethrow(t);
+        }
+    }
+
+    /** material3's internal ProvideContentColorTextStyle(contentColor, textStyle, content). */
+    public static void ProvideContentColorTextStyle(long contentColor, TextStyle textStyle, Function2 content,
+            Composer composer, int changed) {
+        try {
+            PROVIDE_CONTENT_COLOR_TEXT_STYLE.invoke(contentColor, textStyle, content, composer, changed);
+        } catch (Throwable t) {
+            throw rethrow(t);
+        }
+    }
+
+    /** material3 HorizontalDivider(modifier, thickness, color). */
+    public static void HorizontalDivider(Modifier modifier, float thickness, long color, Composer composer, int changed,
+            int defaults) {
+        try {
+            HORIZONTAL_DIVIDER.invoke(modifier, thickness, color, composer, changed, defaults);
+        } catch (Throwable t) {
+            throw rethrow(t);
+        }
+    }
+
+    private static final MethodHandle COLOR_SPACE = handle(Color.class, "getColorSpace-impl",
+            androidx.compose.ui.graphics.colorspace.ColorSpace.class, long.class);
+    private static final MethodHandle SIZE_BOX = handle(androidx.compose.ui.geometry.Size.class, "box-impl",
+            androidx.compose.ui.geometry.Size.class, long.class);
+    private static final MethodHandle SIZE_VALUE = virtualHandle(androidx.compose.ui.geometry.Size.class, null, "unbox-impl",
+            long.class);
+    private static final MethodHandle TEXT_STYLE_COPY = handle(TextStyle.class, "copy-p1EtxEg$default", TextStyle.class,
+            TextStyle.class, long.class, long.class, FontWeight.class, FontStyle.class,
+            androidx.compose.ui.text.font.FontSynthesis.class, FontFamily.class, String.class, long.class,
+            androidx.compose.ui.text.style.BaselineShift.class, androidx.compose.ui.text.style.TextGeometricTransform.class,
+            androidx.compose.ui.text.intl.LocaleList.class, long.class, TextDecoration.class,
+            androidx.compose.ui.graphics.Shadow.class, androidx.compose.ui.graphics.drawscope.DrawStyle.class, int.class,
+            int.class, long.class, androidx.compose.ui.text.style.TextIndent.class,
+            androidx.compose.ui.text.PlatformTextStyle.class, androidx.compose.ui.text.style.LineHeightStyle.class,
+            int.class, int.class, androidx.compose.ui.text.style.TextMotion.class, int.class, Object.class);
+    private static final java.util.Map<String, MethodHandle> TEXT_FIELD_COLORS = new java.util.concurrent.ConcurrentHashMap<>();
+
+    /** Color.colorSpace of a packed colour. */
+    public static androidx.compose.ui.graphics.colorspace.ColorSpace colorSpace(long color) {
+        try {
+            return (androidx.compose.ui.graphics.colorspace.ColorSpace) COLOR_SPACE.invoke(color);
+        } catch (Throwable t) {
+            throw rethrow(t);
+        }
+    }
+
+    /** A packed Size boxed. */
+    public static Object sizeBox(long size) {
+        try {
+            return SIZE_BOX.invoke(size);
+        } catch (Throwable t) {
+            throw rethrow(t);
+        }
+    }
+
+    /** The packed value of a boxed Size. */
+    public static long sizeValue(Object size) {
+        try {
+            return (long) SIZE_VALUE.invoke((androidx.compose.ui.geometry.Size) size);
+        } catch (Throwable t) {
+            throw rethrow(t);
+        }
+    }
+
+    /** style.copy(color = color). */
+    public static TextStyle textStyleWithColor(TextStyle style, long color) {
+        try {
+            return (TextStyle) TEXT_STYLE_COPY.invoke(style, color, 0L, (FontWeight) null, (FontStyle) null,
+                    (androidx.compose.ui.text.font.FontSynthesis) null, (FontFamily) null, (String) null, 0L,
+                    (androidx.compose.ui.text.style.BaselineShift) null,
+                    (androidx.compose.ui.text.style.TextGeometricTransform) null,
+                    (androidx.compose.ui.text.intl.LocaleList) null, 0L, (TextDecoration) null,
+                    (androidx.compose.ui.graphics.Shadow) null, (androidx.compose.ui.graphics.drawscope.DrawStyle) null, 0,
+                    0, 0L, (androidx.compose.ui.text.style.TextIndent) null,
+                    (androidx.compose.ui.text.PlatformTextStyle) null,
+                    (androidx.compose.ui.text.style.LineHeightStyle) null, 0, 0,
+                    (androidx.compose.ui.text.style.TextMotion) null, 0xFFFFFE, (Object) null);
+        } catch (Throwable t) {
+            throw rethrow(t);
+        }
+    }
+
+    /**
+     * A TextFieldColors colour by its property name (focusedLabelColor, disabledPlaceholderColor,
+     * unfocusedSupportingTextColor, ...): the getters carry a value-class hash.
+     */
+    public static long textFieldColor(androidx.compose.material3.TextFieldColors colors, String name) {
+        MethodHandle getter = TEXT_FIELD_COLORS.computeIfAbsent(name, n -> virtualHandle(
+                androidx.compose.material3.TextFieldColors.class, null,
+                "get" + Character.toUpperCase(n.charAt(0)) + n.substring(1) + "-0d7_KjU", long.class));
+        try {
+            return (long) getter.invoke(colors);
+        } catch (Throwable t) {
+            throw rethrow(t);
+        }
+    }
+
+    // Added for VmSettingsUiKt.trackPointer: the pointer positions, Offset.plus and VelocityTracker.addPosition carry a
+    // value-class hash in their JVM names.
+    private static final MethodHandle CHANGE_POSITION = virtualHandle(androidx.compose.ui.input.pointer.PointerInputChange.class,
+            null, "getPosition-F1C5BW0", long.class);
+    private static final MethodHandle HISTORICAL_POSITION = virtualHandle(androidx.compose.ui.input.pointer.HistoricalChange.class,
+            null, "getPosition-F1C5BW0", long.class);
+    private static final MethodHandle OFFSET_PLUS = handle(androidx.compose.ui.geometry.Offset.class, "plus-MK-Hz9U", long.class,
+            long.class, long.class);
+    private static final MethodHandle ADD_POSITION = virtualHandle(androidx.compose.ui.input.pointer.util.VelocityTracker.class,
+            null, "addPosition-Uv8p0NA", void.class, long.class, long.class);
+
+    /** PointerInputChange.position, a packed Offset. */
+    public static long position(androidx.compose.ui.input.pointer.PointerInputChange change) {
+        try {
+            return (long) CHANGE_POSITION.invoke(change);
+        } catch (Throwable t) {
+            throw rethrow(t);
+        }
+    }
+
+    /** HistoricalChange.position, a packed Offset. */
+    public static long position(androidx.compose.ui.input.pointer.HistoricalChange change) {
+        try {
+            return (long) HISTORICAL_POSITION.invoke(change);
+        } catch (Throwable t) {
+            throw rethrow(t);
+        }
+    }
+
+    /** Offset a + Offset b, both packed. */
+    public static long offsetPlus(long a, long b) {
+        try {
+            return (long) OFFSET_PLUS.invoke(a, b);
+        } catch (Throwable t) {
+            throw rethrow(t);
+        }
+    }
+
+    /** VelocityTracker.addPosition(timeMillis, position). */
+    public static void addPosition(androidx.compose.ui.input.pointer.util.VelocityTracker tracker, long timeMillis, long position) {
+        try {
+            ADD_POSITION.invoke(tracker, timeMillis, position);
+        } catch (Throwable t) {
+            throw rethrow(t);
+        }
+    }
+
+    // F (ForwardingScreen, SettingsScreenContent, SettingsLayout).
+    private static final MethodHandle WIDTH_IN = handle(androidx.compose.foundation.layout.SizeKt.class,
+            "widthIn-VpY3zN4", Modifier.class, Modifier.class, float.class, float.class);
+    private static final MethodHandle ON_SURFACE_VARIANT = virtualHandle(ColorScheme.class, null,
+            "getOnSurfaceVariant-0d7_KjU", long.class);
+
+    /** Modifier.widthIn(min, max) with Dp values (Float.NaN = Dp.Unspecified). */
+    public static Modifier widthIn(Modifier modifier, float min, float max) {
+        try {
+            return (Modifier) WIDTH_IN.invoke(modifier, min, max);
+        } catch (Throwable t) {
+            throw rethrow(t);
+        }
+    }
+
+    /** The packed value of colorScheme.onSurfaceVariant. */
+    public static long onSurfaceVariantColor(ColorScheme colorScheme) {
+        try {
+            return (long) ON_SURFACE_VARIANT.invoke(colorScheme);
+        } catch (Throwable t) {
+            throw rethrow(t);
+        }
+    }
 }

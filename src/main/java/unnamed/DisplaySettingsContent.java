@@ -3,7 +3,51 @@ package unnamed;
 import android.graphics.Typeface;
 import android.text.Spannable;
 
+import androidx.compose.animation.core.Animatable;
+import androidx.compose.animation.core.AnimationState;
+import androidx.compose.animation.core.TwoWayConverter;
+import androidx.compose.foundation.ScrollKt;
+import androidx.compose.foundation.contextmenu.ContextMenuColors;
+import androidx.compose.foundation.contextmenu.ContextMenuScope;
+import androidx.compose.foundation.gestures.Orientation;
+import androidx.compose.foundation.interaction.MutableInteractionSource;
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.foundation.layout.ColumnKt;
+import androidx.compose.foundation.layout.RowKt;
+import androidx.compose.foundation.layout.SizeKt;
+import androidx.compose.foundation.layout.SpacerKt;
+import androidx.compose.foundation.pager.PagerState;
+import androidx.compose.foundation.text.selection.SelectionMagnifierKt;
+import androidx.compose.material3.ChipKt;
+import androidx.compose.material3.FilterChipDefaults;
+import androidx.compose.material3.SliderKt;
+import androidx.compose.material3.SwitchKt;
+import androidx.compose.material3.TypographyKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.runtime.EffectsKt;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.SnapshotStateKt;
+import androidx.compose.runtime.State;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.ComposedModifierKt;
+import androidx.compose.ui.Modifier;
 import androidx.compose.ui.input.pointer.PointerInputEventHandler;
+import androidx.compose.ui.input.pointer.SuspendingPointerInputFilterKt;
+import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.ui.node.ComposeUiNode;
+import androidx.compose.ui.text.SpanStyle;
+import androidx.compose.ui.text.TextStyle;
+import androidx.compose.ui.text.android.style.TypefaceSpan;
+import androidx.compose.ui.text.font.FontFamily;
+import androidx.compose.ui.text.font.FontStyle;
+import androidx.compose.ui.text.font.FontSynthesis;
+import androidx.compose.ui.text.font.FontWeight;
+import androidx.compose.ui.text.font.TypefaceResult;
+import androidx.compose.ui.unit.Density;
+import androidx.compose.ui.unit.LayoutDirection;
+import androidx.lifecycle.ViewModelKt;
 
 import com.misatro.podroid.R;
 
@@ -13,12 +57,38 @@ import java.util.Collection;
 import java.util.Iterator;
 import java.util.Set;
 
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.ranges.ClosedFloatingPointRange;
+import kotlin.ranges.RangesKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
+
+import unnamed.DisplaySettingsContentLibraryTypes.LibraryLambdas;
+import unnamed.DisplaySettingsContentLibraryTypes.PagerSnapping;
+import unnamed.DisplaySettingsContentLibraryTypes.ParagraphIntrinsics;
+import unnamed.DisplaySettingsContentLibraryTypes.TypefaceDirtyTracker;
+import unnamed.DisplaySettingsContentLibraryTypes.TypefaceResolver;
+
 /**
  * Several merged lambda bodies; {@code kind} selects which one runs.
+ *
+ * <p>R8 merged the app's and the libraries' Function3 lambdas into this class. App cases: 3 (the
+ * settings screen's add-port-forward action) and the default one (the X11 display settings). The
+ * others are copies of library lambdas (foundation's context menu, pager snapping, selection
+ * magnifier and text-field press gestures, Compose UI's span typefaces); the real libraries run
+ * their own. What those reach of library internals stands in {@link DisplaySettingsContentLibraryTypes}.
  */
-public final class DisplaySettingsContent implements jf0 {
+public final class DisplaySettingsContent implements Function3<Object, Object, Object, Object> {
     /**
-     * Values 0 to 5 select a case in c. Any other value runs the display settings body in the
+     * Values 0 to 5 select a case in invoke. Any other value runs the display settings body in the
      * default branch.
      */
     public final int kind;
@@ -28,7 +98,7 @@ public final class DisplaySettingsContent implements jf0 {
     /**
      * Fixes kind to 2. The parameters arrive in the order second, first.
      */
-    public DisplaySettingsContent(te0 second, ef0 first) {
+    public DisplaySettingsContent(Function0 second, Function1 first) {
         kind = 2;
         this.second = second;
         this.first = first;
@@ -36,85 +106,85 @@ public final class DisplaySettingsContent implements jf0 {
 
     /**
      * The meaning of the three arguments and of the return value depends on kind. Case 1 returns a
-     * Float, case 3 a Boolean, cases 2 and 5 an n21, and the others unit. Arguments a case does
+     * Float, case 3 a Boolean, cases 2 and 5 a Modifier, and the others Unit. Arguments a case does
      * not read are ignored.
      */
     @Override
-    public final Object c(Object arg0, Object arg1, Object arg2) {
+    public final Object invoke(Object arg0, Object arg1, Object arg2) {
         int kind = this.kind;
         float snapOffset = 0.0F;
-        k21 modifier = k21.a;
-        cj2 unit = cj2.a;
-        ml empty = gs.a;
+        Modifier modifier = Modifier.Companion;
+        Unit unit = Unit.INSTANCE;
+        Object empty = Composer.Companion.getEmpty();
         Object second = this.second;
         Object first = this.first;
         switch (kind) {
             case 0:
                 {
-                    ef0 menuBuilder = (ef0) first;
-                    av colors = (av) second;
-                    ms composer = (ms) arg1;
+                    Function1 menuBuilder = (Function1) first;
+                    ContextMenuColors colors = (ContextMenuColors) second;
+                    Composer composer = (Composer) arg1;
                     int changed = (Integer) arg2;
-                    // The body runs only when O approves. (changed & 0x11) != 16 is false only
+                    // The body runs only when shouldExecute approves. (changed & 0x11) != 16 is false only
                     // when, of bits 0 and 4, exactly bit 4 is set: changed = 16 gives false, while
                     // 0 or 17 give true.
-                    if (composer.O(changed & 1, (changed & 0x11) != 16)) {
-                        // Every L() read consumes the next remembered slot in call order. Its
+                    if (composer.shouldExecute((changed & 0x11) != 16, changed & 1)) {
+                        // Every rememberedValue() read consumes the next remembered slot in call order. Its
                         // result is reused unless it equals the empty marker, and then a new value
-                        // is built and stored with g0. Reordering these reads shifts which value
+                        // is built and stored with updateRememberedValue. Reordering these reads shifts which value
                         // each one gets.
-                        Object remembered = composer.L();
+                        Object remembered = composer.rememberedValue();
                         if (remembered == empty) {
-                            remembered = new bv();
-                            composer.g0(remembered);
+                            remembered = new ContextMenuScope();
+                            composer.updateRememberedValue(remembered);
                         }
-                        bv builder = (bv) remembered;
+                        ContextMenuScope builder = (ContextMenuScope) remembered;
                         // The remembered builder is cleared before it is refilled, so entries from
                         // the previous pass do not pile up.
-                        builder.a.clear();
-                        menuBuilder.i(builder);
-                        builder.a(colors, composer, 0);
+                        builder.clear$foundation_release();
+                        menuBuilder.invoke(builder);
+                        builder.Content$foundation_release(colors, composer, 0);
                     } else {
-                        com.misatro.podroid.R();
+                        composer.skipToGroupEnd();
                     }
                     return unit;
                 }
             case 1:
                 {
-                    od1 snapInfo = (e00) first;
-                    pr0 layoutDirection = (pr0) second;
+                    PagerState snapInfo = (PagerState) first;
+                    LayoutDirection layoutDirection = (LayoutDirection) second;
                     float velocity = (Float) arg0;
                     float lowerOffset = (Float) arg1;
                     float upperOffset = (Float) arg2;
-                    boolean forward = hu.J(snapInfo, velocity);
+                    boolean forward = PagerSnapping.isScrollingForward(snapInfo, velocity);
                     // Horizontal right-to-left layouts scroll the other way
-                    if (snapInfo.n().e != qb1.Vertical && layoutDirection != pr0.Ltr) {
+                    if (snapInfo.getLayoutInfo().getOrientation() != Orientation.Vertical && layoutDirection != LayoutDirection.Ltr) {
                         if (!forward) {
                             forward = true;
                         } else {
                             forward = false;
                         }
                     }
-                    int pageSize = snapInfo.n().b;
+                    int pageSize = snapInfo.getLayoutInfo().getPageSize();
                     float pageOffset;
                     // Guards the division. With a page size of 0 the float division would give
                     // Infinity or NaN, so the offset is taken as 0 and the fraction becomes 0.
                     if (pageSize == 0) {
                         pageOffset = 0.0F;
                     } else {
-                        pageOffset = hu.w(snapInfo) / pageSize;
+                        pageOffset = PagerSnapping.dragGestureDelta(snapInfo) / pageSize;
                     }
                     // Fractional part of the page offset. The cast truncates toward zero, so the
                     // sign is kept: 2.7 gives 0.7 and -2.7 gives -0.7. Only its absolute value is
                     // compared below.
                     float offsetFraction = pageOffset - (int) pageOffset;
-                    j10 density = snapInfo.q;
+                    Density density = snapInfo.getDensity$foundation_release();
                     int direction;
-                    // Speeds under z(400) in either sign count as no fling (direction 0).
+                    // Speeds under 400 dp in either sign count as no fling (direction 0).
                     // Otherwise a positive velocity gives 1, which snaps to upperOffset, and a
                     // negative one gives 2, which snaps to lowerOffset, whatever the current
                     // offset.
-                    if (Math.abs(velocity) < density.z(400.0F)) {
+                    if (Math.abs(velocity) < ComposeCalls.toPx(density, 400.0F)) {
                         direction = 0;
                     } else if (velocity > 0.0F) {
                         direction = 1;
@@ -133,15 +203,15 @@ public final class DisplaySettingsContent implements jf0 {
                             }
                         } else {
                             float absOffset = Math.abs(pageOffset);
-                            j10 thresholdDensity = snapInfo.q;
-                            pd1 snapDistance = qd1.a;
+                            Density thresholdDensity = snapInfo.getDensity$foundation_release();
                             // Past the distance threshold the fling direction decides; below it
                             // the nearer bound wins. The threshold is a fraction of a page:
-                            // min(z(56), p()/2) / p(), so it never exceeds 0.5. With p() = 1000
-                            // and z(56) = 150 it is 0.15, and a pageOffset of 0.1 snaps to
+                            // min(56 dp, size/2) / size, where size is the page size with spacing,
+                            // so it never exceeds 0.5. With a size of 1000 and 56 dp = 150 pixels
+                            // it is 0.15, and a pageOffset of 0.1 snaps to
                             // whichever of lowerOffset and upperOffset has the smaller absolute
                             // value.
-                            if (absOffset >= Math.abs(Math.min(thresholdDensity.z(56.0F), snapInfo.p() / 2.0F) / snapInfo.p())
+                            if (absOffset >= Math.abs(Math.min(ComposeCalls.toPx(thresholdDensity, 56.0F), snapInfo.getPageSizeWithSpacing$foundation_release() / 2.0F) / snapInfo.getPageSizeWithSpacing$foundation_release())
                                     ? forward
                                     : Math.abs(lowerOffset) < Math.abs(upperOffset)) {
                                 snapOffset = lowerOffset;
@@ -160,59 +230,59 @@ public final class DisplaySettingsContent implements jf0 {
                 }
             case 2:
                 {
-                    te0 positionProvider = (te0) second;
-                    ef0 modifierFactory = (ef0) first;
-                    ms composer = (ms) arg1;
-                    // Opens a group that p(false) closes before returning. Both must stay paired
+                    Function0 positionProvider = (Function0) second;
+                    Function1 modifierFactory = (Function1) first;
+                    Composer composer = (Composer) arg1;
+                    // Opens a group that endReplaceGroup() closes before returning. Both must stay paired
                     // on every path.
-                    composer.W(759876635);
-                    Object derived = composer.L();
+                    composer.startReplaceGroup(759876635);
+                    Object derived = composer.rememberedValue();
                     if (derived == empty) {
                         // Built once from the first positionProvider. Only the empty check guards
                         // it, so a later provider does not rebuild the state.
-                        derived = pq1.t(positionProvider);
-                        composer.g0(derived);
+                        derived = SnapshotStateKt.derivedStateOf(positionProvider);
+                        composer.updateRememberedValue(derived);
                     }
-                    q42 targetState = (q42) derived;
-                    Object animatableValue = composer.L();
+                    State targetState = (State) derived;
+                    Object animatableValue = composer.rememberedValue();
                     if (animatableValue == empty) {
-                        long initial = ((h91) targetState.getValue()).a;
-                        h91 initialValue = new h91(initial);
-                        bh2 converter = dv1.b;
-                        long threshold = dv1.c;
-                        h91 visibilityThreshold = new h91(threshold);
+                        long initial = ComposeCalls.offsetValue(targetState.getValue());
+                        Object initialValue = ComposeCalls.offsetBox(initial);
+                        TwoWayConverter converter = SelectionMagnifierKt.getUnspecifiedSafeOffsetVectorConverter();
+                        long threshold = SelectionMagnifierKt.getOffsetDisplacementThreshold();
+                        Object visibilityThreshold = ComposeCalls.offsetBox(threshold);
                         // Created once, starting at the target's current value, so the first frame
                         // shows no animation.
-                        animatableValue = new eb(initialValue, converter, visibilityThreshold, 8);
-                        composer.g0(animatableValue);
+                        animatableValue = new Animatable(initialValue, converter, visibilityThreshold, "Animatable");
+                        composer.updateRememberedValue(animatableValue);
                     }
-                    eb animatable = (eb) animatableValue;
-                    boolean animatableChanged = composer.h(animatable);
-                    Object effect = composer.L();
+                    Animatable animatable = (Animatable) animatableValue;
+                    boolean animatableChanged = composer.changedInstance(animatable);
+                    Object effect = composer.rememberedValue();
                     // The effect is rebuilt when the animatable instance changes or on the first
                     // pass.
                     if (animatableChanged || effect == empty) {
-                        effect = new h(targetState, animatable, null, 25);
-                        composer.g0(effect);
+                        effect = LibraryLambdas.create(LibraryLambdas.MAGNIFIER_FOLLOW, targetState, animatable, null);
+                        composer.updateRememberedValue(effect);
                     }
-                    z5.f(composer, (if0) effect, unit);
-                    ic animatedValue = animatable.c;
-                    boolean valueChanged = composer.f(animatedValue);
-                    Object provider = composer.L();
+                    EffectsKt.LaunchedEffect(unit, (Function2) effect, composer, 6);
+                    AnimationState animatedValue = animatable.getInternalState$animation_core_release();
+                    boolean valueChanged = composer.changed(animatedValue);
+                    Object provider = composer.rememberedValue();
                     // The provider is rebuilt whenever the animated value object changes, and the
                     // modifier is produced from it.
                     if (valueChanged || provider == empty) {
-                        provider = new r61(animatedValue, 1);
-                        composer.g0(provider);
+                        provider = LibraryLambdas.create(LibraryLambdas.MAGNIFIER_CENTER, animatedValue);
+                        composer.updateRememberedValue(provider);
                     }
-                    n21 result = (n21) modifierFactory.i((te0) provider);
-                    composer.p(false);
+                    Modifier result = (Modifier) modifierFactory.invoke((Function0) provider);
+                    composer.endReplaceGroup();
                     return result;
                 }
             case 3:
                 {
                     SettingsViewModel viewModel = (SettingsViewModel) first;
-                    r41 dialogVisible = (r41) second;
+                    MutableState dialogVisible = (MutableState) second;
                     Integer boxedPort = (Integer) arg0;
                     int port = boxedPort;
                     int targetPort = (Integer) arg1;
@@ -220,25 +290,25 @@ public final class DisplaySettingsContent implements jf0 {
                     boolean added;
                     // Reserved ports are rejected outright. The task is not launched, false is
                     // returned, and the dialog stays visible.
-                    if (!PortForwarder.RESERVED_PORTS.contains(boxedPort)) {
+                    if (!PortForwarder.Companion.getRESERVED_PORTS().contains(boxedPort)) {
                         // "both" expands to tcp and udp. Any other string is used as given as a
                         // single protocol.
-                        Iterable protocols = protocol.equals("both") ? ep0.H(new String[]{"tcp", "udp"}) : ep0.G(protocol);
+                        Iterable protocols = protocol.equals("both") ? CollectionsKt.listOf(new String[]{"tcp", "udp"}) : CollectionsKt.listOf(protocol);
                         // Existing rules are copied into a set once, before the loop. Rules added
                         // by the launched task are not seen here.
-                        Set existing = go.D0((Iterable) viewModel.usbState.rules.getValue());
+                        Set existing = CollectionsKt.toSet((Iterable) viewModel.getUsbState().getValue());
                         ArrayList missing = new ArrayList<>();
                         // Keep only the protocols not yet forwarded on this port
                         outer: for (Object item : protocols) {
                             String name = (String) item;
                             Iterable rules = (Iterable) existing;
                             if (!(rules instanceof Collection) || !((Collection) rules).isEmpty()) {
-                                for (PortForwardRule rule : (Iterable<PortForwardRule>) rules) {
+                                for (PortForward rule : (Iterable<PortForward>) rules) {
                                     // A protocol counts as already forwarded when a rule has the
-                                    // same port and ep0.f matches the protocol. targetPort is not
+                                    // same port and the same protocol. targetPort is not
                                     // compared, so an existing rule with another target still
                                     // suppresses the new one.
-                                    if (rule.port == port && ep0.f(rule.protocol, name)) {
+                                    if (rule.localPort == port && Intrinsics.areEqual(rule.protocol, name)) {
                                         continue outer;
                                     }
                                 }
@@ -249,7 +319,8 @@ public final class DisplaySettingsContent implements jf0 {
                         // forwarded on the port adds just udp. When every protocol exists, nothing
                         // is launched and false is returned.
                         if (!missing.isEmpty()) {
-                            pq0.H(z5.x(viewModel), null, new PortForwardAddTask(missing, viewModel, port, targetPort, null), 3);
+                            BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                                    PortForwardActionsKt.addPortForwards(viewModel, targetPort, port, missing));
                             added = true;
                         } else {
                             added = false;
@@ -267,492 +338,483 @@ public final class DisplaySettingsContent implements jf0 {
             case 4:
                 {
                     Spannable spannable = (Spannable) first;
-                    h8 resolver = (h8) second;
-                    a42 spanStyle = (a42) arg0;
+                    TypefaceResolver resolver = (TypefaceResolver) second;
+                    SpanStyle spanStyle = (SpanStyle) arg0;
                     int start = (Integer) arg1;
                     int end = (Integer) arg2;
-                    od0 fontFamily = spanStyle.f;
-                    je0 weight = spanStyle.c;
-                    // Absent style fields fall back to defaults before resolving: weight je0.j,
-                    // style 0, synthesis 65535.
-                    je0 fontWeight = weight == null ? je0.j : weight;
-                    de0 style = spanStyle.d;
-                    int fontStyle = style != null ? style.a : 0;
-                    ee0 synthesis = spanStyle.e;
-                    int fontSynthesis = synthesis != null ? synthesis.a : 65535;
-                    i8 intrinsics = (i8) resolver.f;
-                    nh2 resolved = ((pd0) intrinsics.e).b(fontFamily, fontWeight, fontStyle, fontSynthesis);
+                    FontFamily fontFamily = spanStyle.getFontFamily();
+                    FontWeight weight = spanStyle.getFontWeight();
+                    // Absent style fields fall back to defaults before resolving: weight Normal,
+                    // style 0 (Normal), synthesis 65535 (All).
+                    FontWeight fontWeight = weight == null ? FontWeight.Companion.getNormal() : weight;
+                    FontStyle style = ComposeCalls.fontStyle(spanStyle);
+                    int fontStyle = style != null ? style.getValue() : 0;
+                    FontSynthesis synthesis = ComposeCalls.fontSynthesis(spanStyle);
+                    int fontSynthesis = synthesis != null ? ComposeCalls.fontSynthesisValue(synthesis) : 65535;
+                    ParagraphIntrinsics intrinsics = resolver.intrinsics;
+                    State resolved = ComposeCalls.resolve(intrinsics.fontFamilyResolver, fontFamily, fontWeight, fontStyle, fontSynthesis);
                     Typeface typeface;
-                    // A result that is not an mh2 is wrapped in a new kd chained onto the previous
-                    // intrinsics.j. It is stored back before its d value is read as the Typeface.
-                    // An mh2 supplies its Typeface directly.
-                    if (!(resolved instanceof mh2)) {
-                        kd previous = intrinsics.j;
-                        Object value = (intrinsics.j = new kd(resolved, previous)).d;
+                    // A result that is not Immutable is wrapped in a new tracker chained onto the
+                    // previous resolvedTypefaces. It is stored back before its typeface is read.
+                    // An Immutable result supplies its Typeface directly.
+                    if (!(resolved instanceof TypefaceResult.Immutable)) {
+                        TypefaceDirtyTracker previous = intrinsics.resolvedTypefaces;
+                        Object value = (intrinsics.resolvedTypefaces = new TypefaceDirtyTracker(resolved, previous)).getTypeface();
                         typeface = (Typeface) value;
                     } else {
-                        Object value = ((mh2) resolved).e;
+                        Object value = ((TypefaceResult.Immutable) resolved).getValue();
                         typeface = (Typeface) value;
                     }
                     // Flag 33 is Spannable.SPAN_EXCLUSIVE_EXCLUSIVE, so text inserted at start or
                     // end does not take on the typeface.
-                    spannable.setSpan(new rd0(1, typeface), start, end, 33);
+                    spannable.setSpan(new TypefaceSpan(typeface), start, end, 33);
                     return unit;
                 }
             case 5:
                 {
-                    ef0 onEvent = (ef0) first;
-                    t31 state = (t31) second;
-                    ms composer = (ms) arg1;
-                    composer.W(-102778667);
-                    Object scopeValue = composer.L();
+                    Function1 onEvent = (Function1) first;
+                    MutableInteractionSource state = (MutableInteractionSource) second;
+                    Composer composer = (Composer) arg1;
+                    composer.startReplaceGroup(-102778667);
+                    Object scopeValue = composer.rememberedValue();
                     if (scopeValue == empty) {
-                        scopeValue = z5.o(composer);
-                        composer.g0(scopeValue);
+                        scopeValue = EffectsKt.createCompositionCoroutineScope(EmptyCoroutineContext.INSTANCE, composer);
+                        composer.updateRememberedValue(scopeValue);
                     }
-                    dx scope = (dx) scopeValue;
-                    Object holderValue = composer.L();
+                    CoroutineScope scope = (CoroutineScope) scopeValue;
+                    Object holderValue = composer.rememberedValue();
                     if (holderValue == empty) {
                         // The holder starts as null and survives recompositions.
-                        holderValue = pq1.B(null);
-                        composer.g0(holderValue);
+                        holderValue = SnapshotStateKt.mutableStateOf(null, SnapshotStateKt.structuralEqualityPolicy());
+                        composer.updateRememberedValue(holderValue);
                     }
-                    r41 holder = (r41) holderValue;
-                    r41 latestCallback = pq1.E(onEvent, composer);
-                    boolean stateChanged = composer.f(state);
-                    Object disposable = composer.L();
-                    // Keyed on state only, so a new state replaces the disposable passed to z5.d.
+                    MutableState holder = (MutableState) holderValue;
+                    State latestCallback = SnapshotStateKt.rememberUpdatedState(onEvent, composer, 0);
+                    boolean stateChanged = composer.changed(state);
+                    Object disposable = composer.rememberedValue();
+                    // Keyed on state only, so a new state replaces the effect passed to DisposableEffect.
                     if (stateChanged || disposable == empty) {
-                        disposable = new qx1(12, holder, state);
-                        composer.g0(disposable);
+                        disposable = LibraryLambdas.create(LibraryLambdas.PRESS_DISPOSE, holder, state);
+                        composer.updateRememberedValue(disposable);
                     }
-                    z5.d(state, (ef0) disposable, composer);
+                    ComposeCalls.DisposableEffect(state, (Function1) disposable, composer, 0);
                     // The handler is rebuilt if any of scope, state or latestCallback changed. The
                     // bitwise OR evaluates all three checks, so each is recorded even when an
                     // earlier one already reports a change.
-                    boolean handlerChanged = composer.h(scope) | composer.f(state) | composer.f(latestCallback);
-                    Object handler = composer.L();
+                    boolean handlerChanged = composer.changedInstance(scope) | composer.changed(state) | composer.changed(latestCallback);
+                    Object handler = composer.rememberedValue();
                     if (handlerChanged || handler == empty) {
-                        handler = new mc2(scope, holder, state, latestCallback);
-                        composer.g0(handler);
+                        handler = LibraryLambdas.create(LibraryLambdas.PRESS_HANDLER, scope, holder, state, latestCallback);
+                        composer.updateRememberedValue(handler);
                     }
-                    n21 result = e72.a(modifier, state, (PointerInputEventHandler) handler);
-                    composer.p(false);
+                    Modifier result = SuspendingPointerInputFilterKt.pointerInput(modifier, state, (PointerInputEventHandler) handler);
+                    composer.endReplaceGroup();
                     return result;
                 }
             default:
                 {
-                    Sink sink = (Sink) first;
-                    q42 settings = (q42) second;
-                    ms composer = (ms) arg1;
+                    CursorController sink = (CursorController) first;
+                    State settings = (State) second;
+                    Composer composer = (Composer) arg1;
                     int changed = (Integer) arg2;
-                    uh rowAlignment = j3.o;
-                    if (composer.O(changed & 1, (changed & 0x11) != 16)) {
-                        n21 scrollModifier = gz.r(p01.Y(modifier, 20.0F, 0.0F, 2), gz.q(composer), true);
-                        dp columnPolicy = bp.a(p01.c, j3.q, composer, 0);
-                        int columnHash = Long.hashCode(composer.T);
-                        rf1 columnLocals = composer.l();
-                        n21 columnModifier = fs.H(composer, scrollModifier);
-                        ct nodeFactory = bs.b;
-                        // Node setup order: with S set a new node is created from the factory,
-                        // otherwise j0 reuses the existing one. Then policy, locals, hash and
+                    Alignment.Vertical rowAlignment = Alignment.Companion.getTop();
+                    if (composer.shouldExecute((changed & 0x11) != 16, changed & 1)) {
+                        Modifier scrollModifier = ScrollKt.verticalScroll(ComposeCalls.padding(modifier, 20.0F, 0.0F), ScrollKt.rememberScrollState(0, composer, 0, 1), true, null, false);
+                        MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), composer, 0);
+                        int columnHash = composer.getCompoundKeyHash();
+                        CompositionLocalMap columnLocals = composer.getCurrentCompositionLocalMap();
+                        Modifier columnModifier = ComposedModifierKt.materializeModifier(composer, scrollModifier);
+                        Function0 nodeFactory = ComposeUiNode.Companion.getConstructor();
+                        // Node setup order: when inserting a new node is created from the factory,
+                        // otherwise useNode reuses the existing one. Then policy, locals, hash and
                         // modifier are applied. Each row below repeats this sequence.
-                        composer.Z();
-                        if (composer.S) {
-                            composer.k(nodeFactory);
+                        composer.startReusableNode();
+                        if (composer.getInserting()) {
+                            composer.createNode(nodeFactory);
                         } else {
-                            composer.j0();
+                            composer.useNode();
                         }
-                        wa setPolicy = bs.f;
-                        dr1.O(composer, setPolicy, columnPolicy);
-                        wa setLocals = bs.e;
-                        dr1.O(composer, setLocals, columnLocals);
+                        Function2 setPolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
+                        ComposeCalls.set(composer, columnPolicy, setPolicy);
+                        Function2 setLocals = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
+                        ComposeCalls.set(composer, columnLocals, setLocals);
                         Integer boxedColumnHash = columnHash;
-                        wa setHash = bs.g;
-                        dr1.E(composer, boxedColumnHash, setHash);
-                        d5 applyHash = bs.h;
-                        dr1.M(composer, applyHash);
-                        wa setModifier = bs.d;
-                        dr1.O(composer, setModifier, columnModifier);
-                        fs.e(ks1.w(R.string.resolution, composer), null, composer, 0);
-                        sd modeSpacing = new sd(0);
-                        wd modeArrangement = new wd(8.0F, true, modeSpacing);
-                        n21 modeRowModifier = v02.b(modifier, 1.0F);
-                        mq1 modePolicy = lq1.a(modeArrangement, rowAlignment, composer, 6);
-                        int modeHash = Long.hashCode(composer.T);
-                        rf1 modeLocals = composer.l();
-                        n21 modeModifier = fs.H(composer, modeRowModifier);
-                        composer.Z();
-                        if (composer.S) {
-                            composer.k(nodeFactory);
+                        Function2 setHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
+                        ComposeCalls.set(composer, boxedColumnHash, setHash);
+                        // Compose UI 1.8 sets nothing more between the key hash and the modifier.
+                        Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
+                        ComposeCalls.set(composer, columnModifier, setModifier);
+                        HomeWidgets.SectionHeader(ComposeCalls.stringResource(R.string.resolution, composer), null, composer, 0);
+                        Arrangement.HorizontalOrVertical modeArrangement = ComposeCalls.spacedBy(8.0F);
+                        Modifier modeRowModifier = SizeKt.fillMaxWidth(modifier, 1.0F);
+                        MeasurePolicy modePolicy = RowKt.rowMeasurePolicy(modeArrangement, rowAlignment, composer, 6);
+                        int modeHash = composer.getCompoundKeyHash();
+                        CompositionLocalMap modeLocals = composer.getCurrentCompositionLocalMap();
+                        Modifier modeModifier = ComposedModifierKt.materializeModifier(composer, modeRowModifier);
+                        composer.startReusableNode();
+                        if (composer.getInserting()) {
+                            composer.createNode(nodeFactory);
                         } else {
-                            composer.j0();
+                            composer.useNode();
                         }
-                        dr1.O(composer, setPolicy, modePolicy);
-                        dr1.O(composer, setLocals, modeLocals);
-                        dk1.v(modeHash, composer, setHash, composer, applyHash);
-                        dr1.O(composer, setModifier, modeModifier);
-                        // Group around the option loop. The following p(false) closes it and
-                        // p(true) closes the row node.
-                        composer.W(2107365016);
-                        for (ResolutionMode mode : (Iterable<ResolutionMode>) ResolutionMode.entries) {
-                            boolean selected = ((FileStats) settings.getValue()).resolutionMode == mode;
+                        ComposeCalls.set(composer, modePolicy, setPolicy);
+                        ComposeCalls.set(composer, modeLocals, setLocals);
+                        ComposeCalls.set(composer, modeHash, setHash);
+                        ComposeCalls.set(composer, modeModifier, setModifier);
+                        // Group around the option loop. The following endReplaceGroup() closes it and
+                        // endNode() closes the row node.
+                        composer.startReplaceGroup(2107365016);
+                        for (MatchMode mode : (Iterable<MatchMode>) MatchMode.getEntries()) {
+                            boolean selected = ((GestureSettings) settings.getValue()).resolutionMode == mode;
                             // The click action is keyed on the sink and on the option's ordinal,
                             // so it is recreated only when either changes.
-                            boolean optionChanged = composer.h(sink) | composer.d(mode.ordinal());
-                            Object onClick = composer.L();
+                            boolean optionChanged = composer.changedInstance(sink) | composer.changed(mode.ordinal());
+                            Object onClick = composer.rememberedValue();
                             if (optionChanged || onClick == empty) {
                                 onClick = new DisplayOptionAction(1, sink, mode);
-                                composer.g0(onClick);
+                                composer.updateRememberedValue(onClick);
                             }
-                            cn.b(selected, (te0) onClick, p01.c0(223030818, new OptionLabelComposable(4, mode), composer), null, false, iq1.a(4.0F),
-                                    hu.h(composer), null, null, composer, 384, 3704);
+                            ChipKt.FilterChip(selected, (Function0) onClick, (Function2) ComposableLambdaKt.rememberComposableLambda(223030818, true, new OptionLabelComposable(4, mode), composer, 54), null, false, null, null, ComposeCalls.RoundedCornerShape(4.0F),
+                                    FilterChipDefaults.INSTANCE.filterChipColors(composer, 6), null, null, null, composer, 384, 0, 3704);
                         }
-                        composer.p(false);
-                        composer.p(true);
+                        composer.endReplaceGroup();
+                        composer.endNode();
                         // Each conditional section opens a group in both branches; the else branch
-                        // uses the shared key 1376347233. That keeps p(false) after the if/else
+                        // uses the shared key 1376347233. That keeps endReplaceGroup() after the if/else
                         // closing exactly one group whichever branch ran.
-                        if (((FileStats) settings.getValue()).resolutionMode == ResolutionMode.PRESET) {
-                            composer.W(1380354944);
-                            fk2.c(composer, v02.c(modifier, 8.0F));
-                            sd presetSpacing = new sd(0);
-                            wd presetArrangement = new wd(8.0F, true, presetSpacing);
-                            n21 presetRowModifier = v02.b(modifier, 1.0F);
-                            mq1 presetPolicy = lq1.a(presetArrangement, rowAlignment, composer, 6);
-                            int presetHash = Long.hashCode(composer.T);
-                            rf1 presetLocals = composer.l();
-                            n21 presetModifier = fs.H(composer, presetRowModifier);
-                            ct presetFactory = bs.b;
-                            composer.Z();
-                            if (composer.S) {
-                                composer.k(presetFactory);
+                        if (((GestureSettings) settings.getValue()).resolutionMode == MatchMode.PRESET) {
+                            composer.startReplaceGroup(1380354944);
+                            SpacerKt.Spacer(ComposeCalls.height(modifier, 8.0F), composer, 0);
+                            Arrangement.HorizontalOrVertical presetArrangement = ComposeCalls.spacedBy(8.0F);
+                            Modifier presetRowModifier = SizeKt.fillMaxWidth(modifier, 1.0F);
+                            MeasurePolicy presetPolicy = RowKt.rowMeasurePolicy(presetArrangement, rowAlignment, composer, 6);
+                            int presetHash = composer.getCompoundKeyHash();
+                            CompositionLocalMap presetLocals = composer.getCurrentCompositionLocalMap();
+                            Modifier presetModifier = ComposedModifierKt.materializeModifier(composer, presetRowModifier);
+                            Function0 presetFactory = ComposeUiNode.Companion.getConstructor();
+                            composer.startReusableNode();
+                            if (composer.getInserting()) {
+                                composer.createNode(presetFactory);
                             } else {
-                                composer.j0();
+                                composer.useNode();
                             }
-                            dr1.O(composer, bs.f, presetPolicy);
-                            dr1.O(composer, bs.e, presetLocals);
-                            dr1.E(composer, presetHash, bs.g);
-                            dr1.M(composer, bs.h);
-                            dr1.O(composer, bs.d, presetModifier);
-                            composer.W(-1983548299);
-                            for (ResolutionPreset preset : (Iterable<ResolutionPreset>) ResolutionPreset.entries) {
-                                boolean selected = ((FileStats) settings.getValue()).resolutionPreset == preset;
-                                boolean optionChanged = composer.h(sink) | composer.d(preset.ordinal());
-                                Object onClick = composer.L();
+                            ComposeCalls.set(composer, presetPolicy, ComposeUiNode.Companion.getSetMeasurePolicy());
+                            ComposeCalls.set(composer, presetLocals, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
+                            ComposeCalls.set(composer, presetHash, ComposeUiNode.Companion.getSetCompositeKeyHash());
+                            // Compose UI 1.8 sets nothing more between the key hash and the modifier.
+                            ComposeCalls.set(composer, presetModifier, ComposeUiNode.Companion.getSetModifier());
+                            composer.startReplaceGroup(-1983548299);
+                            for (ResolutionPreset preset : (Iterable<ResolutionPreset>) ResolutionPreset.getEntries()) {
+                                boolean selected = ((GestureSettings) settings.getValue()).resolutionPreset == preset;
+                                boolean optionChanged = composer.changedInstance(sink) | composer.changed(preset.ordinal());
+                                Object onClick = composer.rememberedValue();
                                 if (optionChanged || onClick == empty) {
                                     onClick = new DisplayOptionAction(4, sink, preset);
-                                    composer.g0(onClick);
+                                    composer.updateRememberedValue(onClick);
                                 }
-                                cn.b(selected, (te0) onClick, p01.c0(1123387627, new OptionLabelComposable(0, preset), composer), null, false, iq1.a(4.0F),
-                                        hu.h(composer), null, null, composer, 384, 3704);
+                                ChipKt.FilterChip(selected, (Function0) onClick, (Function2) ComposableLambdaKt.rememberComposableLambda(1123387627, true, new OptionLabelComposable(0, preset), composer, 54), null, false, null, null, ComposeCalls.RoundedCornerShape(4.0F),
+                                        FilterChipDefaults.INSTANCE.filterChipColors(composer, 6), null, null, null, composer, 384, 0, 3704);
                             }
-                            composer.p(false);
-                            composer.p(true);
+                            composer.endReplaceGroup();
+                            composer.endNode();
                         } else {
-                            composer.W(1376347233);
+                            composer.startReplaceGroup(1376347233);
                         }
-                        composer.p(false);
+                        composer.endReplaceGroup();
                         // The custom size editor appears only in CUSTOM mode, and the preset row
                         // only in PRESET mode.
-                        if (((FileStats) settings.getValue()).resolutionMode == ResolutionMode.CUSTOM) {
-                            composer.W(1381717084);
-                            fk2.c(composer, v02.c(modifier, 8.0F));
-                            int customWidth = ((FileStats) settings.getValue()).customWidth;
-                            int customHeight = ((FileStats) settings.getValue()).customHeight;
-                            boolean customSinkChanged = composer.h(sink);
-                            Object onSizeChange = composer.L();
+                        if (((GestureSettings) settings.getValue()).resolutionMode == MatchMode.CUSTOM) {
+                            composer.startReplaceGroup(1381717084);
+                            SpacerKt.Spacer(ComposeCalls.height(modifier, 8.0F), composer, 0);
+                            int customWidth = ((GestureSettings) settings.getValue()).customWidth;
+                            int customHeight = ((GestureSettings) settings.getValue()).customHeight;
+                            boolean customSinkChanged = composer.changedInstance(sink);
+                            Object onSizeChange = composer.rememberedValue();
                             if (customSinkChanged || onSizeChange == empty) {
                                 onSizeChange = new OptionLabelComposable(1, sink);
-                                composer.g0(onSizeChange);
+                                composer.updateRememberedValue(onSizeChange);
                             }
-                            fk2.a(customWidth, customHeight, (if0) onSizeChange, composer, 0);
+                            fk2.a(customWidth, customHeight, (Function2) onSizeChange, composer, 0);
                         } else {
-                            composer.W(1376347233);
+                            composer.startReplaceGroup(1376347233);
                         }
-                        composer.p(false);
+                        composer.endReplaceGroup();
                         // The render scale choices are shown only in MATCH mode.
-                        if (((FileStats) settings.getValue()).resolutionMode == ResolutionMode.MATCH) {
-                            composer.W(1382091967);
-                            fk2.c(composer, v02.c(modifier, 8.0F));
-                            fs.e(ks1.w(R.string.x11_render_scale, composer), null, composer, 0);
-                            sd scaleSpacing = new sd(0);
-                            wd scaleArrangement = new wd(8.0F, true, scaleSpacing);
-                            n21 scaleRowModifier = v02.b(modifier, 1.0F);
-                            mq1 scalePolicy = lq1.a(scaleArrangement, rowAlignment, composer, 6);
-                            int scaleHash = Long.hashCode(composer.T);
-                            rf1 scaleLocals = composer.l();
-                            n21 scaleModifier = fs.H(composer, scaleRowModifier);
-                            ct scaleFactory = bs.b;
-                            composer.Z();
-                            if (composer.S) {
-                                composer.k(scaleFactory);
+                        if (((GestureSettings) settings.getValue()).resolutionMode == MatchMode.MATCH) {
+                            composer.startReplaceGroup(1382091967);
+                            SpacerKt.Spacer(ComposeCalls.height(modifier, 8.0F), composer, 0);
+                            HomeWidgets.SectionHeader(ComposeCalls.stringResource(R.string.x11_render_scale, composer), null, composer, 0);
+                            Arrangement.HorizontalOrVertical scaleArrangement = ComposeCalls.spacedBy(8.0F);
+                            Modifier scaleRowModifier = SizeKt.fillMaxWidth(modifier, 1.0F);
+                            MeasurePolicy scalePolicy = RowKt.rowMeasurePolicy(scaleArrangement, rowAlignment, composer, 6);
+                            int scaleHash = composer.getCompoundKeyHash();
+                            CompositionLocalMap scaleLocals = composer.getCurrentCompositionLocalMap();
+                            Modifier scaleModifier = ComposedModifierKt.materializeModifier(composer, scaleRowModifier);
+                            Function0 scaleFactory = ComposeUiNode.Companion.getConstructor();
+                            composer.startReusableNode();
+                            if (composer.getInserting()) {
+                                composer.createNode(scaleFactory);
                             } else {
-                                composer.j0();
+                                composer.useNode();
                             }
-                            dr1.O(composer, bs.f, scalePolicy);
-                            dr1.O(composer, bs.e, scaleLocals);
-                            dr1.E(composer, scaleHash, bs.g);
-                            dr1.M(composer, bs.h);
-                            dr1.O(composer, bs.d, scaleModifier);
-                            composer.W(-1646241056);
+                            ComposeCalls.set(composer, scalePolicy, ComposeUiNode.Companion.getSetMeasurePolicy());
+                            ComposeCalls.set(composer, scaleLocals, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
+                            ComposeCalls.set(composer, scaleHash, ComposeUiNode.Companion.getSetCompositeKeyHash());
+                            // Compose UI 1.8 sets nothing more between the key hash and the modifier.
+                            ComposeCalls.set(composer, scaleModifier, ComposeUiNode.Companion.getSetModifier());
+                            composer.startReplaceGroup(-1646241056);
                             // Offered scales are 100, 75 and 50. Selection is exact equality, so a
                             // stored value outside this list shows no option selected.
-                            Iterator scaleIterator = ep0.H(new Integer[]{100, 75, 50}).iterator();
+                            Iterator scaleIterator = CollectionsKt.listOf(new Integer[]{100, 75, 50}).iterator();
                             while (scaleIterator.hasNext()) {
                                 int scale = ((Number) scaleIterator.next()).intValue();
-                                boolean selected = ((FileStats) settings.getValue()).renderScale == scale;
-                                boolean optionChanged = composer.h(sink) | composer.d(scale);
-                                Object onClick = composer.L();
+                                boolean selected = ((GestureSettings) settings.getValue()).renderScale == scale;
+                                boolean optionChanged = composer.changedInstance(sink) | composer.changed(scale);
+                                Object onClick = composer.rememberedValue();
                                 if (optionChanged || onClick == empty) {
                                     onClick = new OptionSettingsContent(scale, 0, sink);
-                                    composer.g0(onClick);
+                                    composer.updateRememberedValue(onClick);
                                 }
-                                cn.b(selected, (te0) onClick, p01.c0(1577822847, new TextContentLambda(scale, 4), composer), null, false,
-                                        iq1.a(4.0F), hu.h(composer), null, null, composer, 384, 3704);
+                                ChipKt.FilterChip(selected, (Function0) onClick, (Function2) ComposableLambdaKt.rememberComposableLambda(1577822847, true, new TextContentLambda(scale, 4), composer, 54), null, false, null, null,
+                                        ComposeCalls.RoundedCornerShape(4.0F), FilterChipDefaults.INSTANCE.filterChipColors(composer, 6), null, null, null, composer, 384, 0, 3704);
                             }
-                            composer.p(false);
-                            composer.p(true);
-                            String scaleHint = ks1.w(R.string.x11_render_scale_hint, composer);
-                            ke2 hintStyle = ((ph2) composer.j(rh2.a)).l;
-                            od2.b(scaleHint, null, ((so) composer.j(uo.a)).s, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, hintStyle, composer,
-                                    0, 0, 131066);
+                            composer.endReplaceGroup();
+                            composer.endNode();
+                            String scaleHint = ComposeCalls.stringResource(R.string.x11_render_scale_hint, composer);
+                            TextStyle hintStyle = composer.consume(TypographyKt.getLocalTypography()).getBodySmall();
+                            ComposeCalls.Text(scaleHint, null, ComposeCalls.onSurfaceVariant(ComposeCalls.getColorScheme(composer, 0)), 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, hintStyle, composer,
+                                    0, 0, 65530);
                         } else {
-                            composer.W(1376347233);
+                            composer.startReplaceGroup(1376347233);
                         }
-                        composer.p(false);
-                        fs.e(ks1.w(R.string.rotation, composer), null, composer, 0);
-                        sd rotationSpacing = new sd(0);
-                        wd rotationArrangement = new wd(8.0F, true, rotationSpacing);
-                        n21 rotationRowModifier = v02.b(modifier, 1.0F);
-                        mq1 rotationPolicy = lq1.a(rotationArrangement, rowAlignment, composer, 6);
-                        int rotationHash = Long.hashCode(composer.T);
-                        rf1 rotationLocals = composer.l();
-                        n21 rotationModifier = fs.H(composer, rotationRowModifier);
-                        ct rotationFactory = bs.b;
-                        composer.Z();
-                        if (composer.S) {
-                            composer.k(rotationFactory);
+                        composer.endReplaceGroup();
+                        HomeWidgets.SectionHeader(ComposeCalls.stringResource(R.string.rotation, composer), null, composer, 0);
+                        Arrangement.HorizontalOrVertical rotationArrangement = ComposeCalls.spacedBy(8.0F);
+                        Modifier rotationRowModifier = SizeKt.fillMaxWidth(modifier, 1.0F);
+                        MeasurePolicy rotationPolicy = RowKt.rowMeasurePolicy(rotationArrangement, rowAlignment, composer, 6);
+                        int rotationHash = composer.getCompoundKeyHash();
+                        CompositionLocalMap rotationLocals = composer.getCurrentCompositionLocalMap();
+                        Modifier rotationModifier = ComposedModifierKt.materializeModifier(composer, rotationRowModifier);
+                        Function0 rotationFactory = ComposeUiNode.Companion.getConstructor();
+                        composer.startReusableNode();
+                        if (composer.getInserting()) {
+                            composer.createNode(rotationFactory);
                         } else {
-                            composer.j0();
+                            composer.useNode();
                         }
-                        dr1.O(composer, bs.f, rotationPolicy);
-                        dr1.O(composer, bs.e, rotationLocals);
-                        dr1.E(composer, rotationHash, bs.g);
-                        dr1.M(composer, bs.h);
-                        dr1.O(composer, bs.d, rotationModifier);
-                        composer.W(1162083445);
-                        for (Rotation rotation : (Iterable<Rotation>) Rotation.entries) {
-                            boolean selected = ((FileStats) settings.getValue()).rotation == rotation;
-                            boolean optionChanged = composer.h(sink) | composer.d(rotation.ordinal());
-                            Object onClick = composer.L();
+                        ComposeCalls.set(composer, rotationPolicy, ComposeUiNode.Companion.getSetMeasurePolicy());
+                        ComposeCalls.set(composer, rotationLocals, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
+                        ComposeCalls.set(composer, rotationHash, ComposeUiNode.Companion.getSetCompositeKeyHash());
+                        // Compose UI 1.8 sets nothing more between the key hash and the modifier.
+                        ComposeCalls.set(composer, rotationModifier, ComposeUiNode.Companion.getSetModifier());
+                        composer.startReplaceGroup(1162083445);
+                        for (ScaleMode rotation : (Iterable<ScaleMode>) ScaleMode.getEntries()) {
+                            boolean selected = ((GestureSettings) settings.getValue()).rotation == rotation;
+                            boolean optionChanged = composer.changedInstance(sink) | composer.changed(rotation.ordinal());
+                            Object onClick = composer.rememberedValue();
                             if (optionChanged || onClick == empty) {
                                 onClick = new DisplayOptionAction(2, sink, rotation);
-                                composer.g0(onClick);
+                                composer.updateRememberedValue(onClick);
                             }
-                            cn.b(selected, (te0) onClick, p01.c0(-20445391, new OptionLabelComposable(2, rotation), composer), null, false, iq1.a(4.0F),
-                                    hu.h(composer), null, null, composer, 384, 3704);
+                            ChipKt.FilterChip(selected, (Function0) onClick, (Function2) ComposableLambdaKt.rememberComposableLambda(-20445391, true, new OptionLabelComposable(2, rotation), composer, 54), null, false, null, null, ComposeCalls.RoundedCornerShape(4.0F),
+                                    FilterChipDefaults.INSTANCE.filterChipColors(composer, 6), null, null, null, composer, 384, 0, 3704);
                         }
-                        composer.p(false);
-                        composer.p(true);
-                        fs.e(ks1.w(R.string.touch, composer), null, composer, 0);
-                        sd touchSpacing = new sd(0);
-                        wd touchArrangement = new wd(8.0F, true, touchSpacing);
-                        n21 touchRowModifier = v02.b(modifier, 1.0F);
-                        mq1 touchPolicy = lq1.a(touchArrangement, rowAlignment, composer, 6);
-                        int touchHash = Long.hashCode(composer.T);
-                        rf1 touchLocals = composer.l();
-                        n21 touchModifier = fs.H(composer, touchRowModifier);
-                        ct touchFactory = bs.b;
-                        composer.Z();
-                        if (composer.S) {
-                            composer.k(touchFactory);
+                        composer.endReplaceGroup();
+                        composer.endNode();
+                        HomeWidgets.SectionHeader(ComposeCalls.stringResource(R.string.touch, composer), null, composer, 0);
+                        Arrangement.HorizontalOrVertical touchArrangement = ComposeCalls.spacedBy(8.0F);
+                        Modifier touchRowModifier = SizeKt.fillMaxWidth(modifier, 1.0F);
+                        MeasurePolicy touchPolicy = RowKt.rowMeasurePolicy(touchArrangement, rowAlignment, composer, 6);
+                        int touchHash = composer.getCompoundKeyHash();
+                        CompositionLocalMap touchLocals = composer.getCurrentCompositionLocalMap();
+                        Modifier touchModifier = ComposedModifierKt.materializeModifier(composer, touchRowModifier);
+                        Function0 touchFactory = ComposeUiNode.Companion.getConstructor();
+                        composer.startReusableNode();
+                        if (composer.getInserting()) {
+                            composer.createNode(touchFactory);
                         } else {
-                            composer.j0();
+                            composer.useNode();
                         }
-                        dr1.O(composer, bs.f, touchPolicy);
-                        dr1.O(composer, bs.e, touchLocals);
-                        dr1.E(composer, touchHash, bs.g);
-                        dr1.M(composer, bs.h);
-                        dr1.O(composer, bs.d, touchModifier);
-                        composer.W(-173290731);
-                        for (TouchMode touchOption : (Iterable<TouchMode>) TouchMode.entries) {
-                            boolean selected = ((FileStats) settings.getValue()).touchMode == touchOption;
-                            boolean optionChanged = composer.h(sink) | composer.d(touchOption.ordinal());
-                            Object onClick = composer.L();
+                        ComposeCalls.set(composer, touchPolicy, ComposeUiNode.Companion.getSetMeasurePolicy());
+                        ComposeCalls.set(composer, touchLocals, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
+                        ComposeCalls.set(composer, touchHash, ComposeUiNode.Companion.getSetCompositeKeyHash());
+                        // Compose UI 1.8 sets nothing more between the key hash and the modifier.
+                        ComposeCalls.set(composer, touchModifier, ComposeUiNode.Companion.getSetModifier());
+                        composer.startReplaceGroup(-173290731);
+                        for (DecodeMode touchOption : (Iterable<DecodeMode>) DecodeMode.getEntries()) {
+                            boolean selected = ((GestureSettings) settings.getValue()).touchMode == touchOption;
+                            boolean optionChanged = composer.changedInstance(sink) | composer.changed(touchOption.ordinal());
+                            Object onClick = composer.rememberedValue();
                             if (optionChanged || onClick == empty) {
                                 onClick = new DisplayOptionAction(3, sink, touchOption);
-                                composer.g0(onClick);
+                                composer.updateRememberedValue(onClick);
                             }
-                            cn.b(selected, (te0) onClick, p01.c0(496982535, new OptionLabelComposable(3, touchOption), composer), null, false, iq1.a(4.0F),
-                                    hu.h(composer), null, null, composer, 384, 3704);
+                            ChipKt.FilterChip(selected, (Function0) onClick, (Function2) ComposableLambdaKt.rememberComposableLambda(496982535, true, new OptionLabelComposable(3, touchOption), composer, 54), null, false, null, null, ComposeCalls.RoundedCornerShape(4.0F),
+                                    FilterChipDefaults.INSTANCE.filterChipColors(composer, 6), null, null, null, composer, 384, 0, 3704);
                         }
-                        composer.p(false);
-                        composer.p(true);
-                        fk2.c(composer, v02.c(modifier, 8.0F));
+                        composer.endReplaceGroup();
+                        composer.endNode();
+                        SpacerKt.Spacer(ComposeCalls.height(modifier, 8.0F), composer, 0);
                         // Formatted with one decimal place in the default locale, so the separator
                         // may be a comma. 1.25 shows as "1.3x".
-                        String speedLabel = ks1.w(R.string.pointer_speed, composer) + ": " + String.format("%.1f",
-                                Arrays.copyOf(new Object[]{Float.valueOf(((FileStats) settings.getValue()).pointerSpeed)}, 1)) + "x";
-                        b52 themeLocal = uo.a;
-                        od2.b(speedLabel, null, ((so) composer.j(themeLocal)).s, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0,
-                                0, 262138);
-                        float pointerSpeed = ((FileStats) settings.getValue()).pointerSpeed;
+                        String speedLabel = ComposeCalls.stringResource(R.string.pointer_speed, composer) + ": " + String.format("%.1f",
+                                Arrays.copyOf(new Object[]{Float.valueOf(((GestureSettings) settings.getValue()).pointerSpeed)}, 1)) + "x";
+                        ComposeCalls.Text(speedLabel, null, ComposeCalls.onSurfaceVariant(ComposeCalls.getColorScheme(composer, 0)), 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0,
+                                0, 131066);
+                        float pointerSpeed = ((GestureSettings) settings.getValue()).pointerSpeed;
                         // The slider is limited to 0.5 through 3.0.
-                        vn speedRange = new vn(0.5F, 3.0F);
-                        TouchMode currentTouchMode = ((FileStats) settings.getValue()).touchMode;
-                        TouchMode trackpad = TouchMode.TRACKPAD;
+                        ClosedFloatingPointRange<Float> speedRange = RangesKt.rangeTo(0.5F, 3.0F);
+                        DecodeMode currentTouchMode = ((GestureSettings) settings.getValue()).touchMode;
+                        DecodeMode trackpad = DecodeMode.TRACKPAD;
                         // Both the speed slider and the acceleration switch receive whether the
                         // touch mode is TRACKPAD.
                         boolean trackpadMode = currentTouchMode == trackpad;
-                        boolean speedSinkChanged = composer.h(sink);
-                        Object onSpeedChange = composer.L();
+                        boolean speedSinkChanged = composer.changedInstance(sink);
+                        Object onSpeedChange = composer.rememberedValue();
                         if (speedSinkChanged || onSpeedChange == empty) {
                             onSpeedChange = new DisplaySettingChange(sink, 3);
-                            composer.g0(onSpeedChange);
+                            composer.updateRememberedValue(onSpeedChange);
                         }
-                        q12.a(pointerSpeed, (ef0) onSpeedChange, null, trackpadMode, speedRange, null, null, null, composer, 0, 484);
-                        n21 accelerationRowModifier = v02.b(modifier, 1.0F);
-                        uc1 spaceBetween = p01.e;
-                        uh centerVertically = j3.p;
-                        mq1 accelerationPolicy = lq1.a(spaceBetween, centerVertically, composer, 54);
-                        int accelerationHash = Long.hashCode(composer.T);
-                        rf1 accelerationLocals = composer.l();
-                        n21 accelerationModifier = fs.H(composer, accelerationRowModifier);
-                        ct rowFactory = bs.b;
-                        composer.Z();
-                        if (composer.S) {
-                            composer.k(rowFactory);
+                        SliderKt.Slider(pointerSpeed, (Function1) onSpeedChange, null, trackpadMode, speedRange, 0, null, null, null, composer, 0, 484);
+                        Modifier accelerationRowModifier = SizeKt.fillMaxWidth(modifier, 1.0F);
+                        Arrangement.HorizontalOrVertical spaceBetween = Arrangement.INSTANCE.getSpaceBetween();
+                        Alignment.Vertical centerVertically = Alignment.Companion.getCenterVertically();
+                        MeasurePolicy accelerationPolicy = RowKt.rowMeasurePolicy(spaceBetween, centerVertically, composer, 54);
+                        int accelerationHash = composer.getCompoundKeyHash();
+                        CompositionLocalMap accelerationLocals = composer.getCurrentCompositionLocalMap();
+                        Modifier accelerationModifier = ComposedModifierKt.materializeModifier(composer, accelerationRowModifier);
+                        Function0 rowFactory = ComposeUiNode.Companion.getConstructor();
+                        composer.startReusableNode();
+                        if (composer.getInserting()) {
+                            composer.createNode(rowFactory);
                         } else {
-                            composer.j0();
+                            composer.useNode();
                         }
-                        wa setRowPolicy = bs.f;
-                        dr1.O(composer, setRowPolicy, accelerationPolicy);
-                        wa setRowLocals = bs.e;
-                        dr1.O(composer, setRowLocals, accelerationLocals);
+                        Function2 setRowPolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
+                        ComposeCalls.set(composer, accelerationPolicy, setRowPolicy);
+                        Function2 setRowLocals = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
+                        ComposeCalls.set(composer, accelerationLocals, setRowLocals);
                         Integer boxedAccelerationHash = accelerationHash;
-                        wa setRowHash = bs.g;
-                        dr1.E(composer, boxedAccelerationHash, setRowHash);
-                        d5 applyRowHash = bs.h;
-                        dr1.M(composer, applyRowHash);
-                        wa setRowModifier = bs.d;
-                        dr1.O(composer, setRowModifier, accelerationModifier);
-                        od2.b(ks1.w(R.string.pointer_acceleration, composer), null, ((so) composer.j(themeLocal)).q, 0L, null, null, 0L,
-                                null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262138);
-                        boolean accelerationEnabled = ((FileStats) settings.getValue()).pointerAcceleration;
-                        boolean accelerationSinkChanged = composer.h(sink);
-                        Object onAccelerationChange = composer.L();
+                        Function2 setRowHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
+                        ComposeCalls.set(composer, boxedAccelerationHash, setRowHash);
+                        // Compose UI 1.8 sets nothing more between the key hash and the modifier.
+                        Function2 setRowModifier = ComposeUiNode.Companion.getSetModifier();
+                        ComposeCalls.set(composer, accelerationModifier, setRowModifier);
+                        ComposeCalls.Text(ComposeCalls.stringResource(R.string.pointer_acceleration, composer), null, ComposeCalls.onSurface(ComposeCalls.getColorScheme(composer, 0)), 0L, null, null, null, 0L,
+                                null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131066);
+                        boolean accelerationEnabled = ((GestureSettings) settings.getValue()).pointerAcceleration;
+                        boolean accelerationSinkChanged = composer.changedInstance(sink);
+                        Object onAccelerationChange = composer.rememberedValue();
                         if (accelerationSinkChanged || onAccelerationChange == empty) {
                             onAccelerationChange = new DisplaySettingChange(sink, 4);
-                            composer.g0(onAccelerationChange);
+                            composer.updateRememberedValue(onAccelerationChange);
                         }
-                        tt.h(accelerationEnabled, (ef0) onAccelerationChange, null, ((FileStats) settings.getValue()).touchMode == trackpad, composer, 0, 4);
+                        SwitchKt.Switch(accelerationEnabled, (Function1) onAccelerationChange, null, null, ((GestureSettings) settings.getValue()).touchMode == trackpad, null, null, composer, 0, 108);
                         // Closes the acceleration row before the next section starts.
-                        composer.p(true);
-                        fs.e(ks1.w(R.string.display, composer), null, composer, 0);
-                        n21 extraKeysRowModifier = v02.b(modifier, 1.0F);
-                        mq1 extraKeysPolicy = lq1.a(spaceBetween, centerVertically, composer, 54);
-                        int extraKeysHash = Long.hashCode(composer.T);
-                        rf1 extraKeysLocals = composer.l();
-                        n21 extraKeysModifier = fs.H(composer, extraKeysRowModifier);
-                        composer.Z();
-                        if (composer.S) {
-                            composer.k(rowFactory);
+                        composer.endNode();
+                        HomeWidgets.SectionHeader(ComposeCalls.stringResource(R.string.display, composer), null, composer, 0);
+                        Modifier extraKeysRowModifier = SizeKt.fillMaxWidth(modifier, 1.0F);
+                        MeasurePolicy extraKeysPolicy = RowKt.rowMeasurePolicy(spaceBetween, centerVertically, composer, 54);
+                        int extraKeysHash = composer.getCompoundKeyHash();
+                        CompositionLocalMap extraKeysLocals = composer.getCurrentCompositionLocalMap();
+                        Modifier extraKeysModifier = ComposedModifierKt.materializeModifier(composer, extraKeysRowModifier);
+                        composer.startReusableNode();
+                        if (composer.getInserting()) {
+                            composer.createNode(rowFactory);
                         } else {
-                            composer.j0();
+                            composer.useNode();
                         }
-                        dr1.O(composer, setRowPolicy, extraKeysPolicy);
-                        dr1.O(composer, setRowLocals, extraKeysLocals);
-                        dk1.v(extraKeysHash, composer, setRowHash, composer, applyRowHash);
-                        dr1.O(composer, setRowModifier, extraKeysModifier);
-                        od2.b(ks1.w(R.string.show_extra_keys, composer), null, ((so) composer.j(themeLocal)).q, 0L, null, null, 0L, null,
-                                0L, 0, false, 0, 0, null, composer, 0, 0, 262138);
-                        boolean showExtraKeys = ((FileStats) settings.getValue()).showExtraKeys;
-                        boolean extraKeysSinkChanged = composer.h(sink);
-                        Object onExtraKeysChange = composer.L();
+                        ComposeCalls.set(composer, extraKeysPolicy, setRowPolicy);
+                        ComposeCalls.set(composer, extraKeysLocals, setRowLocals);
+                        ComposeCalls.set(composer, extraKeysHash, setRowHash);
+                        ComposeCalls.set(composer, extraKeysModifier, setRowModifier);
+                        ComposeCalls.Text(ComposeCalls.stringResource(R.string.show_extra_keys, composer), null, ComposeCalls.onSurface(ComposeCalls.getColorScheme(composer, 0)), 0L, null, null, null, 0L, null, null,
+                                0L, 0, false, 0, 0, null, null, composer, 0, 0, 131066);
+                        boolean showExtraKeys = ((GestureSettings) settings.getValue()).showExtraKeys;
+                        boolean extraKeysSinkChanged = composer.changedInstance(sink);
+                        Object onExtraKeysChange = composer.rememberedValue();
                         if (extraKeysSinkChanged || onExtraKeysChange == empty) {
                             onExtraKeysChange = new DisplaySettingChange(sink, 5);
-                            composer.g0(onExtraKeysChange);
+                            composer.updateRememberedValue(onExtraKeysChange);
                         }
-                        tt.h(showExtraKeys, (ef0) onExtraKeysChange, null, false, composer, 0, 12);
-                        composer.p(true);
-                        n21 fullscreenRowModifier = v02.b(modifier, 1.0F);
-                        mq1 fullscreenPolicy = lq1.a(spaceBetween, centerVertically, composer, 54);
-                        int fullscreenHash = Long.hashCode(composer.T);
-                        rf1 fullscreenLocals = composer.l();
-                        n21 fullscreenModifier = fs.H(composer, fullscreenRowModifier);
-                        composer.Z();
-                        if (composer.S) {
-                            composer.k(rowFactory);
+                        SwitchKt.Switch(showExtraKeys, (Function1) onExtraKeysChange, null, null, false, null, null, composer, 0, 124);
+                        composer.endNode();
+                        Modifier fullscreenRowModifier = SizeKt.fillMaxWidth(modifier, 1.0F);
+                        MeasurePolicy fullscreenPolicy = RowKt.rowMeasurePolicy(spaceBetween, centerVertically, composer, 54);
+                        int fullscreenHash = composer.getCompoundKeyHash();
+                        CompositionLocalMap fullscreenLocals = composer.getCurrentCompositionLocalMap();
+                        Modifier fullscreenModifier = ComposedModifierKt.materializeModifier(composer, fullscreenRowModifier);
+                        composer.startReusableNode();
+                        if (composer.getInserting()) {
+                            composer.createNode(rowFactory);
                         } else {
-                            composer.j0();
+                            composer.useNode();
                         }
-                        dr1.O(composer, setRowPolicy, fullscreenPolicy);
-                        dr1.O(composer, setRowLocals, fullscreenLocals);
-                        dk1.v(fullscreenHash, composer, setRowHash, composer, applyRowHash);
-                        dr1.O(composer, setRowModifier, fullscreenModifier);
-                        od2.b(ks1.w(R.string.start_fullscreen, composer), null, ((so) composer.j(themeLocal)).q, 0L, null, null, 0L, null,
-                                0L, 0, false, 0, 0, null, composer, 0, 0, 262138);
-                        boolean startFullscreen = ((FileStats) settings.getValue()).startFullscreen;
-                        boolean fullscreenSinkChanged = composer.h(sink);
-                        Object onFullscreenChange = composer.L();
+                        ComposeCalls.set(composer, fullscreenPolicy, setRowPolicy);
+                        ComposeCalls.set(composer, fullscreenLocals, setRowLocals);
+                        ComposeCalls.set(composer, fullscreenHash, setRowHash);
+                        ComposeCalls.set(composer, fullscreenModifier, setRowModifier);
+                        ComposeCalls.Text(ComposeCalls.stringResource(R.string.start_fullscreen, composer), null, ComposeCalls.onSurface(ComposeCalls.getColorScheme(composer, 0)), 0L, null, null, null, 0L, null, null,
+                                0L, 0, false, 0, 0, null, null, composer, 0, 0, 131066);
+                        boolean startFullscreen = ((GestureSettings) settings.getValue()).startFullscreen;
+                        boolean fullscreenSinkChanged = composer.changedInstance(sink);
+                        Object onFullscreenChange = composer.rememberedValue();
                         if (fullscreenSinkChanged || onFullscreenChange == empty) {
                             onFullscreenChange = new DisplaySettingChange(sink, 6);
-                            composer.g0(onFullscreenChange);
+                            composer.updateRememberedValue(onFullscreenChange);
                         }
-                        tt.h(startFullscreen, (ef0) onFullscreenChange, null, false, composer, 0, 12);
-                        composer.p(true);
-                        fk2.c(composer, v02.c(modifier, 8.0F));
-                        od2.b(ks1.w(R.string.server_dpi, composer), null, ((so) composer.j(themeLocal)).q, 0L, null, null, 0L, null, 0L,
-                                0, false, 0, 0, null, composer, 0, 0, 262138);
-                        fk2.c(composer, v02.c(modifier, 4.0F));
-                        sd dpiSpacing = new sd(0);
-                        wd dpiArrangement = new wd(8.0F, true, dpiSpacing);
-                        n21 dpiRowModifier = v02.b(modifier, 1.0F);
-                        mq1 dpiPolicy = lq1.a(dpiArrangement, rowAlignment, composer, 6);
-                        int dpiHash = Long.hashCode(composer.T);
-                        rf1 dpiLocals = composer.l();
-                        n21 dpiModifier = fs.H(composer, dpiRowModifier);
-                        composer.Z();
-                        if (composer.S) {
-                            composer.k(rowFactory);
+                        SwitchKt.Switch(startFullscreen, (Function1) onFullscreenChange, null, null, false, null, null, composer, 0, 124);
+                        composer.endNode();
+                        SpacerKt.Spacer(ComposeCalls.height(modifier, 8.0F), composer, 0);
+                        ComposeCalls.Text(ComposeCalls.stringResource(R.string.server_dpi, composer), null, ComposeCalls.onSurface(ComposeCalls.getColorScheme(composer, 0)), 0L, null, null, null, 0L, null, null, 0L,
+                                0, false, 0, 0, null, null, composer, 0, 0, 131066);
+                        SpacerKt.Spacer(ComposeCalls.height(modifier, 4.0F), composer, 0);
+                        Arrangement.HorizontalOrVertical dpiArrangement = ComposeCalls.spacedBy(8.0F);
+                        Modifier dpiRowModifier = SizeKt.fillMaxWidth(modifier, 1.0F);
+                        MeasurePolicy dpiPolicy = RowKt.rowMeasurePolicy(dpiArrangement, rowAlignment, composer, 6);
+                        int dpiHash = composer.getCompoundKeyHash();
+                        CompositionLocalMap dpiLocals = composer.getCurrentCompositionLocalMap();
+                        Modifier dpiModifier = ComposedModifierKt.materializeModifier(composer, dpiRowModifier);
+                        composer.startReusableNode();
+                        if (composer.getInserting()) {
+                            composer.createNode(rowFactory);
                         } else {
-                            composer.j0();
+                            composer.useNode();
                         }
-                        dr1.O(composer, setRowPolicy, dpiPolicy);
-                        dr1.O(composer, setRowLocals, dpiLocals);
-                        dk1.v(dpiHash, composer, setRowHash, composer, applyRowHash);
-                        dr1.O(composer, setRowModifier, dpiModifier);
-                        composer.W(-1219818048);
+                        ComposeCalls.set(composer, dpiPolicy, setRowPolicy);
+                        ComposeCalls.set(composer, dpiLocals, setRowLocals);
+                        ComposeCalls.set(composer, dpiHash, setRowHash);
+                        ComposeCalls.set(composer, dpiModifier, setRowModifier);
+                        composer.startReplaceGroup(-1219818048);
                         // Offered DPI values are 96, 120, 144, 168 and 192. A stored value not in
                         // this list leaves none selected.
-                        Iterator dpiIterator = ep0.H(new Integer[]{96, 120, 144, 168, 192}).iterator();
+                        Iterator dpiIterator = CollectionsKt.listOf(new Integer[]{96, 120, 144, 168, 192}).iterator();
                         while (dpiIterator.hasNext()) {
                             int dpi = ((Number) dpiIterator.next()).intValue();
-                            boolean selected = ((FileStats) settings.getValue()).serverDpi == dpi;
-                            boolean optionChanged = composer.h(sink) | composer.d(dpi);
-                            Object onClick = composer.L();
+                            boolean selected = ((GestureSettings) settings.getValue()).serverDpi == dpi;
+                            boolean optionChanged = composer.changedInstance(sink) | composer.changed(dpi);
+                            Object onClick = composer.rememberedValue();
                             if (optionChanged || onClick == empty) {
                                 onClick = new OptionSettingsContent(dpi, 1, sink);
-                                composer.g0(onClick);
+                                composer.updateRememberedValue(onClick);
                             }
-                            cn.b(selected, (te0) onClick, p01.c0(97559734, new TextContentLambda(dpi, 5), composer), null, false, iq1.a(4.0F),
-                                    hu.h(composer), null, null, composer, 384, 3704);
+                            ChipKt.FilterChip(selected, (Function0) onClick, (Function2) ComposableLambdaKt.rememberComposableLambda(97559734, true, new TextContentLambda(dpi, 5), composer, 54), null, false, null, null, ComposeCalls.RoundedCornerShape(4.0F),
+                                    FilterChipDefaults.INSTANCE.filterChipColors(composer, 6), null, null, null, composer, 384, 0, 3704);
                         }
-                        composer.p(false);
-                        composer.p(true);
+                        composer.endReplaceGroup();
+                        composer.endNode();
                         // The hint tells the user that the DPI choice takes effect on the next VM
                         // start.
-                        String nextStartHint = ks1.w(R.string.applies_on_next_vm_start, composer);
-                        ke2 nextStartStyle = ((ph2) composer.j(rh2.a)).l;
-                        od2.b(nextStartHint, null, ((so) composer.j(uo.a)).s, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, nextStartStyle, composer, 0,
-                                0, 131066);
-                        // Trailing 24-unit spacer. The following p(true) closes the outer
+                        String nextStartHint = ComposeCalls.stringResource(R.string.applies_on_next_vm_start, composer);
+                        TextStyle nextStartStyle = composer.consume(TypographyKt.getLocalTypography()).getBodySmall();
+                        ComposeCalls.Text(nextStartHint, null, ComposeCalls.onSurfaceVariant(ComposeCalls.getColorScheme(composer, 0)), 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, nextStartStyle, composer, 0,
+                                0, 65530);
+                        // Trailing 24-unit spacer. The following endNode() closes the outer
                         // scrolling column.
-                        fk2.c(composer, v02.c(modifier, 24.0F));
-                        composer.p(true);
+                        SpacerKt.Spacer(ComposeCalls.height(modifier, 24.0F), composer, 0);
+                        composer.endNode();
                     } else {
-                        com.misatro.podroid.R();
+                        composer.skipToGroupEnd();
                     }
                     return unit;
                 }
@@ -761,7 +823,7 @@ public final class DisplaySettingsContent implements jf0 {
 
     /**
      * first and second must have the types the chosen case casts them to. A mismatch only fails
-     * with ClassCastException when c runs.
+     * with ClassCastException when invoke runs.
      */
     public DisplaySettingsContent(int kind, Object first, Object second) {
         this.kind = kind;

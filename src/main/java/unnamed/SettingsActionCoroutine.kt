@@ -18,9 +18,9 @@ class SettingsActionCoroutine(
         when (caseIndex) {
             0 -> viewModel.repository.countPorts()
             1 -> exportDiagnostic()
-            2 -> viewModel.settings.execute(VmDispatchers.KERNEL_CMDLINE, "loglevel=1 quiet mitigations=off")
-            3 -> viewModel.settings.execute(VmDispatchers.QEMU_EXTRA_ARGS, "-cpu max,sve=off,pauth-impdef=on -accel tcg,thread=multi,tb-size=512 -object rng-random,id=rng0,filename=/dev/urandom -device virtio-rng-pci,rng=rng0 -overcommit mem-lock=off")
-            else -> withContext(Dispatchers.IO) { resetSettings(viewModel, 6) }
+            2 -> viewModel.settings.putValue(PreferenceKeyNames.KERNEL_CMDLINE, "loglevel=1 quiet mitigations=off")
+            3 -> viewModel.settings.putValue(PreferenceKeyNames.QEMU_EXTRA_ARGS, "-cpu max,sve=off,pauth-impdef=on -accel tcg,thread=multi,tb-size=512 -object rng-random,id=rng0,filename=/dev/urandom -device virtio-rng-pci,rng=rng0 -overcommit mem-lock=off")
+            else -> withContext(Dispatchers.IO) { resetSettings(viewModel) }
         }
     }
 
@@ -29,7 +29,7 @@ class SettingsActionCoroutine(
         try {
             // Only the file write runs on IO; the share intent is built on the caller's
             // dispatcher.
-            val file = withContext(Dispatchers.IO) { exportDiagnosticFile(viewModel, 26) }
+            val file = withContext(Dispatchers.IO) { exportDiagnosticFile(viewModel) }
             // The authority must match packageName plus ".fileprovider"; a mismatch throws and is
             // reported by the catch below.
             val uri = FileProvider.getUriForFile(context, "${context.packageName}.fileprovider", file)

@@ -1,53 +1,84 @@
 package unnamed;
 
+import androidx.compose.foundation.ScrollKt;
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.foundation.layout.ColumnKt;
+import androidx.compose.foundation.layout.FlowLayoutKt;
+import androidx.compose.foundation.layout.SizeKt;
+import androidx.compose.foundation.layout.SpacerKt;
+import androidx.compose.material3.ChipKt;
+import androidx.compose.material3.ColorScheme;
+import androidx.compose.material3.ColorSchemeKt;
+import androidx.compose.material3.SwitchKt;
+import androidx.compose.material3.Typography;
+import androidx.compose.material3.TypographyKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.State;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.ComposedModifierKt;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.ui.node.ComposeUiNode;
+import androidx.compose.ui.text.TextStyle;
+
 import com.misatro.podroid.R;
 
 import java.util.List;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
- * Settings screen content drawn by one e() call. Each callback passed to a section is cached in
+ * Settings screen content drawn by one invoke() call. Each callback passed to a section is cached in
  * the composer and reused. A new one is built only when its change check reports a change or the
  * slot is still empty.
  */
-public final class SettingsScreenContent implements if0 {
+public final class SettingsScreenContent implements Function2 {
    public final SettingsViewModel viewModel;
-   public final r41 sshEnabled;
+   public final MutableState sshEnabled;
    public final boolean vmRunning;
-   public final q42 settingsState;
-   public final r41 hostPortState;
-   public final te0 onBackupClick;
+   public final State settingsState;
+   public final MutableState hostPortState;
+   public final Function0 onBackupClick;
    public final boolean dynamicColor;
-   public final r41 resetDialog;
-   public final r41 showAdvanced;
-   public final te0 onVerboseToggle;
-   public final q42 autostartState;
-   public final q42 storageDevices;
-   public final q42 backupEnabled;
-   public final r41 sshHost;
-   public final q42 backendFallback;
-   public final q42 umlState;
-   public final q42 showAvfNote;
-   public final r41 verboseLogging;
+   public final MutableState resetDialog;
+   public final MutableState showAdvanced;
+   public final Function0 onVerboseToggle;
+   public final State autostartState;
+   public final State storageDevices;
+   public final State backupEnabled;
+   public final State sshHost;
+   public final State backendFallback;
+   public final State umlState;
+   public final State showAvfNote;
+   public final MutableState verboseLogging;
 
    public SettingsScreenContent(
       SettingsViewModel viewModel,
-      r41 sshEnabled,
+      MutableState sshEnabled,
       boolean vmRunning,
-      q42 settingsState,
-      r41 hostPortState,
-      te0 onBackupClick,
+      State settingsState,
+      MutableState hostPortState,
+      Function0 onBackupClick,
       boolean dynamicColor,
-      r41 resetDialog,
-      r41 showAdvanced,
-      te0 onVerboseToggle,
-      q42 autostartState,
-      q42 storageDevices,
-      q42 backupEnabled,
-      r41 sshHost,
-      q42 backendFallback,
-      q42 umlState,
-      q42 showAvfNote,
-      r41 verboseLogging
+      MutableState resetDialog,
+      MutableState showAdvanced,
+      Function0 onVerboseToggle,
+      State autostartState,
+      State storageDevices,
+      State backupEnabled,
+      State sshHost,
+      State backendFallback,
+      State umlState,
+      State showAvfNote,
+      MutableState verboseLogging
    ) {
       this.viewModel = viewModel;
       this.sshEnabled = sshEnabled;
@@ -70,160 +101,167 @@ public final class SettingsScreenContent implements if0 {
    }
 
    @Override
-   public final Object e(Object composerArg, Object changedArg) {
-      ms composer = (ms)composerArg;
+   public final Object invoke(Object composerArg, Object changedArg) {
+      Composer composer = (Composer)composerArg;
       int changed = (Integer)changedArg;
-      // Only when the low two bits of changed equal 2 is the second argument false. For example,
-      // changed 6 gives 6 & 3 = 2. When O returns false, the body is not run and only R() is
-      // called.
-      if (!composer.O(changed & 1, (changed & 3) != 2)) {
-         com.misatro.podroid.R();
+      // Only when the low two bits of changed equal 2 is the first argument false. For example,
+      // changed 6 gives 6 & 3 = 2. When shouldExecute returns false, the body is not run and only
+      // skipToGroupEnd() is called.
+      if (!composer.shouldExecute((changed & 3) != 2, changed & 1)) {
+         composer.skipToGroupEnd();
       } else {
-         n21 scrolled = gz.r(v02.c, gz.q(composer), true);
-         n21 columnModifier = p01.Y(scrolled, 20.0F, 0.0F, 2);
-         dp measurePolicy = bp.a(
-            p01.c,
-            j3.q,
+         Modifier scrolled = ScrollKt.verticalScroll(SizeKt.fillMaxWidth(Modifier.Companion, 1.0F), ScrollKt.rememberScrollState(0, composer, 0, 1), true, null, false);
+         Modifier columnModifier = ComposeCalls.padding(scrolled, 20.0F, 0.0F);
+         MeasurePolicy measurePolicy = ColumnKt.columnMeasurePolicy(
+            Arrangement.INSTANCE.getTop(),
+            Alignment.Companion.getStart(),
             composer,
             0
          );
-         int compositeKeyHash = Long.hashCode(composer.T);
-         rf1 localMap = composer.l();
-         n21 materialized = RangeUtil.H(composer, columnModifier);
-         ct nodeFactory = bs.b;
-         // Z() opens the column node that the closing p(true) ends. S chooses between creating the
-         // node through bs.b and calling j0().
-         composer.Z();
-         if (composer.S) {
-            composer.k(nodeFactory);
+         int compositeKeyHash = composer.getCompoundKeyHash();
+         CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
+         Modifier materialized = ComposedModifierKt.materializeModifier(composer, columnModifier);
+         Function0 nodeFactory = ComposeUiNode.Companion.getConstructor();
+         // startReusableNode() opens the column node that the closing endNode() ends. getInserting()
+         // chooses between creating the node through the constructor and calling useNode().
+         composer.startReusableNode();
+         if (composer.getInserting()) {
+            composer.createNode(nodeFactory);
          } else {
-            composer.j0();
+            composer.useNode();
          }
 
-         // These five calls run on every pass, not only when the node is created. They pass the
+         // These four calls run on every pass, not only when the node is created. They pass the
          // measure policy, local map, key hash and materialized modifier.
-         VmSettingsUiKt.O(composer, bs.f, measurePolicy);
-         VmSettingsUiKt.O(composer, bs.e, localMap);
-         VmSettingsUiKt.E(composer, compositeKeyHash, bs.g);
-         VmSettingsUiKt.M(composer, bs.h);
-         VmSettingsUiKt.O(composer, bs.d, materialized);
-         q42 settingsState = this.settingsState;
-         boolean darkTheme = ((SettingsUiState)settingsState.getValue()).darkTheme;
+         VmSettingsUiKt.updateIfChanged(composer, ComposeUiNode.Companion.getSetMeasurePolicy(), measurePolicy);
+         VmSettingsUiKt.updateIfChanged(composer, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), localMap);
+         VmSettingsUiKt.emitIfInserting(composer, compositeKeyHash, ComposeUiNode.Companion.getSetCompositeKeyHash());
+         // Compose UI 1.8 sets nothing more between the key hash and the modifier.
+         VmSettingsUiKt.updateIfChanged(composer, ComposeUiNode.Companion.getSetModifier(), materialized);
+         State settingsState = this.settingsState;
+         boolean darkTheme = ((EngineConfig)settingsState.getValue()).darkTheme;
          SettingsViewModel viewModel = this.viewModel;
-         // L() takes no key, so a cached object comes back only by call order. Keep each check,
-         // L() and g0() block in this order. Inserting, removing or moving one would make every
-         // later read get another block's object.
-         boolean darkThemeChanged = composer.h(viewModel);
-         Object darkThemeSetter = composer.L();
-         // gs.a marks a slot where nothing was stored yet. Comparing against it by identity builds
-         // the setter on the first pass even when viewModel is unchanged.
-         ml empty = gs.a;
+         // rememberedValue() takes no key, so a cached object comes back only by call order. Keep
+         // each check, rememberedValue() and updateRememberedValue() block in this order. Inserting,
+         // removing or moving one would make every later read get another block's object.
+         boolean darkThemeChanged = composer.changedInstance(viewModel);
+         Object darkThemeSetter = composer.rememberedValue();
+         // Composer.Companion.getEmpty() marks a slot where nothing was stored yet. Comparing against
+         // it by identity builds the setter on the first pass even when viewModel is unchanged.
+         Object empty = Composer.Companion.getEmpty();
          if (darkThemeChanged || darkThemeSetter == empty) {
-            // Bound to viewModel.setDarkTheme by name and JVM signature. Each StatusReporter in
-            // this method gets a different last argument.
-            darkThemeSetter = new StatusReporter(
-               1, viewModel, SettingsViewModel.class, "setDarkTheme", "setDarkTheme(Z)V", 0, 0, 5
-            );
-            composer.g0(darkThemeSetter);
+            // Calls viewModel.setDarkTheme; every setter below is built the same way.
+            darkThemeSetter = (Function1<Boolean, Unit>) value -> {
+               viewModel.setDarkTheme(value);
+               return Unit.INSTANCE;
+            };
+            composer.updateRememberedValue(darkThemeSetter);
          }
 
-         ef0 onDarkThemeChange = (ef0)darkThemeSetter;
-         boolean dynamicColorEnabled = ((SettingsUiState)settingsState.getValue()).dynamicColorEnabled;
-         boolean dynamicColorChanged = composer.h(viewModel);
-         Object dynamicColorSetter = composer.L();
+         Function1 onDarkThemeChange = (Function1)darkThemeSetter;
+         boolean dynamicColorEnabled = ((EngineConfig)settingsState.getValue()).dynamicColorEnabled;
+         boolean dynamicColorChanged = composer.changedInstance(viewModel);
+         Object dynamicColorSetter = composer.rememberedValue();
          if (dynamicColorChanged || dynamicColorSetter == empty) {
-            dynamicColorSetter = new StatusReporter(
-               1, viewModel, SettingsViewModel.class, "setDynamicColorEnabled", "setDynamicColorEnabled(Z)V", 0, 0, 6
-            );
-            composer.g0(dynamicColorSetter);
+            dynamicColorSetter = (Function1<Boolean, Unit>) value -> {
+               viewModel.setDynamicColorEnabled(value);
+               return Unit.INSTANCE;
+            };
+            composer.updateRememberedValue(dynamicColorSetter);
          }
 
-         VmSettingsUiKt.appearanceSettings(
-            darkTheme, onDarkThemeChange, dynamicColorEnabled, (ef0)dynamicColorSetter, composer, 0
+         VmSettingsUiKt.appearanceSection(
+            darkTheme, onDarkThemeChange, dynamicColorEnabled, (Function1)dynamicColorSetter, composer, 0
          );
-         String infoTitle = ((SettingsUiState)settingsState.getValue()).infoTitle;
-         String infoText = ((SettingsUiState)settingsState.getValue()).infoText;
-         r41 sshEnabled = this.sshEnabled;
+         String infoTitle = ((EngineConfig)settingsState.getValue()).language;
+         String infoText = ((EngineConfig)settingsState.getValue()).systemLanguage;
+         MutableState sshEnabled = this.sshEnabled;
          // Callbacks built from a state holder are checked with f() on that holder, not on
          // viewModel. They are rebuilt only when f reports the holder changed.
-         boolean sshEnabledChanged = composer.f(sshEnabled);
-         Object infoClick = composer.L();
+         boolean sshEnabledChanged = composer.changed(sshEnabled);
+         Object infoClick = composer.rememberedValue();
          if (sshEnabledChanged || infoClick == empty) {
-            infoClick = new ValueAccessor(sshEnabled, 9);
-            composer.g0(infoClick);
+            infoClick = SettingsRows.setter(sshEnabled, true);
+            composer.updateRememberedValue(infoClick);
          }
 
-         VmSettingsUiKt.infoRow(
-            infoTitle, infoText, (te0)infoClick, composer, 0
+         VmSettingsUiKt.languageSection(
+            infoTitle, infoText, (Function0)infoClick, composer, 0
          );
-         boolean loadBalanceEnabled = ((SettingsUiState)settingsState.getValue()).loadBalanceEnabled;
-         boolean loadBalanceChanged = composer.h(viewModel);
-         Object loadBalanceSetter = composer.L();
+         boolean loadBalanceEnabled = ((EngineConfig)settingsState.getValue()).loadBalanceEnabled;
+         boolean loadBalanceChanged = composer.changedInstance(viewModel);
+         Object loadBalanceSetter = composer.rememberedValue();
          if (loadBalanceChanged || loadBalanceSetter == empty) {
-            loadBalanceSetter = new StatusReporter(
-               1, viewModel, SettingsViewModel.class, "setLoadBalanceEnabled", "setLoadBalanceEnabled(Z)V", 0, 0, 10
-            );
-            composer.g0(loadBalanceSetter);
+            loadBalanceSetter = (Function1<Boolean, Unit>) value -> {
+               viewModel.setLoadBalanceEnabled(value);
+               return Unit.INSTANCE;
+            };
+            composer.updateRememberedValue(loadBalanceSetter);
          }
 
-         ef0 onLoadBalanceChange = (ef0)loadBalanceSetter;
-         int vmRamMb = ((SettingsUiState)settingsState.getValue()).vmRamMb;
-         boolean ramChanged = composer.h(viewModel);
-         Object ramSetter = composer.L();
+         Function1 onLoadBalanceChange = (Function1)loadBalanceSetter;
+         int vmRamMb = ((EngineConfig)settingsState.getValue()).vmRamMb;
+         boolean ramChanged = composer.changedInstance(viewModel);
+         Object ramSetter = composer.rememberedValue();
          if (ramChanged || ramSetter == empty) {
-            ramSetter = new StatusReporter(
-               1, viewModel, SettingsViewModel.class, "setVmRamMb", "setVmRamMb(I)V", 0, 0, 11
-            );
-            composer.g0(ramSetter);
+            ramSetter = (Function1<Integer, Unit>) value -> {
+               viewModel.setVmRamMb(value);
+               return Unit.INSTANCE;
+            };
+            composer.updateRememberedValue(ramSetter);
          }
 
-         ef0 onRamChange = (ef0)ramSetter;
-         int vmCpus = ((SettingsUiState)settingsState.getValue()).vmCpus;
-         boolean cpusChanged = composer.h(viewModel);
-         Object cpusSetter = composer.L();
+         Function1 onRamChange = (Function1)ramSetter;
+         int vmCpus = ((EngineConfig)settingsState.getValue()).vmCpus;
+         boolean cpusChanged = composer.changedInstance(viewModel);
+         Object cpusSetter = composer.rememberedValue();
          if (cpusChanged || cpusSetter == empty) {
-            cpusSetter = new StatusReporter(
-               1, viewModel, SettingsViewModel.class, "setVmCpus", "setVmCpus(I)V", 0, 0, 12
-            );
-            composer.g0(cpusSetter);
+            cpusSetter = (Function1<Integer, Unit>) value -> {
+               viewModel.setVmCpus(value);
+               return Unit.INSTANCE;
+            };
+            composer.updateRememberedValue(cpusSetter);
          }
 
-         ef0 onCpusChange = (ef0)cpusSetter;
-         int bandwidthMbps = ((SettingsUiState)settingsState.getValue()).bandwidthMbps;
-         boolean bandwidthChanged = composer.h(viewModel);
-         Object bandwidthSetter = composer.L();
+         Function1 onCpusChange = (Function1)cpusSetter;
+         int bandwidthMbps = ((EngineConfig)settingsState.getValue()).bandwidthMbps;
+         boolean bandwidthChanged = composer.changedInstance(viewModel);
+         Object bandwidthSetter = composer.rememberedValue();
          if (bandwidthChanged || bandwidthSetter == empty) {
-            bandwidthSetter = new StatusReporter(
-               1, viewModel, SettingsViewModel.class, "setBandwidthMbps", "setBandwidthMbps(I)V", 0, 0, 13
-            );
-            composer.g0(bandwidthSetter);
+            bandwidthSetter = (Function1<Integer, Unit>) value -> {
+               viewModel.setBandwidthMbps(value);
+               return Unit.INSTANCE;
+            };
+            composer.updateRememberedValue(bandwidthSetter);
          }
 
-         ef0 onBandwidthChange = (ef0)bandwidthSetter;
-         int storageSizeGb = ((SettingsUiState)settingsState.getValue()).storageSizeGb;
-         boolean storageSizeChanged = composer.h(viewModel);
-         Object storageSizeSetter = composer.L();
+         Function1 onBandwidthChange = (Function1)bandwidthSetter;
+         int storageSizeGb = ((EngineConfig)settingsState.getValue()).storageSizeGb;
+         boolean storageSizeChanged = composer.changedInstance(viewModel);
+         Object storageSizeSetter = composer.rememberedValue();
          if (storageSizeChanged || storageSizeSetter == empty) {
-            storageSizeSetter = new StatusReporter(
-               1, viewModel, SettingsViewModel.class, "setStorageSizeGb", "setStorageSizeGb(I)V", 0, 0, 14
-            );
-            composer.g0(storageSizeSetter);
+            storageSizeSetter = (Function1<Integer, Unit>) value -> {
+               viewModel.setStorageSizeGb(value);
+               return Unit.INSTANCE;
+            };
+            composer.updateRememberedValue(storageSizeSetter);
          }
 
-         ef0 onStorageSizeChange = (ef0)storageSizeSetter;
+         Function1 onStorageSizeChange = (Function1)storageSizeSetter;
          boolean autostartOnBoot = (Boolean)this.autostartState.getValue();
-         boolean autostartChanged = composer.h(viewModel);
-         Object autostartSetter = composer.L();
+         boolean autostartChanged = composer.changedInstance(viewModel);
+         Object autostartSetter = composer.rememberedValue();
          if (autostartChanged || autostartSetter == empty) {
-            autostartSetter = new StatusReporter(
-               1, viewModel, SettingsViewModel.class, "setAutostartOnBoot", "setAutostartOnBoot(Z)V", 0, 0, 15
-            );
-            composer.g0(autostartSetter);
+            autostartSetter = (Function1<Boolean, Unit>) value -> {
+               viewModel.setAutostartOnBoot(value);
+               return Unit.INSTANCE;
+            };
+            composer.updateRememberedValue(autostartSetter);
          }
 
-         ef0 onAutostartChange = (ef0)autostartSetter;
+         Function1 onAutostartChange = (Function1)autostartSetter;
          boolean vmRunning = this.vmRunning;
-         VmSettingsUiKt.vmResourceSettings(
+         VmSettingsUiKt.resourcesSection(
             vmRunning,
             loadBalanceEnabled,
             onLoadBalanceChange,
@@ -240,12 +278,12 @@ public final class SettingsScreenContent implements if0 {
             composer,
             0
          );
-         RangeUtil.sectionHeader(ks1.w(R.string.network, composer), null, composer, 0);
+         HomeWidgets.SectionHeader(ComposeCalls.stringResource(R.string.network, composer), null, composer, 0);
          // phoneIp is read straight from viewModel on each pass, not through settingsState.
-         PointerMatcher.settingsItem(
-            ks1.w(R.string.phone_ip, composer),
+         SettingsRows.settingsRow(
+            ComposeCalls.stringResource(R.string.phone_ip, composer),
             null,
-            (String)viewModel.phoneIp.getValue(),
+            (String)viewModel.getRetryAction().getValue(),
             null,
             true,
             null,
@@ -255,87 +293,117 @@ public final class SettingsScreenContent implements if0 {
             24576,
             234
          );
-         String sshTitle = ks1.w(R.string.ssh, composer);
+         String sshTitle = ComposeCalls.stringResource(R.string.ssh, composer);
          // Bitwise | instead of || makes all three checks always run. With short-circuiting, a
-         // change in vmRunning would skip the h and f calls.
-         boolean sshChanged = composer.g(vmRunning) | composer.h(viewModel) | composer.f(settingsState);
-         Object sshClick = composer.L();
+         // change in vmRunning would skip the other two calls.
+         boolean sshChanged = composer.changed(vmRunning) | composer.changedInstance(viewModel) | composer.changed(settingsState);
+         Object sshClick = composer.rememberedValue();
          if (sshChanged || sshClick == empty) {
             // The click and the trailing content both capture viewModel, settingsState and
             // vmRunning. That is why a change in any of the three rebuilds the click. The trailing
             // content is built fresh on every pass.
-            sshClick = new yx1(viewModel, settingsState, vmRunning);
-            composer.g0(sshClick);
+            // The row flips SSH while the settings are editable (vmRunning is true when the VM is
+            // stopped).
+            sshClick = (Function0<Unit>) () -> {
+               if (vmRunning) {
+                  viewModel.setSshEnabled(!((EngineConfig)settingsState.getValue()).sshEnabled);
+               }
+               return Unit.INSTANCE;
+            };
+            composer.updateRememberedValue(sshClick);
          }
 
-         PointerMatcher.settingsItem(
+         SettingsRows.settingsRow(
             sshTitle,
             null,
             null,
             null,
             false,
-            (te0)sshClick,
+            (Function0)sshClick,
             false,
-            p01.c0(-1702725490, new cy1(viewModel, settingsState, vmRunning), composer),
+            (Function2) ComposableLambdaKt.rememberComposableLambda(-1702725490, true, (Function2<Composer, Integer, Unit>) (c, ch) -> {
+               if (c.shouldExecute((ch & 3) != 2, ch & 1)) {
+                  // The switch shows the stored setting and is enabled while the settings are
+                  // editable; modifier, thumbContent, colors and interactionSource take their
+                  // defaults.
+                  SwitchKt.Switch(((EngineConfig)settingsState.getValue()).sshEnabled, (Function1<Boolean, Unit>) enabled -> {
+                     viewModel.setSshEnabled(enabled);
+                     return Unit.INSTANCE;
+                  }, null, null, vmRunning, null, null, c, 0, 108);
+               } else {
+                  c.skipToGroupEnd();
+               }
+               return Unit.INSTANCE;
+            }, composer, 54),
             composer,
             12582912,
             94
          );
-         // The value is cast to a raw List and handed to itemListSettings without any check of its
-         // elements.
+         // The value is cast to a raw List and handed to portForwardsSection without any check of
+         // its elements.
          List items = (List)this.storageDevices.getValue();
-         boolean itemListEnabled = ((SettingsUiState)settingsState.getValue()).itemListEnabled;
-         r41 hostPortState = this.hostPortState;
-         boolean hostPortChanged = composer.f(hostPortState);
-         Object listClick = composer.L();
+         boolean itemListEnabled = ((EngineConfig)settingsState.getValue()).sshEnabled;
+         MutableState hostPortState = this.hostPortState;
+         boolean hostPortChanged = composer.changed(hostPortState);
+         Object listClick = composer.rememberedValue();
          if (hostPortChanged || listClick == empty) {
-            listClick = new ValueAccessor(hostPortState, 15);
-            composer.g0(listClick);
+            listClick = SettingsRows.setter(hostPortState, true);
+            composer.updateRememberedValue(listClick);
          }
 
-         te0 onListClick = (te0)listClick;
-         boolean listToggleChanged = composer.h(viewModel);
-         Object listToggle = composer.L();
+         Function0 onListClick = (Function0)listClick;
+         boolean listToggleChanged = composer.changedInstance(viewModel);
+         Object listToggle = composer.rememberedValue();
          if (listToggleChanged || listToggle == empty) {
-            listToggle = new ey1(viewModel, 1);
-            composer.g0(listToggle);
+            // A forward's chip removes that forward.
+            listToggle = (Function1<PortForward, Unit>) forward -> {
+               viewModel.removePortForward(forward);
+               return Unit.INSTANCE;
+            };
+            composer.updateRememberedValue(listToggle);
          }
 
-         ef0 onListToggle = (ef0)listToggle;
-         boolean listActionChanged = composer.h(viewModel);
-         Object listAction = composer.L();
+         Function1 onListToggle = (Function1)listToggle;
+         boolean listActionChanged = composer.changedInstance(viewModel);
+         Object listAction = composer.rememberedValue();
          if (listActionChanged || listAction == empty) {
-            listAction = new px1(viewModel, 1);
-            composer.g0(listAction);
+            listAction = (Function0<Unit>) () -> {
+               viewModel.countPorts();
+               return Unit.INSTANCE;
+            };
+            composer.updateRememberedValue(listAction);
          }
 
-         VmSettingsUiKt.itemListSettings(
+         VmSettingsUiKt.portForwardsSection(
             items,
             itemListEnabled,
             onListClick,
             onListToggle,
-            (te0)listAction,
+            (Function0)listAction,
             composer,
             0
          );
-         RangeUtil.sectionHeader(ks1.w(R.string.storage, composer), null, composer, 0);
-         boolean storageOptionEnabled = ((SettingsUiState)settingsState.getValue()).storageOptionEnabled;
-         boolean storageToggleChanged = composer.h(viewModel);
-         Object storageToggle = composer.L();
+         HomeWidgets.SectionHeader(ComposeCalls.stringResource(R.string.storage, composer), null, composer, 0);
+         boolean storageOptionEnabled = ((EngineConfig)settingsState.getValue()).shareDownloads;
+         boolean storageToggleChanged = composer.changedInstance(viewModel);
+         Object storageToggle = composer.rememberedValue();
          if (storageToggleChanged || storageToggle == empty) {
-            storageToggle = new ey1(viewModel, 2);
-            composer.g0(storageToggle);
+            storageToggle = (Function1<Boolean, Unit>) value -> {
+               viewModel.setShareDownloads(value);
+               return Unit.INSTANCE;
+            };
+            composer.updateRememberedValue(storageToggle);
          }
 
-         // storageSettings takes its arguments in a different order from the other sections: the
-         // int comes first, the callback before the flags, and vmRunning last.
-         VmSettingsUiKt.storageSettings(
-            0, composer, (ef0)storageToggle, storageOptionEnabled, vmRunning
+         // downloadsSharingSection takes its arguments in a different order from the other
+         // sections: the int comes first, the callback before the flags, and vmRunning last.
+         VmSettingsUiKt.downloadsSharingSection(
+            0, composer, (Function1)storageToggle, storageOptionEnabled, vmRunning
          );
-         PointerMatcher.settingsItem(
-            ks1.w(R.string.container_backup_title, composer),
+         SettingsRows.settingsRow(
+            ComposeCalls.stringResource(R.string.container_backup_title, composer),
             null,
-            ks1.w(R.string.container_backup_settings_subtitle, composer),
+            ComposeCalls.stringResource(R.string.container_backup_settings_subtitle, composer),
             "\u203a",
             false,
             this.onBackupClick,
@@ -346,35 +414,38 @@ public final class SettingsScreenContent implements if0 {
             210
          );
          boolean backupEnabled = (Boolean)this.backupEnabled.getValue();
-         q42 sshHost = this.sshHost;
+         State sshHost = this.sshHost;
          String sshHostValue = (String)sshHost.getValue();
-         boolean storageOptionsChanged = composer.h(viewModel);
-         Object storageOptionsSetter = composer.L();
+         boolean storageOptionsChanged = composer.changedInstance(viewModel);
+         Object storageOptionsSetter = composer.rememberedValue();
          if (storageOptionsChanged || storageOptionsSetter == empty) {
-            storageOptionsSetter = new ey1(viewModel, 3);
-            composer.g0(storageOptionsSetter);
+            storageOptionsSetter = (Function1<Boolean, Unit>) value -> {
+               viewModel.setUsbPassthrough(value);
+               return Unit.INSTANCE;
+            };
+            composer.updateRememberedValue(storageOptionsSetter);
          }
 
-         ef0 onStorageOptionChange = (ef0)storageOptionsSetter;
-         VmSettingsUiKt.storageOptions(backupEnabled, vmRunning, this.dynamicColor, sshHostValue, onStorageOptionChange, composer, 0);
-         k21 modifier = k21.a;
-         fk2.c(composer, v02.c(modifier, 12.0F));
-         String resetTitle = ks1.w(R.string.reset_vm, composer);
-         r41 resetDialog = this.resetDialog;
-         boolean resetDialogChanged = composer.f(resetDialog);
-         Object resetClick = composer.L();
+         Function1 onStorageOptionChange = (Function1)storageOptionsSetter;
+         VmSettingsUiKt.usbPassthroughSection(backupEnabled, vmRunning, this.dynamicColor, sshHostValue, onStorageOptionChange, composer, 0);
+         Modifier modifier = Modifier.Companion;
+         SpacerKt.Spacer(ComposeCalls.height(modifier, 12.0F), composer, 0);
+         String resetTitle = ComposeCalls.stringResource(R.string.reset_vm, composer);
+         MutableState resetDialog = this.resetDialog;
+         boolean resetDialogChanged = composer.changed(resetDialog);
+         Object resetClick = composer.rememberedValue();
          if (resetDialogChanged || resetClick == empty) {
-            resetClick = new ValueAccessor(resetDialog, 10);
-            composer.g0(resetClick);
+            resetClick = SettingsRows.setter(resetDialog, true);
+            composer.updateRememberedValue(resetClick);
          }
 
-         FloatUtils.destructiveButton(resetTitle, (te0)resetClick, null, false, composer, 0, 12);
-         RangeUtil.sectionHeader(ks1.w(R.string.advanced, composer), null, composer, 0);
-         fk2.c(composer, v02.c(modifier, 8.0F));
-         r41 showAdvanced = this.showAdvanced;
+         SettingsLayout.destructiveButton(resetTitle, (Function0)resetClick, null, false, composer, 0, 12);
+         HomeWidgets.SectionHeader(ComposeCalls.stringResource(R.string.advanced, composer), null, composer, 0);
+         SpacerKt.Spacer(ComposeCalls.height(modifier, 8.0F), composer, 0);
+         MutableState showAdvanced = this.showAdvanced;
          int groupKey;
          int labelRes;
-         // The key given to bm2.a changes together with the label resource. Each of the two labels
+         // The group key changes together with the label resource. Each of the two labels
          // therefore has its own fixed key.
          if ((Boolean)showAdvanced.getValue()) {
             groupKey = 1823038090;
@@ -384,39 +455,63 @@ public final class SettingsScreenContent implements if0 {
             labelRes = R.string.show_advanced;
          }
 
-         String advancedLabel = bm2.a(composer, groupKey, labelRes, composer, false);
-         boolean showAdvancedChanged = composer.f(showAdvanced);
-         Object advancedClick = composer.L();
+         String advancedLabel = HomeWidgets.stringResourceInGroup(composer, groupKey, labelRes);
+         boolean showAdvancedChanged = composer.changed(showAdvanced);
+         Object advancedClick = composer.rememberedValue();
          if (showAdvancedChanged || advancedClick == empty) {
-            advancedClick = new ValueAccessor(showAdvanced, 11);
-            composer.g0(advancedClick);
+            // Flips the stored flag. A null stored value throws on unboxing instead of being
+            // treated as false.
+            advancedClick = (Function0<Unit>) () -> {
+               showAdvanced.setValue(!(Boolean) showAdvanced.getValue());
+               return Unit.INSTANCE;
+            };
+            composer.updateRememberedValue(advancedClick);
          }
 
-         FloatUtils.actionButton(advancedLabel, (te0)advancedClick, null, false, composer, 0, 12);
+         SettingsRows.textButton(advancedLabel, (Function0)advancedClick, null, false, composer, 0, 12);
          // showAdvanced is read again here, not reused from the label read above.
          boolean advancedVisible = (Boolean)showAdvanced.getValue();
          AuthMode umlMode = AuthMode.UML;
-         q42 umlState = this.umlState;
-         // Every W(key) opens a group that a later p(false) closes. Each branch of each if below
-         // opens exactly one group at its level, so the count matches whichever branch runs. For
-         // example, the collapsed case opens 664276382, and the shared p(false) after this if
-         // closes it.
+         State umlState = this.umlState;
+         // Every startReplaceGroup(key) opens a group that a later endReplaceGroup() closes. Each
+         // branch of each if below opens exactly one group at its level, so the count matches
+         // whichever branch runs. For example, the collapsed case opens 664276382, and the shared
+         // endReplaceGroup() after this if closes it.
          if (advancedVisible) {
-            composer.W(680019577);
-            RangeUtil.sectionHeader(ks1.w(R.string.backend, composer), null, composer, 0);
-            fk2.c(composer, v02.c(modifier, 8.0F));
-            wd spacing = new wd(8.0F, true, new sd(0));
-            PointerMatcher.c(
-               p01.Y(modifier, 12.0F, 0.0F, 2),
+            composer.startReplaceGroup(680019577);
+            HomeWidgets.SectionHeader(ComposeCalls.stringResource(R.string.backend, composer), null, composer, 0);
+            SpacerKt.Spacer(ComposeCalls.height(modifier, 8.0F), composer, 0);
+            Arrangement.HorizontalOrVertical spacing = ComposeCalls.spacedBy(8.0F);
+            FlowLayoutKt.FlowRow(
+               ComposeCalls.padding(modifier, 12.0F, 0.0F),
                spacing,
                null,
                null,
                0,
                0,
-               p01.c0(
+               (Function3) ComposableLambdaKt.rememberComposableLambda(
                   2017271044,
-                  new ix1(0, viewModel, settingsState, vmRunning),
-                  composer
+                  true,
+                  (Function3<Object, Composer, Integer, Unit>) (row, c, ch) -> {
+                     if (c.shouldExecute((ch & 17) != 16, ch & 1)) {
+                        // One chip per backend; the stored one is selected, and a chip picks its
+                        // backend while the settings are editable.
+                        AuthMode chosen = ((EngineConfig)settingsState.getValue()).backend;
+                        for (AuthMode mode : AuthMode.values()) {
+                           String label = HomeWidgets.backendLabel(mode, "", c);
+                           ChipKt.FilterChip(mode == chosen, (Function0<Unit>) () -> {
+                              viewModel.setBackend(mode);
+                              return Unit.INSTANCE;
+                           }, (Function2) ComposableLambdaKt.rememberComposableLambda(-1377165370, true, SettingsRows.text(label), c, 54),
+                           null, vmRunning, null, null, null, null, null, null, null, c, 384, 0, 4072);
+                        }
+                     } else {
+                        c.skipToGroupEnd();
+                     }
+                     return Unit.INSTANCE;
+                  },
+                  composer,
+                  54
                ),
                composer,
                1572912,
@@ -424,182 +519,197 @@ public final class SettingsScreenContent implements if0 {
             );
             // backend picks one message block: AVF, UML or AUTO. Any other value opens only the
             // empty group 664276382 in the AUTO check.
-            AuthMode backend = ((SettingsUiState)settingsState.getValue()).backend;
+            AuthMode backend = ((EngineConfig)settingsState.getValue()).backend;
             AuthMode avfMode = AuthMode.AVF;
-            q42 backendFallback = this.backendFallback;
+            State backendFallback = this.backendFallback;
             if (backend == avfMode) {
-               composer.W(1823109338);
+               composer.startReplaceGroup(1823109338);
                // backendFallback holds a string resource id or null. Null shows nothing. For AVF,
                // the resolved reason text is formatted into backend_avf_unavailable.
                Number fallbackReason = (Integer)backendFallback.getValue();
                if (fallbackReason == null) {
-                  composer.W(681814631);
-                  composer.p(false);
+                  composer.startReplaceGroup(681814631);
+                  composer.endReplaceGroup();
                } else {
-                  composer.W(681814632);
+                  composer.startReplaceGroup(681814632);
                   Object[] formatArgs = new Object[1];
                   int reasonRes = fallbackReason.intValue();
                   // The 4-unit gap is added only when a message follows, so an absent reason
                   // leaves no gap.
-                  fk2.c(composer, v02.c(modifier, 4.0F));
-                  formatArgs[0] = ks1.w(reasonRes, composer);
-                  String message = ks1.x(R.string.backend_avf_unavailable, formatArgs, composer);
-                  ke2 textStyle = ((ph2)composer.j(rh2.a)).l;
-                  long color = ((so)composer.j(uo.a)).w;
-                  od2.b(
+                  SpacerKt.Spacer(ComposeCalls.height(modifier, 4.0F), composer, 0);
+                  formatArgs[0] = ComposeCalls.stringResource(reasonRes, composer);
+                  String message = ComposeCalls.stringResource(R.string.backend_avf_unavailable, formatArgs, composer);
+                  TextStyle textStyle = ((Typography)composer.consume(TypographyKt.getLocalTypography())).getBodySmall();
+                  long color = ComposeCalls.errorColor((ColorScheme)composer.consume(ColorSchemeKt.getLocalColorScheme()));
+                  ComposeCalls.Text(
                      message,
-                     p01.Y(modifier, 12.0F, 0.0F, 2),
+                     ComposeCalls.padding(modifier, 12.0F, 0.0F),
                      color,
                      0L,
                      null,
                      null,
+                     null,
                      0L,
+                     null,
                      null,
                      0L,
                      0,
                      false,
                      0,
                      0,
+                     null,
                      textStyle,
                      composer,
                      0,
                      0,
-                     131064
+                     65528
                   );
-                  composer.p(false);
+                  composer.endReplaceGroup();
                }
 
-               composer.p(false);
-            } else if (((SettingsUiState)settingsState.getValue()).backend == umlMode) {
-               composer.W(682593817);
+               composer.endReplaceGroup();
+            } else if (((EngineConfig)settingsState.getValue()).backend == umlMode) {
+               composer.startReplaceGroup(682593817);
                // For UML, the resolved reason is shown on its own without the AVF wrapper text.
                Number fallbackReason = (Integer)backendFallback.getValue();
                if (fallbackReason == null) {
-                  composer.W(682747204);
-                  composer.p(false);
+                  composer.startReplaceGroup(682747204);
+                  composer.endReplaceGroup();
                } else {
-                  composer.W(682747205);
+                  composer.startReplaceGroup(682747205);
                   int reasonRes = fallbackReason.intValue();
-                  fk2.c(composer, v02.c(modifier, 4.0F));
-                  String message = ks1.w(reasonRes, composer);
-                  ke2 textStyle = ((ph2)composer.j(rh2.a)).l;
-                  long color = ((so)composer.j(uo.a)).w;
-                  od2.b(
+                  SpacerKt.Spacer(ComposeCalls.height(modifier, 4.0F), composer, 0);
+                  String message = ComposeCalls.stringResource(reasonRes, composer);
+                  TextStyle textStyle = ((Typography)composer.consume(TypographyKt.getLocalTypography())).getBodySmall();
+                  long color = ComposeCalls.errorColor((ColorScheme)composer.consume(ColorSchemeKt.getLocalColorScheme()));
+                  ComposeCalls.Text(
                      message,
-                     p01.Y(modifier, 12.0F, 0.0F, 2),
+                     ComposeCalls.padding(modifier, 12.0F, 0.0F),
                      color,
                      0L,
                      null,
                      null,
+                     null,
                      0L,
+                     null,
                      null,
                      0L,
                      0,
                      false,
                      0,
                      0,
+                     null,
                      textStyle,
                      composer,
                      0,
                      0,
-                     131064
+                     65528
                   );
-                  composer.p(false);
+                  composer.endReplaceGroup();
                }
 
-               UmlStatus status = ((UmlState)umlState.getValue()).status;
+               ProbeStatus status = ((UmlProbeState)umlState.getValue()).status;
                // The reason text and retry button appear only for FAILED or DEMOTED. A null reason
                // hides only the text; the retry button is still shown.
-               if (status != UmlStatus.FAILED && status != UmlStatus.DEMOTED) {
-                  composer.W(664276382);
-                  composer.p(false);
+               if (status != ProbeStatus.FAILED && status != ProbeStatus.DEMOTED) {
+                  composer.startReplaceGroup(664276382);
+                  composer.endReplaceGroup();
                } else {
-                  composer.W(683320488);
-                  String reason = ((UmlState)umlState.getValue()).reason;
-                  // Neither reason branch closes its own group. The p(false) right after this if
-                  // closes whichever one ran.
+                  composer.startReplaceGroup(683320488);
+                  String reason = ((UmlProbeState)umlState.getValue()).reason;
+                  // Neither reason branch closes its own group. The endReplaceGroup() right after
+                  // this if closes whichever one ran.
                   if (reason == null) {
-                     composer.W(683354649);
+                     composer.startReplaceGroup(683354649);
                   } else {
-                     composer.W(683354650);
-                     String detail = ks1.x(R.string.uml_reason_detail, new Object[]{reason}, composer);
-                     ke2 textStyle = ((ph2)composer.j(rh2.a)).l;
-                     long color = ((so)composer.j(uo.a)).s;
-                     od2.b(
+                     composer.startReplaceGroup(683354650);
+                     String detail = ComposeCalls.stringResource(R.string.uml_reason_detail, new Object[]{reason}, composer);
+                     TextStyle textStyle = ((Typography)composer.consume(TypographyKt.getLocalTypography())).getBodySmall();
+                     long color = ComposeCalls.onSurfaceVariantColor((ColorScheme)composer.consume(ColorSchemeKt.getLocalColorScheme()));
+                     ComposeCalls.Text(
                         detail,
-                        p01.Y(modifier, 12.0F, 0.0F, 2),
+                        ComposeCalls.padding(modifier, 12.0F, 0.0F),
                         color,
                         0L,
                         null,
                         null,
+                        null,
                         0L,
+                        null,
                         null,
                         0L,
                         0,
                         false,
                         0,
                         0,
+                        null,
                         textStyle,
                         composer,
                         0,
                         0,
-                        131064
+                        65528
                      );
                   }
 
-                  composer.p(false);
-                  fk2.c(composer, v02.c(modifier, 4.0F));
-                  String retryLabel = ks1.w(R.string.uml_try_again, composer);
-                  boolean retryChanged = composer.h(viewModel);
-                  Object retryClick = composer.L();
+                  composer.endReplaceGroup();
+                  SpacerKt.Spacer(ComposeCalls.height(modifier, 4.0F), composer, 0);
+                  String retryLabel = ComposeCalls.stringResource(R.string.uml_try_again, composer);
+                  boolean retryChanged = composer.changedInstance(viewModel);
+                  Object retryClick = composer.rememberedValue();
                   if (retryChanged || retryClick == empty) {
                      // Zero-argument binding to viewModel.retryUml, rebuilt only when viewModel
                      // changes.
-                     retryClick = new a5(0, viewModel, SettingsViewModel.class, "retryUml", "retryUml()V", 0, 0, 7);
-                     composer.g0(retryClick);
+                     retryClick = (Function0<Unit>) () -> {
+                        viewModel.retryUml();
+                        return Unit.INSTANCE;
+                     };
+                     composer.updateRememberedValue(retryClick);
                   }
 
-                  FloatUtils.actionButton(retryLabel, (te0)retryClick, null, false, composer, 0, 12);
-                  composer.p(false);
+                  SettingsRows.textButton(retryLabel, (Function0)retryClick, null, false, composer, 0, 12);
+                  composer.endReplaceGroup();
                }
 
                if ((Boolean)this.showAvfNote.getValue()) {
-                  composer.W(684197044);
-                  fk2.c(composer, v02.c(modifier, 4.0F));
-                  String note = ks1.w(R.string.backend_uml_avf_better_note, composer);
-                  ke2 textStyle = ((ph2)composer.j(rh2.a)).l;
-                  long color = ((so)composer.j(uo.a)).s;
-                  od2.b(
+                  composer.startReplaceGroup(684197044);
+                  SpacerKt.Spacer(ComposeCalls.height(modifier, 4.0F), composer, 0);
+                  String note = ComposeCalls.stringResource(R.string.backend_uml_avf_better_note, composer);
+                  TextStyle textStyle = ((Typography)composer.consume(TypographyKt.getLocalTypography())).getBodySmall();
+                  long color = ComposeCalls.onSurfaceVariantColor((ColorScheme)composer.consume(ColorSchemeKt.getLocalColorScheme()));
+                  ComposeCalls.Text(
                      note,
-                     p01.Y(modifier, 12.0F, 0.0F, 2),
+                     ComposeCalls.padding(modifier, 12.0F, 0.0F),
                      color,
                      0L,
                      null,
                      null,
+                     null,
                      0L,
+                     null,
                      null,
                      0L,
                      0,
                      false,
                      0,
                      0,
+                     null,
                      textStyle,
                      composer,
                      0,
                      0,
-                     131064
+                     65528
                   );
                } else {
-                  composer.W(664276382);
+                  composer.startReplaceGroup(664276382);
                }
 
-               // The first p(false) closes the note group, and the second closes the UML group
-               // opened with 682593817.
-               composer.p(false);
-               composer.p(false);
+               // The first endReplaceGroup() closes the note group, and the second closes the UML
+               // group opened with 682593817.
+               composer.endReplaceGroup();
+               composer.endReplaceGroup();
             } else {
-               if (((SettingsUiState)settingsState.getValue()).backend == AuthMode.AUTO) {
-                  composer.W(1823217640);
+               if (((EngineConfig)settingsState.getValue()).backend == AuthMode.AUTO) {
+                  composer.startReplaceGroup(1823217640);
                   Number fallbackReason = (Integer)backendFallback.getValue();
                   // only the network fallback reason is shown in automatic mode
                   if (fallbackReason == null || fallbackReason.intValue() != R.string.backend_fallback_reason_network) {
@@ -607,126 +717,141 @@ public final class SettingsScreenContent implements if0 {
                   }
 
                   if (fallbackReason == null) {
-                     composer.W(685171993);
+                     composer.startReplaceGroup(685171993);
                   } else {
-                     composer.W(685171994);
+                     composer.startReplaceGroup(685171994);
                      int reasonRes = fallbackReason.intValue();
-                     fk2.c(composer, v02.c(modifier, 4.0F));
-                     String message = ks1.w(reasonRes, composer);
-                     ke2 textStyle = ((ph2)composer.j(rh2.a)).l;
-                     long color = ((so)composer.j(uo.a)).s;
-                     od2.b(
+                     SpacerKt.Spacer(ComposeCalls.height(modifier, 4.0F), composer, 0);
+                     String message = ComposeCalls.stringResource(reasonRes, composer);
+                     TextStyle textStyle = ((Typography)composer.consume(TypographyKt.getLocalTypography())).getBodySmall();
+                     long color = ComposeCalls.onSurfaceVariantColor((ColorScheme)composer.consume(ColorSchemeKt.getLocalColorScheme()));
+                     ComposeCalls.Text(
                         message,
-                        p01.Y(modifier, 12.0F, 0.0F, 2),
+                        ComposeCalls.padding(modifier, 12.0F, 0.0F),
                         color,
                         0L,
                         null,
                         null,
+                        null,
                         0L,
+                        null,
                         null,
                         0L,
                         0,
                         false,
                         0,
                         0,
+                        null,
                         textStyle,
                         composer,
                         0,
                         0,
-                        131064
+                        65528
                      );
                   }
 
-                  composer.p(false);
+                  composer.endReplaceGroup();
                } else {
-                  composer.W(664276382);
+                  composer.startReplaceGroup(664276382);
                }
 
-               composer.p(false);
+               composer.endReplaceGroup();
             }
 
-            fk2.c(composer, v02.c(modifier, 12.0F));
+            SpacerKt.Spacer(ComposeCalls.height(modifier, 12.0F), composer, 0);
             // Both extra-argument strings are read from the same settingsState value as the
             // backend above.
-            String qemuExtraArgs = ((SettingsUiState)settingsState.getValue()).qemuExtraArgs;
-            String kernelExtraCmdline = ((SettingsUiState)settingsState.getValue()).kernelExtraCmdline;
-            boolean qemuArgsChanged = composer.h(viewModel);
-            Object qemuArgsSetter = composer.L();
+            String qemuExtraArgs = ((EngineConfig)settingsState.getValue()).qemuExtraArgs;
+            String kernelExtraCmdline = ((EngineConfig)settingsState.getValue()).kernelExtraCmdline;
+            boolean qemuArgsChanged = composer.changedInstance(viewModel);
+            Object qemuArgsSetter = composer.rememberedValue();
             if (qemuArgsChanged || qemuArgsSetter == empty) {
-               qemuArgsSetter = new StatusReporter(
-                  1, viewModel, SettingsViewModel.class, "setQemuExtraArgs", "setQemuExtraArgs(Ljava/lang/String;)V", 0, 0, 7
-               );
-               composer.g0(qemuArgsSetter);
+               qemuArgsSetter = (Function1<String, Unit>) value -> {
+                  viewModel.setQemuExtraArgs(value);
+                  return Unit.INSTANCE;
+               };
+               composer.updateRememberedValue(qemuArgsSetter);
             }
 
-            ef0 onQemuArgsChange = (ef0)qemuArgsSetter;
-            boolean kernelCmdlineChanged = composer.h(viewModel);
-            Object kernelCmdlineSetter = composer.L();
+            Function1 onQemuArgsChange = (Function1)qemuArgsSetter;
+            boolean kernelCmdlineChanged = composer.changedInstance(viewModel);
+            Object kernelCmdlineSetter = composer.rememberedValue();
             if (kernelCmdlineChanged || kernelCmdlineSetter == empty) {
-               kernelCmdlineSetter = new StatusReporter(
-                  1, viewModel, SettingsViewModel.class, "setKernelExtraCmdline", "setKernelExtraCmdline(Ljava/lang/String;)V", 0, 0, 8
-               );
-               composer.g0(kernelCmdlineSetter);
+               kernelCmdlineSetter = (Function1<String, Unit>) value -> {
+                  viewModel.setKernelExtraCmdline(value);
+                  return Unit.INSTANCE;
+               };
+               composer.updateRememberedValue(kernelCmdlineSetter);
             }
 
-            ef0 onKernelCmdlineChange = (ef0)kernelCmdlineSetter;
-            boolean qemuResetChanged = composer.h(viewModel);
-            Object qemuReset = composer.L();
+            Function1 onKernelCmdlineChange = (Function1)kernelCmdlineSetter;
+            boolean qemuResetChanged = composer.changedInstance(viewModel);
+            Object qemuReset = composer.rememberedValue();
             if (qemuResetChanged || qemuReset == empty) {
-               qemuReset = new a5(0, viewModel, SettingsViewModel.class, "resetQemuExtraArgs", "resetQemuExtraArgs()V", 0, 0, 8);
-               composer.g0(qemuReset);
+               qemuReset = (Function0<Unit>) () -> {
+                  viewModel.resetQemuExtraArgs();
+                  return Unit.INSTANCE;
+               };
+               composer.updateRememberedValue(qemuReset);
             }
 
-            te0 onQemuArgsReset = (te0)qemuReset;
-            boolean kernelResetChanged = composer.h(viewModel);
-            Object kernelReset = composer.L();
+            Function0 onQemuArgsReset = (Function0)qemuReset;
+            boolean kernelResetChanged = composer.changedInstance(viewModel);
+            Object kernelReset = composer.rememberedValue();
             if (kernelResetChanged || kernelReset == empty) {
-               kernelReset = new a5(0, viewModel, SettingsViewModel.class, "resetKernelExtraCmdline", "resetKernelExtraCmdline()V", 0, 0, 9);
-               composer.g0(kernelReset);
+               kernelReset = (Function0<Unit>) () -> {
+                  viewModel.resetKernelExtraCmdline();
+                  return Unit.INSTANCE;
+               };
+               composer.updateRememberedValue(kernelReset);
             }
 
-            VmSettingsUiKt.extraArgsSettings(
+            VmSettingsUiKt.extraArgsSection(
                qemuExtraArgs,
                kernelExtraCmdline,
                onQemuArgsChange,
                onKernelCmdlineChange,
                onQemuArgsReset,
-               (te0)kernelReset,
+               (Function0)kernelReset,
                vmRunning,
-               ep0.f((String)sshHost.getValue(), "uml"),
+               Intrinsics.areEqual((String)sshHost.getValue(), "uml"),
                composer,
                0
             );
          } else {
-            composer.W(664276382);
+            composer.startReplaceGroup(664276382);
          }
 
-         composer.p(false);
-         boolean avfVerboseLogging = (Boolean)ys.s(viewModel.avfVerboseLogging, composer).getValue();
-         boolean avfVerboseChanged = composer.h(viewModel);
-         Object avfVerboseSetter = composer.L();
+         composer.endReplaceGroup();
+         boolean avfVerboseLogging = (Boolean)ComposeCalls.collectAsState(viewModel.getHeadlessState(), composer).getValue();
+         boolean avfVerboseChanged = composer.changedInstance(viewModel);
+         Object avfVerboseSetter = composer.rememberedValue();
          if (avfVerboseChanged || avfVerboseSetter == empty) {
-            avfVerboseSetter = new StatusReporter(
-               1, viewModel, SettingsViewModel.class, "setAvfVerboseLogging", "setAvfVerboseLogging(Z)V", 0, 0, 9
-            );
-            composer.g0(avfVerboseSetter);
+            avfVerboseSetter = (Function1<Boolean, Unit>) value -> {
+               viewModel.setAvfVerboseLogging(value);
+               return Unit.INSTANCE;
+            };
+            composer.updateRememberedValue(avfVerboseSetter);
          }
 
-         ef0 onAvfVerboseChange = (ef0)avfVerboseSetter;
+         Function1 onAvfVerboseChange = (Function1)avfVerboseSetter;
          boolean verboseLogging = (Boolean)this.verboseLogging.getValue();
-         boolean logActionChanged = composer.h(viewModel);
-         Object logAction = composer.L();
+         boolean logActionChanged = composer.changedInstance(viewModel);
+         Object logAction = composer.rememberedValue();
          if (logActionChanged || logAction == empty) {
-            logAction = new px1(viewModel, 0);
-            composer.g0(logAction);
+            logAction = (Function0<Unit>) () -> {
+               viewModel.exportDiagnostic();
+               return Unit.INSTANCE;
+            };
+            composer.updateRememberedValue(logAction);
          }
 
-         te0 onLogAction = (te0)logAction;
-         UmlState umlStateValue = (UmlState)umlState.getValue();
-         // umlState is read on every pass, but avfLoggingSettings gets it only when the backend is
+         Function0 onLogAction = (Function0)logAction;
+         UmlProbeState umlStateValue = (UmlProbeState)umlState.getValue();
+         // umlState is read on every pass, but diagnosticsSection gets it only when the backend is
          // UML. For any other backend it gets null.
-         UmlState umlInfo = ((SettingsUiState)settingsState.getValue()).backend != umlMode ? null : umlStateValue;
-         VmSettingsUiKt.avfLoggingSettings(
+         UmlProbeState umlInfo = ((EngineConfig)settingsState.getValue()).backend != umlMode ? null : umlStateValue;
+         VmSettingsUiKt.diagnosticsSection(
             avfVerboseLogging,
             onAvfVerboseChange,
             verboseLogging,
@@ -736,11 +861,12 @@ public final class SettingsScreenContent implements if0 {
             composer,
             0
          );
-         fk2.c(composer, v02.c(modifier, 24.0F));
-         // p(true) closes the column node opened by Z(), after every child has been emitted.
-         composer.p(true);
+         SpacerKt.Spacer(ComposeCalls.height(modifier, 24.0F), composer, 0);
+         // endNode() closes the column node opened by startReusableNode(), after every child has
+         // been emitted.
+         composer.endNode();
       }
 
-      return cj2.a;
+      return Unit.INSTANCE;
    }
 }

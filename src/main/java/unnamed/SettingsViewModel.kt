@@ -2,6 +2,8 @@ package unnamed
 
 import android.content.Context
 import android.util.Log
+import androidx.compose.runtime.mutableStateOf
+import androidx.datastore.preferences.core.Preferences
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.CoroutineScope
@@ -10,6 +12,7 @@ import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.launch
 
 class SettingsViewModel internal constructor(
     val appContext: Context,
@@ -79,7 +82,8 @@ class SettingsViewModel internal constructor(
         SharingStarted.Companion.WhileSubscribed(5000),
         false
     )
-    val retryAction = lazy(PhoneAddress())
+    /** The phone's address on its network, as home shows it; the screen reads it again on resume. */
+    val retryAction = mutableStateOf(HomeWidgets.phoneIp(appContext))
     val consoleState = engine.pickState
     val qmpState = engine.reason
     val uiState = engine.demotionFlow
@@ -89,13 +93,13 @@ class SettingsViewModel internal constructor(
         UmlProbeState(ProbeStatus.NOT_PROBED, null)
     )
     /**
-     * Each starts as null, and only read-only views are exposed.
+     * Each starts as null; the screen reads the read-only views and clears a message once shown.
      */
-    private val languageFlow = MutableStateFlow<Any?>(null)
+    internal val languageFlow = MutableStateFlow<Any?>(null)
     val languageState = languageFlow.asStateFlow()
-    private val themeFlow = MutableStateFlow<Any?>(null)
+    internal val themeFlow = MutableStateFlow<Any?>(null)
     val themeState = themeFlow.asStateFlow()
-    private val x11Flow = MutableStateFlow<Any?>(null)
+    internal val x11Flow = MutableStateFlow<Any?>(null)
     val x11State = x11Flow.asStateFlow()
 
     suspend fun setLanguage(language: String) {
@@ -106,6 +110,68 @@ class SettingsViewModel internal constructor(
         // Returns once the change is stored; if it throws, the done line is not logged.
         languageManager.changeLanguage(language)
         Log.d("SettingsViewModel", "setLanguage done")
+    }
+
+    // The settings screen's actions (SettingsScreenContent calls them). Each setter stores its
+    // setting on the model's scope; the screen sees it through the flows above.
+    private fun <T> store(key: Preferences.Key<T>, value: T) {
+        viewModelScope.launch { settings.putValue(key, value) }
+    }
+
+    fun setDarkTheme(enabled: Boolean) = store(PreferenceKeyNames.DARK_THEME, enabled)
+    fun setDynamicColorEnabled(enabled: Boolean) = store(PreferenceKeyNames.DYNAMIC_COLOR, enabled)
+    fun setLoadBalanceEnabled(enabled: Boolean) = store(PreferenceKeyNames.LOAD_BALANCE, enabled)
+    fun setVmRamMb(megabytes: Int) = store(PreferenceKeyNames.MEMORY_MB, megabytes)
+    fun setBandwidthMbps(mbps: Int) = store(PreferenceKeyNames.BANDWIDTH_MBPS, mbps)
+    fun setStorageSizeGb(gigabytes: Int) = store(PreferenceKeyNames.DISK_GB, gigabytes)
+    fun setAutostartOnBoot(enabled: Boolean) = store(PreferenceKeyNames.BOOT_ON_START, enabled)
+    fun setQemuExtraArgs(args: String) = store(PreferenceKeyNames.QEMU_EXTRA_ARGS, args)
+    fun setKernelExtraCmdline(cmdline: String) = store(PreferenceKeyNames.KERNEL_CMDLINE, cmdline)
+    fun setAvfVerboseLogging(enabled: Boolean) = store(PreferenceKeyNames.AVF_VERBOSE_LOGGING, enabled)
+    fun setSshEnabled(enabled: Boolean) = store(PreferenceKeyNames.SSH_ENABLED, enabled)
+    fun setShareDownloads(enabled: Boolean) = store(PreferenceKeyNames.SHARE_DOWNLOADS, enabled)
+    fun setUsbPassthrough(enabled: Boolean) = store(PreferenceKeyNames.USB_PASSTHROUGH, enabled)
+    fun setBackend(backend: AuthMode) = store(PreferenceKeyNames.BACKEND, backend.name)
+
+    /** A new core count also starts the boot retry count again (putNumber). */
+    fun setVmCpus(cores: Int) {
+        viewModelScope.launch { settings.putNumber(cores) }
+    }
+
+    fun removePortForward(forward: PortForward) {
+        viewModelScope.launch { repository.closePort(forward) }
+    }
+
+    /** Forgets the UML probe verdict and lets the engine holder probe again (not while a VM runs). */
+    @Suppress("UNCHECKED_CAST")
+    fun retryUml() {
+        viewModelScope.launch(block = RetryUmlCoroutine(1, null, engine) as suspend CoroutineScope.() -> Unit)
+    }
+
+    fun countPorts() {
+        viewModelScope.launch { SettingsActionCoroutine(0, this@SettingsViewModel).run() }
+    }
+
+    fun exportDiagnostic() {
+        viewModelScope.launch { SettingsActionCoroutine(1, this@SettingsViewModel).run() }
+    }
+
+    fun resetKernelExtraCmdline() {
+        viewModelScope.launch { SettingsActionCoroutine(2, this@SettingsViewModel).run() }
+    }
+
+    fun resetQemuExtraArgs() {
+        viewModelScope.launch { SettingsActionCoroutine(3, this@SettingsViewModel).run() }
+    }
+
+    /** The settings screen's resume step: the phone may have joined another network meanwhile. */
+    fun refreshPhoneIp() {
+        retryAction.value = HomeWidgets.phoneIp(appContext)
+    }
+
+    /** The reset confirm's action (SettingsActionCoroutine's reset), on the model's scope. */
+    fun reset() {
+        viewModelScope.launch { SettingsActionCoroutine(4, this@SettingsViewModel).run() }
     }
 
     companion object {

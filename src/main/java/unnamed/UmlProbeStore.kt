@@ -18,7 +18,8 @@ data class UmlProbeResult(val key: String, val passed: Boolean, val reason: Stri
 /** Where the UML probe stands for the settings screen: its status and, when it failed, why. */
 data class UmlProbeState(@JvmField val status: ProbeStatus, @JvmField val reason: String?)
 
-enum class ProbeStatus { NOT_PROBED, PASSED, FAILED }
+/** DEMOTED: the probe failed and another backend took over (the fallback notice went out). */
+enum class ProbeStatus { NOT_PROBED, PASSED, FAILED, DEMOTED }
 
 /**
  * The last UML probe verdict, kept in its own preferences store ("uml_probe") so that the engine
@@ -34,7 +35,10 @@ class UmlProbeStore private constructor(context: Context) {
         when (prefs[PASSED]) {
             null -> UmlProbeState(ProbeStatus.NOT_PROBED, null)
             true -> UmlProbeState(ProbeStatus.PASSED, null)
-            false -> UmlProbeState(ProbeStatus.FAILED, prefs[REASON])
+            false -> UmlProbeState(
+                if (prefs[FALLBACK_NOTICE] == true) ProbeStatus.DEMOTED else ProbeStatus.FAILED,
+                prefs[REASON],
+            )
         }
     }
 

@@ -1,6 +1,12 @@
 package unnamed;
 
+import android.content.Context;
+import android.content.pm.PackageManager;
 import android.os.ParcelFileDescriptor;
+import android.util.Log;
+
+import java.io.File;
+import java.lang.reflect.Method;
 
 import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlinx.coroutines.flow.StateFlowKt;
@@ -14,6 +20,53 @@ public final class VmControl {
     public static final MutableStateFlow<Boolean> stateFlow = StateFlowKt.MutableStateFlow(Boolean.FALSE);
 
     private VmControl() {
+    }
+
+    /**
+     * The settings screen's AVF diagnostic: what this device offers for AVF (the feature, the two
+     * permissions, the virt APEX, the android.system.virtualmachine API by reflection and the
+     * hypervisor's capabilities) with the picked backend. No smoke test is run (null); the last
+     * headless-GPU declaration is "failed" when stateFlow says so, else "none".
+     */
+    public static AvfReport probe(Context context, String backend) {
+        boolean feature = context.getPackageManager().hasSystemFeature("android.software.virtualization_framework");
+        boolean manage = context.checkSelfPermission("android.permission.MANAGE_VIRTUAL_MACHINE") == PackageManager.PERMISSION_GRANTED;
+        boolean custom = context.checkSelfPermission("android.permission.USE_CUSTOM_VIRTUAL_MACHINE") == PackageManager.PERMISSION_GRANTED;
+        boolean apex = new File("/apex/com.android.virt").exists();
+        Class<?> managerClass = load("android.system.virtualmachine.VirtualMachineManager");
+        Object manager = managerClass == null ? null : context.getSystemService(managerClass);
+        Class<?> builderClass = load("android.system.virtualmachine.VirtualMachineCustomImageConfig$Builder");
+        int capabilities = 0;
+        String decoded = "unknown";
+        if (manager != null) {
+            try {
+                capabilities = (Integer) managerClass.getMethod("getCapabilities").invoke(manager);
+                // VirtualMachineManager's CAPABILITY_PROTECTED_VM (1) and CAPABILITY_NON_PROTECTED_VM (2).
+                decoded = capabilities == 0 ? "none"
+                        : ((capabilities & 1) != 0 ? "protected" : "")
+                        + ((capabilities & 3) == 3 ? ", " : "")
+                        + ((capabilities & 2) != 0 ? "non-protected" : "");
+            } catch (ReflectiveOperationException e) {
+                Log.w("AvfReflect", "getCapabilities failed", e);
+            }
+        }
+        boolean gpuApi = false;
+        if (builderClass != null) {
+            for (Method method : builderClass.getMethods()) {
+                gpuApi |= method.getName().equals("setGpuConfig");
+            }
+        }
+        return new AvfReport(feature, manage, custom, apex, managerClass != null, manager != null, builderClass != null, null,
+                capabilities, decoded, backend, gpuApi, stateFlow.getValue() ? "failed" : "none");
+    }
+
+    private static Class<?> load(String name) {
+        try {
+            return Class.forName(name);
+        } catch (ClassNotFoundException e) {
+            Log.i("AvfReflect", name + " not loadable");
+            return null;
+        }
     }
 
     /**

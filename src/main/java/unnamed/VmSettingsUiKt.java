@@ -9,11 +9,93 @@ import android.os.Build;
 import android.os.Environment;
 import android.os.ParcelFileDescriptor;
 import android.os.StatFs;
-
+import androidx.activity.compose.ManagedActivityResultLauncher;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.compose.animation.ColorVectorConverterKt;
+import androidx.compose.animation.core.FiniteAnimationSpec;
+import androidx.compose.animation.core.Transition;
+import androidx.compose.animation.core.TransitionKt;
+import androidx.compose.animation.core.TwoWayConverter;
+import androidx.compose.animation.core.VectorConvertersKt;
+import androidx.compose.foundation.ScrollKt;
+import androidx.compose.foundation.interaction.FocusInteractionKt;
+import androidx.compose.foundation.interaction.InteractionSource;
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.foundation.layout.ColumnKt;
+import androidx.compose.foundation.layout.ColumnScopeInstance;
+import androidx.compose.foundation.layout.FlowLayoutKt;
+import androidx.compose.foundation.layout.PaddingValues;
+import androidx.compose.foundation.layout.RowKt;
+import androidx.compose.foundation.layout.RowScopeInstance;
+import androidx.compose.foundation.layout.SizeKt;
+import androidx.compose.foundation.layout.SpacerKt;
+import androidx.compose.foundation.lazy.LazyDslKt;
+import androidx.compose.foundation.lazy.LazyItemScope;
+import androidx.compose.foundation.lazy.LazyListScope;
+import androidx.compose.material.icons.Icons;
+import androidx.compose.material.icons.filled.AddKt;
+import androidx.compose.material.icons.filled.ListKt;
+import androidx.compose.material3.ContentColorKt;
+import androidx.compose.material3.IconButtonKt;
+import androidx.compose.material3.OutlinedTextFieldKt;
+import androidx.compose.material3.SnackbarHostKt;
+import androidx.compose.material3.SnackbarHostState;
+import androidx.compose.material3.SwitchKt;
+import androidx.compose.material3.TextFieldColors;
+import androidx.compose.material3.Typography;
+import androidx.compose.material3.TypographyKt;
+import androidx.compose.runtime.Anchor;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
+import androidx.compose.runtime.CompositionLocal;
+import androidx.compose.runtime.CompositionLocalKt;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.runtime.CompositionScopedCoroutineScopeCanceller;
+import androidx.compose.runtime.DisposableEffectResult;
+import androidx.compose.runtime.DisposableEffectScope;
+import androidx.compose.runtime.EffectsKt;
+import androidx.compose.runtime.GroupSourceInformation;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.ProvidableCompositionLocal;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.ScopeUpdateScope;
+import androidx.compose.runtime.SnapshotMutationPolicy;
+import androidx.compose.runtime.SnapshotStateKt;
+import androidx.compose.runtime.State;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+import androidx.compose.runtime.saveable.SaveableStateRegistryKt;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.ComposedModifierKt;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.focus.FocusChangedModifierKt;
+import androidx.compose.ui.focus.FocusState;
+import androidx.compose.ui.graphics.Color;
+import androidx.compose.ui.graphics.colorspace.ColorSpace;
+import androidx.compose.ui.graphics.vector.ImageVector;
+import androidx.compose.ui.input.pointer.HistoricalChange;
+import androidx.compose.ui.input.pointer.PointerEventKt;
+import androidx.compose.ui.input.pointer.PointerInputChange;
+import androidx.compose.ui.input.pointer.util.VelocityTracker;
+import androidx.compose.ui.internal.InlineClassHelperKt;
+import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.ui.node.ComposeUiNode;
 import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
-
+import androidx.compose.ui.platform.CompositionLocalsKt;
+import androidx.compose.ui.platform.UriHandler;
+import androidx.compose.ui.text.TextStyle;
+import androidx.compose.ui.text.font.FontFamily;
+import androidx.core.content.ContextCompat;
+import androidx.lifecycle.HasDefaultViewModelProviderFactory;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelKt;
+import androidx.lifecycle.ViewModelStoreOwner;
+import androidx.lifecycle.compose.LocalLifecycleOwnerKt;
+import androidx.lifecycle.viewmodel.CreationExtras;
 import com.misatro.podroid.R;
-
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.Reader;
@@ -24,6 +106,45 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.Unit;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.functions.Function4;
+import kotlin.jvm.internal.FloatCompanionObject;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+import kotlin.text.CharsKt;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import unnamed.VmSettingsUiKtLibraryTypes.CursorContent;
+import unnamed.VmSettingsUiKtLibraryTypes.FieldDecorationContent;
+import unnamed.VmSettingsUiKtLibraryTypes.FieldPosition;
+import unnamed.VmSettingsUiKtLibraryTypes.FieldProvider;
+import unnamed.VmSettingsUiKtLibraryTypes.FocusHolder;
+import unnamed.VmSettingsUiKtLibraryTypes.IndexSearch;
+import unnamed.VmSettingsUiKtLibraryTypes.InputPhase;
+import unnamed.VmSettingsUiKtLibraryTypes.LabelMeasured;
+import unnamed.VmSettingsUiKtLibraryTypes.MotionKind;
+import unnamed.VmSettingsUiKtLibraryTypes.PlaceholderContent;
+import unnamed.VmSettingsUiKtLibraryTypes.PositionAnchor;
+import unnamed.VmSettingsUiKtLibraryTypes.PropertyRef;
+import unnamed.VmSettingsUiKtLibraryTypes.ResultFlow;
+import unnamed.VmSettingsUiKtLibraryTypes.SaveableStateHolderImpl;
+import unnamed.VmSettingsUiKtLibraryTypes.SelectionContent;
+import unnamed.VmSettingsUiKtLibraryTypes.SlotWriter;
+
+
+
+
 
 /**
  * Settings-screen composables and the helpers they share. In every composable the `changed` and
@@ -33,7 +154,7 @@ import java.util.Locale;
  * shouldExecute on its own.
  */
 public abstract class VmSettingsUiKt {
-    public static ModuleState state;
+    public static Object state;
     public static final int NO_FLAGS = 0;
 
     /**
@@ -53,15 +174,15 @@ public abstract class VmSettingsUiKt {
      * Zero or any negative rate shows the unlimited label. A positive rate shows the plain number,
      * so 50 gives "50 Mbps".
      */
-    public static final String bandwidthLabel(int mbps, UiComposer composer) {
+    public static final String bandwidthLabel(int mbps, Composer composer) {
         if (mbps <= 0) {
-            return StringResources.stringResource(composer, 1629206506, R.string.bandwidth_unlimited, composer, false);
+            return HomeWidgets.stringResourceInGroup(composer, 1629206506, R.string.bandwidth_unlimited);
         }
         // An empty replace group with its own key keeps this branch's group structure apart from
         // the stringResource branch. Switching between zero and non-zero then does not reuse the
         // other branch's slots.
         composer.startReplaceGroup(1629208074);
-        composer.endGroup(false);
+        composer.endReplaceGroup();
         return mbps + " Mbps";
     }
 
@@ -86,32 +207,30 @@ public abstract class VmSettingsUiKt {
     }
 
     /**
-     * A null position fails the instanceof test and goes to Errors.unknownValue, as any other
-     * value would, and then null is returned.
+     * A null position fails the instanceof test and throws, as any other value would.
      */
     public static final PositionAnchor anchorOf(FieldPosition position) {
         if (position instanceof FieldPosition) {
             return position.anchor;
         }
-        Errors.unknownValue(position, "Unknown position: ");
-        return null;
+        throw new IllegalArgumentException("Unknown position: " + position);
     }
 
     /**
      * Only writes while the node is being inserted. The value is set once when the node is created
      * and is not updated on later recompositions.
      */
-    public static final void emitIfInserting(UiComposer composer, Integer value, Callback2 setter) {
-        if (composer.inserting) {
-            composer.apply(setter, value);
+    public static final void emitIfInserting(Composer composer, Integer value, Function2 setter) {
+        if (composer.getInserting()) {
+            composer.apply(value, setter);
         }
     }
 
     /**
-     * Cancels whatever scope ComposeStates.scopeOf returns for the owner.
+     * Cancels the owner scope's job.
      */
-    public static final void cancelOwner(ScopeOwner owner) {
-        ComposeStates.scopeOf(owner).cancel();
+    public static final void cancelOwner(CoroutineScope owner) {
+        CoroutineScopeKt.cancel(owner, null);
     }
 
     /** True for dash, bracket, connector, quote and other punctuation code points. */
@@ -147,7 +266,7 @@ public abstract class VmSettingsUiKt {
     }
 
     /** Moves a group with its data and anchors from one slot layout into another. */
-    public static List moveRange(Layout2 source, int group, Layout2 target, boolean nodeRemoval, boolean advanceTarget,
+    public static List moveRange(SlotWriter source, int group, SlotWriter target, boolean nodeRemoval, boolean advanceTarget,
             boolean removeSource) {
         // Group records are 5 ints wide in slots. Within a record, +1 is the flag word, +2 the
         // parent index and +4 the data anchor. The group covers indices group to end-1.
@@ -180,7 +299,7 @@ public abstract class VmSettingsUiKt {
         int base = current * 5;
         // Copies all 5 ints of each record in one block. Parent indices and data anchors still
         // hold source values until the loop below rebases them.
-        ArrayOps.copyRange(sourceSlots, slots, base, group * 5, end * 5);
+        ArraysKt.copyInto(sourceSlots, slots, base, group * 5, end * 5);
         Object[] objects = target.objects;
         int objectIndex = target.currentObjectIndex;
         System.arraycopy(source.objects, dataStart, objects, objectIndex, dataSize);
@@ -206,14 +325,14 @@ public abstract class VmSettingsUiKt {
             int offset = target.dataOffsetOf(slots, index) + dataDelta;
             int limit;
             // Records before the anchor cursor are encoded against limit 0 and the rest against
-            // objectLimit. Layout2.indexFor then stores each anchor relative to the side of the
+            // objectLimit. SlotWriter.indexFor then stores each anchor relative to the side of the
             // gap it falls on.
             if (cursor < index) {
                 limit = 0;
             } else {
                 limit = target.objectLimit;
             }
-            slots[index * 5 + 4] = Layout2.indexFor(offset, limit, scopeBase, capacity);
+            slots[index * 5 + 4] = SlotWriter.indexFor(offset, limit, scopeBase, capacity);
             // The cursor only advances while it sits on the record just rebased. This keeps
             // target.anchorCursor just past the moved records it covered.
             if (index == cursor) {
@@ -231,10 +350,10 @@ public abstract class VmSettingsUiKt {
             ArrayList movedAnchors = new ArrayList<>(last - first);
             moved = movedAnchors;
             for (int index = first; index < last; index++) {
-                GroupAnchor anchor = (GroupAnchor) anchors.get(index);
+                Anchor anchor = (Anchor) anchors.get(index);
                 // Anchors are shifted by the same delta as the records and then reused, not
                 // copied. Holders of these anchor objects see the new position.
-                anchor.offset += delta;
+                anchor.setLocation$runtime_release(anchor.getLocation$runtime_release() + delta);
                 movedAnchors.add(anchor);
             }
             // Moved anchors go in at the target's insertion point, which keeps target.anchors
@@ -245,7 +364,7 @@ public abstract class VmSettingsUiKt {
             // is false and the source groups stay in place.
             anchors.subList(first, last).clear();
         } else {
-            moved = EmptyLists.INSTANCE;
+            moved = CollectionsKt.emptyList();
         }
         if (!moved.isEmpty()) {
             HashMap sourceMap = source.anchorMap;
@@ -253,7 +372,7 @@ public abstract class VmSettingsUiKt {
             if (sourceMap != null && targetMap != null) {
                 int size = moved.size();
                 for (int index = 0; index < size; index++) {
-                    AnchorLink link = (AnchorLink) sourceMap.get((GroupAnchor) moved.get(index));
+                    GroupSourceInformation link = (GroupSourceInformation) sourceMap.get((Anchor) moved.get(index));
                 }
             }
         }
@@ -291,7 +410,7 @@ public abstract class VmSettingsUiKt {
         // The range's anchors were taken out of source.anchors above, so any removal reporting
         // anchors here means the two lists disagreed.
         if (removedAnchors) {
-            Preconditions.fail("Unexpectedly removed anchors");
+            ComposerKt.composeImmediateRuntimeError("Unexpectedly removed anchors");
         }
         int parentOffset = target.parentOffset;
         int flags = slots[base + 1];
@@ -314,7 +433,7 @@ public abstract class VmSettingsUiKt {
     /** Parses #RGB, #RRGGBB or #AARRGGBB; anything else gives opaque black. */
     public static final int parseHexColor(String hex) {
         // The leading '#' is optional; removePrefix leaves a string without it as is.
-        String digits = StringUtils.removePrefix(hex, "#");
+        String digits = StringsKt.removePrefix(hex, "#");
         int length = digits.length();
         int second;
         int low;
@@ -328,13 +447,13 @@ public abstract class VmSettingsUiKt {
                 // In the 6- and 8-digit forms, Integer.parseInt throws NumberFormatException on a
                 // pair that is not hexadecimal. Only the 3-digit form turns a bad digit into
                 // black.
-                RequestContract.checkRadix(16);
+                CharsKt.checkRadix(16);
                 int red = Integer.parseInt(redText, 16);
                 String greenText = digits.substring(2, 4);
-                RequestContract.checkRadix(16);
+                CharsKt.checkRadix(16);
                 int green = Integer.parseInt(greenText, 16);
                 String blueText = digits.substring(4, 6);
-                RequestContract.checkRadix(16);
+                CharsKt.checkRadix(16);
                 low = Integer.parseInt(blueText, 16);
                 // The 6-digit form always gets full alpha. "#FF8800" gives 0xFFFF8800.
                 high = red << 16 | 0xff000000;
@@ -344,16 +463,16 @@ public abstract class VmSettingsUiKt {
                     return -16777216;
                 }
                 String alphaText = digits.substring(0, 2);
-                RequestContract.checkRadix(16);
+                CharsKt.checkRadix(16);
                 int alpha = Integer.parseInt(alphaText, 16);
                 String redText = digits.substring(2, 4);
-                RequestContract.checkRadix(16);
+                CharsKt.checkRadix(16);
                 int red = Integer.parseInt(redText, 16);
                 String greenText = digits.substring(4, 6);
-                RequestContract.checkRadix(16);
+                CharsKt.checkRadix(16);
                 second = Integer.parseInt(greenText, 16);
                 String blueText = digits.substring(6, 8);
-                RequestContract.checkRadix(16);
+                CharsKt.checkRadix(16);
                 low = Integer.parseInt(blueText, 16);
                 // The 8-digit form takes alpha from the first pair. "#80FF0000" gives 0x80FF0000.
                 high = alpha << 24 | red << 16;
@@ -361,17 +480,17 @@ public abstract class VmSettingsUiKt {
             }
         } else {
             // A null from digitOf makes the whole 3-digit string fall back to opaque black.
-            Integer redDigit = RequestContract.digitOf(digits.charAt(0));
+            Integer redDigit = CharsKt.digitToIntOrNull(digits.charAt(0), 16);
             if (redDigit == null) {
                 return -16777216;
             }
             int red = redDigit;
-            Integer greenDigit = RequestContract.digitOf(digits.charAt(1));
+            Integer greenDigit = CharsKt.digitToIntOrNull(digits.charAt(1), 16);
             if (greenDigit == null) {
                 return -16777216;
             }
             int green = greenDigit;
-            Integer blueDigit = RequestContract.digitOf(digits.charAt(2));
+            Integer blueDigit = CharsKt.digitToIntOrNull(digits.charAt(2), 16);
             if (blueDigit == null) {
                 return -16777216;
             }
@@ -392,7 +511,7 @@ public abstract class VmSettingsUiKt {
         // Needs at least one sample. x and y must each hold at least sampleCount values, and
         // coefficients at least degree + 1.
         if (sampleCount == 0) {
-            CoroutineErrors.fail("At least one point must be provided");
+            InlineClassHelperKt.throwIllegalArgumentException("At least one point must be provided");
         }
         // The degree is capped at sampleCount - 1. One point gives a constant and two points give
         // a line. Only coefficients[0..degree] are written; later entries keep their old values.
@@ -488,32 +607,35 @@ public abstract class VmSettingsUiKt {
     }
 
     /**
-     * Applied on every composition with NoValue, so the setter runs each time and not only when
-     * the node is inserted.
+     * Applied on every composition with Unit, so the setter runs each time and not only when the
+     * node is inserted.
      */
-    public static final void emitGroup(UiComposer composer, Callback1 block) {
-        composer.apply(new ApplyAdapter(26, block), NoValue.INSTANCE);
+    public static final void emitGroup(Composer composer, Function1 block) {
+        composer.apply(Unit.INSTANCE, (Function2<Object, Unit, Unit>) (node, unit) -> {
+            block.invoke(node);
+            return Unit.INSTANCE;
+        });
     }
 
     /**
      * The factory lambda is remembered once, inside its own replace group. The rememberedValue
      * read here must stay the first slot read in the group.
      */
-    public static final SavedPanelState rememberPanelState(UiComposer composer) {
+    public static final SaveableStateHolderImpl rememberPanelState(Composer composer) {
         composer.startReplaceGroup(1967007413);
         Object[] noInputs = new Object[0];
         Object factory = composer.rememberedValue();
-        if (factory == Defaults.INSTANCE) {
-            factory = new StateFactory(14);
+        if (factory == Composer.Companion.getEmpty()) {
+            factory = (Function0<SaveableStateHolderImpl>) SaveableStateHolderImpl::new;
             composer.updateRememberedValue(factory);
         }
-        Callback0 create = (Callback0) factory;
-        SavedPanelState panelState = (SavedPanelState) SettingsRows.rememberSaved(noInputs, SavedPanelState.SAVER, create,
-                composer, 384);
+        Function0 create = (Function0) factory;
+        SaveableStateHolderImpl panelState = (SaveableStateHolderImpl) ComposeCalls.rememberSaveable(noInputs,
+                SaveableStateHolderImpl.Saver, null, create, composer, 384, 4);
         // The host is taken from the composition local on every call. The saved state always
         // points at the current host, even after being restored.
-        panelState.host = (PanelHost) composer.consume(PanelLocals.LOCAL);
-        composer.endGroup(false);
+        panelState.parentSaveableStateRegistry = composer.consume(SaveableStateRegistryKt.getLocalSaveableStateRegistry());
+        composer.endReplaceGroup();
         return panelState;
     }
 
@@ -522,58 +644,61 @@ public abstract class VmSettingsUiKt {
      * when it equals the remembered value. Each call reads one remembered slot, so the calls must
      * stay in the same order on every composition.
      */
-    public static final void updateIfChanged(UiComposer composer, Callback2 setter, Object value) {
-        if (!composer.inserting && ValueChecks.areEqual(composer.rememberedValue(), value)) {
+    public static final void updateIfChanged(Composer composer, Function2 setter, Object value) {
+        if (!composer.getInserting() && Intrinsics.areEqual(composer.rememberedValue(), value)) {
             return;
         }
         composer.updateRememberedValue(value);
-        composer.apply(setter, value);
+        composer.apply(value, setter);
     }
 
     public static final void unsupported() {
         throw new UnsupportedOperationException();
     }
 
-    public static final void diagnosticsSection(boolean verboseLogging, Callback1 onVerboseChange, boolean running,
-            Callback0 onRunDiagnostic, Callback0 onExportLog, DiagnosticStatus status, UiComposer composer, int changed) {
+    public static final void diagnosticsSection(boolean verboseLogging, Function1 onVerboseChange, boolean running,
+            Function0 onRunDiagnostic, Function0 onExportLog, UmlProbeState status, Composer composer, int changed) {
         composer.startRestartGroup(-705572300);
         // Six parameters fill slots 0 to 5, bits 1 to 18. The mask 0x12493 keeps bit 0 and the
-        // "same" bit of each slot. The second argument is false only when all six read "same"
+        // "same" bit of each slot. The first argument is false only when all six read "same"
         // (0x12492) and bit 0 is clear.
-        int dirty = changed | (composer.changedBoolean(verboseLogging) ? 4 : 2)
-                | (composer.changedInstance(onVerboseChange) ? 32 : 16) | (composer.changedBoolean(running) ? 256 : 128)
+        int dirty = changed | (composer.changed(verboseLogging) ? 4 : 2)
+                | (composer.changedInstance(onVerboseChange) ? 32 : 16) | (composer.changed(running) ? 256 : 128)
                 | (composer.changedInstance(onRunDiagnostic) ? 2048 : 1024)
                 | (composer.changedInstance(onExportLog) ? 16384 : 8192) | (composer.changed(status) ? 131072 : 65536);
-        if (composer.shouldExecute(dirty & 1, (0x12493 & dirty) != 74898)) {
+        if (composer.shouldExecute((0x12493 & dirty) != 74898, dirty & 1)) {
             // Every call below runs on each execution in a fixed order. Adding a row in the middle
             // shifts the slots of everything after it.
-            RangeUtil.sectionHeader(ResourceStrings.string(R.string.about, composer), null, composer, 0);
-            SettingsRows.settingsRow(ResourceStrings.string(R.string.version_label, composer), null, "v1.3.0", null, true,
+            HomeWidgets.SectionHeader(ComposeCalls.stringResource(R.string.about, composer), null, composer, 0);
+            SettingsRows.settingsRow(ComposeCalls.stringResource(R.string.version_label, composer), null, "v1.3.0", null, true,
                     null, false, null, composer, 24576, 234);
-            SettingsRows.settingsRow(ResourceStrings.string(R.string.qemu_label, composer), null, "v11.1.2", null, true,
+            SettingsRows.settingsRow(ComposeCalls.stringResource(R.string.qemu_label, composer), null, "v11.1.2", null, true,
                     null, false, null, composer, 24576, 234);
-            SettingsRows.settingsRow(ResourceStrings.string(R.string.architecture, composer), null, "AArch64", null, true,
+            SettingsRows.settingsRow(ComposeCalls.stringResource(R.string.architecture, composer), null, "AArch64", null, true,
                     null, false, null, composer, 24960, 234);
-            SettingsRows.settingsRow(ResourceStrings.string(R.string.linux_distro, composer), null, "Alpine 3.24", null,
+            SettingsRows.settingsRow(ComposeCalls.stringResource(R.string.linux_distro, composer), null, "Alpine 3.24", null,
                     true, null, false, null, composer, 24960, 234);
-            EmptyModifier modifier = EmptyModifier.instance;
-            Spacers.spacer(composer, SizeModifiers.height(modifier, 12.0F));
-            LinkHandler linkHandler = (LinkHandler) composer.consume(CompositionLocals.URI_HANDLER);
-            String docsLabel = ResourceStrings.string(R.string.documentation, composer);
+            Modifier modifier = Modifier.Companion;
+            SpacerKt.Spacer(ComposeCalls.height(modifier, 12.0F), composer, 0);
+            UriHandler linkHandler = composer.consume(CompositionLocalsKt.getLocalUriHandler());
+            String docsLabel = ComposeCalls.stringResource(R.string.documentation, composer);
             boolean handlerChanged = composer.changedInstance(linkHandler);
             Object openDocs = composer.rememberedValue();
-            EmptyMarker empty = Defaults.INSTANCE;
+            Object empty = Composer.Companion.getEmpty();
             // The open-docs action is rebuilt only when the link handler instance changes.
             // Otherwise the same lambda is handed to the button on each composition.
             if (handlerChanged || openDocs == empty) {
-                openDocs = new OpenDocsAction(1, linkHandler);
+                openDocs = (Function0<Unit>) () -> {
+                    linkHandler.openUri(SettingsRows.DOCS_URL);
+                    return Unit.INSTANCE;
+                };
                 composer.updateRememberedValue(openDocs);
             }
-            Buttons.textButton(docsLabel, (Callback0) openDocs, null, false, composer, 0, 12);
-            Spacers.spacer(composer, SizeModifiers.height(modifier, 8.0F));
+            SettingsRows.textButton(docsLabel, (Function0) openDocs, null, false, composer, 0, 12);
+            SpacerKt.Spacer(ComposeCalls.height(modifier, 8.0F), composer, 0);
             // dirty >> 9 & 0x70 moves onExportLog's slot (bits 13-15) into the button's second
             // slot (bits 4-6), so the button can skip its own compare.
-            Buttons.textButton(ResourceStrings.string(R.string.export_diagnostic_log, composer), onExportLog, null, false,
+            SettingsRows.textButton(ComposeCalls.stringResource(R.string.export_diagnostic_log, composer), onExportLog, null, false,
                     composer, dirty >> 9 & 0x70, 12);
             // The status block is wrapped in a replace group whose key differs between the null
             // and non-null cases. Going from no status to a status does not reuse slots from the
@@ -582,51 +707,51 @@ public abstract class VmSettingsUiKt {
                 composer.startReplaceGroup(-133255994);
                 // Locale.ROOT keeps the lower-cased kind the same on every device locale. Under a
                 // Turkish locale, for instance, "I" would otherwise lower-case to a dotless i.
-                String kind = status.kind.name().toLowerCase(Locale.ROOT);
+                String kind = status.status.name().toLowerCase(Locale.ROOT);
                 String reason = status.reason;
                 String message;
                 // A reason picks the format with both kind and reason. Without one, the message is
                 // filled in further down with the format that only has kind.
                 if (reason == null) {
                     composer.startReplaceGroup(-133164886);
-                    composer.endGroup(false);
+                    composer.endReplaceGroup();
                     message = null;
                 } else {
                     composer.startReplaceGroup(-133164885);
-                    message = ResourceStrings.formatString(R.string.uml_diag_status_reason, new Object[]{kind, reason},
+                    message = ComposeCalls.stringResource(R.string.uml_diag_status_reason, new Object[]{kind, reason},
                             composer);
-                    composer.endGroup(false);
+                    composer.endReplaceGroup();
                 }
                 if (message == null) {
                     composer.startReplaceGroup(549896452);
-                    message = ResourceStrings.formatString(R.string.uml_diag_status, new Object[]{kind}, composer);
-                    composer.endGroup(false);
+                    message = ComposeCalls.stringResource(R.string.uml_diag_status, new Object[]{kind}, composer);
+                    composer.endReplaceGroup();
                 } else {
                     composer.startReplaceGroup(549893259);
-                    composer.endGroup(false);
+                    composer.endReplaceGroup();
                 }
-                TextStyleValue style = ((TextStyles) composer.consume(TextStyleLocals.LOCAL)).bodySmall;
-                long color = ((ColorPalette) composer.consume(PaletteLocals.LOCAL)).secondaryText;
-                TextComposables.text(message, PainterUtils.padding(modifier, 12.0F, 0.0F, 2), color, 0L, null, null, 0L,
-                        null, 0L, 0, false, 0, 0, style, composer, 0, 0, 131064);
+                TextStyle style = composer.consume(TypographyKt.getLocalTypography()).getBodySmall();
+                long color = composer.consume(PaletteLocals.LOCAL).secondaryText;
+                ComposeCalls.Text(message, ComposeCalls.padding(modifier, 12.0F, 0.0F), color, 0L, null, null, null, 0L,
+                        null, null, 0L, 0, false, 0, 0, null, style, composer, 0, 0, 65528);
             } else {
                 composer.startReplaceGroup(-162536114);
             }
-            composer.endGroup(false);
-            Spacers.spacer(composer, SizeModifiers.height(modifier, 8.0F));
-            String verboseLabel = ResourceStrings.string(R.string.verbose_avf_logging, composer);
+            composer.endReplaceGroup();
+            SpacerKt.Spacer(ComposeCalls.height(modifier, 8.0F), composer, 0);
+            String verboseLabel = ComposeCalls.stringResource(R.string.verbose_avf_logging, composer);
             // (dirty & 0xe) == 4 is true only when the compare above reported a change in
             // verboseLogging. A value the caller passed as fixed (both bits set) does not rebuild
             // the lambda.
             boolean toggleChanged = (dirty & 0xe) == 4 | (dirty & 0x70) == 32;
             Object onToggle = composer.rememberedValue();
             if (toggleChanged || onToggle == empty) {
-                onToggle = new ToggleClick(1, onVerboseChange, verboseLogging);
+                onToggle = SettingsRows.toggleClick(onVerboseChange, verboseLogging);
                 composer.updateRememberedValue(onToggle);
             }
-            SettingsRows.settingsRow(verboseLabel, null, null, null, false, (Callback0) onToggle, false,
-                    PainterUtils.composableLambda(1472318529, new ToggleSwitch(1, onVerboseChange, verboseLogging),
-                            composer),
+            SettingsRows.settingsRow(verboseLabel, null, null, null, false, (Function0) onToggle, false,
+                    ComposableLambdaKt.rememberComposableLambda(1472318529, true,
+                            SettingsRows.toggleSwitch(onVerboseChange, verboseLogging), composer, 54),
                     composer, 12582912, 94);
             int groupKey;
             int labelRes;
@@ -641,81 +766,88 @@ public abstract class VmSettingsUiKt {
             }
             // dirty >> 6 & 0x70 moves onRunDiagnostic's slot (bits 10-12) into the button's second
             // slot.
-            Buttons.textButton(StringResources.stringResource(composer, groupKey, labelRes, composer, false),
+            SettingsRows.textButton(HomeWidgets.stringResourceInGroup(composer, groupKey, labelRes),
                     onRunDiagnostic, null, false, composer, dirty >> 6 & 0x70, 12);
         } else {
             composer.skipToGroupEnd();
         }
-        RestartScope scope = composer.endRestartGroup();
+        ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
-            // The restart block re-invokes this function with the original changed value, not with
-            // dirty.
-            scope.updateBlock = new AboutRestart(verboseLogging, onVerboseChange, running, onRunDiagnostic, onExportLog,
-                    status, changed);
+            // The restart block re-invokes this function with the original changed value (bit 0 set
+            // to force it), not with dirty.
+            scope.updateScope((c, i) -> {
+                diagnosticsSection(verboseLogging, onVerboseChange, running, onRunDiagnostic, onExportLog, status, c,
+                        RecomposeScopeImplKt.updateChangedFlags(changed | 1));
+                return Unit.INSTANCE;
+            });
         }
     }
 
-    public static final void portRuleDialog(Callback0 onDismiss, boolean limitReached, Callback3 onAdd,
-            UiComposer composer, int changed) {
+    public static final void portRuleDialog(Function0 onDismiss, boolean limitReached, Function3 onAdd,
+            Composer composer, int changed) {
         composer.startRestartGroup(-727598435);
         // Three parameters; the skip check compares against 0x92, meaning all three "same" with
         // bit 0 clear.
-        int dirty = changed | (composer.changedInstance(onDismiss) ? 4 : 2) | (composer.changedBoolean(limitReached) ? 32 : 16)
+        int dirty = changed | (composer.changedInstance(onDismiss) ? 4 : 2) | (composer.changed(limitReached) ? 32 : 16)
                 | (composer.changedInstance(onAdd) ? 256 : 128);
-        if (composer.shouldExecute(dirty & 1, (dirty & 0x93) != 146)) {
+        if (composer.shouldExecute((dirty & 0x93) != 146, dirty & 1)) {
             // The four remembered values are read in this fixed order: host port, guest port,
             // protocol, error. Reordering them, or reading one only on some paths, hands each
             // state the wrong slot.
             Object hostStored = composer.rememberedValue();
-            EmptyMarker empty = Defaults.INSTANCE;
+            Object empty = Composer.Companion.getEmpty();
             if (hostStored == empty) {
-                hostStored = MutableValues.mutableValueOf("");
+                hostStored = SnapshotStateKt.mutableStateOf("", SnapshotStateKt.structuralEqualityPolicy());
                 composer.updateRememberedValue(hostStored);
             }
-            MutableValue hostPort = (MutableValue) hostStored;
+            MutableState hostPort = (MutableState) hostStored;
             Object guestStored = composer.rememberedValue();
             if (guestStored == empty) {
-                guestStored = MutableValues.mutableValueOf("");
+                guestStored = SnapshotStateKt.mutableStateOf("", SnapshotStateKt.structuralEqualityPolicy());
                 composer.updateRememberedValue(guestStored);
             }
-            MutableValue guestPort = (MutableValue) guestStored;
+            MutableState guestPort = (MutableState) guestStored;
             Object protocolStored = composer.rememberedValue();
             if (protocolStored == empty) {
                 // New dialogs start on "tcp" with empty ports and no error message.
-                protocolStored = MutableValues.mutableValueOf("tcp");
+                protocolStored = SnapshotStateKt.mutableStateOf("tcp", SnapshotStateKt.structuralEqualityPolicy());
                 composer.updateRememberedValue(protocolStored);
             }
-            MutableValue protocol = (MutableValue) protocolStored;
+            MutableState protocol = (MutableState) protocolStored;
             Object errorStored = composer.rememberedValue();
             if (errorStored == empty) {
-                errorStored = MutableValues.mutableValueOf(null);
+                errorStored = SnapshotStateKt.mutableStateOf(null, SnapshotStateKt.structuralEqualityPolicy());
                 composer.updateRememberedValue(errorStored);
             }
-            MutableValue error = (MutableValue) errorStored;
+            MutableState error = (MutableState) errorStored;
             // The error text is resolved here, in composition, and passed into the button lambda,
             // which cannot read resources on its own.
-            String invalidPortsMessage = ResourceStrings.string(R.string.enter_valid_ports, composer);
-            Context context = (Context) composer.consume(AndroidCompositionLocals_androidKt.LocalContext);
-            AlertDialogs.alertDialog(onDismiss,
-                    PainterUtils.composableLambda(-1709256875, new AddPortButton(invalidPortsMessage, context,
-                            limitReached, onAdd, hostPort, guestPort, error, protocol), composer),
-                    null, PainterUtils.composableLambda(-1298646509, new ClickCallback(onDismiss, 10), composer), null,
+            String invalidPortsMessage = ComposeCalls.stringResource(R.string.enter_valid_ports, composer);
+            Context context = composer.consume(AndroidCompositionLocals_androidKt.getLocalContext());
+            ComposeCalls.AlertDialog(onDismiss,
+                    ComposableLambdaKt.rememberComposableLambda(-1709256875, true, SettingsRows.addPortButton(invalidPortsMessage,
+                            context, limitReached, onAdd, hostPort, guestPort, error, protocol), composer, 54),
+                    null, ComposableLambdaKt.rememberComposableLambda(-1298646509, true,
+                            SettingsRows.dialogButton("Cancel", onDismiss), composer, 54), null,
                     ComponentDefaults.addPortTitle,
-                    PainterUtils.composableLambda(1464752688, new PortFields(hostPort, error, guestPort, protocol, 0),
-                            composer),
-                    null, 0L, 0L, 0L, 0L, null, composer, dirty & 0xe | 0x1b0c30, 16276);
+                    ComposableLambdaKt.rememberComposableLambda(1464752688, true,
+                            SettingsRows.portFields(hostPort, error, guestPort, protocol), composer, 54),
+                    null, 0L, 0L, 0L, 0L, 0.0F, null, composer, dirty & 0xe | 0x1b0c30, 0, 16276);
         } else {
             composer.skipToGroupEnd();
         }
-        RestartScope scope = composer.endRestartGroup();
+        ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.updateBlock = new DialogRestart(onDismiss, limitReached, onAdd, changed, 1);
+            scope.updateScope((c, i) -> {
+                portRuleDialog(onDismiss, limitReached, onAdd, c, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
+                return Unit.INSTANCE;
+            });
         }
     }
 
-    public static final void extraArgsSection(String qemuArgs, String kernelArgs, Callback1 onQemuArgsChange,
-            Callback1 onKernelArgsChange, Callback0 onQemuInfo, Callback0 onKernelInfo, boolean editable,
-            boolean qemuOnly, UiComposer composer, int changed) {
+    public static final void extraArgsSection(String qemuArgs, String kernelArgs, Function1 onQemuArgsChange,
+            Function1 onKernelArgsChange, Function0 onQemuInfo, Function0 onKernelInfo, boolean editable,
+            boolean qemuOnly, Composer composer, int changed) {
         composer.startRestartGroup(-1725943969);
         // Eight parameters; the mask 0x492493 keeps their "same" bits plus bit 0. 0x492492
         // (4793490) means nothing changed.
@@ -724,45 +856,45 @@ public abstract class VmSettingsUiKt {
                 | (composer.changedInstance(onKernelArgsChange) ? 2048 : 1024)
                 | (composer.changedInstance(onQemuInfo) ? 16384 : 8192)
                 | (composer.changedInstance(onKernelInfo) ? 131072 : 65536)
-                | (composer.changedBoolean(editable) ? 1048576 : 524288)
-                | (composer.changedBoolean(qemuOnly) ? 8388608 : 4194304);
-        if (composer.shouldExecute(dirty & 1, (dirty & 0x492493) != 4793490)) {
-            GlassCardStyle arrangement = new GlassCardStyle(12.0F, true, new BorderShape(0));
-            RenderLayout padded = PainterUtils.paddingEach(EmptyModifier.instance, 0.0F, 8.0F, 0.0F, 12.0F, 5);
-            ColumnPolicy policy = LayoutPolicies.column(arrangement, Alignments.START, composer, 0);
+                | (composer.changed(editable) ? 1048576 : 524288)
+                | (composer.changed(qemuOnly) ? 8388608 : 4194304);
+        if (composer.shouldExecute((dirty & 0x492493) != 4793490, dirty & 1)) {
+            Arrangement.Vertical arrangement = ComposeCalls.spacedBy(12.0F);
+            Modifier padded = ComposeCalls.paddingDefault(Modifier.Companion, 0.0F, 8.0F, 0.0F, 12.0F, 5);
+            MeasurePolicy policy = ColumnKt.columnMeasurePolicy(arrangement, Alignment.Companion.getStart(), composer, 0);
             // Every layout node here follows the same sequence: key hash, locals, modifier, then
             // start, create or reuse the node, then the setters. Each setter is applied only when
             // inserting or when its value changed.
-            int keyHash = Long.hashCode(composer.compoundKeyHash);
-            LocalMap locals = composer.currentLocalMap();
-            RenderLayout materialized = RangeUtil.materialize(composer, padded);
-            NodeFactory factory = DefaultStyles.backgroundStyle;
+            int keyHash = composer.getCompoundKeyHash();
+            CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
+            Modifier materialized = ComposedModifierKt.materializeModifier(composer, padded);
+            Function0 factory = ComposeUiNode.Companion.getConstructor();
             composer.startReusableNode();
-            if (composer.inserting) {
+            if (composer.getInserting()) {
                 composer.createNode(factory);
             } else {
                 composer.useNode();
             }
-            updateIfChanged(composer, DefaultStyles.pressedStyle, policy);
-            updateIfChanged(composer, DefaultStyles.localsStyle, locals);
-            emitIfInserting(composer, keyHash, DefaultStyles.keyHashStyle);
-            emitGroup(composer, DefaultStyles.attachStyle);
-            updateIfChanged(composer, DefaultStyles.modifierStyle, materialized);
+            updateIfChanged(composer, ComposeUiNode.Companion.getSetMeasurePolicy(), policy);
+            updateIfChanged(composer, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), locals);
+            emitIfInserting(composer, keyHash, ComposeUiNode.Companion.getSetCompositeKeyHash());
+            // Compose UI 1.8 sets nothing more between the key hash and the modifier.
+            updateIfChanged(composer, ComposeUiNode.Companion.getSetModifier(), materialized);
             // The warning text is only composed while editing is locked. The two replace-group
             // keys keep the warning and no-warning shapes apart.
             if (!editable) {
                 composer.startReplaceGroup(-1397250837);
-                String warning = ResourceStrings.string(R.string.stop_vm_before_edit, composer);
-                TextStyleValue style = ((TextStyles) composer.consume(TextStyleLocals.LOCAL)).labelSmall;
-                TextComposables.text(warning, null, ((ColorPalette) composer.consume(PaletteLocals.LOCAL)).errorColor, 0L,
-                        null, null, 0L, null, 0L, 0, false, 0, 0, style, composer, 0, 0, 131066);
+                String warning = ComposeCalls.stringResource(R.string.stop_vm_before_edit, composer);
+                TextStyle style = composer.consume(TypographyKt.getLocalTypography()).getLabelSmall();
+                ComposeCalls.Text(warning, null, composer.consume(PaletteLocals.LOCAL).errorColor, 0L,
+                        null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, style, composer, 0, 0, 65530);
             } else {
                 composer.startReplaceGroup(-1439943975);
             }
-            composer.endGroup(false);
-            String qemuLabel = ResourceStrings.string(qemuOnly ? R.string.qemu_extra_args_qemu_only
+            composer.endReplaceGroup();
+            String qemuLabel = ComposeCalls.stringResource(qemuOnly ? R.string.qemu_extra_args_qemu_only
                     : R.string.extra_qemu_args, composer);
-            String qemuHelper = ResourceStrings.string(R.string.qemu_args_helper, composer);
+            String qemuHelper = ComposeCalls.stringResource(R.string.qemu_args_helper, composer);
             // The argsField flags are built by moving this function's slots into the callee's.
             // qemuArgs (bits 1-3) << 6 lands in the value slot (bits 7-9). editable (bits 19-21)
             // >> 9 lands in the enabled slot (bits 10-12). onQemuArgsChange << 6 reaches bits
@@ -778,19 +910,22 @@ public abstract class VmSettingsUiKt {
             // onKernelArgsChange << 3 goes to bits 13-15 and onKernelInfo (bits 16-18) passes
             // through unshifted. Label and helper slots are left 0, so argsField compares those
             // itself.
-            argsField(ResourceStrings.string(R.string.extra_kernel_cmdline, composer),
-                    ResourceStrings.string(R.string.kernel_cmdline_helper, composer), kernelArgs, editable,
+            argsField(ComposeCalls.stringResource(R.string.extra_kernel_cmdline, composer),
+                    ComposeCalls.stringResource(R.string.kernel_cmdline_helper, composer), kernelArgs, editable,
                     onKernelArgsChange, onKernelInfo, 2, composer,
                     shifted3 & 0x380 | 0x180000 | editableBits | shifted3 & 0xe000 | dirty & 0x70000);
             // Closes the column node opened by startReusableNode; true marks it as a node group.
-            composer.endGroup(true);
+            composer.endNode();
         } else {
             composer.skipToGroupEnd();
         }
-        RestartScope scope = composer.endRestartGroup();
+        ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.updateBlock = new ExtraArgsRestart(qemuArgs, kernelArgs, onQemuArgsChange, onKernelArgsChange,
-                    onQemuInfo, onKernelInfo, editable, qemuOnly, changed);
+            scope.updateScope((c, i) -> {
+                extraArgsSection(qemuArgs, kernelArgs, onQemuArgsChange, onKernelArgsChange, onQemuInfo, onKernelInfo,
+                        editable, qemuOnly, c, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
+                return Unit.INSTANCE;
+            });
         }
     }
 
@@ -800,7 +935,7 @@ public abstract class VmSettingsUiKt {
      * dialog that describes the arguments.
      */
     public static final void argsField(String label, String helper, String value, boolean enabled,
-            Callback1 onValueChange, Callback0 onInfo, int lines, UiComposer composer, int changed) {
+            Function1 onValueChange, Function0 onInfo, int lines, Composer composer, int changed) {
         composer.startRestartGroup(1485158547);
         int dirty;
         // A slot the caller already filled (any of its two bits set) is taken as is. Only an empty
@@ -817,7 +952,7 @@ public abstract class VmSettingsUiKt {
             dirty |= composer.changed(value) ? 256 : 128;
         }
         if ((changed & 0xc00) == 0) {
-            dirty |= composer.changedBoolean(enabled) ? 2048 : 1024;
+            dirty |= composer.changed(enabled) ? 2048 : 1024;
         }
         if ((changed & 0x6000) == 0) {
             dirty |= composer.changedInstance(onValueChange) ? 16384 : 8192;
@@ -826,247 +961,284 @@ public abstract class VmSettingsUiKt {
             dirty |= composer.changedInstance(onInfo) ? 131072 : 65536;
         }
         if ((0x180000 & changed) == 0) {
-            dirty |= composer.changedInt(lines) ? 1048576 : 524288;
+            dirty |= composer.changed(lines) ? 1048576 : 524288;
         }
         // Seven parameters; 0x92493 keeps their "same" bits plus bit 0, and 599186 (0x92492) means
         // all unchanged.
-        if (composer.shouldExecute(dirty & 1, (0x92493 & dirty) != 599186)) {
+        if (composer.shouldExecute((0x92493 & dirty) != 599186, dirty & 1)) {
             Object textStored = composer.rememberedValue();
-            EmptyMarker empty = Defaults.INSTANCE;
+            Object empty = Composer.Companion.getEmpty();
             // The local text starts from value on first composition only. Later external changes
             // reach it through the effect keyed on value below.
             if (textStored == empty) {
-                textStored = MutableValues.mutableValueOf(value);
+                textStored = SnapshotStateKt.mutableStateOf(value, SnapshotStateKt.structuralEqualityPolicy());
                 composer.updateRememberedValue(textStored);
             }
-            MutableValue text = (MutableValue) textStored;
+            MutableState text = (MutableState) textStored;
             int valueBits = dirty & 0x380;
             // Only a reported change of value rebuilds the sync lambda. The effect is also keyed
             // on value, so it restarts each time value changes.
             boolean valueChanged = valueBits == 256;
             Object syncEffect = composer.rememberedValue();
             if (valueChanged || syncEffect == empty) {
-                syncEffect = new ChangeAction(value, text, null, 7);
+                syncEffect = (Function2<CoroutineScope, Object, Object>) (effectScope, continuation) -> {
+                    text.setValue(value);
+                    return Unit.INSTANCE;
+                };
                 composer.updateRememberedValue(syncEffect);
             }
-            StateFlowHolder.launchedEffect(composer, (Callback2) syncEffect, value);
+            EffectsKt.LaunchedEffect(value, (Function2) syncEffect, composer, 0);
             Object focusStored = composer.rememberedValue();
             if (focusStored == empty) {
-                focusStored = MutableValues.mutableValueOf(Boolean.FALSE);
+                focusStored = SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
                 composer.updateRememberedValue(focusStored);
             }
-            MutableValue focused = (MutableValue) focusStored;
+            MutableState focused = (MutableState) focusStored;
             // rememberUpdated keeps these holders pointing at the newest value and callback
             // without restarting the effect that reads them.
-            MutableValue latestValue = MutableValues.rememberUpdated(value, composer);
-            MutableValue latestCallback = MutableValues.rememberUpdated(onValueChange, composer);
+            State latestValue = SnapshotStateKt.rememberUpdatedState(value, composer, 0);
+            State latestCallback = SnapshotStateKt.rememberUpdatedState(onValueChange, composer, 0);
             boolean latestChanged = composer.changed(latestValue) | composer.changed(latestCallback);
             Object commitEffect = composer.rememberedValue();
             if (latestChanged || commitEffect == empty) {
-                commitEffect = new CompositeLambda(text, focused, latestValue, latestCallback, 8);
+                commitEffect = (Function1<DisposableEffectScope, DisposableEffectResult>) effectScope -> () -> {
+                    // Leaving composition while focused commits an edit that focus loss did not.
+                    Object edited = text.getValue();
+                    if ((Boolean) focused.getValue() && !Intrinsics.areEqual(edited, latestValue.getValue())) {
+                        ((Function1) latestCallback.getValue()).invoke(edited);
+                    }
+                };
                 composer.updateRememberedValue(commitEffect);
             }
             // The effect's key is NoValue, so it starts once when the field enters composition. It
             // is not restarted when value or the callback change; it reads them through the
             // updated holders.
-            StateFlowHolder.disposableEffect(NoValue.INSTANCE, (Callback1) commitEffect, composer);
+            ComposeCalls.DisposableEffect(Unit.INSTANCE, (Function1) commitEffect, composer, 0);
             Object infoStored = composer.rememberedValue();
             if (infoStored == empty) {
-                infoStored = MutableValues.mutableValueOf(Boolean.FALSE);
+                infoStored = SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
                 composer.updateRememberedValue(infoStored);
             }
-            MutableValue showInfo = (MutableValue) infoStored;
-            EmptyModifier modifier = EmptyModifier.instance;
-            RenderLayout fillWidth = SizeModifiers.fillWidth(modifier, 1.0F);
-            ColumnPolicy policy = LayoutPolicies.column(PainterUtils.topArrangement, Alignments.START, composer, 0);
-            int keyHash = Long.hashCode(composer.compoundKeyHash);
-            LocalMap locals = composer.currentLocalMap();
-            RenderLayout materialized = RangeUtil.materialize(composer, fillWidth);
-            NodeFactory factory = DefaultStyles.backgroundStyle;
+            MutableState showInfo = (MutableState) infoStored;
+            Modifier modifier = Modifier.Companion;
+            Modifier fillWidth = SizeKt.fillMaxWidth(modifier, 1.0F);
+            MeasurePolicy policy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), composer, 0);
+            int keyHash = composer.getCompoundKeyHash();
+            CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
+            Modifier materialized = ComposedModifierKt.materializeModifier(composer, fillWidth);
+            Function0 factory = ComposeUiNode.Companion.getConstructor();
             composer.startReusableNode();
-            if (composer.inserting) {
+            if (composer.getInserting()) {
                 composer.createNode(factory);
             } else {
                 composer.useNode();
             }
-            NodeSetter policySetter = DefaultStyles.pressedStyle;
+            Function2 policySetter = ComposeUiNode.Companion.getSetMeasurePolicy();
             updateIfChanged(composer, policySetter, policy);
-            NodeSetter localsSetter = DefaultStyles.localsStyle;
+            Function2 localsSetter = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
             updateIfChanged(composer, localsSetter, locals);
             Integer keyHashValue = keyHash;
-            NodeSetter keyHashSetter = DefaultStyles.keyHashStyle;
+            Function2 keyHashSetter = ComposeUiNode.Companion.getSetCompositeKeyHash();
             emitIfInserting(composer, keyHashValue, keyHashSetter);
-            NodeCallbacks attachSetter = DefaultStyles.attachStyle;
-            emitGroup(composer, attachSetter);
-            NodeSetter modifierSetter = DefaultStyles.modifierStyle;
+            // Compose UI 1.8 sets nothing more between the key hash and the modifier.
+            Function2 modifierSetter = ComposeUiNode.Companion.getSetModifier();
             updateIfChanged(composer, modifierSetter, materialized);
             String current = (String) text.getValue();
-            LocalKey stylesKey = TextStyleLocals.LOCAL;
-            TextStyleValue fieldStyle = TextStyleValue.copy(((TextStyles) composer.consume(stylesKey)).bodySmall, 0L, 0L,
-                    null, FontWeights.EMPHASIS, 0L, 0L, null, 16777183);
-            RenderLayout fieldModifier = SizeModifiers.fillWidth(modifier, 1.0F);
+            ProvidableCompositionLocal<Typography> stylesKey = TypographyKt.getLocalTypography();
+            TextStyle fieldStyle = ComposeCalls.copyFontFamily(composer.consume(stylesKey).getBodySmall(),
+                    FontFamily.Companion.getMonospace());
+            Modifier fieldModifier = SizeKt.fillMaxWidth(modifier, 1.0F);
             // The focus handler captures value and onValueChange. It is rebuilt when either slot
             // reports a change.
             boolean focusChanged = valueBits == 256 | (0xe000 & dirty) == 16384;
             Object onFocus = composer.rememberedValue();
             if (focusChanged || onFocus == empty) {
-                onFocus = new CompositeLambda(value, onValueChange, focused, text);
+                onFocus = (Function1<FocusState, Unit>) focusState -> {
+                    // Losing focus commits the edited text when it differs from value.
+                    boolean nowFocused = focusState.isFocused();
+                    if (!nowFocused && (Boolean) focused.getValue() && !Intrinsics.areEqual(text.getValue(), value)) {
+                        onValueChange.invoke(text.getValue());
+                    }
+                    focused.setValue(nowFocused);
+                    return Unit.INSTANCE;
+                };
                 composer.updateRememberedValue(onFocus);
             }
-            RenderLayout focusModifier = AlertDialogs.focusChanged(fieldModifier, (Callback1) onFocus);
+            Modifier focusModifier = FocusChangedModifierKt.onFocusChanged(fieldModifier, (Function1) onFocus);
             Object onEdit = composer.rememberedValue();
             // The edit lambda only captures the local text state, so it is created once and kept.
             if (onEdit == empty) {
-                onEdit = new TextUpdate(text, 4);
+                onEdit = (Function1<String, Unit>) edited -> {
+                    text.setValue(edited);
+                    return Unit.INSTANCE;
+                };
                 composer.updateRememberedValue(onEdit);
             }
             // dirty & 0x1c00 forwards the enabled slot unchanged. dirty << 9 & 0x70000000 moves
             // the lines slot (bits 19-21) up to bits 28-30.
-            RangeUtil.textField(current, (Callback1) onEdit, focusModifier, enabled, fieldStyle,
-                    PainterUtils.composableLambda(126587683, new TitleLambda(label, 3), composer), null, null, null,
-                    null, null, false, 0, lines, null, null, composer, dirty & 0x1c00 | 0x180030,
-                    dirty << 9 & 0x70000000 | 0xc00000, 7733136);
-            RenderLayout rowModifier = PainterUtils.paddingEach(SizeModifiers.fillWidth(modifier, 1.0F), 0.0F, 4.0F, 0.0F,
+            OutlinedTextFieldKt.OutlinedTextField(current, (Function1) onEdit, focusModifier, enabled, false, fieldStyle,
+                    (Function2) ComposableLambdaKt.rememberComposableLambda(126587683, true, SettingsRows.text(label), composer, 54), null,
+                    null, null, null, null, null, false, null, null, null, false, 0, lines, null, null, null, composer,
+                    dirty & 0x1c00 | 0x180030, dirty << 9 & 0x70000000 | 0xc00000, 0, 7848080);
+            Modifier rowModifier = ComposeCalls.paddingDefault(SizeKt.fillMaxWidth(modifier, 1.0F), 0.0F, 4.0F, 0.0F,
                     0.0F, 13);
-            VerticalAlignment centered = Alignments.CENTER_VERTICALLY;
-            RowPolicy rowPolicy = RowPolicies.row(PainterUtils.startArrangement, centered, composer, 48);
-            int rowKeyHash = Long.hashCode(composer.compoundKeyHash);
-            LocalMap rowLocals = composer.currentLocalMap();
-            RenderLayout rowMaterialized = RangeUtil.materialize(composer, rowModifier);
+            Alignment.Vertical centered = Alignment.Companion.getCenterVertically();
+            MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), centered, composer, 48);
+            int rowKeyHash = composer.getCompoundKeyHash();
+            CompositionLocalMap rowLocals = composer.getCurrentCompositionLocalMap();
+            Modifier rowMaterialized = ComposedModifierKt.materializeModifier(composer, rowModifier);
             composer.startReusableNode();
             // The helper row reuses the column's node factory and setters, so the two nodes follow
             // the same update rules.
-            if (composer.inserting) {
+            if (composer.getInserting()) {
                 composer.createNode(factory);
             } else {
                 composer.useNode();
             }
             updateIfChanged(composer, policySetter, rowPolicy);
             updateIfChanged(composer, localsSetter, rowLocals);
-            NodeHelpers.applyKeyAndAttach(rowKeyHash, composer, keyHashSetter, composer, attachSetter);
+            emitIfInserting(composer, rowKeyHash, keyHashSetter);
             updateIfChanged(composer, modifierSetter, rowMaterialized);
-            TextStyleValue helperStyle = ((TextStyles) composer.consume(stylesKey)).bodySmall;
-            long helperColor = ((ColorPalette) composer.consume(PaletteLocals.LOCAL)).secondaryText;
-            WeightModifier weight = new WeightModifier(1.0F, true);
+            TextStyle helperStyle = composer.consume(stylesKey).getBodySmall();
+            long helperColor = composer.consume(PaletteLocals.LOCAL).secondaryText;
+            Modifier weight = RowScopeInstance.INSTANCE.weight(Modifier.Companion, 1.0F, true);
             // dirty >> 3 moves helper's slot (bits 4-6) to bits 1-3 for the text and enabled's
             // slot (bits 10-12) to bits 7-9 for the icon button.
             int shifted = dirty >> 3;
-            TextComposables.text(helper, weight, helperColor, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, helperStyle,
-                    composer, shifted & 0xe, 0, 131064);
+            ComposeCalls.Text(helper, weight, helperColor, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
+                    helperStyle, composer, shifted & 0xe, 0, 65528);
             Object openInfo = composer.rememberedValue();
             if (openInfo == empty) {
-                openInfo = new StateSetter(showInfo, 16);
+                openInfo = SettingsRows.setter(showInfo, true);
                 composer.updateRememberedValue(openInfo);
             }
-            ComponentDefaults.iconButton((Callback0) openInfo, null, enabled, null, null, null, ComponentDefaults.infoIcon,
-                    composer, shifted & 0x380 | 0x30000006, 506);
+            IconButtonKt.IconButton((Function0) openInfo, null, enabled, null, null, (Function2) ComponentDefaults.infoIcon,
+                    composer, shifted & 0x380 | 0x30006, 26);
             // The first endGroup closes the row and the second the column. The info dialog below
             // is outside both.
-            composer.endGroup(true);
-            composer.endGroup(true);
+            composer.endNode();
+            composer.endNode();
             // The dialog exists only while showInfo is true. Both the close and the dismiss paths
             // set it back through the remembered StateSetter.
             if ((Boolean) showInfo.getValue()) {
                 composer.startReplaceGroup(1902973437);
                 Object closeInfo = composer.rememberedValue();
                 if (closeInfo == empty) {
-                    closeInfo = new StateSetter(showInfo, 17);
+                    closeInfo = SettingsRows.setter(showInfo, false);
                     composer.updateRememberedValue(closeInfo);
                 }
-                AlertDialogs.alertDialog((Callback0) closeInfo,
-                        PainterUtils.composableLambda(-2135262938, new ConfirmButton(onInfo, showInfo, 1), composer), null,
-                        PainterUtils.composableLambda(1329050724, new DismissButton(showInfo, 1), composer), null,
-                        PainterUtils.composableLambda(498397090, new TitleLambda(label, 4), composer),
-                        ComponentDefaults.argsHelpText, null, 0L, 0L, 0L, 0L, null, composer, 1772598, 16276);
+                ComposeCalls.AlertDialog((Function0) closeInfo,
+                        ComposableLambdaKt.rememberComposableLambda(-2135262938, true,
+                                SettingsRows.dialogButton("Learn more", () -> {
+                                    showInfo.setValue(false);
+                                    onInfo.invoke();
+                                    return Unit.INSTANCE;
+                                }), composer, 54), null,
+                        ComposableLambdaKt.rememberComposableLambda(1329050724, true,
+                                SettingsRows.dialogButton("Close", SettingsRows.setter(showInfo, false)), composer, 54), null,
+                        ComposableLambdaKt.rememberComposableLambda(498397090, true, SettingsRows.text(label), composer, 54),
+                        ComponentDefaults.argsHelpText, null, 0L, 0L, 0L, 0L, 0.0F, null, composer, 1772598, 0, 16276);
             } else {
                 composer.startReplaceGroup(1852304495);
             }
-            composer.endGroup(false);
+            composer.endReplaceGroup();
         } else {
             composer.skipToGroupEnd();
         }
-        RestartScope scope = composer.endRestartGroup();
+        ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.updateBlock = new ArgsFieldRestart(label, helper, value, enabled, onValueChange, onInfo, lines, changed);
+            scope.updateScope((c, i) -> {
+                argsField(label, helper, value, enabled, onValueChange, onInfo, lines, c,
+                        RecomposeScopeImplKt.updateChangedFlags(changed | 1));
+                return Unit.INSTANCE;
+            });
         }
     }
 
-    public static final void appearanceSection(boolean darkTheme, Callback1 onDarkThemeChange, boolean dynamicColor,
-            Callback1 onDynamicColorChange, UiComposer composer, int changed) {
+    public static final void appearanceSection(boolean darkTheme, Function1 onDarkThemeChange, boolean dynamicColor,
+            Function1 onDynamicColorChange, Composer composer, int changed) {
         composer.startRestartGroup(-837641944);
         // Four parameters; 0x493 keeps their "same" bits plus bit 0, and 1170 (0x492) means all
         // unchanged.
-        int dirty = changed | (composer.changedBoolean(darkTheme) ? 4 : 2)
+        int dirty = changed | (composer.changed(darkTheme) ? 4 : 2)
                 | (composer.changedInstance(onDarkThemeChange) ? 32 : 16)
-                | (composer.changedBoolean(dynamicColor) ? 256 : 128)
+                | (composer.changed(dynamicColor) ? 256 : 128)
                 | (composer.changedInstance(onDynamicColorChange) ? 2048 : 1024);
-        if (composer.shouldExecute(dirty & 1, (dirty & 0x493) != 1170)) {
-            RangeUtil.sectionHeader(ResourceStrings.string(R.string.appearance, composer), null, composer, 0);
-            String darkLabel = ResourceStrings.string(R.string.dark_theme, composer);
+        if (composer.shouldExecute((dirty & 0x493) != 1170, dirty & 1)) {
+            HomeWidgets.SectionHeader(ComposeCalls.stringResource(R.string.appearance, composer), null, composer, 0);
+            String darkLabel = ComposeCalls.stringResource(R.string.dark_theme, composer);
             boolean darkChanged = (dirty & 0xe) == 4 | (dirty & 0x70) == 32;
             Object onDarkClick = composer.rememberedValue();
-            EmptyMarker empty = Defaults.INSTANCE;
+            Object empty = Composer.Companion.getEmpty();
             if (darkChanged || onDarkClick == empty) {
-                onDarkClick = new ToggleClick(2, onDarkThemeChange, darkTheme);
+                onDarkClick = SettingsRows.toggleClick(onDarkThemeChange, darkTheme);
                 composer.updateRememberedValue(onDarkClick);
             }
-            SettingsRows.settingsRow(darkLabel, null, null, null, false, (Callback0) onDarkClick, false,
-                    PainterUtils.composableLambda(-1342651403, new ToggleSwitch(2, onDarkThemeChange, darkTheme), composer),
+            SettingsRows.settingsRow(darkLabel, null, null, null, false, (Function0) onDarkClick, false,
+                    ComposableLambdaKt.rememberComposableLambda(-1342651403, true,
+                            SettingsRows.toggleSwitch(onDarkThemeChange, darkTheme), composer, 54),
                     composer, 12582912, 94);
-            String dynamicLabel = ResourceStrings.string(R.string.dynamic_color, composer);
+            String dynamicLabel = ComposeCalls.stringResource(R.string.dynamic_color, composer);
             // The dynamic-color click lambda depends on slots 2 and 3 only, so a change in the
             // dark-theme values does not rebuild it.
             boolean dynamicChanged = (dirty & 0x1c00) == 2048 | (dirty & 0x380) == 256;
             Object onDynamicClick = composer.rememberedValue();
             if (dynamicChanged || onDynamicClick == empty) {
-                onDynamicClick = new ToggleClick(3, onDynamicColorChange, dynamicColor);
+                onDynamicClick = SettingsRows.toggleClick(onDynamicColorChange, dynamicColor);
                 composer.updateRememberedValue(onDynamicClick);
             }
-            SettingsRows.settingsRow(dynamicLabel, null, null, null, false, (Callback0) onDynamicClick, false,
-                    PainterUtils.composableLambda(1639754334, new ToggleSwitch(3, onDynamicColorChange, dynamicColor),
-                            composer),
+            SettingsRows.settingsRow(dynamicLabel, null, null, null, false, (Function0) onDynamicClick, false,
+                    ComposableLambdaKt.rememberComposableLambda(1639754334, true,
+                            SettingsRows.toggleSwitch(onDynamicColorChange, dynamicColor), composer, 54),
                     composer, 12582912, 94);
         } else {
             composer.skipToGroupEnd();
         }
-        RestartScope scope = composer.endRestartGroup();
+        ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.updateBlock = new AppearanceRestart(darkTheme, onDarkThemeChange, dynamicColor, onDynamicColorChange,
-                    changed);
+            scope.updateScope((c, i) -> {
+                appearanceSection(darkTheme, onDarkThemeChange, dynamicColor, onDynamicColorChange, c,
+                        RecomposeScopeImplKt.updateChangedFlags(changed | 1));
+                return Unit.INSTANCE;
+            });
         }
     }
 
-    public static final void actionButton(String message, Callback0 onDismiss, UiComposer composer, int changed) {
+    public static final void actionButton(String message, Function0 onDismiss, Composer composer, int changed) {
         composer.startRestartGroup(1256211038);
         // Two parameters; the check against 0x12 skips when both read "same" and bit 0 is clear.
         int dirty = changed | (composer.changed(message) ? 4 : 2) | (composer.changedInstance(onDismiss) ? 32 : 16);
-        if (composer.shouldExecute(dirty & 1, (dirty & 0x13) != 18)) {
+        if (composer.shouldExecute((dirty & 0x13) != 18, dirty & 1)) {
             // dirty >> 3 & 0xe moves onDismiss's slot into the dialog's first slot. The same
             // callback serves as both the dismiss handler and the button action.
-            AlertDialogs.alertDialog(onDismiss,
-                    PainterUtils.composableLambda(160213782, new ClickCallback(onDismiss, 9), composer), null, null, null,
+            ComposeCalls.AlertDialog(onDismiss,
+                    ComposableLambdaKt.rememberComposableLambda(160213782, true, SettingsRows.dialogButton("OK", onDismiss),
+                            composer, 54), null, null, null,
                     ComponentDefaults.messageTitle,
-                    PainterUtils.composableLambda(-1301715343, new TitleLambda(message, 5), composer), null, 0L, 0L, 0L,
-                    0L, null, composer, dirty >> 3 & 0xe | 0x1b0030, 16284);
+                    ComposableLambdaKt.rememberComposableLambda(-1301715343, true, SettingsRows.text(message), composer, 54), null,
+                    0L, 0L, 0L, 0L, 0.0F, null, composer, dirty >> 3 & 0xe | 0x1b0030, 0, 16284);
         } else {
             composer.skipToGroupEnd();
         }
-        RestartScope scope = composer.endRestartGroup();
+        ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.updateBlock = new DialogParts(changed, 17, message, onDismiss);
+            scope.updateScope((c, i) -> {
+                actionButton(message, onDismiss, c, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
+                return Unit.INSTANCE;
+            });
         }
     }
 
-    public static final void textFieldCore(CharSequence text, Callback2 innerField, FieldPosition position,
-            Callback3 label, Callback2 placeholder, Callback2 supporting, boolean singleLine, boolean enabled,
-            InteractionTracker interaction, PaddingSpec padding, FieldColors colors, UiLambda container,
-            UiComposer composer, int changed, int changed2) {
+    public static final void textFieldCore(CharSequence text, Function2 innerField, FieldPosition position,
+            Function3 label, Function2 placeholder, Function2 supporting, boolean singleLine, boolean enabled,
+            InteractionSource interaction, PaddingValues padding, TextFieldColors colors, Function2 container,
+            Composer composer, int changed, int changed2) {
         composer.startRestartGroup(546805032);
         int dirty;
         // The first slot is compared against the constant 1 rather than a parameter, so it stays
         // "same" after the first composition.
         if ((changed & 6) == 0) {
-            dirty = (composer.changedInt(1) ? 4 : 2) | changed;
+            dirty = (composer.changed(1) ? 4 : 2) | changed;
         } else {
             dirty = changed;
         }
@@ -1106,13 +1278,13 @@ public abstract class VmSettingsUiKt {
             dirty2 = changed2;
         }
         if ((changed2 & 0x30) == 0) {
-            dirty2 |= composer.changedBoolean(singleLine) ? 32 : 16;
+            dirty2 |= composer.changed(singleLine) ? 32 : 16;
         }
         if ((changed2 & 0x180) == 0) {
-            dirty2 |= composer.changedBoolean(enabled) ? 256 : 128;
+            dirty2 |= composer.changed(enabled) ? 256 : 128;
         }
         if ((changed2 & 0xc00) == 0) {
-            dirty2 |= composer.changedBoolean(false) ? 2048 : 1024;
+            dirty2 |= composer.changed(false) ? 2048 : 1024;
         }
         if ((changed2 & 0x6000) == 0) {
             dirty2 |= composer.changed(interaction) ? 16384 : 8192;
@@ -1128,9 +1300,9 @@ public abstract class VmSettingsUiKt {
         }
         // Both flag words must be all "same" to skip. 0x12492493 covers ten slots of dirty and
         // 0x492493 covers eight of dirty2.
-        if (composer.shouldExecute(dirty & 1, (0x12492493 & dirty) != 306783378 || (dirty2 & 0x492493) != 4793490)) {
-            boolean focused = (Boolean) InteractionStates.collectFocus(interaction, composer, dirty2 >> 12 & 0xe)
-                    .getValue();
+        if (composer.shouldExecute((0x12492493 & dirty) != 306783378 || (dirty2 & 0x492493) != 4793490, dirty & 1)) {
+            boolean focused = (Boolean) FocusInteractionKt.collectIsFocusedAsState(interaction, composer,
+                    dirty2 >> 12 & 0xe).getValue();
             InputPhase unfocusedNotEmpty = InputPhase.UnfocusedNotEmpty;
             InputPhase unfocusedEmpty = InputPhase.UnfocusedEmpty;
             InputPhase focusedPhase = InputPhase.Focused;
@@ -1147,41 +1319,39 @@ public abstract class VmSettingsUiKt {
             long labelColor;
             // Disabled takes priority over focus when picking the label color.
             if (!enabled) {
-                labelColor = colors.disabledLabel;
+                labelColor = ComposeCalls.textFieldColor(colors, "disabledLabelColor");
             } else if (focused) {
-                labelColor = colors.focusedLabel;
+                labelColor = ComposeCalls.textFieldColor(colors, "focusedLabelColor");
             } else {
-                labelColor = colors.unfocusedLabel;
+                labelColor = ComposeCalls.textFieldColor(colors, "unfocusedLabelColor");
             }
-            TextStyles styles = (TextStyles) composer.consume(TextStyleLocals.LOCAL);
-            TextStyleValue largeStyle = styles.bodyLarge;
-            TextStyleValue smallStyle = styles.bodySmall;
-            long largeColor = largeStyle.color();
-            long unspecified = ColorValue.UNSPECIFIED;
+            Typography styles = (Typography) composer.consume(TypographyKt.getLocalTypography());
+            TextStyle largeStyle = styles.getBodyLarge();
+            TextStyle smallStyle = styles.getBodySmall();
+            long largeColor = ComposeCalls.textStyleColor(largeStyle);
+            long unspecified = 16L; // Color.Unspecified
             // Only one of the two styles carries its own color: the label color fills in for the other.
-            boolean mixedColors = ColorValue.sameColor(largeColor, unspecified)
-                    && !ColorValue.sameColor(smallStyle.color(), unspecified)
-                    || !ColorValue.sameColor(largeStyle.color(), unspecified)
-                    && ColorValue.sameColor(smallStyle.color(), unspecified);
-            long smallLabelColor = smallStyle.color();
+            boolean mixedColors = largeColor == unspecified
+                    && ComposeCalls.textStyleColor(smallStyle) != unspecified
+                    || ComposeCalls.textStyleColor(largeStyle) != unspecified
+                    && ComposeCalls.textStyleColor(smallStyle) == unspecified;
+            long smallLabelColor = ComposeCalls.textStyleColor(smallStyle);
             // The label color is substituted into a style only when mixedColors holds. When both
             // styles have their own colors, or neither does, they are used unchanged.
             if (mixedColors && smallLabelColor == 16L) {
                 smallLabelColor = labelColor;
             }
-            long largeLabelColor = largeStyle.color();
+            long largeLabelColor = ComposeCalls.textStyleColor(largeStyle);
             if (mixedColors && largeLabelColor == 16L) {
                 largeLabelColor = labelColor;
             }
             // Without a label, the empty unfocused case of each switch below returns 1 instead of
             // 0, so the value does not drop.
             boolean hasLabel = label != null;
-            StateTransition transition = Transitions.updateTransition(phase, "TextFieldInputState", composer, 48, 0);
-            StateHolder currentState = transition.currentHolder;
-            TargetState targetState = transition.targetHolder;
-            AnimSpec spatialSpec = ComposeLayouts.motionSpec(MotionKind.FastSpatial, composer);
-            Converter floatConverter = AlertDialogs.FLOAT_CONVERTER;
-            InputPhase currentPhase = (InputPhase) currentState.get();
+            Transition transition = TransitionKt.updateTransition(phase, "TextFieldInputState", composer, 48, 0);
+            FiniteAnimationSpec spatialSpec = MotionKind.motionSpec(MotionKind.FastSpatial, composer);
+            TwoWayConverter floatConverter = VectorConvertersKt.getVectorConverter(FloatCompanionObject.INSTANCE);
+            InputPhase currentPhase = (InputPhase) transition.getCurrentState();
             // Each switch is wrapped in a replace group with the same key for current and target.
             // This keeps the slot layout identical between the two reads.
             composer.startReplaceGroup(-1436405362);
@@ -1197,14 +1367,13 @@ public abstract class VmSettingsUiKt {
                     labelStart = 1.0F;
                     break;
                 default:
-                    // Errors.noWhenBranch handles an ordinal outside the three known phases, and
-                    // the method returns without closing the groups it opened.
-                    Errors.noWhenBranch();
-                    return;
+                    // An ordinal outside the three known phases throws, without closing the groups
+                    // this method opened.
+                    throw new NoWhenBranchMatchedException();
             }
-            composer.endGroup(false);
+            composer.endReplaceGroup();
             Float labelFrom = labelStart;
-            InputPhase targetPhase = (InputPhase) targetState.getValue();
+            InputPhase targetPhase = (InputPhase) transition.getTargetState();
             composer.startReplaceGroup(-1436405362);
             float labelEnd;
             switch (targetPhase.ordinal()) {
@@ -1218,20 +1387,19 @@ public abstract class VmSettingsUiKt {
                     labelEnd = 1.0F;
                     break;
                 default:
-                    Errors.noWhenBranch();
-                    return;
+                    throw new NoWhenBranchMatchedException();
             }
-            composer.endGroup(false);
+            composer.endReplaceGroup();
             Float labelTo = labelEnd;
-            transition.segment();
+            transition.getSegment();
             composer.startReplaceGroup(-709912974);
-            composer.endGroup(false);
-            AnimatedValue labelProgress = Transitions.animate(transition, labelFrom, labelTo, spatialSpec, floatConverter,
-                    composer, 196608);
+            composer.endReplaceGroup();
+            State labelProgress = TransitionKt.createTransitionAnimation(transition, labelFrom, labelTo, spatialSpec,
+                    floatConverter, "FloatAnimation", composer, 196608);
             MotionKind fastEffects = MotionKind.FastEffects;
-            AnimSpec fastSpec = ComposeLayouts.motionSpec(fastEffects, composer);
-            AnimSpec slowSpec = ComposeLayouts.motionSpec(MotionKind.SlowEffects, composer);
-            InputPhase placeholderPhase = (InputPhase) currentState.get();
+            FiniteAnimationSpec fastSpec = MotionKind.motionSpec(fastEffects, composer);
+            FiniteAnimationSpec slowSpec = MotionKind.motionSpec(MotionKind.SlowEffects, composer);
+            InputPhase placeholderPhase = (InputPhase) transition.getCurrentState();
             composer.startReplaceGroup(-1093194547);
             float placeholderStart;
             switch (placeholderPhase.ordinal()) {
@@ -1245,12 +1413,11 @@ public abstract class VmSettingsUiKt {
                     placeholderStart = 0.0F;
                     break;
                 default:
-                    Errors.noWhenBranch();
-                    return;
+                    throw new NoWhenBranchMatchedException();
             }
-            composer.endGroup(false);
+            composer.endReplaceGroup();
             Float placeholderFrom = placeholderStart;
-            InputPhase placeholderTarget = (InputPhase) targetState.getValue();
+            InputPhase placeholderTarget = (InputPhase) transition.getTargetState();
             composer.startReplaceGroup(-1093194547);
             float placeholderEnd;
             switch (placeholderTarget.ordinal()) {
@@ -1264,23 +1431,22 @@ public abstract class VmSettingsUiKt {
                     placeholderEnd = 0.0F;
                     break;
                 default:
-                    Errors.noWhenBranch();
-                    return;
+                    throw new NoWhenBranchMatchedException();
             }
-            composer.endGroup(false);
+            composer.endReplaceGroup();
             Float placeholderTo = placeholderEnd;
-            Segment segment = transition.segment();
+            Transition.Segment segment = transition.getSegment();
             composer.startReplaceGroup(-984009111);
             // The slow spec is used only when the segment runs from UnfocusedEmpty to Focused, or
             // from UnfocusedNotEmpty to UnfocusedEmpty. Focused to UnfocusedEmpty always uses the
             // fast spec.
-            AnimSpec placeholderSpec = segment.isTransitioning(focusedPhase, unfocusedEmpty)
-                    || !segment.isTransitioning(unfocusedEmpty, focusedPhase)
-                    && !segment.isTransitioning(unfocusedNotEmpty, unfocusedEmpty) ? fastSpec : slowSpec;
-            composer.endGroup(false);
-            AnimatedValue placeholderAlpha = Transitions.animate(transition, placeholderFrom, placeholderTo,
-                    placeholderSpec, floatConverter, composer, 196608);
-            InputPhase prefixPhase = (InputPhase) currentState.get();
+            FiniteAnimationSpec placeholderSpec = segment.isTransitioningTo(focusedPhase, unfocusedEmpty)
+                    || !segment.isTransitioningTo(unfocusedEmpty, focusedPhase)
+                    && !segment.isTransitioningTo(unfocusedNotEmpty, unfocusedEmpty) ? fastSpec : slowSpec;
+            composer.endReplaceGroup();
+            State placeholderAlpha = TransitionKt.createTransitionAnimation(transition, placeholderFrom, placeholderTo,
+                    placeholderSpec, floatConverter, "FloatAnimation", composer, 196608);
+            InputPhase prefixPhase = (InputPhase) transition.getCurrentState();
             composer.startReplaceGroup(-1258455321);
             float prefixStart;
             switch (prefixPhase.ordinal()) {
@@ -1294,12 +1460,11 @@ public abstract class VmSettingsUiKt {
                     prefixStart = 1.0F;
                     break;
                 default:
-                    Errors.noWhenBranch();
-                    return;
+                    throw new NoWhenBranchMatchedException();
             }
-            composer.endGroup(false);
+            composer.endReplaceGroup();
             Float prefixFrom = prefixStart;
-            InputPhase prefixTarget = (InputPhase) targetState.getValue();
+            InputPhase prefixTarget = (InputPhase) transition.getTargetState();
             composer.startReplaceGroup(-1258455321);
             float prefixEnd;
             switch (prefixTarget.ordinal()) {
@@ -1313,22 +1478,21 @@ public abstract class VmSettingsUiKt {
                     prefixEnd = 1.0F;
                     break;
                 default:
-                    Errors.noWhenBranch();
-                    return;
+                    throw new NoWhenBranchMatchedException();
             }
-            composer.endGroup(false);
+            composer.endReplaceGroup();
             Float prefixTo = prefixEnd;
-            transition.segment();
+            transition.getSegment();
             composer.startReplaceGroup(2126293195);
-            composer.endGroup(false);
-            AnimatedValue prefixAlpha = Transitions.animate(transition, prefixFrom, prefixTo, fastSpec, floatConverter,
-                    composer, 196608);
-            AnimSpec colorSpec = ComposeLayouts.motionSpec(fastEffects, composer);
-            InputPhase colorTarget = (InputPhase) targetState.getValue();
+            composer.endReplaceGroup();
+            State prefixAlpha = TransitionKt.createTransitionAnimation(transition, prefixFrom, prefixTo, fastSpec,
+                    floatConverter, "FloatAnimation", composer, 196608);
+            FiniteAnimationSpec colorSpec = MotionKind.motionSpec(fastEffects, composer);
+            InputPhase colorTarget = (InputPhase) transition.getTargetState();
             composer.startReplaceGroup(-12973394);
             // phaseMap maps each phase to a switch case. Case 1 picks the small style's label
             // color and every other phase picks the large one.
-            int[] phaseMap = fc2.$SwitchMap$unnamed$cd2;
+            int[] phaseMap = InputPhase.WHEN_MAPPINGS;
             long targetColor;
             switch (phaseMap[colorTarget.ordinal()]) {
                 case 1:
@@ -1338,22 +1502,21 @@ public abstract class VmSettingsUiKt {
                     targetColor = largeLabelColor;
                     break;
             }
-            composer.endGroup(false);
-            ColorSpaceRef targetSpace = ColorValue.spaceOf(targetColor);
+            composer.endReplaceGroup();
+            ColorSpace targetSpace = ComposeCalls.colorSpace(targetColor);
             boolean targetSpaceChanged = composer.changed(targetSpace);
             Object textConverterStored = composer.rememberedValue();
-            EmptyMarker empty = Defaults.INSTANCE;
+            Object empty = Composer.Companion.getEmpty();
             // The converter is tied to the target color's color space. It is rebuilt when the
             // space changes, so the animated value comes out in that space.
             if (targetSpaceChanged || textConverterStored == empty) {
-                NodeCallbacks toVector = NodeCallbacks.COLOR_TO_VECTOR;
-                ColorConvert fromVector = new ColorConvert(10, targetSpace);
-                Converter converter = new Converter(toVector, fromVector);
+                TwoWayConverter converter = (TwoWayConverter) ColorVectorConverterKt.getVectorConverter(Color.Companion)
+                        .invoke(targetSpace);
                 composer.updateRememberedValue(converter);
                 textConverterStored = converter;
             }
-            Converter textConverter = (Converter) textConverterStored;
-            InputPhase colorCurrent = (InputPhase) currentState.get();
+            TwoWayConverter textConverter = (TwoWayConverter) textConverterStored;
+            InputPhase colorCurrent = (InputPhase) transition.getCurrentState();
             composer.startReplaceGroup(-12973394);
             long fromColor;
             switch (phaseMap[colorCurrent.ordinal()]) {
@@ -1364,9 +1527,9 @@ public abstract class VmSettingsUiKt {
                     fromColor = largeLabelColor;
                     break;
             }
-            composer.endGroup(false);
-            ColorValue textFrom = new ColorValue(fromColor);
-            InputPhase colorTargetAgain = (InputPhase) targetState.getValue();
+            composer.endReplaceGroup();
+            Color textFrom = ComposeCalls.colorBox(fromColor);
+            InputPhase colorTargetAgain = (InputPhase) transition.getTargetState();
             composer.startReplaceGroup(-12973394);
             long toColor;
             switch (phaseMap[colorTargetAgain.ordinal()]) {
@@ -1377,125 +1540,128 @@ public abstract class VmSettingsUiKt {
                     toColor = largeLabelColor;
                     break;
             }
-            composer.endGroup(false);
-            ColorValue textTo = new ColorValue(toColor);
-            transition.segment();
+            composer.endReplaceGroup();
+            Color textTo = ComposeCalls.colorBox(toColor);
+            transition.getSegment();
             composer.startReplaceGroup(1954111929);
-            composer.endGroup(false);
-            AnimatedValue labelTextColor = Transitions.animate(transition, textFrom, textTo, colorSpec, textConverter,
-                    composer, 196608);
+            composer.endReplaceGroup();
+            State labelTextColor = TransitionKt.createTransitionAnimation(transition, textFrom, textTo, colorSpec,
+                    textConverter, "ColorAnimation", composer, 196608);
             // These reads and empty groups keep the same slot sequence as the text-color animation
             // above, even though from and to are both labelColor.
-            targetState.getValue();
+            transition.getTargetState();
             composer.startReplaceGroup(-464752477);
-            composer.endGroup(false);
-            ColorSpaceRef labelSpace = ColorValue.spaceOf(labelColor);
+            composer.endReplaceGroup();
+            ColorSpace labelSpace = ComposeCalls.colorSpace(labelColor);
             boolean labelSpaceChanged = composer.changed(labelSpace);
             Object labelConverterStored = composer.rememberedValue();
             if (labelSpaceChanged || labelConverterStored == empty) {
-                NodeCallbacks toVector = NodeCallbacks.COLOR_TO_VECTOR;
-                ColorConvert fromVector = new ColorConvert(10, labelSpace);
-                Converter converter = new Converter(toVector, fromVector);
+                TwoWayConverter converter = (TwoWayConverter) ColorVectorConverterKt.getVectorConverter(Color.Companion)
+                        .invoke(labelSpace);
                 composer.updateRememberedValue(converter);
                 labelConverterStored = converter;
             }
-            Converter labelConverter = (Converter) labelConverterStored;
-            currentState.get();
+            TwoWayConverter labelConverter = (TwoWayConverter) labelConverterStored;
+            transition.getCurrentState();
             composer.startReplaceGroup(-464752477);
-            composer.endGroup(false);
-            ColorValue labelColorFrom = new ColorValue(labelColor);
-            targetState.getValue();
+            composer.endReplaceGroup();
+            Color labelColorFrom = ComposeCalls.colorBox(labelColor);
+            transition.getTargetState();
             composer.startReplaceGroup(-464752477);
-            composer.endGroup(false);
-            ColorValue labelColorTo = new ColorValue(labelColor);
-            transition.segment();
+            composer.endReplaceGroup();
+            Color labelColorTo = ComposeCalls.colorBox(labelColor);
+            transition.getSegment();
             composer.startReplaceGroup(1190923886);
-            composer.endGroup(false);
-            AnimatedValue labelColorValue = Transitions.animate(transition, labelColorFrom, labelColorTo, colorSpec,
-                    labelConverter, composer, 196608);
+            composer.endReplaceGroup();
+            State labelColorValue = TransitionKt.createTransitionAnimation(transition, labelColorFrom, labelColorTo,
+                    colorSpec, labelConverter, "ColorAnimation", composer, 196608);
             Object focusStored = composer.rememberedValue();
             if (focusStored == empty) {
                 focusStored = new FocusHolder();
                 composer.updateRememberedValue(focusStored);
             }
             FocusHolder focusHolder = (FocusHolder) focusStored;
-            UiLambda labelContent;
+            Function2 labelContent;
             if (label == null) {
                 composer.startReplaceGroup(-1891724857);
-                composer.endGroup(false);
+                composer.endReplaceGroup();
                 labelContent = null;
             } else {
                 composer.startReplaceGroup(-1891724856);
-                labelContent = PainterUtils.composableLambda(-1076580032, new FieldDecorationContent(largeStyle,
-                        smallStyle, labelProgress, labelColorValue, mixedColors, labelTextColor, label, focusHolder),
-                        composer);
-                composer.endGroup(false);
+                labelContent = ComposableLambdaKt.rememberComposableLambda(-1076580032, true,
+                        new FieldDecorationContent(largeStyle, smallStyle, labelProgress, labelColorValue, mixedColors,
+                                labelTextColor, label, focusHolder),
+                        composer, 54);
+                composer.endReplaceGroup();
             }
-            long placeholderColor = !enabled ? colors.disabledPlaceholder
-                    : focused ? colors.focusedPlaceholder : colors.unfocusedPlaceholder;
+            long placeholderColor = !enabled ? ComposeCalls.textFieldColor(colors, "disabledPlaceholderColor")
+                    : focused ? ComposeCalls.textFieldColor(colors, "focusedPlaceholderColor")
+                    : ComposeCalls.textFieldColor(colors, "unfocusedPlaceholderColor");
             // The derived value is remembered once with no key and keeps reading the
             // placeholderAlpha object from the first composition.
             Object showPlaceholderStored = composer.rememberedValue();
             if (showPlaceholderStored == empty) {
-                Dimension structural = Dimension.STRUCTURAL;
-                showPlaceholderStored = MutableValues.derivedValueOf(new ResultFlow(placeholderAlpha, 3), structural);
+                SnapshotMutationPolicy structural = SnapshotStateKt.structuralEqualityPolicy();
+                showPlaceholderStored = SnapshotStateKt.derivedStateOf(structural, new ResultFlow(placeholderAlpha, 3));
                 composer.updateRememberedValue(showPlaceholderStored);
             }
-            ReadValue showPlaceholder = (ReadValue) showPlaceholderStored;
-            UiLambda placeholderContent;
+            State showPlaceholder = (State) showPlaceholderStored;
+            Function2 placeholderContent;
             // The placeholder is composed only when one is given, the text is empty and the
             // derived value reports true. Otherwise no placeholder content is passed on.
             if (placeholder != null && text.length() == 0 && (Boolean) showPlaceholder.getValue()) {
                 composer.startReplaceGroup(-1890614312);
-                placeholderContent = PainterUtils.composableLambda(1405547205,
-                        new CursorContent(placeholderAlpha, placeholderColor, largeStyle, placeholder), composer);
-                composer.endGroup(false);
+                placeholderContent = ComposableLambdaKt.rememberComposableLambda(1405547205, true,
+                        new CursorContent(placeholderAlpha, placeholderColor, largeStyle, placeholder), composer, 54);
+                composer.endReplaceGroup();
             } else {
                 composer.startReplaceGroup(-1890217110);
-                composer.endGroup(false);
+                composer.endReplaceGroup();
                 placeholderContent = null;
             }
             // Remembered in the same way as showPlaceholder but not read later in this method. The
             // slot still has to be kept so the slots after it stay aligned.
             Object showPrefixStored = composer.rememberedValue();
             if (showPrefixStored == empty) {
-                Dimension structural = Dimension.STRUCTURAL;
-                showPrefixStored = MutableValues.derivedValueOf(new ResultFlow(prefixAlpha, 4), structural);
+                SnapshotMutationPolicy structural = SnapshotStateKt.structuralEqualityPolicy();
+                showPrefixStored = SnapshotStateKt.derivedStateOf(structural, new ResultFlow(prefixAlpha, 4));
                 composer.updateRememberedValue(showPrefixStored);
             }
             composer.startReplaceGroup(-1889500886);
-            composer.endGroup(false);
+            composer.endReplaceGroup();
             composer.startReplaceGroup(-1888924534);
-            composer.endGroup(false);
-            long supportColor = !enabled ? colors.disabledSupport
-                    : focused ? colors.focusedSupport : colors.unfocusedSupport;
-            UiLambda supportContent;
+            composer.endReplaceGroup();
+            long supportColor = !enabled ? ComposeCalls.textFieldColor(colors, "disabledSupportingTextColor")
+                    : focused ? ComposeCalls.textFieldColor(colors, "focusedSupportingTextColor")
+                    : ComposeCalls.textFieldColor(colors, "unfocusedSupportingTextColor");
+            Function2 supportContent;
             if (supporting == null) {
                 composer.startReplaceGroup(-1888749663);
-                composer.endGroup(false);
+                composer.endReplaceGroup();
                 supportContent = null;
             } else {
                 composer.startReplaceGroup(-1888749662);
-                supportContent = PainterUtils.composableLambda(-1736293487,
-                        new PlaceholderContent(supportColor, supporting), composer);
-                composer.endGroup(false);
+                supportContent = ComposableLambdaKt.rememberComposableLambda(-1736293487, true,
+                        new PlaceholderContent(supportColor, supporting), composer, 54);
+                composer.endReplaceGroup();
             }
             composer.startReplaceGroup(-1888469888);
-            composer.endGroup(false);
+            composer.endReplaceGroup();
             composer.startReplaceGroup(-1888176380);
-            composer.endGroup(false);
+            composer.endReplaceGroup();
             composer.startReplaceGroup(-1886778186);
             Object selectionStored = composer.rememberedValue();
             if (selectionStored == empty) {
-                // The selection starts as a zero TextSpan and is shared between the container
-                // content and the layout lambda.
-                selectionStored = MutableValues.mutableValueOf(new TextSpan(0L));
+                // The label size starts as Size.Zero and is shared between the container content
+                // and the layout lambda.
+                selectionStored = SnapshotStateKt.mutableStateOf(ComposeCalls.sizeBox(0L),
+                        SnapshotStateKt.structuralEqualityPolicy());
                 composer.updateRememberedValue(selectionStored);
             }
-            MutableValue selection = (MutableValue) selectionStored;
-            UiLambda containerContent = PainterUtils.composableLambda(528115858,
-                    new SelectionContent(selection, position, padding, container), composer);
-            PropertyRef progressRef = new PropertyRef(0, 5, ReadValue.class, labelProgress, "value",
+            MutableState selection = (MutableState) selectionStored;
+            Function2 containerContent = ComposableLambdaKt.rememberComposableLambda(528115858, true,
+                    new SelectionContent(selection, position, padding, container), composer, 54);
+            PropertyRef progressRef = new PropertyRef(0, 5, State.class, labelProgress, "value",
                     "getValue()Ljava/lang/Object;");
             FieldProvider provider = new FieldProvider(progressRef);
             // The layout lambda captures position and labelProgress. It is rebuilt when position's
@@ -1503,72 +1669,85 @@ public abstract class VmSettingsUiKt {
             boolean layoutChanged = (dirty & 0x1c00) == 2048 | composer.changed(labelProgress);
             Object layoutStored = composer.rememberedValue();
             if (layoutChanged || layoutStored == empty) {
-                layoutStored = new SettingsLambda(position, labelProgress, selection);
+                layoutStored = new LabelMeasured(position, labelProgress, selection);
                 composer.updateRememberedValue(layoutStored);
             }
-            // The flags move text's slot down to bits 4-6, fix the first slot with 6, and lift
-            // singleLine and position into bits 25-27 and 28-30. Padding's slot is moved into the
-            // second word.
-            RangeUtil.decorationBox(innerField, placeholderContent, labelContent, supportContent, null, null, null,
-                    singleLine, position, provider, (Callback1) layoutStored, containerContent, null, padding, composer,
-                    dirty >> 3 & 0x70 | 6 | dirty2 << 21 & 0xe000000 | dirty << 18 & 0x70000000,
-                    0xe000 & dirty2 >> 3 | 0x180);
-            composer.endGroup(false);
+            // material3 1.3.2's layout takes no label position and the progress as a value. The
+            // flags move innerField's slot down to bits 4-6, fix the modifier's slot with 6, lift
+            // singleLine into bits 25-27, leave the progress unknown, fix the container's slot and
+            // move padding's slot into bits 10-12 of the second word.
+            OutlinedTextFieldKt.OutlinedTextFieldLayout(Modifier.Companion, innerField, (Function3) placeholderContent,
+                    labelContent, null, null, null, null, singleLine, provider.invoke(), (Function1) layoutStored,
+                    containerContent, supportContent, padding, composer,
+                    dirty >> 3 & 0x70 | 6 | dirty2 << 21 & 0xe000000,
+                    0x1c00 & dirty2 >> 6 | 0x30);
+            composer.endReplaceGroup();
         } else {
             composer.skipToGroupEnd();
         }
-        RestartScope scope = composer.endRestartGroup();
+        ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.updateBlock = new TextFieldRestart(text, innerField, position, label, placeholder, supporting,
-                    singleLine, enabled, interaction, padding, colors, container, changed, changed2);
+            scope.updateScope((c, i) -> {
+                textFieldCore(text, innerField, position, label, placeholder, supporting, singleLine, enabled,
+                        interaction, padding, colors, container, c, RecomposeScopeImplKt.updateChangedFlags(changed | 1),
+                        RecomposeScopeImplKt.updateChangedFlags(changed2));
+                return Unit.INSTANCE;
+            });
         }
     }
 
-    public static final void tintedText(long color, TextStyleValue style, Callback2 content, UiComposer composer,
+    public static final void tintedText(long color, TextStyle style, Function2 content, Composer composer,
             int changed) {
         composer.startRestartGroup(396611577);
-        int dirty = (composer.changedLong(color) ? 4 : 2) | changed | (composer.changed(style) ? 32 : 16);
+        int dirty = (composer.changed(color) ? 4 : 2) | changed | (composer.changed(style) ? 32 : 16);
         if ((changed & 0x180) == 0) {
             dirty |= composer.changedInstance(content) ? 256 : 128;
         }
-        if (composer.shouldExecute(dirty & 1, (dirty & 0x93) != 146)) {
+        if (composer.shouldExecute((dirty & 0x93) != 146, dirty & 1)) {
             // dirty & 0x3fe forwards the three slots as they are and drops bit 0.
-            ComposeLayouts.styledContent(color, style, content, composer, dirty & 0x3fe);
+            ComposeCalls.ProvideContentColorTextStyle(color, style, content, composer, dirty & 0x3fe);
         } else {
             composer.skipToGroupEnd();
         }
-        RestartScope scope = composer.endRestartGroup();
+        ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.updateBlock = new StyledRestart(color, style, content, changed, 1);
+            scope.updateScope((c, i) -> {
+                tintedText(color, style, content, c, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
+                return Unit.INSTANCE;
+            });
         }
     }
 
-    public static final void tintedIcon(long color, Callback2 content, UiComposer composer, int changed) {
+    public static final void tintedIcon(long color, Function2 content, Composer composer, int changed) {
         composer.startRestartGroup(590397809);
-        int dirty = (composer.changedLong(color) ? 4 : 2) | changed | (composer.changedInstance(content) ? 32 : 16);
-        if (composer.shouldExecute(dirty & 1, (dirty & 0x13) != 18)) {
+        int dirty = (composer.changed(color) ? 4 : 2) | changed | (composer.changedInstance(content) ? 32 : 16);
+        if (composer.shouldExecute((dirty & 0x13) != 18, dirty & 1)) {
             // The color is provided as the content-color local only for content. The 8 in the
             // flags marks the provided values as a fixed slot.
-            ComposeStates.provideValues(ContentColors.LOCAL.provides(new ColorValue(color)), content, composer,
+            CompositionLocalKt.CompositionLocalProvider(
+                    ContentColorKt.getLocalContentColor().provides(ComposeCalls.colorBox(color)), content, composer,
                     dirty & 0x70 | 8);
         } else {
             composer.skipToGroupEnd();
         }
-        RestartScope scope = composer.endRestartGroup();
+        ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.updateBlock = new TintRestart(color, content, changed);
+            scope.updateScope((c, i) -> {
+                tintedIcon(color, content, c, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
+                return Unit.INSTANCE;
+            });
         }
     }
 
-    public static final void downloadsSharingSection(int changed, UiComposer composer, Callback1 onChange,
+    public static final void downloadsSharingSection(int changed, Composer composer, Function1 onChange,
             boolean checked, boolean editable) {
         composer.startRestartGroup(666712909);
         // The parameter order here is changed, composer, onChange, checked, editable, but the
         // slots are filled as checked, editable, onChange.
-        int dirty = (composer.changedBoolean(checked) ? 4 : 2) | changed | (composer.changedBoolean(editable) ? 32 : 16)
+        int dirty = (composer.changed(checked) ? 4 : 2) | changed | (composer.changed(editable) ? 32 : 16)
                 | (composer.changedInstance(onChange) ? 256 : 128);
-        if (composer.shouldExecute(dirty & 1, (dirty & 0x93) != 146)) {
-            Context context = (Context) composer.consume(AndroidCompositionLocals_androidKt.LocalContext);
+        if (composer.shouldExecute((dirty & 0x93) != 146, dirty & 1)) {
+            Context context = (Context) composer.consume(AndroidCompositionLocals_androidKt.getLocalContext());
             boolean manageAllFiles;
             // From API 30 the toggle asks for all-files access; below it, for the
             // WRITE_EXTERNAL_STORAGE runtime permission.
@@ -1577,41 +1756,64 @@ public abstract class VmSettingsUiKt {
             } else {
                 manageAllFiles = false;
             }
-            RequestContract contract = new RequestContract(1);
+            ActivityResultContracts.RequestPermission contract = new ActivityResultContracts.RequestPermission();
             Object resultStored = composer.rememberedValue();
-            EmptyMarker empty = Defaults.INSTANCE;
+            Object empty = Composer.Companion.getEmpty();
             if (resultStored == empty) {
-                // The launcher result callback is created once. The launcher itself is rebuilt
-                // only if the remembered launcher changes.
-                resultStored = new LauncherCallback(8);
+                // The launcher result callback is created once and ignores the result: the toggle
+                // was already reported. The launcher itself is rebuilt only if the remembered
+                // launcher changes.
+                resultStored = (Function1<Boolean, Unit>) granted -> Unit.INSTANCE;
                 composer.updateRememberedValue(resultStored);
             }
-            ValueProvider launcher = CoroutineLauncher.rememberLauncher(contract, (Callback1) resultStored, composer, 48);
-            String label = ResourceStrings.string(R.string.downloads_sharing, composer);
+            ManagedActivityResultLauncher launcher = ComposeCalls.rememberLauncherForActivityResult(contract,
+                    (Function1) resultStored, composer, 48);
+            String label = ComposeCalls.stringResource(R.string.downloads_sharing, composer);
             // The click lambda captures every slot plus the context and launcher, so any of them
             // changing rebuilds it.
             boolean handlerChanged = (dirty & 0x70) == 32 | (dirty & 0x380) == 256 | composer.changedInstance(context)
                     | composer.changedInstance(launcher) | (dirty & 0xe) == 4;
             Object onClick = composer.rememberedValue();
             if (handlerChanged || onClick == empty) {
-                onClick = new RequestHandler(onChange, launcher, context, editable, checked, manageAllFiles);
+                // A click on the row flips the toggle while it is editable.
+                onClick = (Function0<Unit>) () -> {
+                    if (editable) {
+                        requestStoragePermission(onChange, manageAllFiles, context, launcher, !checked);
+                    }
+                    return Unit.INSTANCE;
+                };
                 composer.updateRememberedValue(onClick);
             }
-            SettingsRows.settingsRow(label, null, null, null, false, (Callback0) onClick, false,
-                    PainterUtils.composableLambda(-1542618342,
-                            new ToggleHandler(onChange, launcher, context, checked, editable, manageAllFiles), composer),
+            SettingsRows.settingsRow(label, null, null, null, false, (Function0) onClick, false,
+                    ComposableLambdaKt.rememberComposableLambda(-1542618342, true,
+                            (Function2<Composer, Integer, Unit>) (c, ch) -> {
+                                if (c.shouldExecute((ch & 3) != 2, ch & 1)) {
+                                    // The switch shows checked and, while editable, reports a flip.
+                                    SwitchKt.Switch(checked, (Function1<Boolean, Unit>) on -> {
+                                        requestStoragePermission(onChange, manageAllFiles, context, launcher, on);
+                                        return Unit.INSTANCE;
+                                    }, null, null, editable, null, null, c, 0, 108);
+                                } else {
+                                    c.skipToGroupEnd();
+                                }
+                                return Unit.INSTANCE;
+                            }, composer, 54),
                     composer, 12582912, 94);
         } else {
             composer.skipToGroupEnd();
         }
-        RestartScope scope = composer.endRestartGroup();
+        ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.updateBlock = new FlagLambda(checked, editable, onChange, changed);
+            scope.updateScope((c, i) -> {
+                downloadsSharingSection(RecomposeScopeImplKt.updateChangedFlags(changed | 1), c, onChange, checked,
+                        editable);
+                return Unit.INSTANCE;
+            });
         }
     }
 
-    public static final void requestStoragePermission(Callback1 onChange, boolean manageAllFiles, Context context,
-            ValueProvider launcher, boolean enabled) {
+    public static final void requestStoragePermission(Function1 onChange, boolean manageAllFiles, Context context,
+            ActivityResultLauncher launcher, boolean enabled) {
         // The new state is reported before any permission work. Turning the toggle on is recorded
         // even when the user later declines the permission, and turning it off does nothing
         // further.
@@ -1626,207 +1828,352 @@ public abstract class VmSettingsUiKt {
             }
             // checkSelfPermission returns 0 for a granted permission. Any other value starts the
             // runtime request through the launcher.
-            if (!manageAllFiles && PermissionChecks.checkSelfPermission(context,
+            if (!manageAllFiles && ContextCompat.checkSelfPermission(context,
                     "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
                 launcher.launch("android.permission.WRITE_EXTERNAL_STORAGE");
             }
         }
     }
 
-    public static final void logDialog(String text, Callback1 onAction, Callback0 onDismiss, UiComposer composer,
+    public static final void logDialog(String text, Function1 onAction, Function0 onDismiss, Composer composer,
             int changed) {
         composer.startRestartGroup(1908929083);
         int dirty = changed | (composer.changed(text) ? 4 : 2) | (composer.changedInstance(onAction) ? 32 : 16)
                 | (composer.changedInstance(onDismiss) ? 256 : 128);
-        if (composer.shouldExecute(dirty & 1, (dirty & 0x93) != 146)) {
-            AlertDialogs.alertDialog(onDismiss,
-                    PainterUtils.composableLambda(-1032231293, new ClickCallback(onDismiss, 7), composer), null, null,
+        if (composer.shouldExecute((dirty & 0x93) != 146, dirty & 1)) {
+            ComposeCalls.AlertDialog(onDismiss,
+                    ComposableLambdaKt.rememberComposableLambda(-1032231293, true,
+                            SettingsRows.dialogButton("Close", onDismiss), composer, 54), null, null,
                     null, ComponentDefaults.logTitle,
-                    PainterUtils.composableLambda(-1206938552, new DialogParts(16, text, onAction), composer), null, 0L,
-                    0L, 0L, 0L, null, composer, dirty >> 6 & 0xe | 0x1b0030, 16284);
+                    ComposableLambdaKt.rememberComposableLambda(-1206938552, true, logContent(text, onAction), composer,
+                            54), null, 0L,
+                    0L, 0L, 0L, 0.0F, null, composer, dirty >> 6 & 0xe | 0x1b0030, 0, 16284);
         } else {
             composer.skipToGroupEnd();
         }
-        RestartScope scope = composer.endRestartGroup();
+        ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.updateBlock = new SectionLambda(text, onAction, onDismiss, changed, 10);
+            scope.updateScope((c, i) -> {
+                logDialog(text, onAction, onDismiss, c, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
+                return Unit.INSTANCE;
+            });
         }
     }
 
-    public static final void languageSection(String language, String systemLanguage, Callback0 onClick,
-            UiComposer composer, int changed) {
+    public static final void languageSection(String language, String systemLanguage, Function0 onClick,
+            Composer composer, int changed) {
         composer.startRestartGroup(-839421694);
         int dirty = changed | (composer.changed(language) ? 4 : 2) | (composer.changed(systemLanguage) ? 32 : 16)
                 | (composer.changedInstance(onClick) ? 256 : 128);
-        if (composer.shouldExecute(dirty & 1, (dirty & 0x93) != 146)) {
-            RangeUtil.sectionHeader(ResourceStrings.string(R.string.language_label, composer), null, composer, 0);
-            String label = ResourceStrings.string(R.string.language_label, composer);
+        if (composer.shouldExecute((dirty & 0x93) != 146, dirty & 1)) {
+            HomeWidgets.SectionHeader(ComposeCalls.stringResource(R.string.language_label, composer), null, composer, 0);
+            String label = ComposeCalls.stringResource(R.string.language_label, composer);
             String effective;
             // "auto" resolves to the system language before choosing a label. Only "zh" and "en"
             // get named labels; every other code shows the system-default text.
-            if (ValueChecks.areEqual(language, "auto")) {
+            if (Intrinsics.areEqual(language, "auto")) {
                 effective = systemLanguage;
             } else {
                 effective = language;
             }
             SettingsRows.settingsRow(label, null,
-                    ValueChecks.areEqual(effective, "zh")
-                            ? StringResources.stringResource(composer, 1391219479, R.string.language_zh, composer, false)
-                            : ValueChecks.areEqual(effective, "en")
-                                    ? StringResources.stringResource(composer, 1391221911, R.string.language_en, composer,
-                                            false)
-                                    : StringResources.stringResource(composer, 1391223610, R.string.system_default,
-                                            composer, false),
+                    Intrinsics.areEqual(effective, "zh")
+                            ? HomeWidgets.stringResourceInGroup(composer, 1391219479, R.string.language_zh)
+                            : Intrinsics.areEqual(effective, "en")
+                                    ? HomeWidgets.stringResourceInGroup(composer, 1391221911, R.string.language_en)
+                                    : HomeWidgets.stringResourceInGroup(composer, 1391223610, R.string.system_default),
                     null, false, onClick, false, null, composer, dirty << 9 & 0x70000, 218);
         } else {
             composer.skipToGroupEnd();
         }
-        RestartScope scope = composer.endRestartGroup();
+        ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.updateBlock = new SectionLambda(language, systemLanguage, onClick, changed, 8);
+            scope.updateScope((c, i) -> {
+                languageSection(language, systemLanguage, onClick, c,
+                        RecomposeScopeImplKt.updateChangedFlags(changed | 1));
+                return Unit.INSTANCE;
+            });
         }
     }
 
-    public static final void portForwardsSection(List forwards, boolean sshEnabled, Callback0 onAdd, Callback1 onRemove,
-            Callback0 onConfirm, UiComposer composer, int changed) {
+    public static final void portForwardsSection(List forwards, boolean sshEnabled, Function0 onAdd, Function1 onRemove,
+            Function0 onConfirm, Composer composer, int changed) {
         composer.startRestartGroup(-1107460935);
-        int dirty = changed | (composer.changedInstance(forwards) ? 4 : 2) | (composer.changedBoolean(sshEnabled) ? 32 : 16)
+        int dirty = changed | (composer.changedInstance(forwards) ? 4 : 2) | (composer.changed(sshEnabled) ? 32 : 16)
                 | (composer.changedInstance(onAdd) ? 256 : 128) | (composer.changedInstance(onRemove) ? 2048 : 1024)
                 | (composer.changedInstance(onConfirm) ? 16384 : 8192);
-        if (composer.shouldExecute(dirty & 1, (dirty & 0x2493) != 9362)) {
+        if (composer.shouldExecute((dirty & 0x2493) != 9362, dirty & 1)) {
             Object dialogStored = composer.rememberedValue();
-            EmptyMarker empty = Defaults.INSTANCE;
+            Object empty = Composer.Companion.getEmpty();
             if (dialogStored == empty) {
-                dialogStored = MutableValues.mutableValueOf(Boolean.FALSE);
+                dialogStored = SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
                 composer.updateRememberedValue(dialogStored);
             }
-            MutableValue showDialog = (MutableValue) dialogStored;
+            MutableState showDialog = (MutableState) dialogStored;
             // The row title counts only the user entries in forwards; the fixed rows below are not
             // counted.
             SettingsRows.settingsRow(
-                    ResourceStrings.formatString(R.string.port_forwards_count, new Object[]{forwards.size()}, composer),
+                    ComposeCalls.stringResource(R.string.port_forwards_count, new Object[]{forwards.size()}, composer),
                     null, null, null, false, null, false,
-                    PainterUtils.composableLambda(1323731590, new SectionLambda(forwards, onAdd, showDialog), composer),
+                    ComposableLambdaKt.rememberComposableLambda(1323731590, true,
+                            portForwardActions(forwards, onAdd, showDialog), composer, 54),
                     composer, 12582912, 126);
             // The fixed rows are always shown. The first is dimmed when SSH is off, and its
             // changed flags of 54 mark the two port slots as fixed.
-            portForwardRow(9922, 22, ResourceStrings.string(sshEnabled ? R.string.port_forward_purpose_ssh
+            portForwardRow(9922, 22, ComposeCalls.stringResource(sshEnabled ? R.string.port_forward_purpose_ssh
                     : R.string.port_forward_purpose_ssh_off, composer), !sshEnabled, composer, 54);
-            portForwardRow(5900, 5900, ResourceStrings.string(R.string.port_forward_purpose_vnc, composer), false,
+            portForwardRow(5900, 5900, ComposeCalls.stringResource(R.string.port_forward_purpose_vnc, composer), false,
                     composer, 3126);
-            portForwardRow(4713, 4713, ResourceStrings.string(R.string.port_forward_purpose_audio, composer), false,
+            portForwardRow(4713, 4713, ComposeCalls.stringResource(R.string.port_forward_purpose_audio, composer), false,
                     composer, 3126);
-            RenderLayout listModifier = SizeModifiers.fillSize(EmptyModifier.instance, 0.0F, 1);
+            Modifier listModifier = SizeKt.fillMaxSize(Modifier.Companion, 1.0F);
             // The list content captures forwards and onRemove and is rebuilt only when either
             // changes.
             boolean listChanged = composer.changedInstance(forwards) | (dirty & 0x1c00) == 2048;
             Object listContent = composer.rememberedValue();
             if (listChanged || listContent == empty) {
-                listContent = new SettingsLambda(0, forwards, onRemove);
+                listContent = userForwards(forwards, onRemove);
                 composer.updateRememberedValue(listContent);
             }
-            SettingsRows.lazyList(listModifier, null, null, null, null, null, false, null, (Callback1) listContent,
-                    composer, 6);
+            // The user's forwards scroll sideways, one removable chip each (mask 510: every
+            // parameter but the modifier and the content defaulted).
+            LazyDslKt.LazyRow(listModifier, null, null, false, null, null, null, false, null, (Function1) listContent,
+                    composer, 6, 510);
             // The list dialog shows while showDialog is true; both its buttons and its dismiss
             // clear the flag.
             if ((Boolean) showDialog.getValue()) {
                 composer.startReplaceGroup(1573219784);
                 Object closeDialog = composer.rememberedValue();
                 if (closeDialog == empty) {
-                    closeDialog = new StateSetter(showDialog, 12);
+                    closeDialog = (Function0<Unit>) () -> {
+                        showDialog.setValue(Boolean.FALSE);
+                        return Unit.INSTANCE;
+                    };
                     composer.updateRememberedValue(closeDialog);
                 }
-                AlertDialogs.alertDialog((Callback0) closeDialog,
-                        PainterUtils.composableLambda(-1512351226, new ConfirmButton(onConfirm, showDialog, 0), composer),
-                        null, PainterUtils.composableLambda(-1013794424, new DismissButton(showDialog, 0), composer),
+                ComposeCalls.AlertDialog((Function0) closeDialog,
+                        ComposableLambdaKt.rememberComposableLambda(-1512351226, true,
+                                SettingsRows.dialogButton("OK", (Function0<Unit>) () -> {
+                                    onConfirm.invoke();
+                                    showDialog.setValue(Boolean.FALSE);
+                                    return Unit.INSTANCE;
+                                }), composer, 54),
+                        null, ComposableLambdaKt.rememberComposableLambda(-1013794424, true,
+                                SettingsRows.dialogButton("Close", (Function0) closeDialog), composer, 54),
                         null, ComponentDefaults.portListTitle,
-                        PainterUtils.composableLambda(-265959221, new PortList(0, forwards), composer), null, 0L, 0L, 0L,
-                        0L, null, composer, 1772598, 16276);
+                        ComposableLambdaKt.rememberComposableLambda(-265959221, true, portList(forwards), composer, 54),
+                        null, 0L, 0L, 0L, 0L, 0.0F, null, composer, 1772598, 0, 16276);
             } else {
                 composer.startReplaceGroup(1536584201);
             }
-            composer.endGroup(false);
+            composer.endReplaceGroup();
         } else {
             composer.skipToGroupEnd();
         }
-        RestartScope scope = composer.endRestartGroup();
+        ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.updateBlock = new PortForwardsRestart(forwards, sshEnabled, onAdd, onRemove, onConfirm, changed);
+            scope.updateScope((c, i) -> {
+                portForwardsSection(forwards, sshEnabled, onAdd, onRemove, onConfirm, c,
+                        RecomposeScopeImplKt.updateChangedFlags(changed | 1));
+                return Unit.INSTANCE;
+            });
         }
     }
 
     public static final void portForwardRow(int hostPort, int guestPort, String purpose, boolean dimmed,
-            UiComposer composer, int changed) {
+            Composer composer, int changed) {
         composer.startRestartGroup(369631501);
         // The ports are not compared; callers pass them with fixed slots. Only purpose and dimmed
         // are checked.
         int dirty = (composer.changed(purpose) ? 256 : 128) | changed;
         if ((changed & 0xc00) == 0) {
-            dirty |= composer.changedBoolean(dimmed) ? 2048 : 1024;
+            dirty |= composer.changed(dimmed) ? 2048 : 1024;
         }
-        if (composer.shouldExecute(dirty & 1, (dirty & 0x493) != 1170)) {
-            LocalKey paletteKey = PaletteLocals.LOCAL;
+        if (composer.shouldExecute((dirty & 0x493) != 1170, dirty & 1)) {
+            CompositionLocal paletteKey = PaletteLocals.LOCAL;
             // A dimmed row uses the secondary text color at half alpha for both texts.
-            long color = ColorValue.withAlpha(dimmed ? 0.5F : 1.0F,
-                    ((ColorPalette) composer.consume(paletteKey)).secondaryText);
-            RenderLayout rowModifier = PainterUtils.padding(SizeModifiers.fillWidth(EmptyModifier.instance, 1.0F), 0.0F,
-                    8.0F, 1);
-            VerticalAlignment centered = Alignments.CENTER_VERTICALLY;
-            RowPolicy policy = RowPolicies.row(PainterUtils.spaceBetween, centered, composer, 54);
-            int keyHash = Long.hashCode(composer.compoundKeyHash);
-            LocalMap locals = composer.currentLocalMap();
-            RenderLayout materialized = RangeUtil.materialize(composer, rowModifier);
-            NodeFactory factory = DefaultStyles.backgroundStyle;
+            long color = ComposeCalls.colorWithAlpha(((SettingsPalette) composer.consume(paletteKey)).secondaryText,
+                    dimmed ? 0.5F : 1.0F);
+            Modifier rowModifier = ComposeCalls.padding(SizeKt.fillMaxWidth(Modifier.Companion, 1.0F), 0.0F,
+                    8.0F);
+            Alignment.Vertical centered = Alignment.Companion.getCenterVertically();
+            MeasurePolicy policy = ComposeCalls.rowMeasurePolicy(Arrangement.INSTANCE.getSpaceBetween(), centered,
+                    composer, 54);
+            int keyHash = composer.getCompoundKeyHash();
+            CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
+            Modifier materialized = ComposedModifierKt.materializeModifier(composer, rowModifier);
+            Function0 factory = ComposeUiNode.Companion.getConstructor();
             composer.startReusableNode();
-            if (composer.inserting) {
+            if (composer.getInserting()) {
                 composer.createNode(factory);
             } else {
                 composer.useNode();
             }
-            updateIfChanged(composer, DefaultStyles.pressedStyle, policy);
-            updateIfChanged(composer, DefaultStyles.localsStyle, locals);
-            emitIfInserting(composer, keyHash, DefaultStyles.keyHashStyle);
-            emitGroup(composer, DefaultStyles.attachStyle);
-            updateIfChanged(composer, DefaultStyles.modifierStyle, materialized);
+            updateIfChanged(composer, ComposeUiNode.Companion.getSetMeasurePolicy(), policy);
+            updateIfChanged(composer, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), locals);
+            emitIfInserting(composer, keyHash, ComposeUiNode.Companion.getSetCompositeKeyHash());
+            // Compose UI 1.8 sets nothing more between the key hash and the modifier.
+            updateIfChanged(composer, ComposeUiNode.Companion.getSetModifier(), materialized);
             // The protocol is always printed as tcp; this row has no protocol parameter.
             String mapping = hostPort + " \u2192 " + guestPort + " (tcp)";
-            LocalKey stylesKey = TextStyleLocals.LOCAL;
-            TextStyleValue mediumStyle = ((TextStyles) composer.consume(stylesKey)).bodyMedium;
-            TextComposables.text(mapping, null, color, 0L, null, FontFamilies.CODE.resolve(composer), 0L, null, 0L, 0,
-                    false, 0, 0, mediumStyle, composer, 0, 0, 130938);
-            TextComposables.text(purpose, null, color, 0L, null, null, 0L, null, 0L, 0, false, 0, 0,
-                    ((TextStyles) composer.consume(stylesKey)).bodySmall, composer, dirty >> 6 & 0xe, 0, 131066);
-            composer.endGroup(true);
-            ComposeLayouts.divider(null, 1.0F, ((ColorPalette) composer.consume(paletteKey)).divider, composer, 48, 1);
+            CompositionLocal stylesKey = TypographyKt.getLocalTypography();
+            TextStyle mediumStyle = ((Typography) composer.consume(stylesKey)).getBodyMedium();
+            ComposeCalls.Text(mapping, null, color, 0L, null, null, FontFamily.Companion.getMonospace(), 0L, null, null,
+                    0L, 0, false, 0, 0, null, mediumStyle, composer, 0, 0, 65466);
+            ComposeCalls.Text(purpose, null, color, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
+                    ((Typography) composer.consume(stylesKey)).getBodySmall(), composer, dirty >> 6 & 0xe, 0, 65530);
+            composer.endNode();
+            ComposeCalls.HorizontalDivider(null, 1.0F, ((SettingsPalette) composer.consume(paletteKey)).divider, composer,
+                    48, 1);
         } else {
             composer.skipToGroupEnd();
         }
-        RestartScope scope = composer.endRestartGroup();
+        ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.updateBlock = new PortRowRestart(hostPort, guestPort, purpose, dimmed, changed);
+            scope.updateScope((c, i) -> {
+                portForwardRow(hostPort, guestPort, purpose, dimmed, c,
+                        RecomposeScopeImplKt.updateChangedFlags(changed | 1));
+                return Unit.INSTANCE;
+            });
         }
     }
 
-    public static final void confirmDialog(Callback0 onConfirm, Callback0 onDismiss, UiComposer composer, int changed) {
+    public static final void confirmDialog(Function0 onConfirm, Function0 onDismiss, Composer composer, int changed) {
         composer.startRestartGroup(-1353448299);
         int dirty = changed | (composer.changedInstance(onConfirm) ? 4 : 2) | (composer.changedInstance(onDismiss) ? 32 : 16);
-        if (composer.shouldExecute(dirty & 1, (dirty & 0x13) != 18)) {
-            AlertDialogs.alertDialog(onDismiss,
-                    PainterUtils.composableLambda(-568912163, new ClickCallback(onConfirm, 4), composer), null,
-                    PainterUtils.composableLambda(-1275508769, new ClickCallback(onDismiss, 5), composer), null,
-                    ComponentDefaults.confirmTitle, ComponentDefaults.confirmText, null, 0L, 0L, 0L, 0L, null, composer,
-                    dirty >> 3 & 0xe | 0x1b0c30, 16276);
+        if (composer.shouldExecute((dirty & 0x13) != 18, dirty & 1)) {
+            ComposeCalls.AlertDialog(onDismiss,
+                    ComposableLambdaKt.rememberComposableLambda(-568912163, true,
+                            SettingsRows.dialogButton("Reset", onConfirm), composer, 54), null,
+                    ComposableLambdaKt.rememberComposableLambda(-1275508769, true,
+                            SettingsRows.dialogButton("Cancel", onDismiss), composer, 54), null,
+                    ComponentDefaults.confirmTitle, ComponentDefaults.confirmText, null, 0L, 0L, 0L, 0L, 0.0F, null,
+                    composer, dirty >> 3 & 0xe | 0x1b0c30, 0, 16276);
         } else {
             composer.skipToGroupEnd();
         }
-        RestartScope scope = composer.endRestartGroup();
+        ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.updateBlock = new PairRestart(onConfirm, onDismiss, changed, 2);
+            scope.updateScope((c, i) -> {
+                confirmDialog(onConfirm, onDismiss, c, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
+                return Unit.INSTANCE;
+            });
         }
     }
 
-    public static final void settingsScreen(ScreenInsets insets, Callback0 onBack, Callback0 onLogAction,
-            Callback0 onOpenScreen, SettingsViewModel viewModel, UiComposer composer, int changed) {
+    /**
+     * The log dialog's text: the log in a monospace column that scrolls, and a Copy button that
+     * hands the log text to onAction.
+     */
+    static Function2<Composer, Integer, Unit> logContent(String text, Function1 onAction) {
+        return (composer, changed) -> {
+            if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
+                ColumnKt.Column(null, null, Alignment.Companion.getEnd(),
+                        (Function3) ComposableLambdaKt.rememberComposableLambda(-1206938553, true,
+                                (Function3<Object, Composer, Integer, Unit>) (column, c, ch) -> {
+                                    if (!c.shouldExecute((ch & 17) != 16, ch & 1)) {
+                                        c.skipToGroupEnd();
+                                        return Unit.INSTANCE;
+                                    }
+                                    // The log takes the height the button leaves and scrolls within it.
+                                    Modifier logModifier = ScrollKt.verticalScroll(
+                                            ColumnScopeInstance.INSTANCE.weight(Modifier.Companion, 1.0F, false),
+                                            ScrollKt.rememberScrollState(0, c, 0, 1), true, null, false);
+                                    ComposeCalls.Text(text, logModifier, 0L, 0L, null, null,
+                                            FontFamily.Companion.getMonospace(), 0L, null, null, 0L, 0, false, 0, 0, null,
+                                            ((Typography) c.consume(TypographyKt.getLocalTypography())).getBodySmall(), c,
+                                            0, 0, 0xFFBC);
+                                    SettingsRows.dialogButton(ComposeCalls.stringResource(R.string.copy_text, c),
+                                            (Function0<Unit>) () -> {
+                                                onAction.invoke(text);
+                                                return Unit.INSTANCE;
+                                            }).invoke(c, 0);
+                                    return Unit.INSTANCE;
+                                }, composer, 54),
+                        composer, 3456, 3);
+            } else {
+                composer.skipToGroupEnd();
+            }
+            return Unit.INSTANCE;
+        };
+    }
+
+    /** The port-forward row's buttons: list the user's forwards (when there are any) and add one. */
+    static Function2<Composer, Integer, Unit> portForwardActions(List forwards, Function0 onAdd, MutableState showDialog) {
+        return (composer, changed) -> {
+            if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
+                IconButtonKt.IconButton((Function0<Unit>) () -> {
+                    showDialog.setValue(Boolean.TRUE);
+                    return Unit.INSTANCE;
+                }, null, !forwards.isEmpty(), null, null, icon(ListKt.getList(Icons.Filled.INSTANCE)), composer, 0, 26);
+                IconButtonKt.IconButton(onAdd, null, true, null, null, icon(AddKt.getAdd(Icons.Filled.INSTANCE)),
+                        composer, 0, 26);
+            } else {
+                composer.skipToGroupEnd();
+            }
+            return Unit.INSTANCE;
+        };
+    }
+
+    private static Function2<Composer, Integer, Unit> icon(ImageVector image) {
+        return (composer, changed) -> {
+            if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
+                ComposeCalls.Icon(image, null, null, 0L, composer, 48, 12);
+            } else {
+                composer.skipToGroupEnd();
+            }
+            return Unit.INSTANCE;
+        };
+    }
+
+    /** "local → remote (protocol)" for a forward. */
+    private static String describe(PortForward forward) {
+        return forward.localPort + " \u2192 " + forward.remotePort + " (" + forward.protocol + ")";
+    }
+
+    /** The user's forwards as lazy-row items, each a chip that removes its forward. */
+    static Function1<LazyListScope, Unit> userForwards(List forwards, Function1 onRemove) {
+        return list -> {
+            list.items(forwards.size(), null, (Function1<Integer, Object>) index -> null,
+                    (Function4) ComposableLambdaKt.composableLambdaInstance(-1417391034, true,
+                            (Function4<LazyItemScope, Integer, Composer, Integer, Unit>) (item, index, c, ch) -> {
+                                if (c.shouldExecute(true, ch & 1)) {
+                                    PortForward forward = (PortForward) forwards.get(index);
+                                    SettingsRows.dialogButton(describe(forward) + " \u2715", (Function0<Unit>) () -> {
+                                        onRemove.invoke(forward);
+                                        return Unit.INSTANCE;
+                                    }).invoke(c, 0);
+                                } else {
+                                    c.skipToGroupEnd();
+                                }
+                                return Unit.INSTANCE;
+                            }));
+            return Unit.INSTANCE;
+        };
+    }
+
+    /** The port-forward dialog's text: one line per user forward. */
+    static Function2<Composer, Integer, Unit> portList(List forwards) {
+        return (composer, changed) -> {
+            if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
+                StringBuilder lines = new StringBuilder();
+                for (Object forward : forwards) {
+                    if (lines.length() > 0) {
+                        lines.append('\n');
+                    }
+                    lines.append(describe((PortForward) forward));
+                }
+                ComposeCalls.Text(lines.toString(), null, 0L, 0L, null, null, FontFamily.Companion.getMonospace(), 0L,
+                        null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 0x1FFBE);
+            } else {
+                composer.skipToGroupEnd();
+            }
+            return Unit.INSTANCE;
+        };
+    }
+
+    public static final void settingsScreen(ScreenContext insets, Function0 onBack, Function0 onLogAction,
+            Function0 onOpenScreen, SettingsViewModel viewModel, Composer composer, int changed) {
         composer.startRestartGroup(-694681220);
         // 0x2000 marks the view-model slot as "same" before defaults are resolved. The model is
         // then either taken from the caller or looked up, and its slot bits are cleared below.
@@ -1834,106 +2181,112 @@ public abstract class VmSettingsUiKt {
                 | (composer.changedInstance(onLogAction) ? 256 : 128)
                 | (composer.changedInstance(onOpenScreen) ? 2048 : 1024) | 0x2000;
         SettingsViewModel model;
-        if (composer.shouldExecute(dirty & 1, (dirty & 0x2493) != 9362)) {
+        if (composer.shouldExecute((dirty & 0x2493) != 9362, dirty & 1)) {
             composer.startDefaults();
             SettingsViewModel resolved;
             int resolvedDirty;
             // When the caller's bit 0 is set and defaults are still valid, the passed view model
             // is kept as is. Otherwise it is fetched from the current store owner every time.
-            if ((changed & 1) != 0 && !composer.defaultsInvalid()) {
+            if ((changed & 1) != 0 && !composer.getDefaultsInvalid()) {
                 composer.skipToGroupEnd();
                 resolvedDirty = dirty & ~0xe000;
                 resolved = viewModel;
             } else {
-                StoreOwner owner = StoreOwners.current(composer);
+                ViewModelStoreOwner owner = ComposeCalls.currentViewModelStoreOwner(composer, 0);
                 // Without a store owner there is nothing to fetch the view model from, so
                 // composition reports an illegal state and stops.
                 if (owner == null) {
-                    Errors.illegalState("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner");
-                    return;
+                    throw new IllegalStateException("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner");
                 }
-                ModelFactory factory = Buttons.defaultFactory(owner, composer);
-                ModelExtras extras = owner instanceof DefaultArgsOwner ? ((DefaultArgsOwner) owner).defaultExtras()
-                        : ExtrasDefaults.EMPTY;
-                resolved = (SettingsViewModel) ViewModels.get(KClasses.of(SettingsViewModel.class), owner, factory,
-                        extras, composer);
+                ViewModelProvider.Factory factory = ComposeCalls.createHiltViewModelFactory(owner, composer, 0);
+                CreationExtras extras = owner instanceof HasDefaultViewModelProviderFactory
+                        ? ((HasDefaultViewModelProviderFactory) owner).getDefaultViewModelCreationExtras()
+                        : CreationExtras.Empty.INSTANCE;
+                resolved = (SettingsViewModel) ComposeCalls.viewModel(Reflection.getOrCreateKotlinClass(SettingsViewModel.class), owner, null,
+                        factory, extras, composer, 0, 0);
                 resolvedDirty = dirty & ~0xe000;
             }
             composer.endDefaults();
             model = resolved;
-            MutableValue settings = ComposeStates.collectAsState(model.settings, composer);
-            MutableValue portForwards = ComposeStates.collectAsState(model.portForwards, composer);
-            ReadValue vmState = ComposeStates.collectAsState(model.vmState, composer);
-            MutableValue pendingText = ComposeStates.collectAsState(model.pendingText, composer);
-            MutableValue pendingExtra = ComposeStates.collectAsState(model.pendingExtra, composer);
-            MutableValue pendingDetail = ComposeStates.collectAsState(model.pendingDetail, composer);
-            MutableValue statusState = ComposeStates.collectAsState(model.statusState, composer);
-            MutableValue detailState = ComposeStates.collectAsState(model.detailState, composer);
+            State settings = ComposeCalls.collectAsState(model.getBootState(), composer);
+            State portForwards = ComposeCalls.collectAsState(model.getUsbState(), composer);
+            State vmState = ComposeCalls.collectAsState(model.getPortState(), composer);
+            State pendingText = ComposeCalls.collectAsState(model.getLanguageState(), composer);
+            State pendingExtra = ComposeCalls.collectAsState(model.getThemeState(), composer);
+            State pendingDetail = ComposeCalls.collectAsState(model.getX11State(), composer);
+            State statusState = ComposeCalls.collectAsState(model.getDiskState(), composer);
+            State detailState = ComposeCalls.collectAsState(model.getKernelState(), composer);
             Object[] noInputs = new Object[0];
             Object screenFlagFactory = composer.rememberedValue();
-            EmptyMarker empty = Defaults.INSTANCE;
+            Object empty = Composer.Companion.getEmpty();
             if (screenFlagFactory == empty) {
-                screenFlagFactory = new StateFactory(18);
+                screenFlagFactory = (Function0<MutableState<Boolean>>) () -> SnapshotStateKt.mutableStateOf(Boolean.FALSE,
+                        SnapshotStateKt.structuralEqualityPolicy());
                 composer.updateRememberedValue(screenFlagFactory);
             }
             // The five dialog and message flags are saved through rememberSaveable, while busy and
             // the scope are only remembered. Only the saved ones come back after the state is
             // restored.
-            MutableValue screenFlag = (MutableValue) SettingsRows.rememberSaveable(noInputs, (Callback0) screenFlagFactory,
-                    composer);
+            MutableState screenFlag = (MutableState) ComposeCalls.rememberSaveable(noInputs, null, null, (Function0) screenFlagFactory,
+                    composer, 0, 6);
             Object[] portDialogInputs = new Object[0];
             Object portDialogFactory = composer.rememberedValue();
             if (portDialogFactory == empty) {
-                portDialogFactory = new StateFactory(19);
+                portDialogFactory = (Function0<MutableState<Boolean>>) () -> SnapshotStateKt.mutableStateOf(Boolean.FALSE,
+                        SnapshotStateKt.structuralEqualityPolicy());
                 composer.updateRememberedValue(portDialogFactory);
             }
-            MutableValue showPortDialog = (MutableValue) SettingsRows.rememberSaveable(portDialogInputs,
-                    (Callback0) portDialogFactory, composer);
+            MutableState showPortDialog = (MutableState) ComposeCalls.rememberSaveable(portDialogInputs, null, null,
+                    (Function0) portDialogFactory, composer, 0, 6);
             Object[] confirmInputs = new Object[0];
             Object confirmFactory = composer.rememberedValue();
             if (confirmFactory == empty) {
-                confirmFactory = new StateFactory(20);
+                confirmFactory = (Function0<MutableState<Boolean>>) () -> SnapshotStateKt.mutableStateOf(Boolean.FALSE,
+                        SnapshotStateKt.structuralEqualityPolicy());
                 composer.updateRememberedValue(confirmFactory);
             }
-            MutableValue showConfirm = (MutableValue) SettingsRows.rememberSaveable(confirmInputs,
-                    (Callback0) confirmFactory, composer);
+            MutableState showConfirm = (MutableState) ComposeCalls.rememberSaveable(confirmInputs, null, null,
+                    (Function0) confirmFactory, composer, 0, 6);
             Object[] logInputs = new Object[0];
             Object logFactory = composer.rememberedValue();
             if (logFactory == empty) {
-                logFactory = new StateFactory(21);
+                logFactory = (Function0<MutableState<Boolean>>) () -> SnapshotStateKt.mutableStateOf(Boolean.FALSE,
+                        SnapshotStateKt.structuralEqualityPolicy());
                 composer.updateRememberedValue(logFactory);
             }
-            MutableValue showLog = (MutableValue) SettingsRows.rememberSaveable(logInputs, (Callback0) logFactory,
-                    composer);
+            MutableState showLog = (MutableState) ComposeCalls.rememberSaveable(logInputs, null, null, (Function0) logFactory,
+                    composer, 0, 6);
             Object[] messageInputs = new Object[0];
             Object messageFactory = composer.rememberedValue();
             if (messageFactory == empty) {
-                messageFactory = new StateFactory(22);
+                messageFactory = (Function0<MutableState<String>>) () -> SnapshotStateKt.mutableStateOf(null,
+                        SnapshotStateKt.structuralEqualityPolicy());
                 composer.updateRememberedValue(messageFactory);
             }
-            MutableValue message = (MutableValue) SettingsRows.rememberSaveable(messageInputs, (Callback0) messageFactory,
-                    composer);
+            MutableState message = (MutableState) ComposeCalls.rememberSaveable(messageInputs, null, null, (Function0) messageFactory,
+                    composer, 0, 6);
             Object busyStored = composer.rememberedValue();
             if (busyStored == empty) {
-                busyStored = MutableValues.mutableValueOf(Boolean.FALSE);
+                busyStored = SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
                 composer.updateRememberedValue(busyStored);
             }
-            MutableValue busy = (MutableValue) busyStored;
+            MutableState busy = (MutableState) busyStored;
             Object scopeStored = composer.rememberedValue();
             if (scopeStored == empty) {
-                scopeStored = StateFlowHolder.rememberScope(composer);
+                scopeStored = new CompositionScopedCoroutineScopeCanceller(
+                        EffectsKt.createCompositionCoroutineScope(EmptyCoroutineContext.INSTANCE, composer));
                 composer.updateRememberedValue(scopeStored);
             }
-            UiScope scope = (UiScope) scopeStored;
-            Context context = (Context) composer.consume(AndroidCompositionLocals_androidKt.LocalContext);
+            CoroutineScope scope = ((CompositionScopedCoroutineScopeCanceller) scopeStored).getCoroutineScope();
+            Context context = (Context) composer.consume(AndroidCompositionLocals_androidKt.getLocalContext());
             // Only running and starting count as not stopped. Every other state allows editing.
-            boolean stopped = !((VmState) vmState.getValue() instanceof VmRunning)
-                    && !((VmState) vmState.getValue() instanceof VmStarting);
-            MutableValue backend = ComposeStates.collectAsState(model.backend, composer);
-            boolean qemuBackend = ValueChecks.areEqual((String) backend.getValue(), "qemu");
-            MutableValue optionState = ComposeStates.collectAsState(model.optionState, composer);
-            MutableValue choiceState = ComposeStates.collectAsState(model.choiceState, composer);
-            MutableValue modeState = ComposeStates.collectAsState(model.modeState, composer);
+            boolean stopped = !((ObjectValue) vmState.getValue() instanceof BooleanMarker)
+                    && !((ObjectValue) vmState.getValue() instanceof ContinueEvent);
+            State backend = ComposeCalls.collectAsState(model.getConsoleState(), composer);
+            boolean qemuBackend = Intrinsics.areEqual((String) backend.getValue(), "qemu");
+            State optionState = ComposeCalls.collectAsState(model.getQmpState(), composer);
+            State choiceState = ComposeCalls.collectAsState(model.getUiState(), composer);
+            State modeState = ComposeCalls.collectAsState(model.getUpdateState(), composer);
             // The export action captures message, context, scope, busy and backend, and is rebuilt
             // when any of them changes.
             boolean exportChanged = composer.changed(message) | composer.changedInstance(context)
@@ -1943,84 +2296,130 @@ public abstract class VmSettingsUiKt {
                 exportStored = new ExportAction(context, scope, busy, message, backend);
                 composer.updateRememberedValue(exportStored);
             }
-            Callback0 onExport = (Callback0) exportStored;
-            LifecycleHost lifecycle = (LifecycleHost) composer.consume(Lifecycles.LOCAL_OWNER);
+            Function0 onExport = (Function0) exportStored;
+            LifecycleOwner lifecycle = composer.consume(LocalLifecycleOwnerKt.getLocalLifecycleOwner());
             boolean lifecycleChanged = composer.changedInstance(model) | composer.changedInstance(lifecycle);
             Object lifecycleEffect = composer.rememberedValue();
             if (lifecycleChanged || lifecycleEffect == empty) {
-                lifecycleEffect = new SettingsLambda(1, lifecycle, model);
+                // While the screen is shown, each resume reads the phone's address again (as home
+                // does), and leaving the composition removes the observer.
+                lifecycleEffect = (Function1<DisposableEffectScope, DisposableEffectResult>) effectScope -> {
+                    LifecycleEventObserver observer = (source, event) -> {
+                        if (event == Lifecycle.Event.ON_RESUME) {
+                            model.refreshPhoneIp();
+                        }
+                    };
+                    lifecycle.getLifecycle().addObserver(observer);
+                    return () -> lifecycle.getLifecycle().removeObserver(observer);
+                };
                 composer.updateRememberedValue(lifecycleEffect);
             }
             // Keyed on the lifecycle owner, so a new owner tears down and re-creates the lifecycle
             // effect with the current model.
-            StateFlowHolder.disposableEffect(lifecycle, (Callback1) lifecycleEffect, composer);
+            ComposeCalls.DisposableEffect(lifecycle, (Function1) lifecycleEffect, composer, 0);
             Object debouncerStored = composer.rememberedValue();
             if (debouncerStored == empty) {
-                debouncerStored = new Debouncer();
+                debouncerStored = new SnackbarHostState();
                 composer.updateRememberedValue(debouncerStored);
             }
-            // The three text-save effects share one debouncer. Each is keyed on its own pending
-            // value and restarts when that value changes.
-            Debouncer debouncer = (Debouncer) debouncerStored;
+            // The three message effects share one snackbar host state. Each is keyed on its own
+            // pending value and restarts when that value changes.
+            SnackbarHostState debouncer = (SnackbarHostState) debouncerStored;
             String pendingTextValue = (String) pendingText.getValue();
             boolean textChanged = composer.changed(pendingText) | composer.changedInstance(model);
             Object textEffect = composer.rememberedValue();
             if (textChanged || textEffect == empty) {
-                textEffect = new SaveTextEffect(debouncer, model, pendingText, null, 0);
+                textEffect = new SaveTextEffect(debouncer, model, pendingText, 0);
                 composer.updateRememberedValue(textEffect);
             }
-            StateFlowHolder.launchedEffect(composer, (Callback2) textEffect, pendingTextValue);
+            EffectsKt.LaunchedEffect(pendingTextValue, (Function2) textEffect, composer, 0);
             String pendingExtraValue = (String) pendingExtra.getValue();
             boolean extraChanged = composer.changed(pendingExtra) | composer.changedInstance(model);
             Object extraEffect = composer.rememberedValue();
             if (extraChanged || extraEffect == empty) {
-                extraEffect = new SaveTextEffect(debouncer, model, pendingExtra, null, 1);
+                extraEffect = new SaveTextEffect(debouncer, model, pendingExtra, 1);
                 composer.updateRememberedValue(extraEffect);
             }
-            StateFlowHolder.launchedEffect(composer, (Callback2) extraEffect, pendingExtraValue);
+            EffectsKt.LaunchedEffect(pendingExtraValue, (Function2) extraEffect, composer, 0);
             String pendingDetailValue = (String) pendingDetail.getValue();
             boolean detailChanged = composer.changed(pendingDetail) | composer.changedInstance(model);
             Object detailEffect = composer.rememberedValue();
             if (detailChanged || detailEffect == empty) {
-                detailEffect = new SaveTextEffect(debouncer, model, pendingDetail, null, 2);
+                detailEffect = new SaveTextEffect(debouncer, model, pendingDetail, 2);
                 composer.updateRememberedValue(detailEffect);
             }
-            StateFlowHolder.launchedEffect(composer, (Callback2) detailEffect, pendingDetailValue);
-            UiLambda topBar = PainterUtils.composableLambda(-830166208, new ClickCallback(onBack, 6), composer);
-            UiLambda snackbar = PainterUtils.composableLambda(2057075138, new SnackbarSlot(debouncer, 1), composer);
-            long background = ((ColorPalette) composer.consume(PaletteLocals.LOCAL)).background;
-            UiLambda content = PainterUtils.composableLambda(1204391883,
-                    new SettingsContent(insets, model, showLog, stopped, settings, showPortDialog, onOpenScreen,
+            EffectsKt.LaunchedEffect(pendingDetailValue, (Function2) detailEffect, composer, 0);
+            Function2 topBar = ComposableLambdaKt.rememberComposableLambda(-830166208, true, AppBars.BackBar(onBack), composer, 54);
+            Function2 snackbar = ComposableLambdaKt.rememberComposableLambda(2057075138, true,
+                    (Function2<Composer, Integer, Unit>) (c, ch) -> {
+                        if (c.shouldExecute((ch & 3) != 2, ch & 1)) {
+                            SnackbarHostKt.SnackbarHost(debouncer, null, null, c, 0, 6);
+                        } else {
+                            c.skipToGroupEnd();
+                        }
+                        return Unit.INSTANCE;
+                    }, composer, 54);
+            long background = ((SettingsPalette) composer.consume(PaletteLocals.LOCAL)).background;
+            Function3 content = ComposableLambdaKt.rememberComposableLambda(1204391883, true,
+                    new ForwardingScreen(insets, model, showLog, stopped, settings, showPortDialog, onOpenScreen,
                             qemuBackend, showConfirm, screenFlag, onExport, detailState, portForwards, statusState,
                             backend, optionState, modeState, choiceState, busy),
-                    composer);
-            ScaffoldLayout.scaffold(null, topBar, null, snackbar, null, 0, background, 0L, null, content, composer,
+                    composer, 54);
+            ComposeCalls.Scaffold(null, topBar, null, snackbar, null, 0, background, 0L, null, content, composer,
                     805309488, 437);
             if ((Boolean) showPortDialog.getValue()) {
                 composer.startReplaceGroup(-2078148279);
                 boolean portDialogChanged = composer.changed(showPortDialog);
                 Object closePortDialog = composer.rememberedValue();
                 if (portDialogChanged || closePortDialog == empty) {
-                    closePortDialog = new StateSetter(showPortDialog, 19);
+                    closePortDialog = (Function0<Unit>) () -> {
+                        showPortDialog.setValue(Boolean.FALSE);
+                        return Unit.INSTANCE;
+                    };
                     composer.updateRememberedValue(closePortDialog);
                 }
-                Callback0 onClosePortDialog = (Callback0) closePortDialog;
+                Function0 onClosePortDialog = (Function0) closePortDialog;
                 // The add dialog is told the limit is reached once 2048 rules exist; it receives
                 // only the flag.
                 boolean limitReached = ((List) portForwards.getValue()).size() >= 2048;
                 boolean addChanged = composer.changedInstance(model) | composer.changed(showPortDialog);
                 Object addPort = composer.rememberedValue();
                 if (addChanged || addPort == empty) {
-                    addPort = new PortAddAction(3, model, showPortDialog);
+                    // DisplaySettingsContent's case 3, which stays out of the build with the X11
+                    // display settings it shares a class with: a reserved port is refused, "both" is
+                    // tcp and udp, only the protocols not yet forwarded on the port are added, and the
+                    // dialog closes when an add was launched.
+                    addPort = (Function3<Integer, Integer, String, Boolean>) (port, targetPort, protocol) -> {
+                        if (PortForwarder.Companion.getRESERVED_PORTS().contains(port)) {
+                            return false;
+                        }
+                        ArrayList<String> missing = new ArrayList<>();
+                        for (String name : protocol.equals("both") ? List.of("tcp", "udp") : List.of(protocol)) {
+                            boolean forwarded = false;
+                            for (PortForward rule : model.getUsbState().getValue()) {
+                                forwarded |= rule.localPort == port && rule.protocol.equals(name);
+                            }
+                            if (!forwarded) {
+                                missing.add(name);
+                            }
+                        }
+                        if (missing.isEmpty()) {
+                            return false;
+                        }
+                        BuildersKt.launch(ViewModelKt.getViewModelScope(model), EmptyCoroutineContext.INSTANCE,
+                                CoroutineStart.DEFAULT, PortForwardActionsKt.addPortForwards(model, targetPort, port, missing));
+                        showPortDialog.setValue(Boolean.FALSE);
+                        return true;
+                    };
                     composer.updateRememberedValue(addPort);
                 }
-                portRuleDialog(onClosePortDialog, limitReached, (Callback3) addPort, composer, 0);
+                portRuleDialog(onClosePortDialog, limitReached, (Function3) addPort, composer, 0);
             } else {
                 // The same key, -2101064378, is used for the empty branch of all three dialogs.
                 // They sit in separate groups, so the shared key does not mix their slots.
                 composer.startReplaceGroup(-2101064378);
             }
-            composer.endGroup(false);
+            composer.endReplaceGroup();
             String messageValue = (String) message.getValue();
             // A non-null message shows the message dialog; dismissing it goes through the
             // remembered setter.
@@ -2031,63 +2430,84 @@ public abstract class VmSettingsUiKt {
                 boolean messageChanged = composer.changed(message);
                 Object clearMessage = composer.rememberedValue();
                 if (messageChanged || clearMessage == empty) {
-                    clearMessage = new StateSetter(message, 20);
+                    clearMessage = (Function0<Unit>) () -> {
+                        message.setValue(null);
+                        return Unit.INSTANCE;
+                    };
                     composer.updateRememberedValue(clearMessage);
                 }
-                actionButton(messageValue, (Callback0) clearMessage, composer, 0);
+                actionButton(messageValue, (Function0) clearMessage, composer, 0);
             }
-            composer.endGroup(false);
+            composer.endReplaceGroup();
             if ((Boolean) showConfirm.getValue()) {
                 composer.startReplaceGroup(-2077344108);
                 boolean confirmChanged = composer.changedInstance(model) | composer.changed(showConfirm);
                 Object confirm = composer.rememberedValue();
                 if (confirmChanged || confirm == empty) {
-                    confirm = new ModelAction(22, model, showConfirm);
+                    confirm = (Function0<Unit>) () -> {
+                        model.reset();
+                        showConfirm.setValue(Boolean.FALSE);
+                        return Unit.INSTANCE;
+                    };
                     composer.updateRememberedValue(confirm);
                 }
-                Callback0 onConfirm = (Callback0) confirm;
+                Function0 onConfirm = (Function0) confirm;
                 boolean closeChanged = composer.changed(showConfirm);
                 Object closeConfirm = composer.rememberedValue();
                 if (closeChanged || closeConfirm == empty) {
-                    closeConfirm = new StateSetter(showConfirm, 21);
+                    closeConfirm = (Function0<Unit>) () -> {
+                        showConfirm.setValue(Boolean.FALSE);
+                        return Unit.INSTANCE;
+                    };
                     composer.updateRememberedValue(closeConfirm);
                 }
-                confirmDialog(onConfirm, (Callback0) closeConfirm, composer, 0);
+                confirmDialog(onConfirm, (Function0) closeConfirm, composer, 0);
             } else {
                 composer.startReplaceGroup(-2101064378);
             }
-            composer.endGroup(false);
+            composer.endReplaceGroup();
             if ((Boolean) showLog.getValue()) {
                 composer.startReplaceGroup(-2077100696);
-                String logText = ((SettingsSnapshot) settings.getValue()).logText;
+                String logText = ((EngineConfig) settings.getValue()).language;
                 // (resolvedDirty & 0x380) == 256 rebuilds the log action when the onLogAction slot
                 // reports a change.
                 boolean logChanged = composer.changedInstance(scope) | composer.changedInstance(model)
                         | composer.changed(showLog) | (resolvedDirty & 0x380) == 256;
                 Object logAction = composer.rememberedValue();
                 if (logChanged || logAction == empty) {
-                    logAction = new CompositeLambda(scope, model, onLogAction, showLog, 10);
+                    logAction = (Function1<String, Unit>) value -> {
+                        BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                                new SetLanguageTask(model, value, onLogAction, showLog));
+                        return Unit.INSTANCE;
+                    };
                     composer.updateRememberedValue(logAction);
                 }
-                Callback1 onLog = (Callback1) logAction;
+                Function1 onLog = (Function1) logAction;
                 boolean closeChanged = composer.changed(showLog);
                 Object closeLog = composer.rememberedValue();
                 if (closeChanged || closeLog == empty) {
-                    closeLog = new StateSetter(showLog, 22);
+                    closeLog = (Function0<Unit>) () -> {
+                        showLog.setValue(Boolean.FALSE);
+                        return Unit.INSTANCE;
+                    };
                     composer.updateRememberedValue(closeLog);
                 }
-                logDialog(logText, onLog, (Callback0) closeLog, composer, 0);
+                logDialog(logText, onLog, (Function0) closeLog, composer, 0);
             } else {
                 composer.startReplaceGroup(-2101064378);
             }
-            composer.endGroup(false);
+            composer.endReplaceGroup();
         } else {
             composer.skipToGroupEnd();
             model = viewModel;
         }
-        RestartScope restartScope = composer.endRestartGroup();
+        ScopeUpdateScope restartScope = composer.endRestartGroup();
         if (restartScope != null) {
-            restartScope.updateBlock = new ScreenRestart(insets, onBack, onLogAction, onOpenScreen, model, changed);
+            restartScope.updateScope((c, i) -> {
+                settingsScreen(insets, onBack, onLogAction, onOpenScreen, model, c,
+                        RecomposeScopeImplKt.updateChangedFlags(changed | 1));
+                return Unit.INSTANCE;
+            });
         }
     }
 
@@ -2102,65 +2522,84 @@ public abstract class VmSettingsUiKt {
     public static final long packFloats(float x, float y) {
         long high = Float.floatToRawIntBits(x);
         long packed = Float.floatToRawIntBits(y) & 0xffffffffL | high << 32;
-        int marker = Offsets.MARKER;
         return packed;
     }
 
     public static final void usbPassthroughSection(boolean editable, boolean checked, boolean available, String backend,
-            Callback1 onChange, UiComposer composer, int changed) {
+            Function1 onChange, Composer composer, int changed) {
         composer.startRestartGroup(-1845732965);
-        int dirty = changed | (composer.changedBoolean(editable) ? 4 : 2) | (composer.changedBoolean(checked) ? 32 : 16)
-                | (composer.changedBoolean(available) ? 256 : 128) | (composer.changed(backend) ? 2048 : 1024)
+        int dirty = changed | (composer.changed(editable) ? 4 : 2) | (composer.changed(checked) ? 32 : 16)
+                | (composer.changed(available) ? 256 : 128) | (composer.changed(backend) ? 2048 : 1024)
                 | (composer.changedInstance(onChange) ? 16384 : 8192);
-        if (composer.shouldExecute(dirty & 1, (dirty & 0x2493) != 9362)) {
-            String label = ResourceStrings.string(R.string.usb_passthrough_settings_label, composer);
+        if (composer.shouldExecute((dirty & 0x2493) != 9362, dirty & 1)) {
+            String label = ComposeCalls.stringResource(R.string.usb_passthrough_settings_label, composer);
             // The toggle lambda depends on editable, checked, available and onChange. The backend
             // slot (bits 10-12) is not part of the check.
             boolean toggleChanged = (dirty & 0x70) == 32 | (dirty & 0x380) == 256 | (0xe000 & dirty) == 16384
                     | (dirty & 0xe) == 4;
             Object onToggle = composer.rememberedValue();
-            if (toggleChanged || onToggle == Defaults.INSTANCE) {
-                onToggle = new UsbToggle(checked, available, onChange, editable);
+            if (toggleChanged || onToggle == Composer.Companion.getEmpty()) {
+                // A click on the row flips the toggle while it is editable and passthrough is available.
+                onToggle = (Function0<Unit>) () -> {
+                    if (editable && available) {
+                        onChange.invoke(!checked);
+                    }
+                    return Unit.INSTANCE;
+                };
                 composer.updateRememberedValue(onToggle);
             }
-            SettingsRows.settingsRow(label, null, null, null, false, (Callback0) onToggle, false,
-                    PainterUtils.composableLambda(-114170130, new UsbToggleContent(editable, available, onChange, checked),
-                            composer),
+            SettingsRows.settingsRow(label, null, null, null, false, (Function0) onToggle, false,
+                    ComposableLambdaKt.rememberComposableLambda(-114170130, true,
+                            (Function2<Composer, Integer, Unit>) (c, ch) -> {
+                                if (c.shouldExecute((ch & 3) != 2, ch & 1)) {
+                                    SwitchKt.Switch(checked, onChange, null, null, editable && available, null, null, c, 0,
+                                            108);
+                                } else {
+                                    c.skipToGroupEnd();
+                                }
+                                return Unit.INSTANCE;
+                            }, composer, 54),
                     composer, 12582912, 94);
             String description;
             // Available wins. Otherwise the "uml" backend gets its own text, and any other backend
             // name is placed into the unavailable message.
             if (available) {
-                description = StringResources.stringResource(composer, -2058830840,
-                        R.string.usb_passthrough_settings_description_available, composer, false);
-            } else if (ValueChecks.areEqual(backend, "uml")) {
-                description = StringResources.stringResource(composer, -2058701570, R.string.usb_not_available_on_uml,
-                        composer, false);
+                composer.startReplaceGroup(-2058830840);
+                description = ComposeCalls.stringResource(R.string.usb_passthrough_settings_description_available, composer);
+                composer.endReplaceGroup();
+            } else if (Intrinsics.areEqual(backend, "uml")) {
+                composer.startReplaceGroup(-2058701570);
+                description = ComposeCalls.stringResource(R.string.usb_not_available_on_uml, composer);
+                composer.endReplaceGroup();
             } else {
                 composer.startReplaceGroup(-2058621931);
-                description = ResourceStrings.formatString(R.string.usb_passthrough_settings_description_unavailable,
+                description = ComposeCalls.stringResource(R.string.usb_passthrough_settings_description_unavailable,
                         new Object[]{backend}, composer);
-                composer.endGroup(false);
+                composer.endReplaceGroup();
             }
-            TextStyleValue style = ((TextStyles) composer.consume(TextStyleLocals.LOCAL)).bodySmall;
-            long color = ((ColorPalette) composer.consume(PaletteLocals.LOCAL)).secondaryText;
-            TextComposables.text(description, PainterUtils.paddingEach(EmptyModifier.instance, 12.0F, 0.0F, 12.0F, 8.0F, 2),
-                    color, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, style, composer, 0, 0, 131064);
+            TextStyle style = composer.consume(TypographyKt.getLocalTypography()).getBodySmall();
+            long color = ((SettingsPalette) composer.consume(PaletteLocals.LOCAL)).secondaryText;
+            ComposeCalls.Text(description, ComposeCalls.paddingDefault(Modifier.Companion, 12.0F, 0.0F, 12.0F, 8.0F, 2),
+                    color, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, style, composer, 0, 0, 65528);
         } else {
             composer.skipToGroupEnd();
         }
-        RestartScope scope = composer.endRestartGroup();
+        ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.updateBlock = new UsbRestart(editable, checked, available, backend, onChange, changed);
+            scope.updateScope((c, i) -> {
+                usbPassthroughSection(editable, checked, available, backend, onChange, c,
+                        RecomposeScopeImplKt.updateChangedFlags(changed | 1));
+                return Unit.INSTANCE;
+            });
         }
     }
 
-    public static final void bandwidthSection(int mbps, Callback1 onChange, boolean enabled, boolean showDivider,
-            UiComposer composer, int changed, int defaults) {
+    public static final void bandwidthSection(int mbps, Function1 onChange, boolean enabled, boolean showDivider,
+            Composer composer, int changed, int defaults) {
         composer.startRestartGroup(1123427519);
         int dirty;
         if ((changed & 6) == 0) {
-            dirty = (composer.changedInt(mbps) ? 4 : 2) | changed;
+            dirty = (composer.changed(mbps) ? 4 : 2) | changed;
         } else {
             dirty = changed;
         }
@@ -2168,66 +2607,71 @@ public abstract class VmSettingsUiKt {
             dirty |= composer.changedInstance(onChange) ? 32 : 16;
         }
         if ((changed & 0x180) == 0) {
-            dirty |= composer.changedBoolean(enabled) ? 256 : 128;
+            dirty |= composer.changed(enabled) ? 256 : 128;
         }
         int dividerDefault = defaults & 8;
         if (dividerDefault != 0) {
             // A defaulted divider sets both bits of its slot, so it never counts as changed.
             dirty |= 0xc00;
         } else if ((changed & 0xc00) == 0) {
-            dirty |= composer.changedBoolean(showDivider) ? 2048 : 1024;
+            dirty |= composer.changed(showDivider) ? 2048 : 1024;
         }
-        if (composer.shouldExecute(dirty & 1, (dirty & 0x493) != 1170)) {
+        if (composer.shouldExecute((dirty & 0x493) != 1170, dirty & 1)) {
             if (dividerDefault != 0) {
                 showDivider = true;
             }
-            EmptyModifier modifier = EmptyModifier.instance;
-            RenderLayout padded = PainterUtils.paddingEach(modifier, 0.0F, 0.0F, 0.0F, 8.0F, 7);
-            ColumnPolicy policy = LayoutPolicies.column(PainterUtils.topArrangement, Alignments.START, composer, 0);
-            int keyHash = Long.hashCode(composer.compoundKeyHash);
-            LocalMap locals = composer.currentLocalMap();
-            RenderLayout materialized = RangeUtil.materialize(composer, padded);
-            NodeFactory factory = DefaultStyles.backgroundStyle;
+            Modifier modifier = Modifier.Companion;
+            Modifier padded = ComposeCalls.paddingDefault(modifier, 0.0F, 0.0F, 0.0F, 8.0F, 7);
+            MeasurePolicy policy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), composer, 0);
+            int keyHash = composer.getCompoundKeyHash();
+            CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
+            Modifier materialized = ComposedModifierKt.materializeModifier(composer, padded);
+            Function0 factory = ComposeUiNode.Companion.getConstructor();
             composer.startReusableNode();
-            if (composer.inserting) {
+            if (composer.getInserting()) {
                 composer.createNode(factory);
             } else {
                 composer.useNode();
             }
-            updateIfChanged(composer, DefaultStyles.pressedStyle, policy);
-            updateIfChanged(composer, DefaultStyles.localsStyle, locals);
-            emitIfInserting(composer, keyHash, DefaultStyles.keyHashStyle);
-            emitGroup(composer, DefaultStyles.attachStyle);
-            updateIfChanged(composer, DefaultStyles.modifierStyle, materialized);
-            String title = ResourceStrings.string(R.string.bandwidth_limit, composer) + "  \u00b7  "
+            updateIfChanged(composer, ComposeUiNode.Companion.getSetMeasurePolicy(), policy);
+            updateIfChanged(composer, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), locals);
+            emitIfInserting(composer, keyHash, ComposeUiNode.Companion.getSetCompositeKeyHash());
+            // Compose UI 1.8 sets nothing more between the key hash and the modifier.
+            updateIfChanged(composer, ComposeUiNode.Companion.getSetModifier(), materialized);
+            String title = ComposeCalls.stringResource(R.string.bandwidth_limit, composer) + "  \u00b7  "
                     + bandwidthLabel(mbps, composer);
-            TextStyleValue style = ((TextStyles) composer.consume(TextStyleLocals.LOCAL)).bodyMedium;
-            LocalKey paletteKey = PaletteLocals.LOCAL;
-            long accent = ((ColorPalette) composer.consume(paletteKey)).accent;
-            TextComposables.text(title, PainterUtils.paddingEach(modifier, 0.0F, 12.0F, 0.0F, 8.0F, 5), accent, 0L, null,
-                    null, 0L, null, 0L, 0, false, 0, 0, style, composer, 48, 0, 131064);
+            TextStyle style = composer.consume(TypographyKt.getLocalTypography()).getBodyMedium();
+            ProvidableCompositionLocal<SettingsPalette> paletteKey = PaletteLocals.LOCAL;
+            long accent = ((SettingsPalette) composer.consume(paletteKey)).accent;
+            ComposeCalls.Text(title, ComposeCalls.paddingDefault(modifier, 0.0F, 12.0F, 0.0F, 8.0F, 5), accent, 0L, null,
+                    null, null, 0L, null, null, 0L, 0, false, 0, 0, null, style, composer, 48, 0, 65528);
             // Both card styles are fresh objects on every composition. The slider content gets the
             // rate, callback and enabled flag.
-            SettingsRows.chipRow(SizeModifiers.fillWidth(modifier, 1.0F), new GlassCardStyle(8.0F, true, new BorderShape(0)),
-                    new GlassCardStyle(8.0F, true, new BorderShape(0)), null, 0, 0,
-                    PainterUtils.composableLambda(1950445124, new SliderContent(mbps, onChange, enabled, 1), composer),
+            FlowLayoutKt.FlowRow(SizeKt.fillMaxWidth(modifier, 1.0F), ComposeCalls.spacedBy(8.0F),
+                    ComposeCalls.spacedBy(8.0F), null, 0, 0,
+                    (Function3) ComposableLambdaKt.rememberComposableLambda(1950445124, true, new SliderContent(mbps, onChange, enabled, 1), composer, 54),
                     composer, 1573302, 56);
             if (showDivider) {
                 composer.startReplaceGroup(-6754065);
-                long dividerColor = ((ColorPalette) composer.consume(paletteKey)).divider;
-                ComposeLayouts.divider(PainterUtils.paddingEach(modifier, 0.0F, 12.0F, 0.0F, 0.0F, 13), 1.0F, dividerColor,
+                long dividerColor = ((SettingsPalette) composer.consume(paletteKey)).divider;
+                ComposeCalls.HorizontalDivider(ComposeCalls.paddingDefault(modifier, 0.0F, 12.0F, 0.0F, 0.0F, 13), 1.0F, dividerColor,
                         composer, 54, 0);
             } else {
                 composer.startReplaceGroup(-14996903);
             }
-            composer.endGroup(false);
-            composer.endGroup(true);
+            composer.endReplaceGroup();
+            composer.endNode();
         } else {
             composer.skipToGroupEnd();
         }
-        RestartScope scope = composer.endRestartGroup();
+        boolean dividerShown = showDivider;
+        ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.updateBlock = new ResourceRowRestart(mbps, changed, defaults, 1, onChange, enabled, showDivider);
+            scope.updateScope((c, i) -> {
+                bandwidthSection(mbps, onChange, enabled, dividerShown, c, RecomposeScopeImplKt.updateChangedFlags(changed | 1),
+                        defaults);
+                return Unit.INSTANCE;
+            });
         }
     }
 
@@ -2235,12 +2679,12 @@ public abstract class VmSettingsUiKt {
      * Same layout as bandwidthSection, with a hint line under the chips. defaults bit 8 again
      * forces the divider on.
      */
-    public static final void cpuSection(int cores, Callback1 onChange, boolean enabled, boolean showDivider,
-            UiComposer composer, int changed, int defaults) {
+    public static final void cpuSection(int cores, Function1 onChange, boolean enabled, boolean showDivider,
+            Composer composer, int changed, int defaults) {
         composer.startRestartGroup(1846446120);
         int dirty;
         if ((changed & 6) == 0) {
-            dirty = (composer.changedInt(cores) ? 4 : 2) | changed;
+            dirty = (composer.changed(cores) ? 4 : 2) | changed;
         } else {
             dirty = changed;
         }
@@ -2248,80 +2692,85 @@ public abstract class VmSettingsUiKt {
             dirty |= composer.changedInstance(onChange) ? 32 : 16;
         }
         if ((changed & 0x180) == 0) {
-            dirty |= composer.changedBoolean(enabled) ? 256 : 128;
+            dirty |= composer.changed(enabled) ? 256 : 128;
         }
         int dividerDefault = defaults & 8;
         if (dividerDefault != 0) {
             dirty |= 0xc00;
         } else if ((changed & 0xc00) == 0) {
-            dirty |= composer.changedBoolean(showDivider) ? 2048 : 1024;
+            dirty |= composer.changed(showDivider) ? 2048 : 1024;
         }
-        if (composer.shouldExecute(dirty & 1, (dirty & 0x493) != 1170)) {
+        if (composer.shouldExecute((dirty & 0x493) != 1170, dirty & 1)) {
             if (dividerDefault != 0) {
                 showDivider = true;
             }
-            EmptyModifier modifier = EmptyModifier.instance;
-            RenderLayout padded = PainterUtils.paddingEach(modifier, 0.0F, 0.0F, 0.0F, 8.0F, 7);
-            ColumnPolicy policy = LayoutPolicies.column(PainterUtils.topArrangement, Alignments.START, composer, 0);
-            int keyHash = Long.hashCode(composer.compoundKeyHash);
-            LocalMap locals = composer.currentLocalMap();
-            RenderLayout materialized = RangeUtil.materialize(composer, padded);
-            NodeFactory factory = DefaultStyles.backgroundStyle;
+            Modifier modifier = Modifier.Companion;
+            Modifier padded = ComposeCalls.paddingDefault(modifier, 0.0F, 0.0F, 0.0F, 8.0F, 7);
+            MeasurePolicy policy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), composer, 0);
+            int keyHash = composer.getCompoundKeyHash();
+            CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
+            Modifier materialized = ComposedModifierKt.materializeModifier(composer, padded);
+            Function0 factory = ComposeUiNode.Companion.getConstructor();
             composer.startReusableNode();
-            if (composer.inserting) {
+            if (composer.getInserting()) {
                 composer.createNode(factory);
             } else {
                 composer.useNode();
             }
-            updateIfChanged(composer, DefaultStyles.pressedStyle, policy);
-            updateIfChanged(composer, DefaultStyles.localsStyle, locals);
-            emitIfInserting(composer, keyHash, DefaultStyles.keyHashStyle);
-            emitGroup(composer, DefaultStyles.attachStyle);
-            updateIfChanged(composer, DefaultStyles.modifierStyle, materialized);
-            String title = ResourceStrings.string(R.string.cpu_cores, composer) + "  \u00b7  " + cores;
-            LocalKey stylesKey = TextStyleLocals.LOCAL;
-            TextStyleValue titleStyle = ((TextStyles) composer.consume(stylesKey)).bodyMedium;
-            LocalKey paletteKey = PaletteLocals.LOCAL;
-            long accent = ((ColorPalette) composer.consume(paletteKey)).accent;
-            TextComposables.text(title, PainterUtils.paddingEach(modifier, 0.0F, 12.0F, 0.0F, 8.0F, 5), accent, 0L, null,
-                    null, 0L, null, 0L, 0, false, 0, 0, titleStyle, composer, 48, 0, 131064);
-            SettingsRows.chipRow(SizeModifiers.fillWidth(modifier, 1.0F), new GlassCardStyle(8.0F, true, new BorderShape(0)),
-                    new GlassCardStyle(8.0F, true, new BorderShape(0)), null, 0, 0,
-                    PainterUtils.composableLambda(-1512269459, new SliderContent(cores, onChange, enabled, 0), composer),
+            updateIfChanged(composer, ComposeUiNode.Companion.getSetMeasurePolicy(), policy);
+            updateIfChanged(composer, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), locals);
+            emitIfInserting(composer, keyHash, ComposeUiNode.Companion.getSetCompositeKeyHash());
+            // Compose UI 1.8 sets nothing more between the key hash and the modifier.
+            updateIfChanged(composer, ComposeUiNode.Companion.getSetModifier(), materialized);
+            String title = ComposeCalls.stringResource(R.string.cpu_cores, composer) + "  \u00b7  " + cores;
+            ProvidableCompositionLocal<Typography> stylesKey = TypographyKt.getLocalTypography();
+            TextStyle titleStyle = composer.consume(stylesKey).getBodyMedium();
+            ProvidableCompositionLocal<SettingsPalette> paletteKey = PaletteLocals.LOCAL;
+            long accent = ((SettingsPalette) composer.consume(paletteKey)).accent;
+            ComposeCalls.Text(title, ComposeCalls.paddingDefault(modifier, 0.0F, 12.0F, 0.0F, 8.0F, 5), accent, 0L, null,
+                    null, null, 0L, null, null, 0L, 0, false, 0, 0, null, titleStyle, composer, 48, 0, 65528);
+            FlowLayoutKt.FlowRow(SizeKt.fillMaxWidth(modifier, 1.0F), ComposeCalls.spacedBy(8.0F),
+                    ComposeCalls.spacedBy(8.0F), null, 0, 0,
+                    (Function3) ComposableLambdaKt.rememberComposableLambda(-1512269459, true, new SliderContent(cores, onChange, enabled, 0), composer, 54),
                     composer, 1573302, 56);
-            String hint = ResourceStrings.string(R.string.cpu_cores_hint, composer);
-            TextStyleValue hintStyle = ((TextStyles) composer.consume(stylesKey)).bodySmall;
-            long hintColor = ((ColorPalette) composer.consume(paletteKey)).secondaryText;
-            TextComposables.text(hint, PainterUtils.paddingEach(modifier, 0.0F, 8.0F, 0.0F, 0.0F, 13), hintColor, 0L, null,
-                    null, 0L, null, 0L, 0, false, 0, 0, hintStyle, composer, 48, 0, 131064);
+            String hint = ComposeCalls.stringResource(R.string.cpu_cores_hint, composer);
+            TextStyle hintStyle = composer.consume(stylesKey).getBodySmall();
+            long hintColor = ((SettingsPalette) composer.consume(paletteKey)).secondaryText;
+            ComposeCalls.Text(hint, ComposeCalls.paddingDefault(modifier, 0.0F, 8.0F, 0.0F, 0.0F, 13), hintColor, 0L, null,
+                    null, null, 0L, null, null, 0L, 0, false, 0, 0, null, hintStyle, composer, 48, 0, 65528);
             if (showDivider) {
                 composer.startReplaceGroup(-767863546);
-                long dividerColor = ((ColorPalette) composer.consume(paletteKey)).divider;
-                ComposeLayouts.divider(PainterUtils.paddingEach(modifier, 0.0F, 12.0F, 0.0F, 0.0F, 13), 1.0F, dividerColor,
+                long dividerColor = ((SettingsPalette) composer.consume(paletteKey)).divider;
+                ComposeCalls.HorizontalDivider(ComposeCalls.paddingDefault(modifier, 0.0F, 12.0F, 0.0F, 0.0F, 13), 1.0F, dividerColor,
                         composer, 54, 0);
             } else {
                 composer.startReplaceGroup(-772372496);
             }
-            composer.endGroup(false);
-            composer.endGroup(true);
+            composer.endReplaceGroup();
+            composer.endNode();
         } else {
             composer.skipToGroupEnd();
         }
-        RestartScope scope = composer.endRestartGroup();
+        boolean dividerShown = showDivider;
+        ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.updateBlock = new ResourceRowRestart(cores, changed, defaults, 0, onChange, enabled, showDivider);
+            scope.updateScope((c, i) -> {
+                cpuSection(cores, onChange, enabled, dividerShown, c, RecomposeScopeImplKt.updateChangedFlags(changed | 1),
+                        defaults);
+                return Unit.INSTANCE;
+            });
         }
     }
 
     /**
      * Offers RAM sizes that fit the device, with the divider handled as in bandwidthSection.
      */
-    public static final void ramSection(int megabytes, Callback1 onChange, boolean enabled, boolean showDivider,
-            UiComposer composer, int changed, int defaults) {
+    public static final void ramSection(int megabytes, Function1 onChange, boolean enabled, boolean showDivider,
+            Composer composer, int changed, int defaults) {
         composer.startRestartGroup(797130226);
         int dirty;
         if ((changed & 6) == 0) {
-            dirty = (composer.changedInt(megabytes) ? 4 : 2) | changed;
+            dirty = (composer.changed(megabytes) ? 4 : 2) | changed;
         } else {
             dirty = changed;
         }
@@ -2329,42 +2778,42 @@ public abstract class VmSettingsUiKt {
             dirty |= composer.changedInstance(onChange) ? 32 : 16;
         }
         if ((changed & 0x180) == 0) {
-            dirty |= composer.changedBoolean(enabled) ? 256 : 128;
+            dirty |= composer.changed(enabled) ? 256 : 128;
         }
         int dividerDefault = defaults & 8;
         if (dividerDefault != 0) {
             dirty |= 0xc00;
         } else if ((changed & 0xc00) == 0) {
-            dirty |= composer.changedBoolean(showDivider) ? 2048 : 1024;
+            dirty |= composer.changed(showDivider) ? 2048 : 1024;
         }
-        if (composer.shouldExecute(dirty & 1, (dirty & 0x493) != 1170)) {
+        if (composer.shouldExecute((dirty & 0x493) != 1170, dirty & 1)) {
             if (dividerDefault != 0) {
                 showDivider = true;
             }
-            EmptyModifier modifier = EmptyModifier.instance;
-            RenderLayout padded = PainterUtils.paddingEach(modifier, 0.0F, 0.0F, 0.0F, 8.0F, 7);
-            ColumnPolicy policy = LayoutPolicies.column(PainterUtils.topArrangement, Alignments.START, composer, 0);
-            int keyHash = Long.hashCode(composer.compoundKeyHash);
-            LocalMap locals = composer.currentLocalMap();
-            RenderLayout materialized = RangeUtil.materialize(composer, padded);
-            NodeFactory factory = DefaultStyles.backgroundStyle;
+            Modifier modifier = Modifier.Companion;
+            Modifier padded = ComposeCalls.paddingDefault(modifier, 0.0F, 0.0F, 0.0F, 8.0F, 7);
+            MeasurePolicy policy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), composer, 0);
+            int keyHash = composer.getCompoundKeyHash();
+            CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
+            Modifier materialized = ComposedModifierKt.materializeModifier(composer, padded);
+            Function0 factory = ComposeUiNode.Companion.getConstructor();
             composer.startReusableNode();
-            if (composer.inserting) {
+            if (composer.getInserting()) {
                 composer.createNode(factory);
             } else {
                 composer.useNode();
             }
-            updateIfChanged(composer, DefaultStyles.pressedStyle, policy);
-            updateIfChanged(composer, DefaultStyles.localsStyle, locals);
-            emitIfInserting(composer, keyHash, DefaultStyles.keyHashStyle);
-            emitGroup(composer, DefaultStyles.attachStyle);
-            updateIfChanged(composer, DefaultStyles.modifierStyle, materialized);
-            String title = ResourceStrings.string(R.string.ram_label, composer) + "  \u00b7  " + ramLabel(megabytes);
-            TextStyleValue style = ((TextStyles) composer.consume(TextStyleLocals.LOCAL)).bodyMedium;
-            long accent = ((ColorPalette) composer.consume(PaletteLocals.LOCAL)).accent;
-            TextComposables.text(title, PainterUtils.paddingEach(modifier, 0.0F, 12.0F, 0.0F, 8.0F, 5), accent, 0L, null,
-                    null, 0L, null, 0L, 0, false, 0, 0, style, composer, 48, 0, 131064);
-            Context context = (Context) composer.consume(AndroidCompositionLocals_androidKt.LocalContext);
+            updateIfChanged(composer, ComposeUiNode.Companion.getSetMeasurePolicy(), policy);
+            updateIfChanged(composer, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), locals);
+            emitIfInserting(composer, keyHash, ComposeUiNode.Companion.getSetCompositeKeyHash());
+            // Compose UI 1.8 sets nothing more between the key hash and the modifier.
+            updateIfChanged(composer, ComposeUiNode.Companion.getSetModifier(), materialized);
+            String title = ComposeCalls.stringResource(R.string.ram_label, composer) + "  \u00b7  " + ramLabel(megabytes);
+            TextStyle style = composer.consume(TypographyKt.getLocalTypography()).getBodyMedium();
+            long accent = ((SettingsPalette) composer.consume(PaletteLocals.LOCAL)).accent;
+            ComposeCalls.Text(title, ComposeCalls.paddingDefault(modifier, 0.0F, 12.0F, 0.0F, 8.0F, 5), accent, 0L, null,
+                    null, null, 0L, null, null, 0L, 0, false, 0, 0, null, style, composer, 48, 0, 65528);
+            Context context = (Context) composer.consume(AndroidCompositionLocals_androidKt.getLocalContext());
             // Memory info is read on every composition of this section.
             Object systemService = context.getSystemService("activity");
             ActivityManager manager = (ActivityManager) systemService;
@@ -2380,82 +2829,100 @@ public abstract class VmSettingsUiKt {
                     fitting.add(size);
                 }
             }
-            // With fewer than three fitting sizes, the list is replaced by Lists.take(sizes, 3)
+            // With fewer than three fitting sizes, the list is replaced by CollectionsKt.take(sizes, 3)
             // rather than left short, even if those sizes exceed usable memory.
             if (fitting.size() < 3) {
-                options = Lists.take(sizes, 3);
+                options = CollectionsKt.take(sizes, 3);
             }
             // The current size is appended when it is not among the choices, so a value chosen
             // earlier stays visible and selected.
-            List choices = !options.contains(Integer.valueOf(megabytes)) ? Lists.plus(options, Integer.valueOf(megabytes))
+            List choices = !options.contains(Integer.valueOf(megabytes)) ? CollectionsKt.plus(options, Integer.valueOf(megabytes))
                     : options;
-            SettingsRows.chipRow(SizeModifiers.fillWidth(modifier, 1.0F), new GlassCardStyle(8.0F, true, new BorderShape(0)),
-                    new GlassCardStyle(8.0F, true, new BorderShape(0)), null, 0, 0,
-                    PainterUtils.composableLambda(1733381943, new RamOptions(choices, megabytes, onChange, enabled),
-                            composer),
+            FlowLayoutKt.FlowRow(SizeKt.fillMaxWidth(modifier, 1.0F), ComposeCalls.spacedBy(8.0F),
+                    ComposeCalls.spacedBy(8.0F), null, 0, 0,
+                    (Function3) ComposableLambdaKt.rememberComposableLambda(1733381943, true, new RamOptions(choices, megabytes, onChange, enabled),
+                            composer, 54),
                     composer, 1573302, 56);
             if (showDivider) {
                 composer.startReplaceGroup(2129092444);
-                long dividerColor = ((ColorPalette) composer.consume(PaletteLocals.LOCAL)).divider;
-                ComposeLayouts.divider(PainterUtils.paddingEach(modifier, 0.0F, 12.0F, 0.0F, 0.0F, 13), 1.0F, dividerColor,
+                long dividerColor = ((SettingsPalette) composer.consume(PaletteLocals.LOCAL)).divider;
+                ComposeCalls.HorizontalDivider(ComposeCalls.paddingDefault(modifier, 0.0F, 12.0F, 0.0F, 0.0F, 13), 1.0F, dividerColor,
                         composer, 54, 0);
             } else {
                 composer.startReplaceGroup(2126576422);
             }
-            composer.endGroup(false);
-            composer.endGroup(true);
+            composer.endReplaceGroup();
+            composer.endNode();
         } else {
             composer.skipToGroupEnd();
         }
-        RestartScope scope = composer.endRestartGroup();
+        boolean dividerShown = showDivider;
+        ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.updateBlock = new ResourceRowRestart(megabytes, changed, defaults, 2, onChange, enabled, showDivider);
+            scope.updateScope((c, i) -> {
+                ramSection(megabytes, onChange, enabled, dividerShown, c, RecomposeScopeImplKt.updateChangedFlags(changed | 1),
+                        defaults);
+                return Unit.INSTANCE;
+            });
         }
     }
 
-    public static final void resourcesSection(boolean editable, boolean loadBalance, Callback1 onLoadBalanceChange,
-            int ramMb, Callback1 onRamChange, int cores, Callback1 onCoresChange, int bandwidth,
-            Callback1 onBandwidthChange, int storageGb, Callback1 onStorageChange, boolean autostart,
-            Callback1 onAutostartChange, UiComposer composer, int changed) {
+    public static final void resourcesSection(boolean editable, boolean loadBalance, Function1 onLoadBalanceChange,
+            int ramMb, Function1 onRamChange, int cores, Function1 onCoresChange, int bandwidth,
+            Function1 onBandwidthChange, int storageGb, Function1 onStorageChange, boolean autostart,
+            Function1 onAutostartChange, Composer composer, int changed) {
         composer.startRestartGroup(1336513978);
         // Ten slots fill dirty and three more go in dirty2. The skip check needs both words all
         // "same" with bit 0 clear.
-        int dirty = changed | (composer.changedBoolean(editable) ? 4 : 2) | (composer.changedBoolean(loadBalance) ? 32 : 16)
-                | (composer.changedInstance(onLoadBalanceChange) ? 256 : 128) | (composer.changedInt(ramMb) ? 2048 : 1024)
-                | (composer.changedInstance(onRamChange) ? 16384 : 8192) | (composer.changedInt(cores) ? 131072 : 65536)
+        int dirty = changed | (composer.changed(editable) ? 4 : 2) | (composer.changed(loadBalance) ? 32 : 16)
+                | (composer.changedInstance(onLoadBalanceChange) ? 256 : 128) | (composer.changed(ramMb) ? 2048 : 1024)
+                | (composer.changedInstance(onRamChange) ? 16384 : 8192) | (composer.changed(cores) ? 131072 : 65536)
                 | (composer.changedInstance(onCoresChange) ? 1048576 : 524288)
-                | (composer.changedInt(bandwidth) ? 8388608 : 4194304)
+                | (composer.changed(bandwidth) ? 8388608 : 4194304)
                 | (composer.changedInstance(onBandwidthChange) ? 67108864 : 33554432)
-                | (composer.changedInt(storageGb) ? 536870912 : 268435456);
-        int dirty2 = (composer.changedInstance(onStorageChange) ? 4 : 2) | (composer.changedBoolean(autostart) ? 32 : 16)
+                | (composer.changed(storageGb) ? 536870912 : 268435456);
+        int dirty2 = (composer.changedInstance(onStorageChange) ? 4 : 2) | (composer.changed(autostart) ? 32 : 16)
                 | (composer.changedInstance(onAutostartChange) ? 256 : 128);
-        if (composer.shouldExecute(dirty & 1, (0x12492493 & dirty) != 306783378 || (dirty2 & 0x93) != 146)) {
-            RangeUtil.sectionHeader(ResourceStrings.string(R.string.vm_resources, composer), null, composer, 0);
-            EmptyModifier modifier = EmptyModifier.instance;
+        if (composer.shouldExecute((0x12492493 & dirty) != 306783378 || (dirty2 & 0x93) != 146, dirty & 1)) {
+            HomeWidgets.SectionHeader(ComposeCalls.stringResource(R.string.vm_resources, composer), null, composer, 0);
+            Modifier modifier = Modifier.Companion;
             if (!editable) {
                 composer.startReplaceGroup(1741618500);
-                String warning = ResourceStrings.string(R.string.stop_vm_to_change, composer);
-                TextStyleValue style = ((TextStyles) composer.consume(TextStyleLocals.LOCAL)).bodySmall;
-                long errorColor = ((ColorPalette) composer.consume(PaletteLocals.LOCAL)).errorColor;
-                TextComposables.text(warning, PainterUtils.paddingEach(modifier, 0.0F, 8.0F, 0.0F, 0.0F, 13), errorColor,
-                        0L, null, null, 0L, null, 0L, 0, false, 0, 0, style, composer, 0, 0, 131064);
+                String warning = ComposeCalls.stringResource(R.string.stop_vm_to_change, composer);
+                TextStyle style = composer.consume(TypographyKt.getLocalTypography()).getBodySmall();
+                long errorColor = ((SettingsPalette) composer.consume(PaletteLocals.LOCAL)).errorColor;
+                ComposeCalls.Text(warning, ComposeCalls.paddingDefault(modifier, 0.0F, 8.0F, 0.0F, 0.0F, 13), errorColor,
+                        0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, style, composer, 0, 0, 65528);
             } else {
                 composer.startReplaceGroup(1715488104);
             }
-            composer.endGroup(false);
-            String balanceLabel = ResourceStrings.string(R.string.load_balance, composer);
+            composer.endReplaceGroup();
+            String balanceLabel = ComposeCalls.stringResource(R.string.load_balance, composer);
             // The balance toggle depends on editable, loadBalance and its callback, which are
             // slots 0, 1 and 2.
             boolean balanceChanged = (dirty & 0xe) == 4 | (dirty & 0x380) == 256 | (dirty & 0x70) == 32;
             Object onBalanceClick = composer.rememberedValue();
-            EmptyMarker empty = Defaults.INSTANCE;
+            Object empty = Composer.Companion.getEmpty();
             if (balanceChanged || onBalanceClick == empty) {
-                onBalanceClick = new BalanceToggle(onLoadBalanceChange, editable, loadBalance);
+                onBalanceClick = (Function0<Unit>) () -> {
+                    if (editable) {
+                        onLoadBalanceChange.invoke(!loadBalance);
+                    }
+                    return Unit.INSTANCE;
+                };
                 composer.updateRememberedValue(onBalanceClick);
             }
-            SettingsRows.settingsRow(balanceLabel, null, null, null, false, (Callback0) onBalanceClick, false,
-                    PainterUtils.composableLambda(-1360483187, new FlagLambda(onLoadBalanceChange, loadBalance, editable),
-                            composer),
+            SettingsRows.settingsRow(balanceLabel, null, null, null, false, (Function0) onBalanceClick, false,
+                    ComposableLambdaKt.rememberComposableLambda(-1360483187, true,
+                            (Function2<Composer, Integer, Unit>) (c, ch) -> {
+                                if (c.shouldExecute((ch & 3) != 2, ch & 1)) {
+                                    SwitchKt.Switch(loadBalance, onLoadBalanceChange, null, null, editable, null, null, c, 0,
+                                            108);
+                                } else {
+                                    c.skipToGroupEnd();
+                                }
+                                return Unit.INSTANCE;
+                            }, composer, 54),
                     composer, 12582912, 94);
             // Load balancing disables the three pickers and storage. ramMb and onRamChange (bits
             // 10-15) >> 9 land in the first two slots. The false for showDivider is ignored
@@ -2470,31 +2937,35 @@ public abstract class VmSettingsUiKt {
             // dirty2 << 3. defaults 16 forces the divider on.
             storageSection(storageGb, onStorageChange, storageGb, editable && !loadBalance, false, composer,
                     dirty >> 27 & 0xe | dirty2 << 3 & 0x70 | shifted21 & 0x380, 16);
-            String autostartLabel = ResourceStrings.string(R.string.autostart_on_boot, composer);
+            String autostartLabel = ComposeCalls.stringResource(R.string.autostart_on_boot, composer);
             // The autostart lambda depends on dirty2 slots 1 and 2 only, which are autostart and
             // its callback.
             boolean autostartChanged = (dirty2 & 0x380) == 256 | (dirty2 & 0x70) == 32;
             Object onAutostartClick = composer.rememberedValue();
             if (autostartChanged || onAutostartClick == empty) {
-                onAutostartClick = new ToggleClick(0, onAutostartChange, autostart);
+                onAutostartClick = SettingsRows.toggleClick(onAutostartChange, autostart);
                 composer.updateRememberedValue(onAutostartClick);
             }
-            SettingsRows.settingsRow(autostartLabel, null, null, null, false, (Callback0) onAutostartClick, false,
-                    PainterUtils.composableLambda(256924484, new ToggleSwitch(0, onAutostartChange, autostart), composer),
+            SettingsRows.settingsRow(autostartLabel, null, null, null, false, (Function0) onAutostartClick, false,
+                    ComposableLambdaKt.rememberComposableLambda(256924484, true,
+                            SettingsRows.toggleSwitch(onAutostartChange, autostart), composer, 54),
                     composer, 12582912, 94);
-            String autostartHint = ResourceStrings.string(R.string.autostart_on_boot_desc, composer);
-            TextStyleValue hintStyle = ((TextStyles) composer.consume(TextStyleLocals.LOCAL)).bodySmall;
-            long hintColor = ((ColorPalette) composer.consume(PaletteLocals.LOCAL)).secondaryText;
-            TextComposables.text(autostartHint, PainterUtils.paddingEach(modifier, 12.0F, 0.0F, 12.0F, 8.0F, 2), hintColor,
-                    0L, null, null, 0L, null, 0L, 0, false, 0, 0, hintStyle, composer, 0, 0, 131064);
+            String autostartHint = ComposeCalls.stringResource(R.string.autostart_on_boot_desc, composer);
+            TextStyle hintStyle = composer.consume(TypographyKt.getLocalTypography()).getBodySmall();
+            long hintColor = ((SettingsPalette) composer.consume(PaletteLocals.LOCAL)).secondaryText;
+            ComposeCalls.Text(autostartHint, ComposeCalls.paddingDefault(modifier, 12.0F, 0.0F, 12.0F, 8.0F, 2), hintColor,
+                    0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, hintStyle, composer, 0, 0, 65528);
         } else {
             composer.skipToGroupEnd();
         }
-        RestartScope scope = composer.endRestartGroup();
+        ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.updateBlock = new ResourcesRestart(editable, loadBalance, onLoadBalanceChange, ramMb, onRamChange, cores,
-                    onCoresChange, bandwidth, onBandwidthChange, storageGb, onStorageChange, autostart,
-                    onAutostartChange, changed);
+            scope.updateScope((c, i) -> {
+                resourcesSection(editable, loadBalance, onLoadBalanceChange, ramMb, onRamChange, cores, onCoresChange,
+                        bandwidth, onBandwidthChange, storageGb, onStorageChange, autostart, onAutostartChange, c,
+                        RecomposeScopeImplKt.updateChangedFlags(changed | 1));
+                return Unit.INSTANCE;
+            });
         }
     }
 
@@ -2502,12 +2973,12 @@ public abstract class VmSettingsUiKt {
      * defaults bit 4 marks initialSize as defaulted (it then becomes 0) and bit 16 marks
      * showDivider as defaulted (it then becomes true).
      */
-    public static final void storageSection(int gigabytes, Callback1 onChange, int initialSize, boolean enabled,
-            boolean showDivider, UiComposer composer, int changed, int defaults) {
+    public static final void storageSection(int gigabytes, Function1 onChange, int initialSize, boolean enabled,
+            boolean showDivider, Composer composer, int changed, int defaults) {
         composer.startRestartGroup(1873834904);
         int dirty;
         if ((changed & 6) == 0) {
-            dirty = (composer.changedInt(gigabytes) ? 4 : 2) | changed;
+            dirty = (composer.changed(gigabytes) ? 4 : 2) | changed;
         } else {
             dirty = changed;
         }
@@ -2518,49 +2989,49 @@ public abstract class VmSettingsUiKt {
         if (initialDefault != 0) {
             dirty |= 0x180;
         } else if ((changed & 0x180) == 0) {
-            dirty |= composer.changedInt(initialSize) ? 256 : 128;
+            dirty |= composer.changed(initialSize) ? 256 : 128;
         }
         if ((changed & 0xc00) == 0) {
-            dirty |= composer.changedBoolean(enabled) ? 2048 : 1024;
+            dirty |= composer.changed(enabled) ? 2048 : 1024;
         }
         int dividerDefault = defaults & 0x10;
         if (dividerDefault != 0) {
             dirty |= 0x6000;
         } else if ((changed & 0x6000) == 0) {
-            dirty |= composer.changedBoolean(showDivider) ? 16384 : 8192;
+            dirty |= composer.changed(showDivider) ? 16384 : 8192;
         }
         int resolvedInitial;
-        if (composer.shouldExecute(dirty & 1, (dirty & 0x2493) != 9362)) {
+        if (composer.shouldExecute((dirty & 0x2493) != 9362, dirty & 1)) {
             // A defaulted initial size becomes 0. The skip branch keeps initialSize as passed, so
             // the restart block gets the resolved value only after a real execution.
             resolvedInitial = initialDefault != 0 ? 0 : initialSize;
             if (dividerDefault != 0) {
                 showDivider = true;
             }
-            EmptyModifier modifier = EmptyModifier.instance;
-            RenderLayout padded = PainterUtils.paddingEach(modifier, 0.0F, 0.0F, 0.0F, 8.0F, 7);
-            ColumnPolicy policy = LayoutPolicies.column(PainterUtils.topArrangement, Alignments.START, composer, 0);
-            int keyHash = Long.hashCode(composer.compoundKeyHash);
-            LocalMap locals = composer.currentLocalMap();
-            RenderLayout materialized = RangeUtil.materialize(composer, padded);
-            NodeFactory factory = DefaultStyles.backgroundStyle;
+            Modifier modifier = Modifier.Companion;
+            Modifier padded = ComposeCalls.paddingDefault(modifier, 0.0F, 0.0F, 0.0F, 8.0F, 7);
+            MeasurePolicy policy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), composer, 0);
+            int keyHash = composer.getCompoundKeyHash();
+            CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
+            Modifier materialized = ComposedModifierKt.materializeModifier(composer, padded);
+            Function0 factory = ComposeUiNode.Companion.getConstructor();
             composer.startReusableNode();
-            if (composer.inserting) {
+            if (composer.getInserting()) {
                 composer.createNode(factory);
             } else {
                 composer.useNode();
             }
-            updateIfChanged(composer, DefaultStyles.pressedStyle, policy);
-            updateIfChanged(composer, DefaultStyles.localsStyle, locals);
-            emitIfInserting(composer, keyHash, DefaultStyles.keyHashStyle);
-            emitGroup(composer, DefaultStyles.attachStyle);
-            updateIfChanged(composer, DefaultStyles.modifierStyle, materialized);
-            String title = ResourceStrings.string(R.string.storage, composer) + "  \u00b7  " + gigabytes + " GB";
-            TextStyleValue titleStyle = ((TextStyles) composer.consume(TextStyleLocals.LOCAL)).bodyMedium;
-            long accent = ((ColorPalette) composer.consume(PaletteLocals.LOCAL)).accent;
-            TextComposables.text(title, PainterUtils.paddingEach(modifier, 0.0F, 12.0F, 0.0F, 8.0F, 5), accent, 0L, null,
-                    null, 0L, null, 0L, 0, false, 0, 0, titleStyle, composer, 48, 0, 131064);
-            Context context = (Context) composer.consume(AndroidCompositionLocals_androidKt.LocalContext);
+            updateIfChanged(composer, ComposeUiNode.Companion.getSetMeasurePolicy(), policy);
+            updateIfChanged(composer, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), locals);
+            emitIfInserting(composer, keyHash, ComposeUiNode.Companion.getSetCompositeKeyHash());
+            // Compose UI 1.8 sets nothing more between the key hash and the modifier.
+            updateIfChanged(composer, ComposeUiNode.Companion.getSetModifier(), materialized);
+            String title = ComposeCalls.stringResource(R.string.storage, composer) + "  \u00b7  " + gigabytes + " GB";
+            TextStyle titleStyle = composer.consume(TypographyKt.getLocalTypography()).getBodyMedium();
+            long accent = ((SettingsPalette) composer.consume(PaletteLocals.LOCAL)).accent;
+            ComposeCalls.Text(title, ComposeCalls.paddingDefault(modifier, 0.0F, 12.0F, 0.0F, 8.0F, 5), accent, 0L, null,
+                    null, null, 0L, null, null, 0L, 0, false, 0, 0, null, titleStyle, composer, 48, 0, 65528);
+            Context context = (Context) composer.consume(AndroidCompositionLocals_androidKt.getLocalContext());
             // Free space under the app's files directory, in whole GB rounded down. 12.9 GB free
             // counts as 12.
             int freeGb = (int) (new StatFs(context.getFilesDir().getAbsolutePath()).getAvailableBytes() / 1073741824L);
@@ -2573,91 +3044,82 @@ public abstract class VmSettingsUiKt {
                 }
             }
             // With fewer than three sizes fitting into free space, the list falls back to
-            // Lists.take(sizes, 3) whatever the free space.
+            // CollectionsKt.take(sizes, 3) whatever the free space.
             if (fitting.size() < 3) {
-                options = Lists.take(sizes, 3);
+                options = CollectionsKt.take(sizes, 3);
             }
             // The current size is added when missing, so the chip for the stored value always
             // appears.
-            List choices = !options.contains(Integer.valueOf(gigabytes)) ? Lists.plus(options, Integer.valueOf(gigabytes))
+            List choices = !options.contains(Integer.valueOf(gigabytes)) ? CollectionsKt.plus(options, Integer.valueOf(gigabytes))
                     : options;
-            SettingsRows.chipRow(SizeModifiers.fillWidth(modifier, 1.0F), new GlassCardStyle(8.0F, true, new BorderShape(0)),
-                    new GlassCardStyle(8.0F, true, new BorderShape(0)), null, 0, 0,
-                    PainterUtils.composableLambda(2068803549,
-                            new StorageOptions(choices, gigabytes, enabled, resolvedInitial, onChange), composer),
+            FlowLayoutKt.FlowRow(SizeKt.fillMaxWidth(modifier, 1.0F), ComposeCalls.spacedBy(8.0F),
+                    ComposeCalls.spacedBy(8.0F), null, 0, 0,
+                    (Function3) ComposableLambdaKt.rememberComposableLambda(2068803549, true,
+                            new StorageOptions(choices, gigabytes, enabled, resolvedInitial, onChange), composer, 54),
                     composer, 1573302, 56);
-            String hint = ResourceStrings.string(R.string.storage_grow_hint, composer);
-            TextStyleValue hintStyle = ((TextStyles) composer.consume(TextStyleLocals.LOCAL)).bodySmall;
-            LocalKey paletteKey = PaletteLocals.LOCAL;
-            long hintColor = ((ColorPalette) composer.consume(paletteKey)).secondaryText;
-            TextComposables.text(hint, PainterUtils.paddingEach(modifier, 0.0F, 8.0F, 0.0F, 0.0F, 13), hintColor, 0L, null,
-                    null, 0L, null, 0L, 0, false, 0, 0, hintStyle, composer, 48, 0, 131064);
+            String hint = ComposeCalls.stringResource(R.string.storage_grow_hint, composer);
+            TextStyle hintStyle = composer.consume(TypographyKt.getLocalTypography()).getBodySmall();
+            ProvidableCompositionLocal<SettingsPalette> paletteKey = PaletteLocals.LOCAL;
+            long hintColor = ((SettingsPalette) composer.consume(paletteKey)).secondaryText;
+            ComposeCalls.Text(hint, ComposeCalls.paddingDefault(modifier, 0.0F, 8.0F, 0.0F, 0.0F, 13), hintColor, 0L, null,
+                    null, null, 0L, null, null, 0L, 0, false, 0, 0, null, hintStyle, composer, 48, 0, 65528);
             if (showDivider) {
                 composer.startReplaceGroup(-946293642);
-                long dividerColor = ((ColorPalette) composer.consume(paletteKey)).divider;
-                ComposeLayouts.divider(PainterUtils.paddingEach(modifier, 0.0F, 12.0F, 0.0F, 0.0F, 13), 1.0F, dividerColor,
+                long dividerColor = ((SettingsPalette) composer.consume(paletteKey)).divider;
+                ComposeCalls.HorizontalDivider(ComposeCalls.paddingDefault(modifier, 0.0F, 12.0F, 0.0F, 0.0F, 13), 1.0F, dividerColor,
                         composer, 54, 0);
             } else {
                 composer.startReplaceGroup(-952921504);
             }
-            composer.endGroup(false);
-            composer.endGroup(true);
+            composer.endReplaceGroup();
+            composer.endNode();
         } else {
             composer.skipToGroupEnd();
             resolvedInitial = initialSize;
         }
-        RestartScope scope = composer.endRestartGroup();
+        boolean dividerShown = showDivider;
+        ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.updateBlock = new StorageRowRestart(gigabytes, resolvedInitial, changed, defaults, onChange, enabled,
-                    showDivider);
+            scope.updateScope((c, i) -> {
+                storageSection(gigabytes, onChange, resolvedInitial, enabled, dividerShown, c,
+                        RecomposeScopeImplKt.updateChangedFlags(changed | 1), defaults);
+                return Unit.INSTANCE;
+            });
         }
     }
 
     /** Feeds a pointer change into the velocity tracker, resetting it on press and after a long pause on release. */
-    public static final void trackPointer(PointerNode node, PointerChange change, long offset) {
-        VelocityTracking tracker = (VelocityTracking) node.tracker;
-        AxisTracker yTracker = tracker.yTracker;
-        AxisTracker xTracker = tracker.xTracker;
-        boolean pressed = PointerChecks.pressedNow(change);
-        long uptime = change.uptime;
+    public static final void trackPointer(VmSettingsUiKtLibraryTypes.PointerNode node, PointerInputChange change, long offset) {
+        VelocityTracker tracker = node.tracker;
+        boolean pressed = PointerEventKt.changedToDownIgnoreConsumed(change);
+        long uptime = change.getUptimeMillis();
         if (pressed) {
             // A new press clears both axis buffers and lastTime, so samples from an earlier
             // gesture never mix with this one.
-            Sample[] xSamples = xTracker.samples;
-            ArrayOps.fillRange(0, xSamples.length, null, xSamples);
-            xTracker.index = 0;
-            Sample[] ySamples = yTracker.samples;
-            ArrayOps.fillRange(0, ySamples.length, null, ySamples);
-            yTracker.index = 0;
-            tracker.lastTime = 0L;
+            tracker.resetTracking();
         }
         // Historical points are added before the current position, keeping samples in time order.
         // All of them are moved by offset. A release adds no sample.
-        if (!PointerChecks.releasedNow(change)) {
-            List historical = change.historical;
+        if (!PointerEventKt.changedToUpIgnoreConsumed(change)) {
+            List historical = change.getHistorical();
             if (historical == null) {
-                historical = EmptyLists.INSTANCE;
+                historical = CollectionsKt.emptyList();
             }
             int size = historical.size();
             for (int i = 0; i < size; i++) {
-                HistoricalPoint point = (HistoricalPoint) historical.get(i);
-                tracker.addPosition(point.uptime, OffsetMath.plus(point.position, offset));
+                HistoricalChange point = (HistoricalChange) historical.get(i);
+                ComposeCalls.addPosition(tracker, point.getUptimeMillis(),
+                        ComposeCalls.offsetPlus(ComposeCalls.position(point), offset));
             }
-            tracker.addPosition(uptime, OffsetMath.plus(change.position, offset));
+            ComposeCalls.addPosition(tracker, uptime, ComposeCalls.offsetPlus(ComposeCalls.position(change), offset));
         }
         // A release more than 40 ms after the previous event clears the samples. A finger that
         // paused before lifting then leaves nothing in the tracker.
-        if (PointerChecks.releasedNow(change) && uptime - tracker.lastTime > 40L) {
-            Sample[] xSamples = xTracker.samples;
-            ArrayOps.fillRange(0, xSamples.length, null, xSamples);
-            xTracker.index = 0;
-            Sample[] ySamples = yTracker.samples;
-            ArrayOps.fillRange(0, ySamples.length, null, ySamples);
-            yTracker.index = 0;
-            tracker.lastTime = 0L;
+        if (PointerEventKt.changedToUpIgnoreConsumed(change) && uptime - tracker.getLastMoveEventTimeStamp$ui_release() > 40L) {
+            tracker.resetTracking();
         }
         // lastTime is updated on every change, including after a reset, so the 40 ms check
         // measures from the most recent event.
-        tracker.lastTime = uptime;
+        tracker.setLastMoveEventTimeStamp$ui_release(uptime);
     }
 }

@@ -1,0 +1,134 @@
+package unnamed;
+
+import android.graphics.Typeface;
+
+import androidx.compose.foundation.gestures.snapping.PagerSnapLayoutInfoProviderKt;
+import androidx.compose.foundation.pager.PagerState;
+import androidx.compose.runtime.State;
+import androidx.compose.ui.text.font.FontFamily;
+
+import java.lang.reflect.Constructor;
+import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.Method;
+
+/**
+ * What DisplaySettingsContent's library kinds (1, 2, 4 and 5) reach of library internals that the
+ * served libraries (Compose foundation and UI 1.8.2) keep private or package-private. Kinds 1, 2
+ * and 5 reach the library's own private functions and lambda classes, which these helpers look up
+ * by name; kind 4 reads AndroidParagraphIntrinsics' private state and its file-private typeface
+ * tracker, which the types below copy. Nothing in this build creates a DisplaySettingsContent of
+ * a library kind (the real libraries run their own lambdas), so kind 4's types only let the file
+ * compile. The app kinds (3, add a port forward, and the default one, the X11 display settings)
+ * use none of this.
+ */
+final class DisplaySettingsContentLibraryTypes {
+    private DisplaySettingsContentLibraryTypes() {
+    }
+
+    /** Kind 1: PagerSnapLayoutInfoProvider.kt's private PagerState extensions. */
+    static final class PagerSnapping {
+        private static final Method IS_SCROLLING_FORWARD = find("isScrollingForward", PagerState.class, float.class);
+        private static final Method DRAG_GESTURE_DELTA = find("dragGestureDelta", PagerState.class);
+
+        private PagerSnapping() {
+        }
+
+        private static Method find(String name, Class<?>... parameters) {
+            try {
+                Method method = PagerSnapLayoutInfoProviderKt.class.getDeclaredMethod(name, parameters);
+                method.setAccessible(true);
+                return method;
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException("foundation 1.8.2's PagerState." + name + " is missing", e);
+            }
+        }
+
+        static boolean isScrollingForward(PagerState state, float velocity) {
+            return (Boolean) call(IS_SCROLLING_FORWARD, state, velocity);
+        }
+
+        static float dragGestureDelta(PagerState state) {
+            return (Float) call(DRAG_GESTURE_DELTA, state);
+        }
+    }
+
+    /**
+     * Kinds 2 and 5: the library's lambda classes (package-private, so built through their
+     * constructors): the magnifier's follow effect and center provider (SelectionMagnifier.kt), and
+     * the text field's press effect and pointer handler (TextFieldPressGestureFilter.kt).
+     */
+    static final class LibraryLambdas {
+        static final String MAGNIFIER_FOLLOW =
+                "androidx.compose.foundation.text.selection.SelectionMagnifierKt$rememberAnimatedMagnifierPosition$1$1";
+        static final String MAGNIFIER_CENTER =
+                "androidx.compose.foundation.text.selection.SelectionMagnifierKt$animatedSelectionMagnifier$1$1$1";
+        static final String PRESS_DISPOSE =
+                "androidx.compose.foundation.text.TextFieldPressGestureFilterKt$tapPressTextFieldModifier$1$1$1";
+        static final String PRESS_HANDLER =
+                "androidx.compose.foundation.text.TextFieldPressGestureFilterKt$tapPressTextFieldModifier$1$2$1";
+
+        private LibraryLambdas() {
+        }
+
+        /** A new instance of the named lambda class, its captures in constructor order. */
+        static Object create(String className, Object... captures) {
+            try {
+                Constructor<?> constructor = Class.forName(className).getDeclaredConstructors()[0];
+                constructor.setAccessible(true);
+                return constructor.newInstance(captures);
+            } catch (InvocationTargetException e) {
+                throw rethrow(e.getCause());
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException("foundation 1.8.2's " + className + " is missing", e);
+            }
+        }
+    }
+
+    /** Kind 4: AndroidParagraphIntrinsics' resolveTypeface lambda, which holds its intrinsics. */
+    abstract static class TypefaceResolver {
+        ParagraphIntrinsics intrinsics;
+    }
+
+    /** Kind 4: AndroidParagraphIntrinsics' font resolver and its private resolvedTypefaces. */
+    abstract static class ParagraphIntrinsics {
+        FontFamily.Resolver fontFamilyResolver;
+        TypefaceDirtyTracker resolvedTypefaces;
+    }
+
+    /** Kind 4: the file-private TypefaceDirtyTrackerLinkedList (a resolve result, the previous one). */
+    static final class TypefaceDirtyTracker {
+        final State<?> resolveResult;
+        final TypefaceDirtyTracker next;
+        final Object initial;
+
+        TypefaceDirtyTracker(State<?> resolveResult, TypefaceDirtyTracker next) {
+            this.resolveResult = resolveResult;
+            this.next = next;
+            this.initial = resolveResult.getValue();
+        }
+
+        Typeface getTypeface() {
+            return (Typeface) initial;
+        }
+    }
+
+    private static Object call(Method method, Object... arguments) {
+        try {
+            return method.invoke(null, arguments);
+        } catch (InvocationTargetException e) {
+            throw rethrow(e.getCause());
+        } catch (IllegalAccessException e) {
+            throw new IllegalStateException(method.getName(), e);
+        }
+    }
+
+    private static RuntimeException rethrow(Throwable t) {
+        if (t instanceof RuntimeException) {
+            throw (RuntimeException) t;
+        }
+        if (t instanceof Error) {
+            throw (Error) t;
+        }
+        throw new IllegalStateException(t);
+    }
+}
