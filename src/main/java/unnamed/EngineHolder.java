@@ -59,6 +59,11 @@ public final class EngineHolder {
     public final StateFlow<Boolean> demotionFlow = FlowKt.asStateFlow(stopping);
     /** Why the last boot failed in a way boot help can fix (the VM reset during early boot), or null. */
     public final StateFlow<String> reason = FlowKt.asStateFlow(failure);
+    /**
+     * Why the VM runs on another backend than the chosen one (a string resource, e.g.
+     * backend_fallback_reason_network), or null; the AVF engine, not in the build, gives it.
+     */
+    public final StateFlow<Integer> fallbackReason = StateFlowKt.MutableStateFlow(null);
     /** The backend the holder picked for the VM: "uml", "qemu" or "avf"; "" before the first start. */
     public final StateFlow<String> pickState = FlowKt.asStateFlow(backend);
 

@@ -11,6 +11,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 
@@ -85,8 +86,13 @@ class SettingsViewModel internal constructor(
     /** The phone's address on its network, as home shows it; the screen reads it again on resume. */
     val retryAction = mutableStateOf(HomeWidgets.phoneIp(appContext))
     val consoleState = engine.pickState
-    val qmpState = engine.reason
-    val uiState = engine.demotionFlow
+    val qmpState = engine.fallbackReason
+    /** Whether to note that AVF may do better: the device offers AVF while the VM runs on UML. */
+    val uiState = engine.pickState.map { it == "uml" && AvfCapabilities.probe(appContext, engine).available }.stateIn(
+        viewModelScope,
+        SharingStarted.Companion.WhileSubscribed(5000),
+        false
+    )
     val updateState = engine.records.status.stateIn(
         viewModelScope,
         SharingStarted.Companion.WhileSubscribed(5000),
