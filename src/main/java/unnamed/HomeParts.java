@@ -28,8 +28,8 @@ import kotlin.jvm.internal.Lambda;
  * Home's composable content lambdas, by kind (lowered: the composer and the changed int last).
  * Function2 content: 4 the update dialog's open button, 5 its icon (none), 6 its title. Function3
  * content (a scope first): 0 StaticContentCard's body, 1 ContentCard's (the note that AVF may
- * perform better, with its dismiss button), 2 the permission checklist, 7 a button's label, 8 an
- * info row's label and value, 9 the status badge's dot and label. Function4 content: 3 the VM
+ * perform better, with its dismiss button), 2 the permission checklist, 7 a button's label, 9 the
+ * status badge's dot and label. Function4 content: 3 the VM
  * state label, animated by AnimatedContent over a (label, Color) pair.
  */
 public final class HomeParts extends Lambda<Unit> implements Function2<Composer, Integer, Unit>,
@@ -68,7 +68,6 @@ public final class HomeParts extends Lambda<Unit> implements Function2<Composer,
     private static final int TEXT_STYLE = 0xFFFE;
     private static final int TEXT_MODIFIER_STYLE = 0xFFFC;
     private static final int TEXT_COLOR_STYLE = 0xFFFA;
-    private static final int TEXT_FONT_STYLE = 0xFF9E;
 
     private static void text(String text, Modifier modifier, long color, FontWeight weight, FontFamily family,
             androidx.compose.ui.text.TextStyle style, Composer composer, int defaults) {
@@ -155,16 +154,6 @@ public final class HomeParts extends Lambda<Unit> implements Function2<Composer,
             case 7:
                 text((String) captured[0], null, 0L, null, null, null, composer, TEXT_ONLY);
                 break;
-            case 8: {
-                String label = (String) captured[0];
-                String value = (String) captured[1];
-                boolean monospace = (Boolean) captured[2];
-                boolean emphasize = (Boolean) captured[3];
-                text(label, null, 0L, null, null, typography.getBodyMedium(), composer, TEXT_STYLE);
-                text(value == null ? "\u2014" : value, null, 0L, emphasize ? FontWeight.Companion.getMedium() : null,
-                        monospace ? FontFamily.Companion.getMonospace() : null, typography.getBodyMedium(), composer, TEXT_FONT_STYLE);
-                break;
-            }
             default: {
                 String label = (String) captured[0];
                 long color = (Long) captured[1];

@@ -26,7 +26,7 @@ import kotlin.jvm.functions.Function0;
 
 /**
  * Home's own small composables and helpers, in lowered form (the composer and the changed and
- * default ints last): the three action buttons, the section header, the label-value info row, the
+ * default ints last): the buttons (filled, outlined, tonal, text), the section header, the
  * status badge, the backend label, plus the permission check, the phone's address and the uptime
  * text. Each composable is a restart group that skips when its arguments are unchanged.
  */
@@ -42,6 +42,7 @@ public final class HomeWidgets {
     private static final int FILLED = 0;
     private static final int OUTLINED = 1;
     private static final int TONAL = 2;
+    static final int TEXT = 3;
 
     /** The filled button (start, open terminal, try again, one core). enabled (bit 3 of defaults) defaults to true. */
     public static void PrimaryButton(String text, Function0<Unit> onClick, Modifier modifier, boolean enabled, Composer composer, int changed, int defaults) {
@@ -58,7 +59,7 @@ public final class HomeWidgets {
         button(TONAL, 640532207, text, onClick, modifier, enabled, composer, changed, defaults);
     }
 
-    private static void button(int style, int key, String text, Function0<Unit> onClick, Modifier modifier, boolean enabled,
+    static void button(int style, int key, String text, Function0<Unit> onClick, Modifier modifier, boolean enabled,
             Composer composer, int changed, int defaults) {
         composer = composer.startRestartGroup(key);
         int dirty = changed;
@@ -95,6 +96,9 @@ public final class HomeWidgets {
                     break;
                 case OUTLINED:
                     ButtonKt.OutlinedButton(onClick, modifier, enabled, null, null, null, null, null, null, (kotlin.jvm.functions.Function3) content, composer, buttonChanged, 0x1F8);
+                    break;
+                case TEXT:
+                    ButtonKt.TextButton(onClick, modifier, enabled, null, null, null, null, null, null, (kotlin.jvm.functions.Function3) content, composer, buttonChanged, 0x1F8);
                     break;
                 default:
                     ButtonKt.FilledTonalButton(onClick, modifier, enabled, null, null, null, null, null, null, (kotlin.jvm.functions.Function3) content, composer, buttonChanged, 0x1F8);
@@ -137,75 +141,6 @@ public final class HomeWidgets {
         if (scope != null) {
             scope.updateScope((c, ignored) -> {
                 SectionHeader(title, modifier, c, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
-                return Unit.INSTANCE;
-            });
-        }
-    }
-
-    /**
-     * One label-value row of the info section: the label on the left, the value (a dash when
-     * null) on the right, in monospace when monospace is set and in medium weight when emphasize
-     * is set. icon, hint and onClick are accepted for the callers' shape; home passes none of
-     * them. Defaults: modifier (bit 1), icon (3), monospace (4, false), hint (5), emphasize (6,
-     * false), onClick (7).
-     */
-    public static void InfoRow(String label, Modifier modifier, String value, Object icon, boolean monospace, String hint,
-            boolean emphasize, Function0<Unit> onClick, Composer composer, int changed, int defaults) {
-        composer = composer.startRestartGroup(2088040117);
-        int dirty = changed;
-        if ((changed & 6) == 0) {
-            dirty |= composer.changed(label) ? 4 : 2;
-        }
-        if ((defaults & 2) != 0) {
-            dirty |= 0x30;
-        } else if ((changed & 0x30) == 0) {
-            dirty |= composer.changed(modifier) ? 32 : 16;
-        }
-        if ((changed & 0x180) == 0) {
-            dirty |= composer.changed(value) ? 256 : 128;
-        }
-        if ((defaults & 8) != 0) {
-            dirty |= 0xC00;
-        } else if ((changed & 0xC00) == 0) {
-            dirty |= composer.changed(icon) ? 2048 : 1024;
-        }
-        if ((defaults & 16) != 0) {
-            dirty |= 0x6000;
-        } else if ((changed & 0x6000) == 0) {
-            dirty |= composer.changed(monospace) ? 16384 : 8192;
-        }
-        if ((defaults & 32) != 0) {
-            dirty |= 0x30000;
-        } else if ((changed & 0x30000) == 0) {
-            dirty |= composer.changed(hint) ? 131072 : 65536;
-        }
-        if ((defaults & 64) != 0) {
-            dirty |= 0x180000;
-        } else if ((changed & 0x180000) == 0) {
-            dirty |= composer.changed(emphasize) ? 1048576 : 524288;
-        }
-        if ((defaults & 128) != 0) {
-            dirty |= 0xC00000;
-        } else if ((changed & 0xC00000) == 0) {
-            dirty |= composer.changedInstance(onClick) ? 8388608 : 4194304;
-        }
-        if (composer.shouldExecute((dirty & 0x492493) != 0x492492, dirty & 1)) {
-            Modifier usedModifier = (defaults & 2) != 0 || modifier == null ? Modifier.Companion : modifier;
-            boolean usedMonospace = (defaults & 16) == 0 && monospace;
-            boolean usedEmphasize = (defaults & 64) == 0 && emphasize;
-            Modifier rowModifier = ComposeCalls.padding(SizeKt.fillMaxWidth(usedModifier, 1.0f), 0.0f, 4.0f);
-            RowKt.Row(rowModifier, Arrangement.INSTANCE.getSpaceBetween(), Alignment.Companion.getCenterVertically(),
-                    (kotlin.jvm.functions.Function3) ComposableLambdaKt.rememberComposableLambda(-1100460447, true,
-                            new HomeParts(8, label, value, usedMonospace, usedEmphasize), composer, 54),
-                    composer, 3504, 0);
-        } else {
-            composer.skipToGroupEnd();
-        }
-        ScopeUpdateScope scope = composer.endRestartGroup();
-        if (scope != null) {
-            scope.updateScope((c, ignored) -> {
-                InfoRow(label, modifier, value, icon, monospace, hint, emphasize, onClick, c,
-                        RecomposeScopeImplKt.updateChangedFlags(changed | 1), defaults);
                 return Unit.INSTANCE;
             });
         }

@@ -99,7 +99,8 @@ public final class SettingsRows {
         }
         if (composer.shouldExecute((dirty & 0x492493) != 0x492492, dirty & 1)) {
             Modifier used = (defaults & 2) != 0 || modifier == null ? Modifier.Companion : modifier;
-            String usedValue = (defaults & 4) != 0 ? null : value;
+            // A value given as null shows a dash; a defaulted one shows nothing.
+            String usedValue = (defaults & 4) != 0 ? null : value == null ? "\u2014" : value;
             boolean usedMonospace = (defaults & 16) == 0 && monospace;
             Function0<Unit> usedOnClick = (defaults & 32) != 0 ? null : onClick;
             boolean usedEmphasize = (defaults & 64) == 0 && emphasize;
@@ -148,49 +149,7 @@ public final class SettingsRows {
     /** A material3 TextButton labelled text. Defaults: modifier (bit 2), enabled (3, true). */
     public static void textButton(String text, Function0<Unit> onClick, Modifier modifier, boolean enabled, Composer composer,
             int changed, int defaults) {
-        composer = composer.startRestartGroup(1120542712);
-        int dirty = changed;
-        if ((changed & 6) == 0) {
-            dirty |= composer.changed(text) ? 4 : 2;
-        }
-        if ((changed & 0x30) == 0) {
-            dirty |= composer.changedInstance(onClick) ? 32 : 16;
-        }
-        if ((defaults & 4) != 0) {
-            dirty |= 0x180;
-        } else if ((changed & 0x180) == 0) {
-            dirty |= composer.changed(modifier) ? 256 : 128;
-        }
-        if ((defaults & 8) != 0) {
-            dirty |= 0xC00;
-        } else if ((changed & 0xC00) == 0) {
-            dirty |= composer.changed(enabled) ? 2048 : 1024;
-        }
-        if (composer.shouldExecute((dirty & 0x493) != 0x492, dirty & 1)) {
-            Modifier used = (defaults & 4) != 0 || modifier == null ? Modifier.Companion : modifier;
-            boolean usedEnabled = (defaults & 8) != 0 || enabled;
-            ButtonKt.TextButton(onClick, used, usedEnabled, null, null, null, null, null, null,
-                    (Function3) ComposableLambdaKt.rememberComposableLambda(-1248303431, true,
-                            (Function3<Object, Composer, Integer, Unit>) (scope, c, ch) -> {
-                                if (c.shouldExecute((ch & 17) != 16, ch & 1)) {
-                                    ComposeCalls.Text(text, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0,
-                                            null, null, c, 0, 0, HomeParts.TEXT_ONLY);
-                                } else {
-                                    c.skipToGroupEnd();
-                                }
-                                return Unit.INSTANCE;
-                            }, composer, 54),
-                    composer, 0x30000000 | ((dirty >> 3) & 0x3FE), 0x1F8);
-        } else {
-            composer.skipToGroupEnd();
-        }
-        ScopeUpdateScope scope = composer.endRestartGroup();
-        if (scope != null) {
-            scope.updateScope((c, ignored) -> {
-                textButton(text, onClick, modifier, enabled, c, RecomposeScopeImplKt.updateChangedFlags(changed | 1), defaults);
-                return Unit.INSTANCE;
-            });
-        }
+        HomeWidgets.button(HomeWidgets.TEXT, 1120542712, text, onClick, modifier, enabled, composer, changed, defaults);
     }
 
     /** A row's click for a switch setting: reports the flipped value. */

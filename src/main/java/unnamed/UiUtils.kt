@@ -842,17 +842,17 @@ abstract class UiUtilsBase {
                         composer.startReplaceGroup(-383370798)
                         composer.endReplaceGroup()
                     }
-                    HomeWidgets.InfoRow(createdLabel, null, containers, null, true, null, false, null, composer, 24576, 234)
+                    SettingsRows.settingsRow(createdLabel, null, containers, null, true, null, false, null, composer, 24576, 234)
                     // ((dirty shr 6) and 0x380) moves phoneIp's bits 13-15 to bits 7-9, the
-                    // third-argument slot of InfoRow. For example, a changed phoneIp, 16384, becomes
+                    // third-argument slot of settingsRow. For example, a changed phoneIp, 16384, becomes
                     // 256.
-                    HomeWidgets.InfoRow(
+                    SettingsRows.settingsRow(
                         ComposeCalls.stringResource(R.string.phone_ip, composer), null, phoneIp, null, true, null, false, null, composer,
                         ((dirty shr 6) and 0x380) or 0x6000, 234
                     )
                     // With shr 12, backend's bits 19-21 land in the same 7-9 slot; a changed
                     // backend, 1048576, also becomes 256.
-                    HomeWidgets.InfoRow(
+                    SettingsRows.settingsRow(
                         ComposeCalls.stringResource(R.string.backend, composer), null, backend, null, true, null, false, null, composer,
                         ((dirty shr 12) and 0x380) or 0x6000, 234
                     )
@@ -870,7 +870,7 @@ abstract class UiUtilsBase {
                     } else {
                         sshValue = HomeWidgets.stringResourceInGroup(composer, -383355648, R.string.off)
                     }
-                    HomeWidgets.InfoRow(sshLabel, null, sshValue, null, info.sshEnabled, null, false, null, composer, 0, 234)
+                    SettingsRows.settingsRow(sshLabel, null, sshValue, null, info.sshEnabled, null, false, null, composer, 0, 234)
                     val forwardsLabel = ComposeCalls.stringResource(R.string.port_forwards, composer)
                     val forwardsValue: String
                     // A forwardCount of 0 shows the none string. Any other value, including a
@@ -882,7 +882,7 @@ abstract class UiUtilsBase {
                         forwardsValue = forwardCount.toString() + " " + ComposeCalls.stringResource(R.string.active, composer)
                         composer.endReplaceGroup()
                     }
-                    HomeWidgets.InfoRow(forwardsLabel, null, forwardsValue, null, false, null, false, null, composer, 0, 250)
+                    SettingsRows.settingsRow(forwardsLabel, null, forwardsValue, null, false, null, false, null, composer, 0, 250)
                     composer.endReplaceGroup()
                 } else {
                     composer.startReplaceGroup(1001242602)
@@ -935,16 +935,16 @@ abstract class UiUtilsBase {
                             }
                             duration = builder.append("s").toString()
                         }
-                        HomeWidgets.InfoRow(bootedLabel, null, duration, null, false, null, false, null, composer, 0, 250)
+                        SettingsRows.settingsRow(bootedLabel, null, duration, null, false, null, false, null, composer, 0, 250)
                     } else {
                         composer.startReplaceGroup(974413342)
                     }
                     composer.endReplaceGroup()
-                    HomeWidgets.InfoRow(
+                    SettingsRows.settingsRow(
                         ComposeCalls.stringResource(R.string.backend, composer), null, backend, null, true, null, false, null, composer,
                         ((dirty shr 12) and 0x380) or 0x6000, 234
                     )
-                    HomeWidgets.InfoRow(
+                    SettingsRows.settingsRow(
                         ComposeCalls.stringResource(R.string.build, composer), null, "v1.3.0 \u00b7 QEMU 11.1.2", null, true, null, false, null,
                         composer, 24576, 234
                     )
