@@ -1,11 +1,15 @@
 package unnamed;
 
+import android.app.Activity;
+import android.content.res.Configuration;
+
 import androidx.compose.material3.ButtonKt;
 import androidx.compose.material3.MaterialThemeKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
 import androidx.compose.animation.AnimatedContentScope;
 import androidx.compose.foundation.ScrollKt;
+import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
 import androidx.navigation.NavBackStackEntry;
 import androidx.navigation.NavGraphBuilder;
 import androidx.navigation.NavHostController;
@@ -24,7 +28,7 @@ import kotlin.jvm.functions.Function4;
 /**
  * Composable content lambdas, by kind. 6: the update dialog's dismiss button (payload the home
  * view model; it consumes the pending URL). 7: the update dialog's text (payload the UpdateInfo).
- * 11: the activity's root content, the app theme over the navigation host.
+ * 11: the activity's root content (payload the activity), the app theme over the navigation host.
  */
 public final class d8 implements Function2<Composer, Integer, Unit> {
     public final int kind;
@@ -59,25 +63,42 @@ public final class d8 implements Function2<Composer, Integer, Unit> {
             default:
                 // The theme's colour scheme, shapes and typography are its defaults (mask 7).
                 MaterialThemeKt.MaterialTheme(null, null, null, (Function2<Composer, Integer, Unit>) (c, ch) -> {
-                    navHost(c);
+                    navHost(c, (Activity) payload);
                     return Unit.INSTANCE;
                 }, composer, 0, 7);
                 return Unit.INSTANCE;
         }
     }
 
-    /** The navigation host; each route joins when its screen is in the build. */
-    static void navHost(Composer composer) {
+    /**
+     * The navigation host; each route joins when its screen is in the build. activity is recreated
+     * after the settings screen changes the language, so its context is wrapped in the new one.
+     */
+    static void navHost(Composer composer, Activity activity) {
         NavHostController controller = NavHostControllerKt.rememberNavController(new Navigator[0], composer, 0);
         // Modifier, alignment, route and the four transitions and size transform are the defaults.
         NavHostKt.NavHost(controller, "home", null, null, null, null, null, null, null, null,
                 (Function1<NavGraphBuilder, Unit>) graph -> {
-                    // The home screen: its view model from the activity's factory; the terminal,
-                    // backup, settings and status actions navigate once their screens are in.
+                    // The home screen: its view model from the activity's factory; the settings
+                    // action (the gear, second) opens settings; the terminal, backup and status
+                    // actions navigate once their screens are in.
                     NavGraphBuilderKt.composable(graph, "home", CollectionsKt.emptyList(), CollectionsKt.emptyList(), null, null, null, null, null,
                             (Function4<AnimatedContentScope, NavBackStackEntry, Composer, Integer, Unit>) (scope, entry, c, ch) -> {
                                 Function0<Unit> notYet = () -> Unit.INSTANCE;
-                                UiUtilsBase.HomeScreen(ScrollKt.rememberScrollState(0, c, 0, 1), notYet, notYet, notYet, notYet, null, c, 0);
+                                UiUtilsBase.HomeScreen(ScrollKt.rememberScrollState(0, c, 0, 1), notYet,
+                                        (Function0<Unit>) (Function0<?>) new NavigationRunnable(controller, 10), notYet, notYet, null, c, 0);
+                                return Unit.INSTANCE;
+                            });
+                    // The settings screen, its view model from the activity's factory: a window of
+                    // Material's expanded width (840 dp and more) gets the wide layout (kind 0), any
+                    // other the compact one. Back leaves settings (NavigationRunnable kind 13); a
+                    // language change recreates the activity (DispatchTask case 20); the container
+                    // backup row does nothing until the backup screen is in.
+                    NavGraphBuilderKt.composable(graph, "settings", CollectionsKt.emptyList(), CollectionsKt.emptyList(), null, null, null, null, null,
+                            (Function4<AnimatedContentScope, NavBackStackEntry, Composer, Integer, Unit>) (scope, entry, c, ch) -> {
+                                Configuration configuration = c.consume(AndroidCompositionLocals_androidKt.getLocalConfiguration());
+                                VmSettingsUiKt.settingsScreen(new ScreenContext(configuration.screenWidthDp >= 840 ? 0 : 1),
+                                        new NavigationRunnable(controller, 13), new DispatchTask(20, activity), () -> Unit.INSTANCE, null, c, 0);
                                 return Unit.INSTANCE;
                             });
                     return Unit.INSTANCE;

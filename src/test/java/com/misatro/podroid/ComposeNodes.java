@@ -64,6 +64,28 @@ final class ComposeNodes {
         throw new AssertionError("\"" + text + "\" is not clickable");
     }
 
+    /**
+     * Runs the click action of the first clickable node after the one described as description, in
+     * tree order: an icon button with no label of its own, such as home's settings gear after its
+     * Status button.
+     */
+    static void clickAfter(View view, String description) {
+        boolean seen = false;
+        for (SemanticsNode node : nodes(view)) {
+            if (seen) {
+                AccessibilityAction<?> onClick = node.getConfig().getOrElseNullable(SemanticsActions.INSTANCE.getOnClick(), () -> null);
+                if (onClick != null) {
+                    ((Function0<?>) onClick.getAction()).invoke();
+                    return;
+                }
+            } else {
+                List<String> described = node.getConfig().getOrElseNullable(SemanticsProperties.INSTANCE.getContentDescription(), () -> null);
+                seen = described != null && described.contains(description);
+            }
+        }
+        throw new AssertionError("Nothing clickable after \"" + description + "\"");
+    }
+
     private static List<SemanticsNode> nodes(View view) {
         List<SemanticsNode> out = new ArrayList<>();
         collectRoots(view, out);

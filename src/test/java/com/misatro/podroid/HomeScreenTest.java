@@ -257,6 +257,17 @@ public class HomeScreenTest {
         }
     }
 
+    // Settings: home's gear opens the settings screen, whose RAM chips store the guest's memory.
+    @Test
+    public void settingsActionOpensSettingsAndStoresTheRamSize() {
+        View screen = launch().getWindow().getDecorView();
+        ComposeNodes.clickAfter(screen, "Status");
+        frames();
+        assertShows(screen, "RAM  \u00b7  512 MB");
+        ComposeNodes.click(screen, "1 GB");
+        await(() -> Integer.valueOf(1024).equals(setting(PreferenceKeyNames.MEMORY_MB)));
+    }
+
     private MainActivity launch() {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         frames();
