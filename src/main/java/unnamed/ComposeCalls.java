@@ -633,4 +633,30 @@ public final class ComposeCalls {
             throw rethrow(t);
         }
     }
+
+    // The app theme (d8 kind 11).
+    private static final MethodHandle DARK_COLOR_SCHEME;
+
+    static {
+        Class<?>[] parameters = new Class<?>[39];
+        java.util.Arrays.fill(parameters, 0, 36, long.class);
+        parameters[36] = int.class;
+        parameters[37] = int.class;
+        parameters[38] = Object.class;
+        DARK_COLOR_SCHEME = handle(androidx.compose.material3.ColorSchemeKt.class, "darkColorScheme-C-Xl9yA$default",
+                ColorScheme.class, parameters);
+    }
+
+    /** material3's darkColorScheme() with every colour at its default. */
+    public static ColorScheme darkColorScheme() {
+        Object[] arguments = new Object[39];
+        java.util.Arrays.fill(arguments, 0, 36, 0L);
+        arguments[36] = -1;
+        arguments[37] = -1;
+        try {
+            return (ColorScheme) DARK_COLOR_SCHEME.invokeWithArguments(arguments);
+        } catch (Throwable t) {
+            throw rethrow(t);
+        }
+    }
 }

@@ -1,17 +1,17 @@
 package unnamed;
 
-import androidx.compose.ui.graphics.ColorKt;
-
 /**
  * The settings screen's colours, read from PaletteLocals.LOCAL: the screen background, the accent
  * (selected chips, sliders), secondary text, dividers and error text. Values are packed Compose
  * colours.
  */
 public final class SettingsPalette {
-    /** The light palette (the app's MaterialTheme is the default light scheme): ColorPalette's light entries. */
-    public static final SettingsPalette LIGHT = new SettingsPalette(ColorKt.Color(0xFFFAFAFAL),
-            ColorKt.Color(0xFF4ADE80L), ColorKt.Color(0xFF525252L), ColorKt.Color(0xFFE4E4E7L),
-            ColorKt.Color(0xFFEF4444L));
+    /** The light palette: ColorPalette's light entries. */
+    public static final SettingsPalette LIGHT = new SettingsPalette(ColorPalette.lightBackground, ColorPalette.green,
+            ColorPalette.lightTextSecondary, ColorPalette.lightBorder, ColorPalette.red);
+    /** The dark palette (the dark theme setting): ColorPalette's dark entries. */
+    public static final SettingsPalette DARK = new SettingsPalette(ColorPalette.darkBackground, ColorPalette.green,
+            ColorPalette.darkTextSecondary, ColorPalette.darkBorder, ColorPalette.red);
 
     public final long background;
     public final long accent;

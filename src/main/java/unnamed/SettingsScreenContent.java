@@ -427,7 +427,7 @@ public final class SettingsScreenContent implements Function2 {
          }
 
          Function1 onStorageOptionChange = (Function1)storageOptionsSetter;
-         VmSettingsUiKt.usbPassthroughSection(backupEnabled, vmRunning, this.dynamicColor, sshHostValue, onStorageOptionChange, composer, 0);
+         VmSettingsUiKt.usbPassthroughSection(vmRunning, backupEnabled, this.dynamicColor, sshHostValue, onStorageOptionChange, composer, 0);
          Modifier modifier = Modifier.Companion;
          SpacerKt.Spacer(ComposeCalls.height(modifier, 12.0F), composer, 0);
          String resetTitle = ComposeCalls.stringResource(R.string.reset_vm, composer);

@@ -932,7 +932,8 @@ public abstract class VmSettingsUiKt {
     /**
      * Keeps a local copy of the text while the field is edited and syncs it with value from
      * outside. The disposable effect holds the latest value and callback. An info button opens a
-     * dialog that describes the arguments.
+     * dialog that describes the arguments and offers onInfo (the settings screen gives the field's
+     * reset to its default) as its confirm button.
      */
     public static final void argsField(String label, String helper, String value, boolean enabled,
             Function1 onValueChange, Function0 onInfo, int lines, Composer composer, int changed) {
@@ -1129,7 +1130,7 @@ public abstract class VmSettingsUiKt {
                 }
                 ComposeCalls.AlertDialog((Function0) closeInfo,
                         ComposableLambdaKt.rememberComposableLambda(-2135262938, true,
-                                SettingsRows.dialogButton("Learn more", () -> {
+                                SettingsRows.dialogButton("Reset to default", () -> {
                                     showInfo.setValue(false);
                                     onInfo.invoke();
                                     return Unit.INSTANCE;

@@ -2,10 +2,14 @@ package unnamed;
 
 import android.app.Activity;
 import android.content.res.Configuration;
+import android.os.Build;
 
 import androidx.compose.material3.ButtonKt;
+import androidx.compose.material3.ColorScheme;
+import androidx.compose.material3.DynamicTonalPaletteKt;
 import androidx.compose.material3.MaterialThemeKt;
 import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.CompositionLocalKt;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
 import androidx.compose.animation.AnimatedContentScope;
 import androidx.compose.foundation.ScrollKt;
@@ -18,12 +22,18 @@ import androidx.navigation.compose.NavHostControllerKt;
 import androidx.navigation.compose.NavGraphBuilderKt;
 import androidx.navigation.compose.NavHostKt;
 
+import com.misatro.podroid.PodroidApplication;
+
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function4;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.SharingStarted;
+import kotlinx.coroutines.flow.StateFlow;
 
 /**
  * Composable content lambdas, by kind. 6: the update dialog's dismiss button (payload the home
@@ -60,13 +70,40 @@ public final class d8 implements Function2<Composer, Integer, Unit> {
                     composer.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
-            default:
-                // The theme's colour scheme, shapes and typography are its defaults (mask 7).
-                MaterialThemeKt.MaterialTheme(null, null, null, (Function2<Composer, Integer, Unit>) (c, ch) -> {
-                    navHost(c, (Activity) payload);
-                    return Unit.INSTANCE;
-                }, composer, 0, 7);
+            default: {
+                // The app theme follows the settings: dynamic colour (Android 12 and later) takes the
+                // wallpaper's scheme, dark or light by the dark theme setting; otherwise material3's
+                // dark scheme or its default light one (mask 7: scheme, shapes and typography
+                // default). The settings screen's palette follows the dark theme setting too.
+                Activity activity = (Activity) payload;
+                PreferenceKeyNames settings = PodroidApplication.from(activity).getPreferenceKeyNames();
+                // The two settings are followed on the application's scope, once per composition.
+                Object followed = composer.rememberedValue();
+                if (followed == Composer.Companion.getEmpty()) {
+                    CoroutineScope appScope = PodroidApplication.from(activity).getAppScope();
+                    followed = new StateFlow[]{
+                            FlowKt.stateIn(settings.getDarkTheme(), appScope, SharingStarted.Companion.getEagerly(), Boolean.FALSE),
+                            FlowKt.stateIn(settings.getDynamicColorEnabled(), appScope, SharingStarted.Companion.getEagerly(), Boolean.FALSE)};
+                    composer.updateRememberedValue(followed);
+                }
+                boolean dark = (Boolean) ComposeCalls.collectAsState(((StateFlow[]) followed)[0], composer).getValue();
+                boolean dynamic = (Boolean) ComposeCalls.collectAsState(((StateFlow[]) followed)[1], composer).getValue();
+                ColorScheme scheme = dynamic && Build.VERSION.SDK_INT >= 31
+                        ? dark ? DynamicTonalPaletteKt.dynamicDarkColorScheme(activity) : DynamicTonalPaletteKt.dynamicLightColorScheme(activity)
+                        : dark ? ComposeCalls.darkColorScheme() : null;
+                Function2 content = ComposableLambdaKt.rememberComposableLambda(-1163205562, true,
+                        (Function2<Composer, Integer, Unit>) (c, ch) -> {
+                            navHost(c, activity);
+                            return Unit.INSTANCE;
+                        }, composer, 54);
+                MaterialThemeKt.MaterialTheme(scheme, null, null, (Function2) ComposableLambdaKt.rememberComposableLambda(1548303217, true,
+                        (Function2<Composer, Integer, Unit>) (c, ch) -> {
+                            CompositionLocalKt.CompositionLocalProvider(PaletteLocals.LOCAL.provides(dark ? SettingsPalette.DARK : SettingsPalette.LIGHT),
+                                    content, c, 0);
+                            return Unit.INSTANCE;
+                        }, composer, 54), composer, 0, scheme == null ? 7 : 6);
                 return Unit.INSTANCE;
+            }
         }
     }
 
