@@ -33,9 +33,9 @@ public final class ComponentDefaults {
         };
     }
 
-    /** The diagnostic-log dialog's title. */
+    /** The language dialog's title. */
     public static final ComposableLambda logTitle = ComposableLambdaKt.composableLambdaInstance(-1467265620, false,
-            text("Diagnostic log", 0));
+            text(null, R.string.language_label));
 
     /** The port-forward list dialog's title. */
     public static final ComposableLambda portListTitle = ComposableLambdaKt.composableLambdaInstance(1710542285, false,

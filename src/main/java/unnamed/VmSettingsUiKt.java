@@ -2063,32 +2063,29 @@ public abstract class VmSettingsUiKt {
     }
 
     /**
-     * The log dialog's text: the log in a monospace column that scrolls, and a Copy button that
-     * hands the log text to onAction.
+     * The language dialog's choices (text is the chosen language): the system's language ("auto"),
+     * English and Chinese, as languageSection names them; a choice is handed to onAction.
      */
     static Function2<Composer, Integer, Unit> logContent(String text, Function1 onAction) {
         return (composer, changed) -> {
             if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
-                ColumnKt.Column(null, null, Alignment.Companion.getEnd(),
+                ColumnKt.Column(null, null, Alignment.Companion.getStart(),
                         (Function3) ComposableLambdaKt.rememberComposableLambda(-1206938553, true,
                                 (Function3<Object, Composer, Integer, Unit>) (column, c, ch) -> {
                                     if (!c.shouldExecute((ch & 17) != 16, ch & 1)) {
                                         c.skipToGroupEnd();
                                         return Unit.INSTANCE;
                                     }
-                                    // The log takes the height the button leaves and scrolls within it.
-                                    Modifier logModifier = ScrollKt.verticalScroll(
-                                            ColumnScopeInstance.INSTANCE.weight(Modifier.Companion, 1.0F, false),
-                                            ScrollKt.rememberScrollState(0, c, 0, 1), true, null, false);
-                                    ComposeCalls.Text(text, logModifier, 0L, 0L, null, null,
-                                            FontFamily.Companion.getMonospace(), 0L, null, null, 0L, 0, false, 0, 0, null,
-                                            ((Typography) c.consume(TypographyKt.getLocalTypography())).getBodySmall(), c,
-                                            0, 0, 0xFFBC);
-                                    SettingsRows.dialogButton(ComposeCalls.stringResource(R.string.copy_text, c),
-                                            (Function0<Unit>) () -> {
-                                                onAction.invoke(text);
-                                                return Unit.INSTANCE;
-                                            }).invoke(c, 0);
+                                    String[] codes = {"auto", "en", "zh"};
+                                    int[] labels = {R.string.system_default, R.string.language_en, R.string.language_zh};
+                                    for (int i = 0; i < codes.length; i++) {
+                                        String code = codes[i];
+                                        SettingsRows.dialogButton(ComposeCalls.stringResource(labels[i], c),
+                                                (Function0<Unit>) () -> {
+                                                    onAction.invoke(code);
+                                                    return Unit.INSTANCE;
+                                                }).invoke(c, 0);
+                                    }
                                     return Unit.INSTANCE;
                                 }, composer, 54),
                         composer, 3456, 3);

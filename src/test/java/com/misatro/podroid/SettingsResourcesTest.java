@@ -324,11 +324,9 @@ public class SettingsResourcesTest {
         }
     }
 
+    /** The texts are shown, or come within the await deadline (a stored setting reaches the screen a little later). */
     private static void assertShows(View view, String... texts) {
-        List<String> shown = ComposeNodes.texts(view);
-        for (String text : texts) {
-            assertTrue("\"" + text + "\" not in " + shown, shown.contains(text));
-        }
+        await(() -> ComposeNodes.texts(view).containsAll(List.of(texts)));
     }
 
     private <T> T setting(Preferences.Key<T> key) {

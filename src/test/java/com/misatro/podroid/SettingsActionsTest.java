@@ -1,0 +1,240 @@
+package com.misatro.podroid;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.compose.ui.semantics.AccessibilityAction;
+import androidx.compose.ui.semantics.SemanticsActions;
+import androidx.compose.ui.semantics.SemanticsNode;
+import androidx.compose.ui.node.RootForTest;
+import androidx.datastore.preferences.core.Preferences;
+import androidx.datastore.preferences.core.PreferencesKeys;
+import androidx.datastore.preferences.core.PreferencesKt;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowSystemClock;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function0;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.flow.FlowKt;
+import unnamed.PreferenceKeyNames;
+import unnamed.UmlProbeStore;
+import unnamed.as;
+
+/** The settings screen's actions, from home's gear: language, reset, log export, AVF diagnostic, back. */
+@RunWith(RobolectricTestRunner.class)
+public class SettingsActionsTest {
+    private Application app;
+    private ActivityController<MainActivity> controller;
+
+    @Before
+    public void setUp() {
+        app = RuntimeEnvironment.getApplication();
+    }
+
+    // Language: the dialog's choice is kept in the "language" preferences and the activity comes
+    // back in that language.
+    @Test
+    public void languageChoiceRecreatesTheActivityInIt() {
+        View screen = openSettings();
+        MainActivity before = controller.get();
+        ComposeNodes.click(screen, "English");
+        ComposeNodes.click(dialog("Chinese"), "Chinese");
+        await(() -> controller.get() != before);
+        assertEquals("zh", as.D(app));
+        assertEquals("zh", controller.get().getResources().getConfiguration().getLocales().get(0).getLanguage());
+    }
+
+    // Reset VM: after the confirm, every stored setting reads its default again.
+    @Test
+    public void resetConfirmClearsTheSettings() throws InterruptedException {
+        put(PreferenceKeyNames.MEMORY_MB, 2048);
+        View screen = openSettings();
+        assertShows(screen, "RAM  \u00b7  2 GB");
+        ComposeNodes.click(screen, "Reset VM");
+        ComposeNodes.click(dialog("Reset"), "Reset");
+        await(() -> setting(PreferenceKeyNames.MEMORY_MB) == null);
+        await(() -> ComposeNodes.texts(screen).contains("RAM  \u00b7  512 MB"));
+    }
+
+    // Export: the app's log, written to the cache folder, is offered to a share chooser through the
+    // FileProvider.
+    @Test
+    public void exportSharesTheLogThroughTheFileProvider() {
+        View screen = openSettings();
+        ComposeNodes.click(screen, "Export diagnostic log");
+        Intent[] started = new Intent[1];
+        await(() -> (started[0] = shadowOf(app).getNextStartedActivity()) != null);
+        assertEquals(Intent.ACTION_CHOOSER, started[0].getAction());
+        Intent send = started[0].getParcelableExtra(Intent.EXTRA_INTENT, Intent.class);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        assertEquals(Uri.parse("content://com.misatro.podroid.fileprovider/cache/podroid-diagnostic.log"),
+                send.getParcelableExtra(Intent.EXTRA_STREAM, Uri.class));
+    }
+
+    // AVF diagnostic: the report of what the device offers shows in a dialog; Robolectric's
+    // platform has no virtual-machine manager.
+    @Test
+    public void avfDiagnosticShowsTheReport() {
+        View screen = openSettings();
+        ComposeNodes.click(screen, "Run AVF diagnostic");
+        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        String report = String.join("\n", ComposeNodes.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()));
+        assertTrue(report, report.contains("Service\n  reachable via system service = false"));
+        assertTrue(report, report.contains("Hypervisor capabilities\n  raw = 0 (unknown)"));
+    }
+
+    // UML probe: on the UML backend a failed verdict shows with "Try UML again", which forgets it.
+    @Test
+    public void tryUmlAgainForgetsTheFailedVerdict() throws InterruptedException {
+        put(PreferenceKeyNames.BACKEND, "UML");
+        UmlProbeStore probes = UmlProbeStore.get(app);
+        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, cont) -> PreferencesKt.edit(probes.getDataStore(),
+                (prefs, c) -> {
+                    prefs.set(PreferencesKeys.booleanKey("uml_probe_passed"), false);
+                    prefs.set(PreferencesKeys.stringKey("uml_probe_reason"), "kernel panic");
+                    return Unit.INSTANCE;
+                }, cont));
+        View screen = openSettings();
+        ComposeNodes.click(screen, "Show advanced");
+        frames();
+        assertShows(screen, "Reason: kernel panic", "UML status: failed (kernel panic)");
+        ComposeNodes.click(screen, "Try UML again");
+        await(() -> ComposeNodes.texts(screen).contains("UML status: not_probed"));
+        assertNull(ComposeNodes.find(screen, "Try UML again"));
+    }
+
+    // Back: the top bar's arrow returns to home, and so does the system's back.
+    @Test
+    public void backReturnsHome() {
+        View screen = openSettings();
+        assertNull(ComposeNodes.find(screen, "Start VM"));
+        clickLastClickable(screen);
+        await(() -> ComposeNodes.texts(screen).contains("Start VM"));
+
+        ComposeNodes.clickAfter(screen, "Status");
+        frames();
+        assertNull(ComposeNodes.find(screen, "Start VM"));
+        controller.get().getOnBackPressedDispatcher().onBackPressed();
+        await(() -> ComposeNodes.texts(screen).contains("Start VM"));
+        assertNull(ComposeNodes.find(screen, "Language"));
+    }
+
+    private View openSettings() {
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        View screen = controller.get().getWindow().getDecorView();
+        frames();
+        ComposeNodes.clickAfter(screen, "Status");
+        frames();
+        assertShows(screen, "Language");
+        return screen;
+    }
+
+    /** The shown dialog's view, once it offers text. */
+    private static View dialog(String text) {
+        frames();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertNotNull("no dialog", dialog);
+        View view = dialog.getWindow().getDecorView();
+        assertShows(view, text);
+        return view;
+    }
+
+    /**
+     * Clicks the screen's last clickable node in tree order: the top bar's back arrow, which has no
+     * label (the Scaffold's top bar follows its content).
+     */
+    private static void clickLastClickable(View view) {
+        View root = view.findViewById(android.R.id.content);
+        while (!(root instanceof RootForTest)) {
+            root = ((ViewGroup) root).getChildAt(0);
+        }
+        List<SemanticsNode> nodes = new ArrayList<>(List.of(((RootForTest) root).getSemanticsOwner().getUnmergedRootSemanticsNode()));
+        AccessibilityAction<?> last = null;
+        for (int i = 0; i < nodes.size(); i++) {
+            AccessibilityAction<?> onClick = nodes.get(i).getConfig().getOrElseNullable(SemanticsActions.INSTANCE.getOnClick(), () -> null);
+            last = onClick != null ? onClick : last;
+            nodes.addAll(i + 1, nodes.get(i).getChildren());
+        }
+        ((Function0<?>) last.getAction()).invoke();
+    }
+
+    private static void frames() {
+        ShadowLooper looper = shadowOf(Looper.getMainLooper());
+        long end = SystemClock.uptimeMillis() + 500;
+        for (int task = 0; task < 10_000; task++) {
+            if (!looper.isIdle()) {
+                looper.runOneTask();
+                continue;
+            }
+            Duration next = looper.getNextScheduledTaskTime();
+            if (next.isZero() || next.toMillis() > end) {
+                break;
+            }
+            ShadowSystemClock.advanceBy(Duration.ofMillis(Math.max(0, next.toMillis() - SystemClock.uptimeMillis())));
+        }
+        ShadowSystemClock.advanceBy(Duration.ofMillis(Math.max(0, end - SystemClock.uptimeMillis())));
+    }
+
+    private static void await(BooleanSupplier condition) {
+        long deadline = System.nanoTime() + 10_000_000_000L;
+        while (!condition.getAsBoolean()) {
+            assertTrue("timed out", System.nanoTime() < deadline);
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+            frames();
+        }
+    }
+
+    private static void assertShows(View view, String... texts) {
+        List<String> shown = ComposeNodes.texts(view);
+        for (String text : texts) {
+            assertTrue("\"" + text + "\" not in " + shown, shown.contains(text));
+        }
+    }
+
+    private <T> T setting(Preferences.Key<T> key) {
+        try {
+            Preferences prefs = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
+                    (scope, cont) -> FlowKt.first(PreferenceKeyNames.from(app).getData(), cont));
+            return prefs.get(key);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private <T> void put(Preferences.Key<T> key, T value) throws InterruptedException {
+        PreferenceKeyNames store = PodroidApplication.from(app).getPreferenceKeyNames();
+        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, cont) -> store.putValue(key, value, cont));
+    }
+}
