@@ -34,12 +34,12 @@ class PortForwarder(val context: Context) {
         if (portForward.localPort in PortForwarder.RESERVED_PORTS)
             return AddResult.RESERVED
 
-        // Stays ADDED unless the update block finds the port already taken; duplicates are matched
-        // by port alone, not by the whole PortForward.
+        // Stays ADDED unless the update block finds the port already taken over the same protocol
+        // (a port may carry a tcp and a udp forward).
         var r = AddResult.ADDED
 
         PreferenceKeyNames.from(context).edit { config ->
-            if (config[PortForwarder.PORT_FORWARDS].orEmpty().mapNotNull { PortForward.parse(it) }.any { it.localPort == portForward.localPort }) {
+            if (config[PortForwarder.PORT_FORWARDS].orEmpty().mapNotNull { PortForward.parse(it) }.any { it.localPort == portForward.localPort && it.protocol == portForward.protocol }) {
                 r = AddResult.EXISTS
             } else {
                 config[PortForwarder.PORT_FORWARDS] = config[PortForwarder.PORT_FORWARDS].orEmpty() + portForward.encode()

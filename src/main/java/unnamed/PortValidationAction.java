@@ -2,25 +2,32 @@ package unnamed;
 
 import android.content.Context;
 
+import androidx.compose.runtime.MutableState;
+
 import com.misatro.podroid.R;
 
 import java.util.Locale;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function3;
+import kotlin.text.StringsKt;
 
 /**
  * Validates the external and internal port text and writes an error message into errorState. It
  * always returns Unit.
  */
-public final class PortValidationAction implements ValueProvider {
+public final class PortValidationAction implements Function0<Unit> {
     public final String fallbackMessage;
     public final Context context;
     public final boolean limitReached;
-    public final Func3 forwardChecker;
-    public final StateFlowHolder externalPortState;
-    public final StateFlowHolder internalPortState;
-    public final StateFlowHolder errorState;
-    public final StateFlowHolder protocolState;
+    public final Function3 forwardChecker;
+    public final MutableState externalPortState;
+    public final MutableState internalPortState;
+    public final MutableState errorState;
+    public final MutableState protocolState;
 
-    public PortValidationAction(String fallbackMessage, Context context, boolean limitReached, Func3 forwardChecker, StateFlowHolder externalPortState, StateFlowHolder internalPortState, StateFlowHolder errorState, StateFlowHolder protocolState) {
+    public PortValidationAction(String fallbackMessage, Context context, boolean limitReached, Function3 forwardChecker, MutableState externalPortState, MutableState internalPortState, MutableState errorState, MutableState protocolState) {
         this.fallbackMessage = fallbackMessage;
         this.context = context;
         this.limitReached = limitReached;
@@ -32,11 +39,11 @@ public final class PortValidationAction implements ValueProvider {
     }
 
     @Override
-    public final Object compute() {
-        Integer ep = LongParser.parseOrNull(((String)this.externalPortState.getValue()));
-        Integer ip = LongParser.parseOrNull(((String)this.internalPortState.getValue()));
-        StateFlowHolder errorState = this.errorState;
-        UnitValue v1 = UnitValue.INSTANCE;
+    public final Unit invoke() {
+        Integer ep = StringsKt.toIntOrNull(((String)this.externalPortState.getValue()));
+        Integer ip = StringsKt.toIntOrNull(((String)this.internalPortState.getValue()));
+        MutableState errorState = this.errorState;
+        Unit v1 = Unit.INSTANCE;
         // Text that does not parse for either port gets the fallback message.
         if(ep == null || ip == null) {
             errorState.setValue(this.fallbackMessage);
@@ -47,7 +54,7 @@ public final class PortValidationAction implements ValueProvider {
         if(1 <= ((int)ep) && (((int)ep)) < 0x10000) {
             if(1 <= ((int)ip) && (((int)ip)) < 0x10000) {
                 // Only the external port is checked against the reserved set.
-                if(PortForwarder.RESERVED_PORTS.contains(ep)) {
+                if(PortForwarder.Companion.getRESERVED_PORTS().contains(ep)) {
                     errorState.setValue(this.context.getString(R.string.port_reserved, new Object[]{ep}));
                     return v1;
                 }
@@ -59,7 +66,7 @@ public final class PortValidationAction implements ValueProvider {
                     return v1;
                 }
 
-                MutableValue protoStateHolder = this.protocolState;
+                MutableState protoStateHolder = this.protocolState;
                 // When every check passes, errorState is left as it was and is not cleared.
                 String proto = (String)protoStateHolder.getValue();
                 if(!((Boolean)this.forwardChecker.invoke(ep, ip, proto)).booleanValue()) {

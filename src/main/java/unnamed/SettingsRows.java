@@ -1,7 +1,6 @@
 package unnamed;
 
 import android.content.Context;
-import android.widget.Toast;
 
 import androidx.compose.foundation.layout.Arrangement;
 import androidx.compose.foundation.layout.ColumnKt;
@@ -45,9 +44,6 @@ public final class SettingsRows {
      * the button's lambda; this is the app's own store listing, from its package name.
      */
     static final String DOCS_URL = "market://details?id=com.misatro.podroid";
-
-    /** The most port forwards the table holds (the settings screen's limit). */
-    static final int MAX_PORT_FORWARDS = 2048;
 
     /**
      * One settings row: the title on the left, then the value (in monospace when monospace is set,
@@ -207,44 +203,16 @@ public final class SettingsRows {
         };
     }
 
-    /**
-     * The port rule dialog's add button: with the table full it says so; ports that are not
-     * numbers from 1 to 65535 set the error message; otherwise it reports (host port, guest port,
-     * protocol) to onAdd.
-     */
+    /** The port rule dialog's add button; PortValidationAction checks the fields and reports them to onAdd. */
     public static Function2<Composer, Integer, Unit> addPortButton(String invalidPortsMessage, Context context,
             boolean limitReached, Function3 onAdd, MutableState<String> hostPort, MutableState<String> guestPort,
             MutableState<String> error, MutableState<String> protocol) {
-        return dialogButton("Add", () -> {
-            if (limitReached) {
-                Toast.makeText(context, context.getString(R.string.port_forward_table_full, MAX_PORT_FORWARDS),
-                        Toast.LENGTH_SHORT).show();
-                return Unit.INSTANCE;
-            }
-            int host = port(hostPort.getValue());
-            int guest = port(guestPort.getValue());
-            if (host == 0 || guest == 0) {
-                error.setValue(invalidPortsMessage);
-                return Unit.INSTANCE;
-            }
-            error.setValue(null);
-            onAdd.invoke(host, guest, protocol.getValue());
-            return Unit.INSTANCE;
-        });
-    }
-
-    /** The port in text, or 0 when it is not a number from 1 to 65535. */
-    private static int port(String text) {
-        try {
-            int port = Integer.parseInt(text.trim());
-            return port >= 1 && port <= 65535 ? port : 0;
-        } catch (NumberFormatException e) {
-            return 0;
-        }
+        return dialogButton("Add", new PortValidationAction(invalidPortsMessage, context, limitReached, onAdd, hostPort,
+                guestPort, error, protocol));
     }
 
     /**
-     * The port rule dialog's fields: host port, guest port, the protocol (a row of tcp and udp
+     * The port rule dialog's fields: host port, guest port, the protocol (a row of tcp, udp and both
      * buttons, the chosen one marked) and the error message when there is one.
      */
     public static Function2<Composer, Integer, Unit> portFields(MutableState<String> hostPort, MutableState<String> error,
@@ -269,7 +237,7 @@ public final class SettingsRows {
                                         rc.skipToGroupEnd();
                                         return Unit.INSTANCE;
                                     }
-                                    for (String name : new String[]{"tcp", "udp"}) {
+                                    for (String name : new String[]{"tcp", "udp", "both"}) {
                                         rc.startReplaceGroup(name.hashCode());
                                         String label = name.equals(chosen) ? "\u2713 " + name.toUpperCase(java.util.Locale.ROOT)
                                                 : name.toUpperCase(java.util.Locale.ROOT);

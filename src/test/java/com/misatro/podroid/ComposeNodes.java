@@ -86,7 +86,7 @@ final class ComposeNodes {
         throw new AssertionError("Nothing clickable after \"" + description + "\"");
     }
 
-    private static List<SemanticsNode> nodes(View view) {
+    static List<SemanticsNode> nodes(View view) {
         List<SemanticsNode> out = new ArrayList<>();
         collectRoots(view, out);
         return out;
