@@ -1,5 +1,6 @@
 package com.misatro.podroid;
 
+import static com.misatro.podroid.AppDriver.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -15,11 +16,8 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
-import android.os.Looper;
-import android.os.SystemClock;
 import android.view.View;
 
-import androidx.datastore.preferences.core.Preferences;
 
 import com.misatro.podroid.service.PodroidService;
 import com.sun.net.httpserver.HttpServer;
@@ -33,8 +31,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 
 import java.net.InetSocketAddress;
@@ -42,13 +38,9 @@ import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import kotlin.coroutines.EmptyCoroutineContext;
-import kotlinx.coroutines.BuildersKt;
-import kotlinx.coroutines.flow.FlowKt;
 import unnamed.BooleanMarker;
 import unnamed.ContinueEvent;
 import unnamed.EngineHolder;
@@ -274,47 +266,6 @@ public class HomeScreenTest {
         return activity;
     }
 
-    /** Runs the main looper 500 ms ahead: a recomposition and the status label's transition. */
-    private static void frames() {
-        advance(Duration.ofMillis(500));
-    }
-
-    /**
-     * Runs the main looper's tasks due within span, moving the clock to each. Not idleFor: while
-     * the stopping indicator animates, each vsync moves the clock on by the frame delay and posts
-     * the next frame due at once, and idle and idleFor never return.
-     */
-    private static void advance(Duration span) {
-        ShadowLooper looper = shadowOf(Looper.getMainLooper());
-        long end = SystemClock.uptimeMillis() + span.toMillis();
-        for (int task = 0; task < 10_000; task++) {
-            if (!looper.isIdle()) {
-                looper.runOneTask();
-                continue;
-            }
-            Duration next = looper.getNextScheduledTaskTime();
-            if (next.isZero() || next.toMillis() > end) {
-                break;
-            }
-            ShadowSystemClock.advanceBy(Duration.ofMillis(Math.max(0, next.toMillis() - SystemClock.uptimeMillis())));
-        }
-        ShadowSystemClock.advanceBy(Duration.ofMillis(Math.max(0, end - SystemClock.uptimeMillis())));
-    }
-
-    /** Waits (at most 10 s) for work on DataStore's and the update check's threads to reach the screen. */
-    private static void await(BooleanSupplier condition) {
-        long deadline = System.nanoTime() + 10_000_000_000L;
-        while (!condition.getAsBoolean()) {
-            assertTrue("timed out", System.nanoTime() < deadline);
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-            frames();
-        }
-    }
-
     private static Dialog awaitUpdateDialog(String url) {
         await(() -> {
             Dialog dialog = ShadowDialog.getLatestDialog();
@@ -322,13 +273,6 @@ public class HomeScreenTest {
                     && ComposeNodes.find(dialog.getWindow().getDecorView(), "A new version is available:\n" + url) != null;
         });
         return ShadowDialog.getLatestDialog();
-    }
-
-    private static void assertShows(View view, String... texts) {
-        List<String> shown = ComposeNodes.texts(view);
-        for (String text : texts) {
-            assertTrue("\"" + text + "\" not in " + shown, shown.contains(text));
-        }
     }
 
     private static long uptimeSeconds(View view) {
@@ -351,18 +295,4 @@ public class HomeScreenTest {
         return actions;
     }
 
-    private <T> T setting(Preferences.Key<T> key) {
-        try {
-            Preferences prefs = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
-                    (scope, cont) -> FlowKt.first(PreferenceKeyNames.from(app).getData(), cont));
-            return prefs.get(key);
-        } catch (InterruptedException e) {
-            throw new AssertionError(e);
-        }
-    }
-
-    private <T> void put(Preferences.Key<T> key, T value) throws InterruptedException {
-        PreferenceKeyNames store = PodroidApplication.from(app).getPreferenceKeyNames();
-        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, cont) -> store.putValue(key, value, cont));
-    }
 }

@@ -1,5 +1,6 @@
 package com.misatro.podroid;
 
+import static com.misatro.podroid.AppDriver.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -10,8 +11,6 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Looper;
-import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -19,7 +18,6 @@ import androidx.compose.ui.semantics.AccessibilityAction;
 import androidx.compose.ui.semantics.SemanticsActions;
 import androidx.compose.ui.semantics.SemanticsNode;
 import androidx.compose.ui.node.RootForTest;
-import androidx.datastore.preferences.core.Preferences;
 import androidx.datastore.preferences.core.PreferencesKeys;
 import androidx.datastore.preferences.core.PreferencesKt;
 
@@ -31,19 +29,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowSystemClock;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import kotlin.Unit;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.functions.Function0;
 import kotlinx.coroutines.BuildersKt;
-import kotlinx.coroutines.flow.FlowKt;
 import unnamed.PreferenceKeyNames;
 import unnamed.UmlProbeStore;
 import unnamed.as;
@@ -186,55 +179,4 @@ public class SettingsActionsTest {
         ((Function0<?>) last.getAction()).invoke();
     }
 
-    private static void frames() {
-        ShadowLooper looper = shadowOf(Looper.getMainLooper());
-        long end = SystemClock.uptimeMillis() + 500;
-        for (int task = 0; task < 10_000; task++) {
-            if (!looper.isIdle()) {
-                looper.runOneTask();
-                continue;
-            }
-            Duration next = looper.getNextScheduledTaskTime();
-            if (next.isZero() || next.toMillis() > end) {
-                break;
-            }
-            ShadowSystemClock.advanceBy(Duration.ofMillis(Math.max(0, next.toMillis() - SystemClock.uptimeMillis())));
-        }
-        ShadowSystemClock.advanceBy(Duration.ofMillis(Math.max(0, end - SystemClock.uptimeMillis())));
-    }
-
-    private static void await(BooleanSupplier condition) {
-        long deadline = System.nanoTime() + 10_000_000_000L;
-        while (!condition.getAsBoolean()) {
-            assertTrue("timed out", System.nanoTime() < deadline);
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-            frames();
-        }
-    }
-
-    private static void assertShows(View view, String... texts) {
-        List<String> shown = ComposeNodes.texts(view);
-        for (String text : texts) {
-            assertTrue("\"" + text + "\" not in " + shown, shown.contains(text));
-        }
-    }
-
-    private <T> T setting(Preferences.Key<T> key) {
-        try {
-            Preferences prefs = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
-                    (scope, cont) -> FlowKt.first(PreferenceKeyNames.from(app).getData(), cont));
-            return prefs.get(key);
-        } catch (InterruptedException e) {
-            throw new AssertionError(e);
-        }
-    }
-
-    private <T> void put(Preferences.Key<T> key, T value) throws InterruptedException {
-        PreferenceKeyNames store = PodroidApplication.from(app).getPreferenceKeyNames();
-        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, cont) -> store.putValue(key, value, cont));
-    }
 }

@@ -1,5 +1,6 @@
 package com.misatro.podroid;
 
+import static com.misatro.podroid.AppDriver.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -9,8 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AppOpsManager;
 import android.app.Application;
 import android.content.Intent;
-import android.os.Looper;
-import android.os.SystemClock;
 import android.view.View;
 
 import androidx.compose.ui.semantics.AccessibilityAction;
@@ -18,7 +17,6 @@ import androidx.compose.ui.semantics.SemanticsActions;
 import androidx.compose.ui.semantics.SemanticsNode;
 import androidx.compose.ui.semantics.SemanticsProperties;
 import androidx.compose.ui.text.AnnotatedString;
-import androidx.datastore.preferences.core.Preferences;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -28,19 +26,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
-import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowSystemClock;
 
-import java.time.Duration;
 import java.util.List;
 import java.util.Objects;
-import java.util.function.BooleanSupplier;
 
-import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
-import kotlinx.coroutines.BuildersKt;
-import kotlinx.coroutines.flow.FlowKt;
 import unnamed.PreferenceKeyNames;
 
 /** The settings screen's resource chips, switches, backend choice and VM arguments, opened from home's gear. */
@@ -292,55 +283,4 @@ public class SettingsResourcesTest {
         throw new AssertionError("\"" + text + "\" is not clickable");
     }
 
-    /** Runs the main looper 500 ms ahead (as HomeScreenTest.frames). */
-    private static void frames() {
-        ShadowLooper looper = shadowOf(Looper.getMainLooper());
-        long end = SystemClock.uptimeMillis() + 500;
-        for (int task = 0; task < 10_000; task++) {
-            if (!looper.isIdle()) {
-                looper.runOneTask();
-                continue;
-            }
-            Duration next = looper.getNextScheduledTaskTime();
-            if (next.isZero() || next.toMillis() > end) {
-                break;
-            }
-            ShadowSystemClock.advanceBy(Duration.ofMillis(Math.max(0, next.toMillis() - SystemClock.uptimeMillis())));
-        }
-        ShadowSystemClock.advanceBy(Duration.ofMillis(Math.max(0, end - SystemClock.uptimeMillis())));
-    }
-
-    /** Waits (at most 10 s) for DataStore's writes to land and reach the screen. */
-    private static void await(BooleanSupplier condition) {
-        long deadline = System.nanoTime() + 10_000_000_000L;
-        while (!condition.getAsBoolean()) {
-            assertTrue("timed out", System.nanoTime() < deadline);
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-            frames();
-        }
-    }
-
-    /** The texts are shown, or come within the await deadline (a stored setting reaches the screen a little later). */
-    private static void assertShows(View view, String... texts) {
-        await(() -> ComposeNodes.texts(view).containsAll(List.of(texts)));
-    }
-
-    private <T> T setting(Preferences.Key<T> key) {
-        try {
-            Preferences prefs = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
-                    (scope, cont) -> FlowKt.first(PreferenceKeyNames.from(app).getData(), cont));
-            return prefs.get(key);
-        } catch (InterruptedException e) {
-            throw new AssertionError(e);
-        }
-    }
-
-    private <T> void put(Preferences.Key<T> key, T value) throws InterruptedException {
-        PreferenceKeyNames store = PodroidApplication.from(app).getPreferenceKeyNames();
-        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, cont) -> store.putValue(key, value, cont));
-    }
 }

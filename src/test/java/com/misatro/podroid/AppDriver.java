@@ -1,0 +1,102 @@
+package com.misatro.podroid;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.View;
+
+import androidx.datastore.preferences.core.Preferences;
+
+import java.time.Duration;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.flow.FlowKt;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowSystemClock;
+
+import unnamed.PreferenceKeyNames;
+
+/** What the screen tests share: running the main looper, waiting for other threads, the settings store. */
+final class AppDriver {
+    private AppDriver() {
+    }
+
+    /** Runs the main looper 500 ms ahead: a recomposition and the status label's transition. */
+    static void frames() {
+        advance(Duration.ofMillis(500));
+    }
+
+    /**
+     * Runs the main looper's tasks due within span, moving the clock to each. Not idleFor: while
+     * the stopping indicator animates, each vsync moves the clock on by the frame delay and posts
+     * the next frame due at once, and idle and idleFor never return.
+     */
+    static void advance(Duration span) {
+        ShadowLooper looper = shadowOf(Looper.getMainLooper());
+        long end = SystemClock.uptimeMillis() + span.toMillis();
+        for (int task = 0; task < 10_000; task++) {
+            if (!looper.isIdle()) {
+                looper.runOneTask();
+                continue;
+            }
+            Duration next = looper.getNextScheduledTaskTime();
+            if (next.isZero() || next.toMillis() > end) {
+                break;
+            }
+            ShadowSystemClock.advanceBy(Duration.ofMillis(Math.max(0, next.toMillis() - SystemClock.uptimeMillis())));
+        }
+        ShadowSystemClock.advanceBy(Duration.ofMillis(Math.max(0, end - SystemClock.uptimeMillis())));
+    }
+
+    /** Waits (at most 10 s) for work on DataStore's and other threads to reach the screen. */
+    static void await(BooleanSupplier condition) {
+        long deadline = System.nanoTime() + 10_000_000_000L;
+        while (!condition.getAsBoolean()) {
+            assertTrue("timed out", System.nanoTime() < deadline);
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+            frames();
+        }
+    }
+
+    /** The texts are shown, or come within the await deadline (a stored setting reaches the screen a little later). */
+    static void assertShows(View view, String... texts) {
+        long deadline = System.nanoTime() + 10_000_000_000L;
+        List<String> shown;
+        while (!(shown = ComposeNodes.texts(view)).containsAll(List.of(texts))) {
+            assertTrue(List.of(texts) + " not all in " + shown, System.nanoTime() < deadline);
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+            frames();
+        }
+    }
+
+    /** The stored value of a setting. */
+    static <T> T setting(Preferences.Key<T> key) {
+        try {
+            Preferences prefs = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
+                    (scope, cont) -> FlowKt.first(PreferenceKeyNames.from(RuntimeEnvironment.getApplication()).getData(), cont));
+            return prefs.get(key);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    static <T> void put(Preferences.Key<T> key, T value) throws InterruptedException {
+        PreferenceKeyNames store = PodroidApplication.from(RuntimeEnvironment.getApplication()).getPreferenceKeyNames();
+        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, cont) -> store.putValue(key, value, cont));
+    }
+}
