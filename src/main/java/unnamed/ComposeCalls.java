@@ -659,4 +659,15 @@ public final class ComposeCalls {
             throw rethrow(t);
         }
     }
+
+    private static final MethodHandle ON_BACKGROUND = virtualHandle(ColorScheme.class, null, "getOnBackground-0d7_KjU", long.class);
+
+    /** The packed value of colorScheme.onBackground. */
+    public static long onBackgroundColor(ColorScheme colorScheme) {
+        try {
+            return (long) ON_BACKGROUND.invoke(colorScheme);
+        } catch (Throwable t) {
+            throw rethrow(t);
+        }
+    }
 }

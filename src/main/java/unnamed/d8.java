@@ -6,10 +6,12 @@ import android.os.Build;
 
 import androidx.compose.material3.ButtonKt;
 import androidx.compose.material3.ColorScheme;
+import androidx.compose.material3.ContentColorKt;
 import androidx.compose.material3.DynamicTonalPaletteKt;
 import androidx.compose.material3.MaterialThemeKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.CompositionLocalKt;
+import androidx.compose.runtime.ProvidedValue;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
 import androidx.compose.animation.AnimatedContentScope;
 import androidx.compose.foundation.ScrollKt;
@@ -98,8 +100,12 @@ public final class d8 implements Function2<Composer, Integer, Unit> {
                         }, composer, 54);
                 MaterialThemeKt.MaterialTheme(scheme, null, null, (Function2) ComposableLambdaKt.rememberComposableLambda(1548303217, true,
                         (Function2<Composer, Integer, Unit>) (c, ch) -> {
-                            CompositionLocalKt.CompositionLocalProvider(PaletteLocals.LOCAL.provides(dark ? SettingsPalette.DARK : SettingsPalette.LIGHT),
-                                    content, c, 0);
+                            // Text on a container of the screen's own colour (the settings palette's
+                            // background) takes the theme's on-background colour, not the default black.
+                            long onBackground = ComposeCalls.onBackgroundColor(ComposeCalls.getColorScheme(c, 0));
+                            CompositionLocalKt.CompositionLocalProvider(new ProvidedValue[]{
+                                    PaletteLocals.LOCAL.provides(dark ? SettingsPalette.DARK : SettingsPalette.LIGHT),
+                                    ContentColorKt.getLocalContentColor().provides(ComposeCalls.colorBox(onBackground))}, content, c, 0);
                             return Unit.INSTANCE;
                         }, composer, 54), composer, 0, scheme == null ? 7 : 6);
                 return Unit.INSTANCE;

@@ -10,6 +10,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AppOpsManager;
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.view.View;
 
 import androidx.compose.ui.semantics.AccessibilityAction;
@@ -24,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
@@ -113,6 +117,23 @@ public class SettingsResourcesTest {
                 && Boolean.TRUE.equals(setting(PreferenceKeyNames.DYNAMIC_COLOR)));
         ComposeNodes.click(screen, "Dark theme");
         await(() -> Boolean.FALSE.equals(setting(PreferenceKeyNames.DARK_THEME)));
+    }
+
+    // The dark theme setting turns the app's theme dark: the screen's background goes from light to dark.
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void darkThemeDarkensTheScreen() {
+        View screen = openSettings();
+        assertTrue(backgroundLuminance(screen) > 0.5);
+        ComposeNodes.click(screen, "Dark theme");
+        await(() -> backgroundLuminance(screen) < 0.5);
+    }
+
+    /** The luminance of the drawn screen's bottom centre, below the last row. */
+    private static double backgroundLuminance(View view) {
+        Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(bitmap));
+        return Color.luminance(bitmap.getPixel(view.getWidth() / 2, view.getHeight() - 2));
     }
 
     // USB passthrough's row (offered while the VM is on QEMU) flips the stored setting.
