@@ -174,6 +174,7 @@ public class SettingsPortForwardsTest {
 
     /** Taps the port-forward row's add button (after its list button) and returns the add dialog. */
     private static Dialog openAddDialog(View screen, int forwards) {
+        await(() -> ComposeNodes.find(screen, "Port forwards (" + forwards + ")") != null);
         clickNthAfter(screen, "Port forwards (" + forwards + ")", 1);
         frames();
         Dialog dialog = ShadowDialog.getLatestDialog();
