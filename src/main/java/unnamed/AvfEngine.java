@@ -26,8 +26,6 @@ public final class AvfEngine {
     public final AtomicBoolean bootCompleted = new AtomicBoolean(false);
     /** When the console's "Ready!" line was seen (DispatchTask case 3 sets it). */
     public volatile long bootReadyAt;
-    /** When the VM became running. */
-    public volatile long runningSince;
 
     public AvfEngine(Context context) {
         this.context = context;
@@ -38,13 +36,12 @@ public final class AvfEngine {
     }
 
     /**
-     * The guest reported ready: the boot is complete, and a VM still starting becomes running from
-     * the ready time on. A stop under way keeps its state.
+     * The guest reported ready: the boot is complete, and a VM still starting becomes running. A
+     * stop under way keeps its state.
      */
     public void onBootReady() {
         synchronized (this) {
             if (bootCompleted.compareAndSet(false, true) && state.getValue() instanceof ContinueEvent) {
-                runningSince = bootReadyAt;
                 state.setValue(BooleanMarker.INSTANCE);
             }
         }

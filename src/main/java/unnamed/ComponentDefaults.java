@@ -47,7 +47,7 @@ public final class ComponentDefaults {
     public static final ComposableLambda confirmText = ComposableLambdaKt.composableLambdaInstance(903612943, false,
             text("Reset the VM? This cannot be undone.", 0));
 
-    // D1: the port rule dialog's title, the message dialog's title, the extra-arguments info
+    // The port rule dialog's title, the message dialog's title, the extra-arguments info
     // dialog's text and the info button's icon.
 
     /** The port rule dialog's title. */

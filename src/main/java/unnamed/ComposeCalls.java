@@ -72,13 +72,13 @@ import kotlin.reflect.KClass;
 import kotlinx.coroutines.flow.StateFlow;
 
 /**
- * The library composables that UiUtils.kt and the home screen call, one static method each, named
+ * The library composables that UiUtils.kt and the home and settings screens call, one static method each, named
  * after the real function and taking its lowered signature (the composer and the changed and
  * default ints last). The Kotlin of UiUtils.kt is built without the Compose compiler, so it sees a
  * library composable only by its source signature and cannot call it; it calls these instead.
  * A composable whose JVM name carries a value-class hash (Text--4IGK_g, Scaffold-TvnljyQ, ...)
  * cannot be named in Java either: those few go through a method handle looked up once by that
- * name, as do the hashed Modifier and Color helpers the Java home composables need.
+ * name, as do the hashed Modifier and Color helpers the Java home and settings composables need.
  */
 @SuppressWarnings({"unchecked", "rawtypes"})
 public final class ComposeCalls {
@@ -355,7 +355,7 @@ public final class ComposeCalls {
         }
     }
 
-    // D1 (VmSettingsUiKt): the hashed helpers its first region needs.
+    // VmSettingsUiKt: the hashed helpers its settings sections need.
 
     private static final MethodHandle PADDING_EACH_DEFAULT = handle(androidx.compose.foundation.layout.PaddingKt.class,
             "padding-qDBjuR0$default", Modifier.class, Modifier.class, float.class, float.class, float.class, float.class,
@@ -427,7 +427,7 @@ public final class ComposeCalls {
     }
 
 
-    // D2 (VmSettingsUiKt's settings rows and dialogs): the hashed helpers Java cannot spell.
+    // VmSettingsUiKt's settings rows and dialogs: the hashed helpers Java cannot spell.
     private static final MethodHandle COLOR_BOX = handle(Color.class, "box-impl", Color.class, long.class);
     private static final MethodHandle COLOR_COPY = handle(Color.class, "copy-wmQWz5c$default", long.class,
             long.class, float.class, float.class, float.class, float.class, int.class, Object.class);
@@ -492,15 +492,6 @@ public final class ComposeCalls {
             androidx.compose.ui.geometry.Size.class, long.class);
     private static final MethodHandle SIZE_VALUE = virtualHandle(androidx.compose.ui.geometry.Size.class, null, "unbox-impl",
             long.class);
-    private static final MethodHandle TEXT_STYLE_COPY = handle(TextStyle.class, "copy-p1EtxEg$default", TextStyle.class,
-            TextStyle.class, long.class, long.class, FontWeight.class, FontStyle.class,
-            androidx.compose.ui.text.font.FontSynthesis.class, FontFamily.class, String.class, long.class,
-            androidx.compose.ui.text.style.BaselineShift.class, androidx.compose.ui.text.style.TextGeometricTransform.class,
-            androidx.compose.ui.text.intl.LocaleList.class, long.class, TextDecoration.class,
-            androidx.compose.ui.graphics.Shadow.class, androidx.compose.ui.graphics.drawscope.DrawStyle.class, int.class,
-            int.class, long.class, androidx.compose.ui.text.style.TextIndent.class,
-            androidx.compose.ui.text.PlatformTextStyle.class, androidx.compose.ui.text.style.LineHeightStyle.class,
-            int.class, int.class, androidx.compose.ui.text.style.TextMotion.class, int.class, Object.class);
     private static final java.util.Map<String, MethodHandle> TEXT_FIELD_COLORS = new java.util.concurrent.ConcurrentHashMap<>();
 
     /** Color.colorSpace of a packed colour. */
@@ -533,7 +524,7 @@ public final class ComposeCalls {
     /** style.copy(color = color). */
     public static TextStyle textStyleWithColor(TextStyle style, long color) {
         try {
-            return (TextStyle) TEXT_STYLE_COPY.invoke(style, color, 0L, (FontWeight) null, (FontStyle) null,
+            return (TextStyle) TEXT_STYLE_COPY_DEFAULT.invoke(style, color, 0L, (FontWeight) null, (FontStyle) null,
                     (androidx.compose.ui.text.font.FontSynthesis) null, (FontFamily) null, (String) null, 0L,
                     (androidx.compose.ui.text.style.BaselineShift) null,
                     (androidx.compose.ui.text.style.TextGeometricTransform) null,
@@ -610,7 +601,7 @@ public final class ComposeCalls {
         }
     }
 
-    // F (ForwardingScreen, SettingsScreenContent, SettingsLayout).
+    // ForwardingScreen, SettingsScreenContent, SettingsLayout.
     private static final MethodHandle WIDTH_IN = handle(androidx.compose.foundation.layout.SizeKt.class,
             "widthIn-VpY3zN4", Modifier.class, Modifier.class, float.class, float.class);
     private static final MethodHandle ON_SURFACE_VARIANT = virtualHandle(ColorScheme.class, null,

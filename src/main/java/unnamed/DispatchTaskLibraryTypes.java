@@ -118,12 +118,7 @@ final class DispatchTaskLibraryTypes {
 
     /** Case 7: the entry made of an axis spec and an offset. */
     static final class OrientationEntry {
-        final AxisSpec axis;
-        final float offset;
-
         OrientationEntry(AxisSpec axis, float offset) {
-            this.axis = axis;
-            this.offset = offset;
         }
     }
 
@@ -257,12 +252,7 @@ final class DispatchTaskLibraryTypes {
 
     /** Case 27: the listener (kind 0) registered for a RepositoryHolder. */
     static final class RepositoryListener {
-        final int kind;
-        final RepositoryHolder holder;
-
         RepositoryListener(int kind, RepositoryHolder holder) {
-            this.kind = kind;
-            this.holder = holder;
         }
     }
 
@@ -290,16 +280,7 @@ final class DispatchTaskLibraryTypes {
 
     /** Case 28: the render mode rebuilt from the geometry's bounds. */
     static final class RenderMode {
-        final float left;
-        final float top;
-        final float right;
-        final float bottom;
-
         RenderMode(float left, float top, float right, float bottom) {
-            this.left = left;
-            this.top = top;
-            this.right = right;
-            this.bottom = bottom;
         }
     }
 

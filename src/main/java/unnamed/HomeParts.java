@@ -105,7 +105,7 @@ public final class HomeParts extends Lambda<Unit> implements Function2<Composer,
         return Unit.INSTANCE;
     }
 
-    /** Kinds 0, 1, 2, 7, 8 and 9; scope is the ColumnScope or RowScope of the content. */
+    /** Kinds 0, 1, 2, 7 and 9; scope is the ColumnScope or RowScope of the content. */
     @Override
     @SuppressWarnings("unchecked")
     public Unit invoke(Object scope, Composer composer, Integer changed) {
@@ -152,7 +152,12 @@ public final class HomeParts extends Lambda<Unit> implements Function2<Composer,
                 break;
             }
             case 7:
-                text((String) captured[0], null, 0L, null, null, null, composer, TEXT_ONLY);
+                // A colour, when given, tints the label (the destructive text button's).
+                if (captured.length > 1) {
+                    text((String) captured[0], null, (Long) captured[1], null, null, null, composer, 0x1FFFA);
+                } else {
+                    text((String) captured[0], null, 0L, null, null, null, composer, TEXT_ONLY);
+                }
                 break;
             default: {
                 String label = (String) captured[0];

@@ -3,9 +3,7 @@ package unnamed;
 import android.content.Context;
 import android.content.pm.PackageManager;
 
-import androidx.compose.foundation.layout.Arrangement;
 import androidx.compose.foundation.layout.RowKt;
-import androidx.compose.foundation.layout.SizeKt;
 import androidx.compose.material3.ButtonKt;
 import androidx.compose.material3.Typography;
 import androidx.compose.runtime.Composer;
@@ -26,7 +24,7 @@ import kotlin.jvm.functions.Function0;
 
 /**
  * Home's own small composables and helpers, in lowered form (the composer and the changed and
- * default ints last): the buttons (filled, outlined, tonal, text), the section header, the
+ * default ints last): the buttons (filled, outlined, tonal, text, destructive text), the section header, the
  * status badge, the backend label, plus the permission check, the phone's address and the uptime
  * text. Each composable is a restart group that skips when its arguments are unchanged.
  */
@@ -43,6 +41,7 @@ public final class HomeWidgets {
     private static final int OUTLINED = 1;
     private static final int TONAL = 2;
     static final int TEXT = 3;
+    static final int DESTRUCTIVE = 4;
 
     /** The filled button (start, open terminal, try again, one core). enabled (bit 3 of defaults) defaults to true. */
     public static void PrimaryButton(String text, Function0<Unit> onClick, Modifier modifier, boolean enabled, Composer composer, int changed, int defaults) {
@@ -89,7 +88,10 @@ public final class HomeWidgets {
             // onClick, modifier and enabled move from slots 1-3 here to Button's slots 0-2; the
             // label content is static.
             int buttonChanged = 0x30000000 | ((dirty >> 3) & 0x3FE);
-            Object content = ComposableLambdaKt.rememberComposableLambda(-1503413452, true, new HomeParts(7, text), composer, 54);
+            // The destructive text button's label takes the settings palette's error colour.
+            HomeParts label = style == DESTRUCTIVE
+                    ? new HomeParts(7, text, composer.consume(PaletteLocals.LOCAL).errorColor) : new HomeParts(7, text);
+            Object content = ComposableLambdaKt.rememberComposableLambda(-1503413452, true, label, composer, 54);
             switch (style) {
                 case FILLED:
                     ButtonKt.Button(onClick, modifier, enabled, null, null, null, null, null, null, (kotlin.jvm.functions.Function3) content, composer, buttonChanged, 0x1F8);
@@ -98,6 +100,7 @@ public final class HomeWidgets {
                     ButtonKt.OutlinedButton(onClick, modifier, enabled, null, null, null, null, null, null, (kotlin.jvm.functions.Function3) content, composer, buttonChanged, 0x1F8);
                     break;
                 case TEXT:
+                case DESTRUCTIVE:
                     ButtonKt.TextButton(onClick, modifier, enabled, null, null, null, null, null, null, (kotlin.jvm.functions.Function3) content, composer, buttonChanged, 0x1F8);
                     break;
                 default:

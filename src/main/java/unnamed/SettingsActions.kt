@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 
 /*
  * The helpers SettingsActionCoroutine calls: the diagnostic log file it shares, the settings reset,
- * and the message it leaves for the settings screen's snackbar.
+ * and the message it (and PortForwardActions) leave for the settings screen's snackbar.
  */
 
 /** The app's log lines (logcat, only SettingsViewModel.logTags) written to a file in the cache folder. */

@@ -2,7 +2,6 @@ package unnamed;
 
 import androidx.compose.foundation.layout.BoxKt;
 import androidx.compose.foundation.layout.SizeKt;
-import androidx.compose.material3.ButtonKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.ScopeUpdateScope;
@@ -86,51 +85,6 @@ public final class SettingsLayout {
      */
     public static void destructiveButton(String text, Function0<Unit> onClick, Modifier modifier, boolean enabled,
             Composer composer, int changed, int defaults) {
-        composer = composer.startRestartGroup(-201786434);
-        int dirty = changed;
-        if ((changed & 6) == 0) {
-            dirty |= composer.changed(text) ? 4 : 2;
-        }
-        if ((changed & 0x30) == 0) {
-            dirty |= composer.changedInstance(onClick) ? 32 : 16;
-        }
-        if ((defaults & 4) != 0) {
-            dirty |= 0x180;
-        } else if ((changed & 0x180) == 0) {
-            dirty |= composer.changed(modifier) ? 256 : 128;
-        }
-        if ((defaults & 8) != 0) {
-            dirty |= 0xC00;
-        } else if ((changed & 0xC00) == 0) {
-            dirty |= composer.changed(enabled) ? 2048 : 1024;
-        }
-        if (composer.shouldExecute((dirty & 0x493) != 0x492, dirty & 1)) {
-            Modifier used = (defaults & 4) != 0 || modifier == null ? Modifier.Companion : modifier;
-            boolean usedEnabled = (defaults & 8) != 0 || enabled;
-            long error = ((SettingsPalette) composer.consume(PaletteLocals.LOCAL)).errorColor;
-            ButtonKt.TextButton(onClick, used, usedEnabled, null, null, null, null, null, null,
-                    (Function3) ComposableLambdaKt.rememberComposableLambda(-1474383213, true,
-                            (Function3<Object, Composer, Integer, Unit>) (scope, c, ch) -> {
-                                if (c.shouldExecute((ch & 17) != 16, ch & 1)) {
-                                    // text and color given; every other parameter takes its default.
-                                    ComposeCalls.Text(text, null, error, 0L, null, null, null, 0L, null, null, 0L, 0, false,
-                                            0, 0, null, null, c, 0, 0, 0x1FFFA);
-                                } else {
-                                    c.skipToGroupEnd();
-                                }
-                                return Unit.INSTANCE;
-                            }, composer, 54),
-                    composer, 0x30000000 | ((dirty >> 3) & 0x3FE), 0x1F8);
-        } else {
-            composer.skipToGroupEnd();
-        }
-        ScopeUpdateScope scope = composer.endRestartGroup();
-        if (scope != null) {
-            scope.updateScope((c, ignored) -> {
-                destructiveButton(text, onClick, modifier, enabled, c, RecomposeScopeImplKt.updateChangedFlags(changed | 1),
-                        defaults);
-                return Unit.INSTANCE;
-            });
-        }
+        HomeWidgets.button(HomeWidgets.DESTRUCTIVE, -201786434, text, onClick, modifier, enabled, composer, changed, defaults);
     }
 }

@@ -6,7 +6,7 @@ import androidx.datastore.preferences.core.Preferences;
 import androidx.datastore.preferences.core.PreferencesKeys;
 
 import kotlinx.coroutines.flow.Flow;
-import kotlinx.coroutines.flow.FlowCollector;
+import kotlinx.coroutines.flow.FlowKt;
 
 /**
  * The terminal's appearance settings (font size, color theme, font, bell, vibration) in the app's
@@ -35,9 +35,9 @@ public final class TerminalSettings {
     }
 
     private static <T> Flow<T> read(Flow<Preferences> data, Preferences.Key<T> key, T unset) {
-        return (collector, continuation) -> data.collect((FlowCollector<Preferences>) (prefs, cont) -> {
+        return FlowKt.map(data, (prefs, cont) -> {
             T value = prefs.get(key);
-            return collector.emit(value != null ? value : unset, cont);
-        }, continuation);
+            return value != null ? value : unset;
+        });
     }
 }

@@ -8,11 +8,9 @@ import kotlin.jvm.functions.Function0;
  */
 public final class ViewModelLambda implements Function0<Boolean> {
     public final TerminalViewModel viewModel;
-    public final int kind;
 
     public ViewModelLambda(TerminalViewModel viewModel, int kind) {
         this.viewModel = viewModel;
-        this.kind = kind;
     }
 
     @Override

@@ -45,7 +45,7 @@ final class VmSettingsUiKtLibraryTypes {
     private VmSettingsUiKtLibraryTypes() {
     }
 
-    // D1
+    // For moveRange, rememberPanelState and anchorOf.
 
     /**
      * moveRange: Compose runtime's SlotWriter, whose group and data arrays, gaps and cursors are
@@ -169,7 +169,7 @@ final class VmSettingsUiKtLibraryTypes {
     static class PositionAnchor {
     }
 
-    // D2 (textFieldCore: material3 1.4's outlined CommonDecorationBox; FieldPosition is D1's). Nothing
+    // For textFieldCore (material3 1.4's outlined CommonDecorationBox; FieldPosition is above). Nothing
     // calls textFieldCore either, but its lambdas below do what the library's own do, through the
     // public API of the served versions, as the label scope, motion scheme and input phase of a
     // later material3 stand in.
@@ -325,13 +325,11 @@ final class VmSettingsUiKtLibraryTypes {
     /** borderContainerWithId: the container, cut out where the label sits on the outline. */
     static final class SelectionContent implements Function2<Composer, Integer, Unit> {
         private final MutableState labelSize;
-        private final FieldPosition position;
         private final PaddingValues padding;
         private final Function2 container;
 
         SelectionContent(MutableState labelSize, FieldPosition position, PaddingValues padding, Function2 container) {
             this.labelSize = labelSize;
-            this.position = position;
             this.padding = padding;
             this.container = container;
         }
@@ -352,12 +350,10 @@ final class VmSettingsUiKtLibraryTypes {
 
     /** onLabelMeasured: keeps the label's size, scaled by its progress, for the outline cutout. */
     static final class LabelMeasured implements Function1<Object, Unit> {
-        private final FieldPosition position;
         private final State labelProgress;
         private final MutableState labelSize;
 
         LabelMeasured(FieldPosition position, State labelProgress, MutableState labelSize) {
-            this.position = position;
             this.labelProgress = labelProgress;
             this.labelSize = labelSize;
         }
@@ -416,7 +412,7 @@ final class VmSettingsUiKtLibraryTypes {
         }
     }
 
-    // D3
+    // For trackPointer.
 
     /**
      * trackPointer: the pointer-input node of a later Compose (a drag or scroll gesture node, which

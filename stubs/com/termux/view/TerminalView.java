@@ -4,18 +4,16 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.termux.terminal.TerminalEmulator;
 import com.termux.terminal.TerminalSession;
 
 /**
  * Stand-in for the TerminalView of Termux's terminal-view library (served by no registry), as the
  * app's fork of it has it: the Android view that shows a terminal session. It keeps the attached
- * session and its emulator and redraws when asked; it draws no screen, as the emulator stand-in
- * keeps none. Only the members the app calls.
+ * session and redraws when asked; it draws no screen, as the emulator stand-in keeps none. Only
+ * the members the app calls.
  */
 public final class TerminalView extends View {
     public TerminalSession mTermSession;
-    public TerminalEmulator mEmulator;
 
     public TerminalView(Context context, AttributeSet attributes) {
         super(context, attributes);
@@ -27,7 +25,6 @@ public final class TerminalView extends View {
             return false;
         }
         mTermSession = session;
-        mEmulator = session.getEmulator();
         invalidateView();
         return true;
     }
