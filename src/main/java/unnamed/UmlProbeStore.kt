@@ -22,8 +22,9 @@ data class UmlProbeState(@JvmField val status: ProbeStatus, @JvmField val reason
 enum class ProbeStatus { NOT_PROBED, PASSED, FAILED, DEMOTED }
 
 /**
- * The last UML probe verdict, kept in its own preferences store ("uml_probe") so that the engine
- * holder probes once per [UmlProbeResult.key] (device and app build) and "Try UML again" can clear it.
+ * The last UML probe verdict, kept in its own preferences store ("uml_probe") per
+ * [UmlProbeResult.key] (device and app build); the settings screen shows it and "Try UML again" clears
+ * it. Nothing in the build records a verdict yet (the probe runs with the engines not in the build).
  */
 class UmlProbeStore private constructor(context: Context) {
     val dataStore: DataStore<Preferences> = PreferenceDataStoreFactory.create(
