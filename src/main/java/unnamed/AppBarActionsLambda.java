@@ -55,6 +55,6 @@ public final class AppBarActionsLambda implements Function3<RowScope, Composer, 
         }, composer, 54);
         // modifier, enabled, colours and interaction source take their defaults; the icon content
         // is static.
-        IconButtonKt.IconButton(onClick, null, false, null, null, (Function2) content, composer, 196608, 30);
+        IconButtonKt.IconButton(onClick, null, false, null, null, null, (Function2) content, composer, 1572864, 62);
     }
 }

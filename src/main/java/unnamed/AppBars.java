@@ -117,7 +117,7 @@ public final class AppBars {
                                             }
                                             return Unit.INSTANCE;
                                         }, c, 54);
-                                IconButtonKt.IconButton(onBack, null, false, null, null, (Function2) arrow, c, 196608, 30);
+                                IconButtonKt.IconButton(onBack, null, false, null, null, null, (Function2) arrow, c, 1572864, 62);
                             } else {
                                 c.skipToGroupEnd();
                             }
@@ -166,7 +166,7 @@ public final class AppBars {
                                     }, c, 54);
                             // modifier, enabled, colours and interaction source take their
                             // defaults; the icon content is static.
-                            IconButtonKt.IconButton(onBack, null, false, null, null, (Function2) arrow, c, 196608, 30);
+                            IconButtonKt.IconButton(onBack, null, false, null, null, null, (Function2) arrow, c, 1572864, 62);
                             Object label = ComposableLambdaKt.rememberComposableLambda(-500622977, true, new HomeParts(7, nextLabel), c, 54);
                             // Everything but onClick and the static label content takes Button's
                             // defaults.

@@ -13,7 +13,7 @@ import java.lang.reflect.Method;
 
 /**
  * What DisplaySettingsContent's library kinds (1, 2, 4 and 5) reach of library internals that the
- * served libraries (Compose foundation and UI 1.8.2) keep private or package-private. Kinds 1, 2
+ * served libraries (Compose foundation and UI 1.9.0) keep private or package-private. Kinds 1, 2
  * and 5 reach the library's own private functions and lambda classes, which these helpers look up
  * by name; kind 4 reads AndroidParagraphIntrinsics' private state and its file-private typeface
  * tracker, which the types below copy. Nothing in this build creates a DisplaySettingsContent of
@@ -39,7 +39,7 @@ final class DisplaySettingsContentLibraryTypes {
                 method.setAccessible(true);
                 return method;
             } catch (ReflectiveOperationException e) {
-                throw new IllegalStateException("foundation 1.8.2's PagerState." + name + " is missing", e);
+                throw new IllegalStateException("foundation 1.9.0's PagerState." + name + " is missing", e);
             }
         }
 
@@ -79,7 +79,7 @@ final class DisplaySettingsContentLibraryTypes {
             } catch (InvocationTargetException e) {
                 throw rethrow(e.getCause());
             } catch (ReflectiveOperationException e) {
-                throw new IllegalStateException("foundation 1.8.2's " + className + " is missing", e);
+                throw new IllegalStateException("foundation 1.9.0's " + className + " is missing", e);
             }
         }
     }

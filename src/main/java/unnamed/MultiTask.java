@@ -22,6 +22,10 @@ import androidx.compose.runtime.SlotReader;
 import androidx.compose.runtime.SlotWriter;
 import androidx.compose.runtime.State;
 import androidx.compose.runtime.changelist.ChangeList;
+import androidx.compose.runtime.changelist.OperationErrorContext;
+import androidx.compose.runtime.tooling.ComposeStackTraceBuilderKt;
+import androidx.compose.runtime.tooling.ComposeStackTraceFrame;
+import androidx.compose.runtime.tooling.DiagnosticComposeException;
 import androidx.compose.runtime.collection.MutableVector;
 import androidx.compose.ui.geometry.Rect;
 import androidx.compose.ui.layout.LayoutCoordinates;
@@ -57,15 +61,11 @@ import kotlinx.coroutines.CoroutineStart;
 import unnamed.MultiTaskLibraryTypes.Bundle2;
 import unnamed.MultiTaskLibraryTypes.Condition;
 import unnamed.MultiTaskLibraryTypes.ConditionJob;
-import unnamed.MultiTaskLibraryTypes.Context2;
 import unnamed.MultiTaskLibraryTypes.FrameClock;
 import unnamed.MultiTaskLibraryTypes.ListNodes;
 import unnamed.MultiTaskLibraryTypes.Message;
 import unnamed.MultiTaskLibraryTypes.MessageState;
 import unnamed.MultiTaskLibraryTypes.Offsets;
-import unnamed.MultiTaskLibraryTypes.Range;
-import unnamed.MultiTaskLibraryTypes.RangeCollector;
-import unnamed.MultiTaskLibraryTypes.Result2;
 import unnamed.MultiTaskLibraryTypes.ScrollNode;
 import unnamed.MultiTaskLibraryTypes.ViewRequestNode;
 
@@ -241,7 +241,7 @@ public final class MultiTask implements Function0 {
                SheetState sheet = (SheetState)this.first;
                CoroutineScope sheetScope = (CoroutineScope)this.second;
                SheetState target = (SheetState)this.third;
-               if ((Boolean)sheet.getAnchoredDraggableState$material3_release().getAnchors().hasAnchorFor(SheetValue.Expanded)) {
+               if ((Boolean)sheet.getAnchoredDraggableState$material3().getAnchors().hasAnchorFor(SheetValue.Expanded)) {
                   // the launched block expands the sheet
                   BuildersKt.launch(sheetScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (Function2<CoroutineScope, Continuation<? super Unit>, Object>) (launched, continuation) -> target.expand(continuation));
                }
@@ -250,28 +250,28 @@ public final class MultiTask implements Function0 {
             case 9:
                Anchor anchor = (Anchor)this.first;
                SlotWriter layout = (SlotWriter)this.second;
-               Context2 rangeSource = (Context2)this.third;
+               OperationErrorContext rangeSource = (OperationErrorContext)this.third;
                if (anchor != null) {
                   layout.advanceBy(layout.anchorIndex(anchor) - layout.getCurrentGroup());
                }
 
-               List ranges = RangeCollector.collect(layout, null, layout.getCurrentGroup(), null);
-               Range last = (Range)CollectionsKt.lastOrNull(ranges);
+               List ranges = ComposeStackTraceBuilderKt.buildTrace(layout, null, layout.getCurrentGroup(), null);
+               ComposeStackTraceFrame last = (ComposeStackTraceFrame)CollectionsKt.lastOrNull(ranges);
                Integer key;
                if (last != null) {
-                  key = last.key;
+                  key = last.getGroupOffset();
                } else {
                   key = null;
                }
 
-               List following = rangeSource.rangesFrom(key);
+               List following = rangeSource.buildStackTrace(key);
                if (key != null && !following.isEmpty()) {
-                  Range head = (Range)CollectionsKt.first(following);
+                  ComposeStackTraceFrame head = (ComposeStackTraceFrame)CollectionsKt.first(following);
                   List rest = CollectionsKt.drop(following, 1);
-                  following = CollectionsKt.plus(CollectionsKt.listOf(new Range(head.start, null, key)), rest);
+                  following = CollectionsKt.plus(CollectionsKt.listOf(head.copy(head.getSourceInfo(), key)), rest);
                }
 
-               return new Result2(CollectionsKt.plus(ranges, following));
+               return new DiagnosticComposeException(CollectionsKt.plus(ranges, following));
             default:
                File file = (File)this.first;
                Set set = (Set)this.second;

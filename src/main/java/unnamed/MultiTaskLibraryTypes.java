@@ -26,11 +26,11 @@ import kotlin.jvm.functions.Function4;
 import kotlinx.coroutines.CoroutineScope;
 
 /**
- * What MultiTask's library kinds (0 to 4 and 6 to 9) reach of library internals that the served
- * libraries (Compose 1.8.2) keep private or package-private, or do not have (the first-commit code
- * comes from a later Compose). Each type holds only the members those kinds touch. Nothing in this
- * build creates a MultiTask of a library kind, since the real libraries run their own lambdas, so
- * these types only let the file compile; Offsets, Bundle2 and Result2 hold nothing. The app kinds
+ * What MultiTask's library kinds (0 to 4 and 6 to 8) reach of library internals that the served
+ * libraries (Compose 1.9.0) keep private or package-private. Each type holds only the members
+ * those kinds touch. Nothing in this build creates a MultiTask of a library kind, since the real
+ * libraries run their own lambdas, so these types only let the file compile; Offsets and Bundle2
+ * hold nothing. The app kinds
  * (5, the update prompt, and the default one, the UML process listing) use none of this.
  */
 final class MultiTaskLibraryTypes {
@@ -141,38 +141,6 @@ final class MultiTaskLibraryTypes {
     static final class Bundle2 {
         Bundle2(LazyListState state, LazyListIntervalContent intervalContent, LazyItemScopeImpl itemScope,
                 NearestRangeKeyIndexMap keyIndexMap) {
-        }
-    }
-
-    /** Kind 9: a frame of a composition stack trace, a later runtime's ComposeStackTraceFrame. */
-    static final class Range {
-        final Object start;
-        final Integer key;
-
-        Range(Object start, Object sourceInfo, Integer key) {
-            this.start = start;
-            this.key = key;
-        }
-    }
-
-    /** Kind 9: the parent context that gives the frames above a group. */
-    abstract static class Context2 {
-        abstract List<Range> rangesFrom(Integer key);
-    }
-
-    /** Kind 9: the stack trace the frames make. */
-    static final class Result2 {
-        Result2(List<Range> frames) {
-        }
-    }
-
-    /** Kind 9: the later runtime's SlotWriter.buildTrace, which runtime 1.8.2 does not have. */
-    static final class RangeCollector {
-        private RangeCollector() {
-        }
-
-        static List<Range> collect(SlotWriter writer, Object child, int group, Integer parent) {
-            throw new UnsupportedOperationException("SlotWriter.buildTrace is not in Compose runtime 1.8.2");
         }
     }
 }

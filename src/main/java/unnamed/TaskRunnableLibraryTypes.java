@@ -26,7 +26,7 @@ import kotlinx.coroutines.channels.Channel;
 
 /**
  * What TaskRunnable's library kinds (0 to 2, 4 to 8, 11 and 13) reach of library internals that
- * the served libraries keep private, package-private or synthetic (Compose UI 1.8.2, activity
+ * the served libraries keep private, package-private or synthetic (Compose UI 1.9.0, activity
  * 1.10.1, emoji2, lifecycle-process), or do not have (some copies come from a later Compose).
  * Each type holds only the members those kinds touch, under the library's own member names where
  * the library has them. The compose view is held as its Owner (javac cannot read the served

@@ -46,11 +46,11 @@ public final class VectorAnimationState implements Animation<Object, AnimationVe
         AnimationVector latest = AnimationVectorsKt.copy(animator.getVelocityFromNanos(v5, (AnimationVector)this.endVector, initialVelocityVector));
         this.latestVector = latest;
 
-        int size = latest.getSize$animation_core_release();
+        int size = latest.getSize$animation_core();
         while(v2 < size) {
             AnimationVector latestVector = (AnimationVector)this.latestVector;
-            float minValue = latestVector.get$animation_core_release(v2);
-            latestVector.set$animation_core_release(v2, Math.max(-animator.getAbsVelocityThreshold(), Math.min(minValue, animator.getAbsVelocityThreshold())));
+            float minValue = latestVector.get$animation_core(v2);
+            latestVector.set$animation_core(v2, Math.max(-animator.getAbsVelocityThreshold(), Math.min(minValue, animator.getAbsVelocityThreshold())));
             ++v2;
         }
 

@@ -38,6 +38,8 @@ import androidx.compose.material.icons.filled.AddKt;
 import androidx.compose.material.icons.filled.ListKt;
 import androidx.compose.material3.ContentColorKt;
 import androidx.compose.material3.IconButtonKt;
+import androidx.compose.material3.TextFieldLabelPosition;
+import androidx.compose.material3.tokens.MotionSchemeKeyTokens;
 import androidx.compose.material3.OutlinedTextFieldKt;
 import androidx.compose.material3.SnackbarHostKt;
 import androidx.compose.material3.SnackbarHostState;
@@ -127,15 +129,13 @@ import kotlinx.coroutines.CoroutineScopeKt;
 import kotlinx.coroutines.CoroutineStart;
 import unnamed.VmSettingsUiKtLibraryTypes.CursorContent;
 import unnamed.VmSettingsUiKtLibraryTypes.FieldDecorationContent;
-import unnamed.VmSettingsUiKtLibraryTypes.FieldPosition;
 import unnamed.VmSettingsUiKtLibraryTypes.FieldProvider;
 import unnamed.VmSettingsUiKtLibraryTypes.FocusHolder;
 import unnamed.VmSettingsUiKtLibraryTypes.IndexSearch;
 import unnamed.VmSettingsUiKtLibraryTypes.InputPhase;
 import unnamed.VmSettingsUiKtLibraryTypes.LabelMeasured;
-import unnamed.VmSettingsUiKtLibraryTypes.MotionKind;
+import unnamed.VmSettingsUiKtLibraryTypes.MotionSpecs;
 import unnamed.VmSettingsUiKtLibraryTypes.PlaceholderContent;
-import unnamed.VmSettingsUiKtLibraryTypes.PositionAnchor;
 import unnamed.VmSettingsUiKtLibraryTypes.PropertyRef;
 import unnamed.VmSettingsUiKtLibraryTypes.ResultFlow;
 import unnamed.VmSettingsUiKtLibraryTypes.SaveableStateHolderImpl;
@@ -209,9 +209,9 @@ public abstract class VmSettingsUiKt {
     /**
      * A null position fails the instanceof test and throws, as any other value would.
      */
-    public static final PositionAnchor anchorOf(FieldPosition position) {
-        if (position instanceof FieldPosition) {
-            return position.anchor;
+    public static final Alignment.Horizontal anchorOf(TextFieldLabelPosition position) {
+        if (position instanceof TextFieldLabelPosition.Attached) {
+            return ((TextFieldLabelPosition.Attached) position).getMinimizedAlignment();
         }
         throw new IllegalArgumentException("Unknown position: " + position);
     }
@@ -353,7 +353,7 @@ public abstract class VmSettingsUiKt {
                 Anchor anchor = (Anchor) anchors.get(index);
                 // Anchors are shifted by the same delta as the records and then reused, not
                 // copied. Holders of these anchor objects see the new position.
-                anchor.setLocation$runtime_release(anchor.getLocation$runtime_release() + delta);
+                anchor.setLocation$runtime(anchor.getLocation$runtime() + delta);
                 movedAnchors.add(anchor);
             }
             // Moved anchors go in at the target's insertion point, which keeps target.anchors
@@ -1113,8 +1113,8 @@ public abstract class VmSettingsUiKt {
                 openInfo = SettingsRows.setter(showInfo, true);
                 composer.updateRememberedValue(openInfo);
             }
-            IconButtonKt.IconButton((Function0) openInfo, null, enabled, null, null, (Function2) ComponentDefaults.infoIcon,
-                    composer, shifted & 0x380 | 0x30006, 26);
+            IconButtonKt.IconButton((Function0) openInfo, null, enabled, null, null, null, (Function2) ComponentDefaults.infoIcon,
+                    composer, shifted & 0x380 | 0x180006, 58);
             // The first endGroup closes the row and the second the column. The info dialog below
             // is outside both.
             composer.endNode();
@@ -1230,7 +1230,7 @@ public abstract class VmSettingsUiKt {
         }
     }
 
-    public static final void textFieldCore(CharSequence text, Function2 innerField, FieldPosition position,
+    public static final void textFieldCore(CharSequence text, Function2 innerField, TextFieldLabelPosition position,
             Function3 label, Function2 placeholder, Function2 supporting, boolean singleLine, boolean enabled,
             InteractionSource interaction, PaddingValues padding, TextFieldColors colors, Function2 container,
             Composer composer, int changed, int changed2) {
@@ -1350,7 +1350,7 @@ public abstract class VmSettingsUiKt {
             // 0, so the value does not drop.
             boolean hasLabel = label != null;
             Transition transition = TransitionKt.updateTransition(phase, "TextFieldInputState", composer, 48, 0);
-            FiniteAnimationSpec spatialSpec = MotionKind.motionSpec(MotionKind.FastSpatial, composer);
+            FiniteAnimationSpec spatialSpec = MotionSpecs.motionSpec(MotionSchemeKeyTokens.FastSpatial, composer);
             TwoWayConverter floatConverter = VectorConvertersKt.getVectorConverter(FloatCompanionObject.INSTANCE);
             InputPhase currentPhase = (InputPhase) transition.getCurrentState();
             // Each switch is wrapped in a replace group with the same key for current and target.
@@ -1397,9 +1397,9 @@ public abstract class VmSettingsUiKt {
             composer.endReplaceGroup();
             State labelProgress = TransitionKt.createTransitionAnimation(transition, labelFrom, labelTo, spatialSpec,
                     floatConverter, "FloatAnimation", composer, 196608);
-            MotionKind fastEffects = MotionKind.FastEffects;
-            FiniteAnimationSpec fastSpec = MotionKind.motionSpec(fastEffects, composer);
-            FiniteAnimationSpec slowSpec = MotionKind.motionSpec(MotionKind.SlowEffects, composer);
+            MotionSchemeKeyTokens fastEffects = MotionSchemeKeyTokens.FastEffects;
+            FiniteAnimationSpec fastSpec = MotionSpecs.motionSpec(fastEffects, composer);
+            FiniteAnimationSpec slowSpec = MotionSpecs.motionSpec(MotionSchemeKeyTokens.SlowEffects, composer);
             InputPhase placeholderPhase = (InputPhase) transition.getCurrentState();
             composer.startReplaceGroup(-1093194547);
             float placeholderStart;
@@ -1488,7 +1488,7 @@ public abstract class VmSettingsUiKt {
             composer.endReplaceGroup();
             State prefixAlpha = TransitionKt.createTransitionAnimation(transition, prefixFrom, prefixTo, fastSpec,
                     floatConverter, "FloatAnimation", composer, 196608);
-            FiniteAnimationSpec colorSpec = MotionKind.motionSpec(fastEffects, composer);
+            FiniteAnimationSpec colorSpec = MotionSpecs.motionSpec(fastEffects, composer);
             InputPhase colorTarget = (InputPhase) transition.getTargetState();
             composer.startReplaceGroup(-12973394);
             // phaseMap maps each phase to a switch case. Case 1 picks the small style's label
@@ -1673,15 +1673,14 @@ public abstract class VmSettingsUiKt {
                 layoutStored = new LabelMeasured(position, labelProgress, selection);
                 composer.updateRememberedValue(layoutStored);
             }
-            // material3 1.3.2's layout takes no label position and the progress as a value. The
-            // flags move innerField's slot down to bits 4-6, fix the modifier's slot with 6, lift
-            // singleLine into bits 25-27, leave the progress unknown, fix the container's slot and
-            // move padding's slot into bits 10-12 of the second word.
+            // The flags move text's slot down to bits 4-6, fix the first slot with 6, and lift
+            // singleLine and position into bits 25-27 and 28-30. Padding's slot is moved into the
+            // second word.
             OutlinedTextFieldKt.OutlinedTextFieldLayout(Modifier.Companion, innerField, (Function3) placeholderContent,
-                    labelContent, null, null, null, null, singleLine, provider.invoke(), (Function1) layoutStored,
+                    labelContent, null, null, null, null, singleLine, position, provider, (Function1) layoutStored,
                     containerContent, supportContent, padding, composer,
-                    dirty >> 3 & 0x70 | 6 | dirty2 << 21 & 0xe000000,
-                    0x1c00 & dirty2 >> 6 | 0x30);
+                    dirty >> 3 & 0x70 | 6 | dirty2 << 21 & 0xe000000 | dirty << 18 & 0x70000000,
+                    0xe000 & dirty2 >> 3 | 0x180);
             composer.endReplaceGroup();
         } else {
             composer.skipToGroupEnd();
@@ -2103,9 +2102,9 @@ public abstract class VmSettingsUiKt {
                 IconButtonKt.IconButton((Function0<Unit>) () -> {
                     showDialog.setValue(Boolean.TRUE);
                     return Unit.INSTANCE;
-                }, null, !forwards.isEmpty(), null, null, icon(ListKt.getList(Icons.Filled.INSTANCE)), composer, 0, 26);
-                IconButtonKt.IconButton(onAdd, null, true, null, null, icon(AddKt.getAdd(Icons.Filled.INSTANCE)),
-                        composer, 0, 26);
+                }, null, !forwards.isEmpty(), null, null, null, icon(ListKt.getList(Icons.Filled.INSTANCE)), composer, 0, 58);
+                IconButtonKt.IconButton(onAdd, null, true, null, null, null, icon(AddKt.getAdd(Icons.Filled.INSTANCE)),
+                        composer, 0, 58);
             } else {
                 composer.skipToGroupEnd();
             }

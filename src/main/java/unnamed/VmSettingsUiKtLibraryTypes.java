@@ -1,11 +1,14 @@
 package unnamed;
 
 import androidx.compose.ui.input.pointer.util.VelocityTracker;
-import androidx.compose.animation.core.AnimationSpecKt;
 import androidx.compose.animation.core.FiniteAnimationSpec;
 import androidx.compose.foundation.layout.BoxKt;
 import androidx.compose.foundation.layout.PaddingValues;
 import androidx.compose.material3.OutlinedTextFieldKt;
+import androidx.compose.material3.TextFieldLabelPosition;
+import androidx.compose.material3.MotionSchemeKt;
+import androidx.compose.material3.internal.FloatProducer;
+import androidx.compose.material3.tokens.MotionSchemeKeyTokens;
 import androidx.compose.material3.Typography;
 import androidx.compose.material3.TypographyKt;
 import androidx.compose.material3.internal.TextFieldImplKt;
@@ -36,7 +39,7 @@ import kotlin.jvm.internal.PropertyReference0Impl;
 
 /**
  * What VmSettingsUiKt's library copies reach of library internals that the served libraries (Compose
- * runtime 1.8.2, material3 1.3.2) keep private or package-private, or do not have. Each type holds
+ * runtime 1.9.0, material3 1.4.0) keep private or package-private. Each type holds
  * only the members those copies touch, under the library's own names where the library has them.
  * Nothing in this build calls those copies (the real libraries run their own), so these types only
  * let the file compile.
@@ -45,7 +48,7 @@ final class VmSettingsUiKtLibraryTypes {
     private VmSettingsUiKtLibraryTypes() {
     }
 
-    // For moveRange, rememberPanelState and anchorOf.
+    // For moveRange and rememberPanelState.
 
     /**
      * moveRange: Compose runtime's SlotWriter, whose group and data arrays, gaps and cursors are
@@ -135,7 +138,7 @@ final class VmSettingsUiKtLibraryTypes {
             int high = anchors.size() - 1;
             while (low <= high) {
                 int mid = (low + high) >>> 1;
-                int midLocation = anchors.get(mid).getLocation$runtime_release();
+                int midLocation = anchors.get(mid).getLocation$runtime();
                 if (midLocation < 0) {
                     midLocation += effectiveSize;
                 }
@@ -160,21 +163,11 @@ final class VmSettingsUiKtLibraryTypes {
         SaveableStateRegistry parentSaveableStateRegistry;
     }
 
-    /** anchorOf: a text field's label position (a later material3's, absent from 1.3.2). */
-    static class FieldPosition {
-        PositionAnchor anchor;
-    }
+    // For textFieldCore (material3's outlined CommonDecorationBox). Nothing calls textFieldCore
+    // either, but its lambdas below do what the library's own do, through the public API, as the
+    // label scope and input phase stand in.
 
-    /** anchorOf: the alignment a label position anchors to. */
-    static class PositionAnchor {
-    }
-
-    // For textFieldCore (material3 1.4's outlined CommonDecorationBox; FieldPosition is above). Nothing
-    // calls textFieldCore either, but its lambdas below do what the library's own do, through the
-    // public API of the served versions, as the label scope, motion scheme and input phase of a
-    // later material3 stand in.
-
-    /** material3's InputPhase (package-private in 1.3.2), in its order. */
+    /** material3's InputPhase (package-private), in its order. */
     enum InputPhase {
         Focused,
         UnfocusedEmpty,
@@ -184,30 +177,14 @@ final class VmSettingsUiKtLibraryTypes {
         static final int[] WHEN_MAPPINGS = {1, 0, 0};
     }
 
-    /**
-     * material3 1.4's MotionScheme tokens the decoration box reads (1.3.2 has no motion scheme).
-     * The specs are the standard scheme's springs.
-     */
-    enum MotionKind {
-        FastSpatial(0.9F, 1400.0F),
-        FastEffects(1.0F, 3800.0F),
-        SlowEffects(1.0F, 800.0F);
-
-        final float dampingRatio;
-        final float stiffness;
-
-        MotionKind(float dampingRatio, float stiffness) {
-            this.dampingRatio = dampingRatio;
-            this.stiffness = stiffness;
-        }
-
-        /** MotionSchemeKeyTokens.value(): the scheme's spec for the token. */
-        static FiniteAnimationSpec motionSpec(MotionKind kind, Composer composer) {
-            return AnimationSpecKt.spring(kind.dampingRatio, kind.stiffness, null);
+    /** MotionSchemeKeyTokens.value(): the theme's motion scheme's spec for the token. */
+    static final class MotionSpecs {
+        static FiniteAnimationSpec motionSpec(MotionSchemeKeyTokens kind, Composer composer) {
+            return MotionSchemeKt.value(kind, composer, 0);
         }
     }
 
-    /** material3 1.4's TextFieldLabelScope (1.3.2 has none): the receiver of the label content. */
+    /** The decoration box's private TextFieldLabelScope: the receiver of the label content. */
     static final class FocusHolder {
     }
 
@@ -325,10 +302,12 @@ final class VmSettingsUiKtLibraryTypes {
     /** borderContainerWithId: the container, cut out where the label sits on the outline. */
     static final class SelectionContent implements Function2<Composer, Integer, Unit> {
         private final MutableState labelSize;
+        private final TextFieldLabelPosition position;
         private final PaddingValues padding;
         private final Function2 container;
 
-        SelectionContent(MutableState labelSize, FieldPosition position, PaddingValues padding, Function2 container) {
+        SelectionContent(MutableState labelSize, TextFieldLabelPosition position, PaddingValues padding, Function2 container) {
+            this.position = position;
             this.labelSize = labelSize;
             this.padding = padding;
             this.container = container;
@@ -339,7 +318,7 @@ final class VmSettingsUiKtLibraryTypes {
             if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
                 Modifier modifier = OutlinedTextFieldKt.outlineCutout(
                         LayoutIdKt.layoutId(Modifier.Companion, TextFieldImplKt.ContainerId),
-                        (Function0) labelSize::getValue, padding);
+                        (Function0) labelSize::getValue, VmSettingsUiKt.anchorOf(position), padding);
                 box(composer, modifier, true, container);
             } else {
                 composer.skipToGroupEnd();
@@ -353,7 +332,7 @@ final class VmSettingsUiKtLibraryTypes {
         private final State labelProgress;
         private final MutableState labelSize;
 
-        LabelMeasured(FieldPosition position, State labelProgress, MutableState labelSize) {
+        LabelMeasured(TextFieldLabelPosition position, State labelProgress, MutableState labelSize) {
             this.labelProgress = labelProgress;
             this.labelSize = labelSize;
         }
@@ -385,7 +364,7 @@ final class VmSettingsUiKtLibraryTypes {
     }
 
     /** The label progress as a () -> Float for the layout. */
-    static final class FieldProvider implements Function0<Float> {
+    static final class FieldProvider implements FloatProducer {
         private final PropertyReference0Impl progress;
 
         FieldProvider(PropertyReference0Impl progress) {
@@ -393,7 +372,7 @@ final class VmSettingsUiKtLibraryTypes {
         }
 
         @Override
-        public Float invoke() {
+        public float invoke() {
             return (Float) progress.get();
         }
     }

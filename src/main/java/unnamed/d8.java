@@ -8,6 +8,7 @@ import androidx.compose.material3.ButtonKt;
 import androidx.compose.material3.ColorScheme;
 import androidx.compose.material3.ContentColorKt;
 import androidx.compose.material3.DynamicTonalPaletteKt;
+import androidx.compose.material3.MaterialTheme;
 import androidx.compose.material3.MaterialThemeKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.CompositionLocalKt;
@@ -92,7 +93,7 @@ public final class d8 implements Function2<Composer, Integer, Unit> {
                 boolean dynamic = (Boolean) ComposeCalls.collectAsState(((StateFlow[]) followed)[1], composer).getValue();
                 ColorScheme scheme = dynamic && Build.VERSION.SDK_INT >= 31
                         ? dark ? DynamicTonalPaletteKt.dynamicDarkColorScheme(activity) : DynamicTonalPaletteKt.dynamicLightColorScheme(activity)
-                        : dark ? ComposeCalls.darkColorScheme() : null;
+                        : dark ? ComposeCalls.darkColorScheme() : MaterialTheme.INSTANCE.getColorScheme(composer, 6);
                 Function2 content = ComposableLambdaKt.rememberComposableLambda(-1163205562, true,
                         (Function2<Composer, Integer, Unit>) (c, ch) -> {
                             navHost(c, activity);
@@ -107,7 +108,7 @@ public final class d8 implements Function2<Composer, Integer, Unit> {
                                     PaletteLocals.LOCAL.provides(dark ? SettingsPalette.DARK : SettingsPalette.LIGHT),
                                     ContentColorKt.getLocalContentColor().provides(ComposeCalls.colorBox(onBackground))}, content, c, 0);
                             return Unit.INSTANCE;
-                        }, composer, 54), composer, 0, scheme == null ? 7 : 6);
+                        }, composer, 54), composer, 0, 6);
                 return Unit.INSTANCE;
             }
         }
