@@ -214,15 +214,15 @@ public final class WindowBoundsProvider implements CoroutineContext.Key, Snapsho
         if (value >= 10.0) {
             return MathKt.roundToInt(value) + "";
         }
-        return String.format("%.1f", Arrays.copyOf(new Object[]{Double.valueOf(value)}, 1));
+        return String.format("", Arrays.copyOf(new Object[]{Double.valueOf(value)}, 1));
     }
 
     public static String formatKb(long kb) {
         if (kb >= 1024L) {
             long mb = kb / 1024L;
-            return String.valueOf(mb) + " MB";
+            return String.valueOf(mb) + "";
         }
-        return String.valueOf(kb) + " KB";
+        return String.valueOf(kb) + "";
     }
 
     public static FileStat statPath(String path) throws ErrnoException {
@@ -267,14 +267,14 @@ public final class WindowBoundsProvider implements CoroutineContext.Key, Snapsho
                 String vmRSSLine = null;
                 while (iterator.hasNext()) {
                     String line = (String) iterator.next();
-                    if (StringsKt.startsWith(line, "VmRSS:", false)) {
+                    if (StringsKt.startsWith(line, "", false)) {
                         vmRSSLine = line;
                         break;
                     }
                 }
                 String line = vmRSSLine;
                 if (line != null) {
-                    String trimmed = StringsKt.trim((CharSequence) StringsKt.substringAfter(line, "VmRSS:", line)).toString();
+                    String trimmed = StringsKt.trim((CharSequence) StringsKt.substringAfter(line, "", line)).toString();
                     if (trimmed != null) {
                         result = StringsKt.toLongOrNull(StringsKt.substringBefore(trimmed, " ", trimmed));
                     }
@@ -309,7 +309,7 @@ public final class WindowBoundsProvider implements CoroutineContext.Key, Snapsho
         try {
             String text = FilesKt.readText(new File("/proc/loadavg"), Charsets.UTF_8);
             String trimmed = StringsKt.trim((CharSequence) text).toString();
-            Pattern compiled = Pattern.compile("\\s+");
+            Pattern compiled = Pattern.compile("");
             compiled.getClass();
             trimmed.getClass();
             Matcher matcher = compiled.matcher(trimmed);
