@@ -1,14 +1,20 @@
 package unnamed;
 
-public final class LaunchAction implements ValueProvider {
+import androidx.compose.foundation.pager.PagerState;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlinx.coroutines.CoroutineScope;
+
+public final class LaunchAction implements Function0<Object> {
 
     public final int caseId;
 
-    public final CoroutineScopeHolder scope;
+    public final CoroutineScope scope;
 
-    public final Controller controller;
+    public final PagerState controller;
 
-    public LaunchAction(CoroutineScopeHolder scope, Controller controller, int caseId) {
+    public LaunchAction(CoroutineScope scope, PagerState controller, int caseId) {
         this.caseId = caseId;
         this.scope = scope;
         this.controller = controller;
@@ -23,28 +29,28 @@ public final class LaunchAction implements ValueProvider {
         switch (caseId) {
             case 0:
                 // Nothing is launched and false is returned when the controller cannot go back.
-                if (controller.canGoBack()) {
-                    CoreUtils.launch(scope, null, new StageContinuation(controller, null, 0), 3);
+                if (controller.getCanScrollBackward()) {
+                    LaunchActionLibraryTypes.launch(scope, null, new StageContinuation(controller, null, 0), 3);
                     return true;
                 }
                 return false;
             case 1:
-                if (controller.canGoForward()) {
-                    CoreUtils.launch(scope, null, new StageContinuation(controller, null, 1), 3);
+                if (controller.getCanScrollForward()) {
+                    LaunchActionLibraryTypes.launch(scope, null, new StageContinuation(controller, null, 1), 3);
                     return true;
                 }
                 return false;
 
             // Cases 2 and 3 repeat cases 0 and 1.
             case 2:
-                if (controller.canGoBack()) {
-                    CoreUtils.launch(scope, null, new StageContinuation(controller, null, 0), 3);
+                if (controller.getCanScrollBackward()) {
+                    LaunchActionLibraryTypes.launch(scope, null, new StageContinuation(controller, null, 0), 3);
                     return true;
                 }
                 return false;
             case 3:
-                if (controller.canGoForward()) {
-                    CoreUtils.launch(scope, null, new StageContinuation(controller, null, 1), 3);
+                if (controller.getCanScrollForward()) {
+                    LaunchActionLibraryTypes.launch(scope, null, new StageContinuation(controller, null, 1), 3);
                     return true;
                 }
                 return false;
@@ -53,40 +59,40 @@ public final class LaunchAction implements ValueProvider {
             // Case ids do not equal stage ids. Cases 4 to 11 launch stages 9, 10, 11, 4, 5, 3, 6
             // and 7 in that order.
             case 4:
-                CoreUtils.launch(scope, null, new StageContinuation(controller, null, 9), 3);
-                return UnitValue.INSTANCE;
+                LaunchActionLibraryTypes.launch(scope, null, new StageContinuation(controller, null, 9), 3);
+                return Unit.INSTANCE;
             case 5:
-                CoreUtils.launch(scope, null, new StageContinuation(controller, null, 10), 3);
-                return UnitValue.INSTANCE;
+                LaunchActionLibraryTypes.launch(scope, null, new StageContinuation(controller, null, 10), 3);
+                return Unit.INSTANCE;
             case 6:
-                CoreUtils.launch(scope, null, new StageContinuation(controller, null, 11), 3);
-                return UnitValue.INSTANCE;
+                LaunchActionLibraryTypes.launch(scope, null, new StageContinuation(controller, null, 11), 3);
+                return Unit.INSTANCE;
             case 7:
-                CoreUtils.launch(scope, null, new StageContinuation(controller, null, 4), 3);
-                return UnitValue.INSTANCE;
+                LaunchActionLibraryTypes.launch(scope, null, new StageContinuation(controller, null, 4), 3);
+                return Unit.INSTANCE;
             case 8:
-                CoreUtils.launch(scope, null, new StageContinuation(controller, null, 5), 3);
-                return UnitValue.INSTANCE;
+                LaunchActionLibraryTypes.launch(scope, null, new StageContinuation(controller, null, 5), 3);
+                return Unit.INSTANCE;
             case 9:
-                CoreUtils.launch(scope, null, new StageContinuation(controller, null, 3), 3);
-                return UnitValue.INSTANCE;
+                LaunchActionLibraryTypes.launch(scope, null, new StageContinuation(controller, null, 3), 3);
+                return Unit.INSTANCE;
             case 10:
-                CoreUtils.launch(scope, null, new StageContinuation(controller, null, 6), 3);
-                return UnitValue.INSTANCE;
+                LaunchActionLibraryTypes.launch(scope, null, new StageContinuation(controller, null, 6), 3);
+                return Unit.INSTANCE;
             case 11:
-                CoreUtils.launch(scope, null, new StageContinuation(controller, null, 7), 3);
-                return UnitValue.INSTANCE;
+                LaunchActionLibraryTypes.launch(scope, null, new StageContinuation(controller, null, 7), 3);
+                return Unit.INSTANCE;
             // Any id above 11, or a negative id, launches stage 8.
             default:
-                CoreUtils.launch(scope, null, new StageContinuation(controller, null, 8), 3);
-                return UnitValue.INSTANCE;
+                LaunchActionLibraryTypes.launch(scope, null, new StageContinuation(controller, null, 8), 3);
+                return Unit.INSTANCE;
         }
     }
 
     /**
      * Same fields as the other constructor; only the order of controller and scope differs.
      */
-    public LaunchAction(Controller controller, CoroutineScopeHolder scope, int caseId) {
+    public LaunchAction(PagerState controller, CoroutineScope scope, int caseId) {
         this.caseId = caseId;
         this.controller = controller;
         this.scope = scope;

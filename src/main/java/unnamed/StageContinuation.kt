@@ -2,8 +2,12 @@
 
 package unnamed
 
+import androidx.compose.foundation.MutatePriority
+import androidx.compose.foundation.gestures.ScrollScope
+import androidx.compose.foundation.pager.PagerState
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlin.coroutines.jvm.internal.SuspendLambda
 import kotlinx.coroutines.CoroutineScope
 
@@ -12,7 +16,7 @@ import kotlinx.coroutines.CoroutineScope
  * it has started.
  */
 internal class StageContinuation(
-    private val owner: StageHost,
+    private val owner: PagerState,
     completion: Continuation<Any?>,
     private val kind: Int
 ) : SuspendLambda(2, completion), Function2<CoroutineScope, Continuation<Any?>, Any?> {
@@ -40,25 +44,25 @@ internal class StageContinuation(
                 when (kind) {
                     0 -> {
                         // From index 0 the target is -1 and no scroll happens.
-                        val target = owner.currentIndex() - 1
-                        if (target >= 0 && StageRunner.scrollToIndex(owner, target, this) === outcome) return outcome
+                        val target = owner.currentPage - 1
+                        if (target >= 0 && suspend { owner.animateScrollToPage(target) }.startCoroutineUninterceptedOrReturn(this) === outcome) return outcome
                     }
                     1 -> {
-                        val target = owner.currentIndex() + 1
+                        val target = owner.currentPage + 1
                         // On the last item, e.g. index 4 of 5, the target is 5 and no scroll
                         // happens.
-                        if (target < owner.itemCount() && StageRunner.scrollToIndex(owner, target, this) === outcome) return outcome
+                        if (target < owner.pageCount && suspend { owner.animateScrollToPage(target) }.startCoroutineUninterceptedOrReturn(this) === outcome) return outcome
                     }
-                    2 -> if (StageRunner.runScroll(owner, ScrollPriority.Default, CountingBlock(2, 1, null), this) === outcome) return outcome
-                    3 -> if (StageRunner.scrollToIndex(owner, owner.currentIndex() - 1, this) === outcome) return outcome
-                    4 -> if (StageRunner.scrollToIndex(owner, 1, this) === outcome) return outcome
-                    5 -> if (StageRunner.scrollToIndex(owner, 3, this) === outcome) return outcome
-                    6 -> if (StageRunner.scrollToIndex(owner, 2, this) === outcome) return outcome
-                    7 -> if (StageRunner.scrollToIndex(owner, 4, this) === outcome) return outcome
-                    8 -> if (StageRunner.scrollToIndex(owner, 3, this) === outcome) return outcome
-                    9 -> if (StageRunner.scrollToIndex(owner, 1, this) === outcome) return outcome
-                    10 -> if (StageRunner.scrollToIndex(owner, 0, this) === outcome) return outcome
-                    else -> if (StageRunner.scrollToIndex(owner, 2, this) === outcome) return outcome
+                    2 -> if (suspend { owner.scroll(MutatePriority.Default, CountingBlock(2, 1, null)) }.startCoroutineUninterceptedOrReturn(this) === outcome) return outcome
+                    3 -> if (suspend { owner.animateScrollToPage(owner.currentPage - 1) }.startCoroutineUninterceptedOrReturn(this) === outcome) return outcome
+                    4 -> if (suspend { owner.animateScrollToPage(1) }.startCoroutineUninterceptedOrReturn(this) === outcome) return outcome
+                    5 -> if (suspend { owner.animateScrollToPage(3) }.startCoroutineUninterceptedOrReturn(this) === outcome) return outcome
+                    6 -> if (suspend { owner.animateScrollToPage(2) }.startCoroutineUninterceptedOrReturn(this) === outcome) return outcome
+                    7 -> if (suspend { owner.animateScrollToPage(4) }.startCoroutineUninterceptedOrReturn(this) === outcome) return outcome
+                    8 -> if (suspend { owner.animateScrollToPage(3) }.startCoroutineUninterceptedOrReturn(this) === outcome) return outcome
+                    9 -> if (suspend { owner.animateScrollToPage(1) }.startCoroutineUninterceptedOrReturn(this) === outcome) return outcome
+                    10 -> if (suspend { owner.animateScrollToPage(0) }.startCoroutineUninterceptedOrReturn(this) === outcome) return outcome
+                    else -> if (suspend { owner.animateScrollToPage(2) }.startCoroutineUninterceptedOrReturn(this) === outcome) return outcome
                 }
                 return Unit
             }
@@ -69,4 +73,12 @@ internal class StageContinuation(
             else -> error("call to 'resume' before 'invoke' with coroutine")
         }
     }
+}
+
+/**
+ * Kind 2's scroll block: a lambda the minifier merged (its kind and arity given) whose body is not
+ * in the tree. Nothing creates kind 2, so it is only compiled.
+ */
+private class CountingBlock(kind: Int, arity: Int, completion: Continuation<Any?>?) : suspend (ScrollScope) -> Unit {
+    override suspend fun invoke(scope: ScrollScope): Unit = throw UnsupportedOperationException("pager scroll block")
 }

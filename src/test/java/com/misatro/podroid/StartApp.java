@@ -2,6 +2,7 @@ package com.misatro.podroid;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -20,6 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -27,9 +29,12 @@ import java.io.OutputStream;
 import java.nio.file.Files;
 import java.util.List;
 
+import unnamed.PortSpec;
+
 /**
  * The start (README): launches MainActivity as the launcher does, with the intent action given by
  * -Daction if any, and leaves target/start/screen.png and the screen's text in target/start/screen.txt.
+ * -DupdateFeed=URL sets the update check's feed first; a dialog shown within a second adds its text.
  * Not a test: Surefire runs it only when named with -Dtest=StartApp.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -47,8 +52,16 @@ public class StartApp {
             intent.setAction(action);
         }
         VmHostStandIn.install(RuntimeEnvironment.getApplication());
+        String feed = System.getProperty("updateFeed");
+        if (feed != null) {
+            AppDriver.put(PortSpec.UPDATE_FEED_URL, feed);
+        }
         MainActivity activity = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
+        for (int i = 0; feed != null && i < 20; i++) {
+            Thread.sleep(50);
+            AppDriver.frames();
+        }
 
         File out = new File("target/start");
         out.mkdirs();
@@ -61,6 +74,10 @@ public class StartApp {
         ViewGroup composeView = (ViewGroup) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
         StringBuilder text = new StringBuilder();
         collectText(((RootForTest) composeView.getChildAt(0)).getSemanticsOwner().getUnmergedRootSemanticsNode(), text);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing()) {
+            text.append(String.join("\n", ComposeNodes.texts(dialog.getWindow().getDecorView()))).append('\n');
+        }
         Files.writeString(new File(out, "screen.txt").toPath(), text);
         System.out.println("Screen text:\n" + text);
     }
