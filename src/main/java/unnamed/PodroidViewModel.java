@@ -85,9 +85,9 @@ public final class PodroidViewModel extends ViewModel
         this.selectedProfile = FlowKt.stateIn(preferenceKeyNames.profileFlow, ViewModelKt.getViewModelScope(this), SharingStarted.Companion.getEagerly(), null);
         // uiState combines these six sources into one value. Its initial value is used until all
         // of them have produced input.
-        Flow[] dataFlowArray = new Flow[]{preferenceKeyNames.memoryFlow, preferenceKeyNames.modeFlow, preferenceKeyNames.storageFlow, preferenceKeyNames.toggleFlow, FlowKt.distinctUntilChanged(new ValueTransform(portForwarder.getPorts(), 1)), preferenceKeyNames.timestampFlow};
+        Flow[] dataFlowArray = new Flow[]{preferenceKeyNames.memoryFlow, preferenceKeyNames.modeFlow, preferenceKeyNames.storageFlow, preferenceKeyNames.toggleFlow, FlowKt.distinctUntilChanged(ForwardCaseStep.flow(portForwarder.getPorts(), 2)), preferenceKeyNames.timestampFlow};
         this.uiState = FlowKt.stateIn(new SuspendBlockAdapter(dataFlowArray), ViewModelKt.getViewModelScope(this), SharingStarted.Companion.WhileSubscribed(5000L, Long.MAX_VALUE), new RetentionStrategy(512, 2, 8, false, 0, 0L));
-        this.progress = (StateFlow) FlowKt.stateIn(FlowKt.transformLatest(FlowKt.distinctUntilChanged(new ValueTransform(engineFlow, 2)), (Function3) new WindowSpec()), ViewModelKt.getViewModelScope(this), SharingStarted.Companion.WhileSubscribed(5000L, Long.MAX_VALUE), 0L);
+        this.progress = (StateFlow) FlowKt.stateIn(FlowKt.transformLatest(FlowKt.distinctUntilChanged(ForwardCaseStep.flow(engineFlow, 3)), (Function3) new WindowSpec()), ViewModelKt.getViewModelScope(this), SharingStarted.Companion.WhileSubscribed(5000L, Long.MAX_VALUE), 0L);
         this.pendingUrl = StateFlowKt.MutableStateFlow(null);
         this.pendingUrlView = FlowKt.asStateFlow(this.pendingUrl);
         this.networkMonitor = AvfCapabilities.probe(context, engineHolder);
@@ -96,7 +96,7 @@ public final class PodroidViewModel extends ViewModel
         // isHeadless and portForwards are derived from status, so status must be assigned before
         // them.
         this.isHeadless = FlowKt.stateIn(new FlowSource(8, this.status, this), ViewModelKt.getViewModelScope(this), SharingStarted.Companion.getEagerly(), off);
-        this.systemTheme = (StateFlow) FlowKt.stateIn(new ValueTransform(preferenceKeyNames.modeFlow, 3), ViewModelKt.getViewModelScope(this), SharingStarted.Companion.getEagerly(), ConnectionMode.SWITCH_TO_QEMU);
+        this.systemTheme = (StateFlow) FlowKt.stateIn(ForwardCaseStep.flow(preferenceKeyNames.modeFlow, 4), ViewModelKt.getViewModelScope(this), SharingStarted.Companion.getEagerly(), ConnectionMode.SWITCH_TO_QEMU);
         this.portForwards = (StateFlow) FlowKt.stateIn(FlowKt.combine(this.status, VmControl.stateFlow, new SyncStep(this)), ViewModelKt.getViewModelScope(this), SharingStarted.Companion.getEagerly(), off);
         BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ViewModelAction(this, null, 21));
     }

@@ -1,9 +1,12 @@
+@file:Suppress("UNCHECKED_CAST")
+
 package unnamed
 
 import android.content.Context
 import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.core.stringSetPreferencesKey
 import java.io.IOException
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.distinctUntilChanged
@@ -24,9 +27,7 @@ class PortForwarder(val context: Context) {
     // built once; reserved ports are hidden from the list
     val ports = PreferenceKeyNames.from(context).data
         .catch { if (it !is IOException) throw it }
-        .map { config ->
-            config[PortForwarder.PORT_FORWARDS].orEmpty().mapNotNull { PortForward.parse(it) }.filter { it.localPort !in PortForwarder.RESERVED_PORTS }
-        }
+        .let { SuspendingBranch(it, 0) as Flow<List<PortForward>> }
         .distinctUntilChanged()
 
     suspend fun forwardPort(portForward: PortForward): AddResult {

@@ -1,3 +1,5 @@
+@file:Suppress("UNCHECKED_CAST")
+
 package unnamed
 
 import android.content.Context
@@ -39,13 +41,11 @@ class PreferenceKeyNames(context: Context) {
 
     /** The chosen backend; AUTO when unset or unknown. */
     @JvmField
-    val themeFlow: Flow<AuthMode> = data.map { prefs ->
-        runCatching { AuthMode.valueOf(prefs[BACKEND] ?: "AUTO") }.getOrDefault(AuthMode.AUTO)
-    }
+    val themeFlow: Flow<AuthMode> = ForwardCaseStep.flow(data, 10)
 
     /** How many containers the guest reported, or null while it has not. */
     @JvmField
-    val profileFlow: Flow<Int?> = data.map { prefs -> prefs[CONTAINER_COUNT]?.takeIf { it >= 0 } }
+    val profileFlow = SuspendingBranch(data, 5) as Flow<Int?>
 
     @JvmField
     val memoryFlow: Flow<Int> = data.map { it[MEMORY_MB] ?: 512 }
@@ -118,7 +118,7 @@ class PreferenceKeyNames(context: Context) {
     val usbPassthrough: Flow<Boolean> = data.map { it[USB_PASSTHROUGH] ?: false }
 
     /** Whether the VM starts when the phone boots. */
-    val autostartOnBoot: Flow<Boolean> = data.map { it[BOOT_ON_START] ?: false }
+    val autostartOnBoot = SuspendingBranch(data, 4) as Flow<Boolean>
 
     /** Whether the AVF engine logs verbosely. */
     val avfVerboseLogging: Flow<Boolean> = data.map { it[AVF_VERBOSE_LOGGING] ?: false }
@@ -160,6 +160,21 @@ class PreferenceKeyNames(context: Context) {
         @JvmField val USB_PASSTHROUGH = booleanPreferencesKey("usb_passthrough")
         @JvmField val BOOT_ON_START = booleanPreferencesKey("autostart_on_boot")
         @JvmField val AVF_VERBOSE_LOGGING = booleanPreferencesKey("avf_verbose_logging")
+        // Read by ForwardCaseStep kinds 7, 8 and 12 (the X11 display settings), which nothing in the build runs yet.
+        @JvmField val DISPLAY_NAME = stringPreferencesKey("display_name")
+        @JvmField val SETTING_ID = stringPreferencesKey("setting_id")
+        @JvmField val SCREEN_SCALE_MODE = stringPreferencesKey("x11_resolution_mode")
+        @JvmField val RESOLUTION_PRESET = stringPreferencesKey("x11_resolution_preset")
+        @JvmField val CUSTOM_WIDTH = intPreferencesKey("x11_custom_width")
+        @JvmField val CUSTOM_HEIGHT = intPreferencesKey("x11_custom_height")
+        @JvmField val DECODE_MODE = stringPreferencesKey("x11_touch_mode")
+        @JvmField val RENDER_SCALE = stringPreferencesKey("x11_pointer_speed")
+        @JvmField val SMOOTH_SCALING = booleanPreferencesKey("x11_pointer_acceleration")
+        @JvmField val IMMERSIVE_FULLSCREEN = booleanPreferencesKey("x11_start_fullscreen")
+        @JvmField val PREFERRED_ORIENTATION = stringPreferencesKey("x11_rotation")
+        @JvmField val ARM64_BOOST_ENABLED = booleanPreferencesKey("x11_show_extra_keys")
+        @JvmField val PERFORMANCE_PROFILE = intPreferencesKey("x11_server_dpi")
+        @JvmField val STREAM_FPS = intPreferencesKey("x11_render_scale")
         const val DEFAULT_QEMU_EXTRA_ARGS = "-cpu max,sve=off,pauth-impdef=on -accel tcg,thread=multi,tb-size=512 -object rng-random,id=rng0,filename=/dev/urandom -device virtio-rng-pci,rng=rng0 -overcommit mem-lock=off"
         /** How many boots in a row failed early; a new CPU count starts it again. */
         @JvmField val COUNTER = intPreferencesKey("boot_retry_count")

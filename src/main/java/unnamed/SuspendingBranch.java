@@ -1,14 +1,20 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowCollector;
+
 /**
  * Picks the ForwardCaseStep variant by index: 0 to 4 map to 5 to 9, and any other index maps to
  * 11.
  */
-public final class SuspendingBranch implements SuspendAction {
+public final class SuspendingBranch implements Flow {
     public final int index;
-    public final FlowSource source;
+    public final Flow source;
 
-    public SuspendingBranch(FlowSource source, int index) {
+    public SuspendingBranch(Flow source, int index) {
         super();
         this.index = index;
         this.source = source;
@@ -19,7 +25,7 @@ public final class SuspendingBranch implements SuspendAction {
         int n = this.index;
         Object unit = Unit.INSTANCE;
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        FlowSource flow = this.source;
+        Flow flow = this.source;
         switch (n) {
             case 0: {
                 Object result = flow.collect(new ForwardCaseStep(collector, 5), continuation);

@@ -8,12 +8,26 @@ import androidx.datastore.preferences.core.booleanPreferencesKey
 import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.core.stringPreferencesKey
 import androidx.datastore.preferences.preferencesDataStoreFile
+import java.net.URLDecoder
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
 
 /** The verdict of one UML probe: whether UML booted on this device, and why not. */
 data class UmlProbeResult(val key: String, val passed: Boolean, val reason: String)
+
+/** The UML probe's other record (ForwardCaseStep kind 14): a key, a text and a number. */
+data class ParsedResultB(val key: String, val text: String, val value: Long)
+
+/**
+ * The fields of the UML probe's string records (ForwardCaseStep kinds 13 and 14): the first three
+ * make the record's key, the last is its text, URL-encoded.
+ */
+object RecordParser {
+    fun parseHeader(parts: List<String>): String? = parts.take(3).takeIf { f -> f.none { it.isEmpty() } }?.joinToString("/")
+
+    fun decodeField(field: String): String? = runCatching { URLDecoder.decode(field, "UTF-8") }.getOrNull()
+}
 
 /** Where the UML probe stands for the settings screen: its status and, when it failed, why. */
 data class UmlProbeState(@JvmField val status: ProbeStatus, @JvmField val reason: String?)

@@ -38,12 +38,14 @@ import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Set;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import unnamed.BooleanMarker;
 import unnamed.ContinueEvent;
 import unnamed.EngineHolder;
+import unnamed.PortForwarder;
 import unnamed.PortSpec;
 import unnamed.PreferenceKeyNames;
 import unnamed.StopRequestEvent;
@@ -90,6 +92,17 @@ public class HomeScreenTest {
         holder.publish(new StopRequestEventAlt("kernel panic"));
         frames();
         assertShows(home, "Error", "kernel panic", "Try again");
+    }
+
+    // Job 1's network section while running: the guest's container count and how many forwards
+    // are stored, the reserved ports (the display's 5900) left out.
+    @Test
+    public void runningShowsContainersAndForwardCount() throws InterruptedException {
+        put(PreferenceKeyNames.CONTAINER_COUNT, 3);
+        put(PortForwarder.Companion.getPORT_FORWARDS(), Set.of("tcp:8080:80", "udp:5353:53", "tcp:5900:5900"));
+        View home = launch().getWindow().getDecorView();
+        holder.publish(BooleanMarker.INSTANCE);
+        assertShows(home, "Containers", "3", "2 active");
     }
 
     // Job 2: each state's buttons ask PodroidService for the VM action.
