@@ -1,12 +1,18 @@
 /*
  * A context element whose kind changes only its key: kind 0 reports the shared keyInstance, and
  * any other kind reports itself. Combining, lookup, folding and removal all delegate to helpers in
- * as, passing this element. Both branches of each switch make the same call.
+ * DefaultImpls, passing this element. Both branches of each switch make the same call.
  */
 package unnamed;
 
-public final class Combinator implements sw, ContextKey {
-    public static final CombinatorKey keyInstance = new CombinatorKey(0);
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.CoroutineContext.Element;
+import kotlin.coroutines.CoroutineContext.Element.DefaultImpls;
+import kotlin.coroutines.CoroutineContext.Key;
+import kotlin.jvm.functions.Function2;
+
+public final class Combinator implements Element, Key {
+    public static final Combinator keyInstance = new Combinator(0);
 
     /**
      * Kind 1, so it serves as its own key.
@@ -20,7 +26,7 @@ public final class Combinator implements sw, ContextKey {
     }
 
     @Override
-    public final ContextKey getKey() {
+    public final Key getKey() {
         switch (kind) {
             case 0:
                 return keyInstance;
@@ -30,27 +36,27 @@ public final class Combinator implements sw, ContextKey {
     }
 
     @Override
-    public final uw j(uw context) {
+    public final CoroutineContext plus(CoroutineContext context) {
         switch (kind) {
             case 0:
-                return as.plusContext(this, context);
+                return DefaultImpls.plus(this, context);
             default:
-                return as.plusContext(this, context);
+                return DefaultImpls.plus(this, context);
         }
     }
 
     @Override
-    public final sw l(ContextKey contextKey) {
+    public final Element get(Key contextKey) {
         switch (kind) {
             case 0:
-                return as.findElement(this, contextKey);
+                return DefaultImpls.get(this, contextKey);
             default:
-                return as.findElement(this, contextKey);
+                return DefaultImpls.get(this, contextKey);
         }
     }
 
     @Override
-    public final Object p(Function2 operation, Object obj) {
+    public final Object fold(Object obj, Function2 operation) {
         switch (kind) {
             case 0:
                 // Folding passes the running value first and this element second to operation.
@@ -61,12 +67,12 @@ public final class Combinator implements sw, ContextKey {
     }
 
     @Override
-    public final uw t(ContextKey contextKey) {
+    public final CoroutineContext minusKey(Key contextKey) {
         switch (kind) {
             case 0:
-                return as.withoutKey(this, contextKey);
+                return DefaultImpls.minusKey(this, contextKey);
             default:
-                return as.withoutKey(this, contextKey);
+                return DefaultImpls.minusKey(this, contextKey);
         }
     }
 }

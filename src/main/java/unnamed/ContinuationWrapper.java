@@ -1,12 +1,16 @@
 package unnamed;
 
-public final class ContinuationWrapper extends CoroutineStep {
+import androidx.compose.animation.core.SeekableTransitionState;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class ContinuationWrapper extends ContinuationImpl {
     public Object savedState;
     public Object result;
     public int label;
-    public final Orchestrator outer;
+    public final SeekableTransitionState outer;
 
-    public ContinuationWrapper(Orchestrator outer, CoroutineStep continuation) {
+    public ContinuationWrapper(SeekableTransitionState outer, Continuation continuation) {
         super(continuation);
         this.outer = outer;
     }
@@ -15,10 +19,10 @@ public final class ContinuationWrapper extends CoroutineStep {
     public final Object invokeSuspend(Object result) {
         this.result = result;
         int label = this.label;
-        // The sign bit is set on the label before re-entering Orchestrator.resume with this
+        // The sign bit is set on the label before re-entering SeekableTransitionState.waitForComposition with this
         // continuation.
         this.label = label | Integer.MIN_VALUE;
 
-        return Orchestrator.resume(this.outer, this);
+        return ContinuationWrapperLibraryTypes.waitForComposition(this.outer, this);
     }
 }

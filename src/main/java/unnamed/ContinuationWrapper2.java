@@ -1,12 +1,16 @@
 package unnamed;
 
-public final class ContinuationWrapper2 extends ContinuationBase {
+import androidx.compose.animation.core.SeekableTransitionState;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class ContinuationWrapper2 extends ContinuationImpl {
 
     public Object result;
     public int label;
-    public final CoroutineOwner owner;
+    public final SeekableTransitionState owner;
 
-    public ContinuationWrapper2(CoroutineOwner owner, ContinuationBase completion) {
+    public ContinuationWrapper2(SeekableTransitionState owner, Continuation completion) {
         super(completion);
         this.owner = owner;
     }
@@ -15,6 +19,6 @@ public final class ContinuationWrapper2 extends ContinuationBase {
     public final Object invokeSuspend(Object result) {
         this.result = result;
         this.label |= 0x80000000;
-        return CoroutineOwner.continueSuspend(this.owner, this);
+        return ContinuationWrapperLibraryTypes.runAnimations(this.owner, this);
     }
 }

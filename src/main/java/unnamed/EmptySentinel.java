@@ -1,6 +1,8 @@
 package unnamed;
 
-public final class EmptySentinel extends ab2 {
+import kotlin.properties.ObservableProperty;
+
+public final class EmptySentinel extends ObservableProperty {
     /**
      * One shared instance around a freshly created Object, unequal by identity to anything else.
      */

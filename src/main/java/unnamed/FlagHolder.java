@@ -1,14 +1,17 @@
 package unnamed;
 
+import androidx.compose.runtime.StaticProvidableCompositionLocal;
+import unnamed.CompositionLocalLibraryTypes.DefaultFactory;
+
 public abstract class FlagHolder {
-   public static final LogTag cache;
+   public static final StaticProvidableCompositionLocal cache;
    /**
     * Starts null, and this class never assigns it.
     */
    public static Boolean cachedFlag;
 
    static {
-      Loader cacheLoader = new Loader(13);
-      cache = new LogTag(cacheLoader);
+      DefaultFactory cacheLoader = new DefaultFactory(13);
+      cache = new StaticProvidableCompositionLocal(cacheLoader);
    }
 }

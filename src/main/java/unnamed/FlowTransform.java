@@ -1,5 +1,16 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Ref.ObjectRef;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowCollector;
+import kotlinx.coroutines.flow.internal.CombineKt;
+import unnamed.FlowTransformLibraryTypes.CombineLambda;
+import unnamed.FlowTransformLibraryTypes.OperatorCollector;
+
 /**
  * Flow operator whose meaning depends on mode. Mode 0 combines upstream with argument using def as
  * the combine function; other modes wrap the collector.
@@ -25,7 +36,7 @@ public final class FlowTransform implements Flow {
         switch (mode) {
             case 0:
                 Flow[] flows = {upstream, (Flow) argument};
-                collected = CoroutineUtils.combineInternal(continuation, collector, ArrayFactories.NULL_FACTORY, new CombineLambda((Function3) def, null, 4), flows);
+                collected = CombineKt.combineInternal(collector, flows, FlowTransformLibraryTypes.NULL_FACTORY, new CombineLambda((Function3) def, null, 4), continuation);
                 // A suspended marker is passed through so the caller suspends; otherwise
                 // collection finished and Unit is returned.
                 if (collected == CoroutineSingletons.COROUTINE_SUSPENDED) {
@@ -35,8 +46,8 @@ public final class FlowTransform implements Flow {
                 }
                 break;
             default:
-                // Other modes require upstream to be a FlowImpl and argument to be a ValueRef.
-                collected = ((FlowImpl) upstream).collect(new CollectorLambda(collector, (ValueRef) argument, def, 6), continuation);
+                // Other modes require upstream to be a Flow and argument to be an ObjectRef.
+                collected = ((Flow) upstream).collect(new OperatorCollector(collector, (ObjectRef) argument, def, 6), continuation);
                 if (collected == CoroutineSingletons.COROUTINE_SUSPENDED) {
                     result = collected;
                 } else {

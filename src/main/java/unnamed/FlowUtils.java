@@ -4,34 +4,43 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-public abstract class FlowUtils extends FlowBase {
-    public static ItemSequence fromIterator(Iterator iterator) {
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
+import kotlin.jvm.functions.Function1;
+import kotlin.sequences.ConstrainedOnceSequence;
+import kotlin.sequences.Sequence;
+import unnamed.FlowUtilsLibraryTypes.IteratorProducer;
+import unnamed.FlowUtilsLibraryTypes.MapFlow;
+import unnamed.FlowUtilsLibraryTypes.SeedSupplier;
+
+public abstract class FlowUtils extends Object {
+    public static Sequence fromIterator(Iterator iterator) {
         IteratorProducer p10 = new IteratorProducer(3, iterator);
-        return (ItemSequence)new FlowWrapper(p10);
+        return (Sequence)new ConstrainedOnceSequence(p10);
     }
 
     /**
      * A null seed yields the empty sequence, and transform is never called.
      */
-    public static ItemSequence flowOfNullable(Object t, Func1 transform) {
+    public static Sequence flowOfNullable(Object t, Function1 transform) {
         if (t == null) {
-            return EmptyItemSequence.INSTANCE;
+            return FlowUtilsLibraryTypes.EMPTY_SEQUENCE;
         }
-        return (ItemSequence)new MapFlow(2, transform, new SeedSupplier(0, t));
+        return (Sequence)new MapFlow(2, transform, new SeedSupplier(0, t));
     }
 
     /**
      * Returns the shared empty list for no items and a singleton list for one item. An ArrayList
      * is allocated only when there are two or more items.
      */
-    public static List toList(ItemSequence flow) {
+    public static List toList(Sequence flow) {
         Iterator iterator = flow.iterator();
         if(!iterator.hasNext()) {
-            return DefaultLists.EMPTY;
+            return EmptyList.INSTANCE;
         }
         Object v0 = iterator.next();
         if(!iterator.hasNext()) {
-            return IntrinsicsKt.singletonList(v0);
+            return CollectionsKt.listOf(v0);
         }
         ArrayList v1 = new ArrayList();
         v1.add(v0);

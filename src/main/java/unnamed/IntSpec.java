@@ -1,8 +1,10 @@
 package unnamed;
 
-public final class IntSpec extends ResultValue {
+import androidx.compose.runtime.SnapshotMutableIntStateImpl;
+
+public final class IntSpec extends SnapshotMutableIntStateImpl {
     /**
-     * Passes the int straight through to ResultValue unchanged.
+     * Passes the int straight through to SnapshotMutableIntStateImpl unchanged.
      */
     public IntSpec(int value) {
         super(value);

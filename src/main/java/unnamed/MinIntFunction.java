@@ -1,13 +1,16 @@
 package unnamed;
 
-public final class MinIntFunction extends tf0 implements if0 {
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+
+public final class MinIntFunction extends FunctionReferenceImpl implements Function2 {
     /**
      * Stateless shared instance.
      */
-    public static final MinIntFunction INSTANCE = new MinIntFunction(2, TerminalSetupUi.class, "min", "min(II)I", 1);
+    public static final MinIntFunction INSTANCE = new MinIntFunction(2, Math.class, "min", "min(II)I", 1);
 
     @Override
-    public final Object e(Object v, Object v1) {
+    public final Object invoke(Object v, Object v1) {
         // Both arguments must be Numbers. Non-integer values are truncated by intValue before
         // comparing.
         return Math.min(((Number) v).intValue(), ((Number) v1).intValue());

@@ -1,16 +1,19 @@
 /*
- * Subclass of s built from a tw key, with one shared yr2 instance created at class load.
+ * Subclass of AbstractCoroutineContextElement built from a Key key, with one shared Object instance created at class load.
  */
 package unnamed;
 
-public final class ModifierRoot extends s {
-    public static final yr2 factory;
+import kotlin.coroutines.AbstractCoroutineContextElement;
+import kotlin.coroutines.CoroutineContext.Key;
 
-    public ModifierRoot(tw contextKey) {
+public final class ModifierRoot extends AbstractCoroutineContextElement {
+    public static final Object factory;
+
+    public ModifierRoot(Key contextKey) {
         super(contextKey);
     }
 
     static {
-        factory = new yr2();
+        factory = new Object();
     }
 }

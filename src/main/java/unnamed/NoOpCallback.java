@@ -1,7 +1,9 @@
 package unnamed;
 
+import androidx.lifecycle.DefaultLifecycleObserver;
+
 /**
  * Callback with no behavior of its own.
  */
-public final class NoOpCallback implements Callback {
+public final class NoOpCallback implements DefaultLifecycleObserver {
 }

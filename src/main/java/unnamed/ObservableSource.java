@@ -1,9 +1,11 @@
 package unnamed;
 
+import kotlin.coroutines.CoroutineContext;
+
 /**
  * A source that exposes its renderable context and accepts updates pushed to it.
  */
 public interface ObservableSource {
-    CoroutineContextHolder getRenderable();
-    void applyUpdate(Object update);
+    CoroutineContext getContext();
+    void resumeWith(Object update);
 }

@@ -1,26 +1,38 @@
+// The flow operators' combineInternal (kotlinx.coroutines); the aliases below name the library's types
+// as the copy uses them.
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package unnamed
 
 import java.util.concurrent.atomic.AtomicInteger
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.internal.UNINITIALIZED
 import kotlinx.coroutines.launch
+
+private typealias AnyCollector = FlowCollector<Any?>
+private typealias ArrayFactory = () -> Array<Any?>?
+private typealias AnyFlow = Flow<Any?>
+private typealias IndexedAny = IndexedValue<Any?>
 
 /**
  * Runs all actions concurrently and passes the latest value of each to combiner, but only once
  * every action has produced at least one value.
  */
 suspend fun CoroutineScope.ParallelRaceCollector(
-    collector: ResultCollector,
-    valueProvider: ValueProvider,
-    combiner: suspend (ResultCollector, Array<Any?>) -> Unit,
-    actions: Array<SuspendAction>
+    collector: AnyCollector,
+    valueProvider: ArrayFactory,
+    combiner: suspend (AnyCollector, Array<Any?>) -> Unit,
+    actions: Array<AnyFlow>
 ) {
     // With no actions, nothing would close the channel and the first receive would never return.
     if (actions.isEmpty()) return
     val size = actions.size
     val values = arrayOfNulls<Any?>(size)
-    java.util.Arrays.fill(values, CollectionUtils.UNSET)
-    val channel = Channel<ChannelValue>(size)
+    java.util.Arrays.fill(values, UNINITIALIZED)
+    val channel = Channel<IndexedAny>(size)
     var completed = size
     val generations = ByteArray(size)
     var generation: Byte = 1
@@ -31,7 +43,7 @@ suspend fun CoroutineScope.ParallelRaceCollector(
         launch {
             // Sends every value of source i to the channel; the last source to finish closes it.
             try {
-                actions[i].perform { value -> channel.send(ChannelValue(i, value)) }
+                actions[i].collect { value -> channel.send(IndexedAny(i, value)) }
             } finally {
                 if (srcGeneration.decrementAndGet() == 0) {
                     channel.close()
@@ -50,7 +62,7 @@ suspend fun CoroutineScope.ParallelRaceCollector(
             val index = result.index
             val prev = values[index]
             values[index] = result.value
-            if (prev === CollectionUtils.UNSET) {
+            if (prev === UNINITIALIZED) {
                 completed--
             }
             if (generations[index] == generation) {
@@ -64,7 +76,7 @@ suspend fun CoroutineScope.ParallelRaceCollector(
         // completed counts slots still UNSET. It reaches 0 only after every action has sent a
         // value.
         if (completed == 0) {
-            val available = valueProvider.get()
+            val available = valueProvider.invoke()
             if (available == null) {
                 combiner(collector, values)
             } else {

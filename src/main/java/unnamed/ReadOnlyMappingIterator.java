@@ -2,10 +2,13 @@ package unnamed;
 
 import java.util.Iterator;
 
+import kotlin.jvm.internal.markers.KMappedMarker;
+import unnamed.ReadOnlyMappingIteratorLibraryTypes.MappedCollection;
+
 /**
  * Wraps the source collection's iterator and applies the mapper lazily, one element per next call.
  */
-public final class ReadOnlyMappingIterator implements Iterator, ReadOnlyMarker {
+public final class ReadOnlyMappingIterator implements Iterator, KMappedMarker {
     public final Iterator iterator;
     public final MappedCollection source;
 
@@ -21,7 +24,7 @@ public final class ReadOnlyMappingIterator implements Iterator, ReadOnlyMarker {
 
     @Override
     public Object next() {
-        return this.source.mapper.map(this.iterator.next());
+        return this.source.mapper.invoke(this.iterator.next());
     }
 
     /**

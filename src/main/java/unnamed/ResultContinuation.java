@@ -1,11 +1,15 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlinx.coroutines.flow.FlowCollector;
+
 public final class ResultContinuation extends ContinuationImpl {
     public int label;
-    public final CollectingOwner owner;
+    public final FlowCollector owner;
     public Object result;
 
-    public ResultContinuation(CollectingOwner owner, Continuation continuation) {
+    public ResultContinuation(FlowCollector owner, Continuation continuation) {
         super(continuation);
         this.owner = owner;
     }

@@ -1,22 +1,27 @@
 package unnamed;
 
-public final class ResumeContinuation2 extends Continuation {
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlinx.coroutines.flow.SharedFlow;
+
+public final class ResumeContinuation2 extends ContinuationImpl {
     public Object result;
     public int label;
-    public final SuspendHolder owner;
+    public final SharedFlow owner;
 
-    public ResumeContinuation2(SuspendHolder suspendHolder, Continuation continuation) {
+    public ResumeContinuation2(SharedFlow suspendHolder, Continuation continuation) {
         super(continuation);
         this.owner = suspendHolder;
     }
 
     @Override
-    public final Object continueWithResult(Object result) {
+    public final Object invokeSuspend(Object result) {
         this.result = result;
         this.label |= Integer.MIN_VALUE;
-        // Whatever suspend returns is discarded. This call always reports COROUTINE_SUSPENDED to
+        // Whatever collect returns is discarded. This call always reports COROUTINE_SUSPENDED to
         // its caller.
-        this.owner.suspend(null, this);
+        this.owner.collect(null, this);
         return CoroutineSingletons.COROUTINE_SUSPENDED;
     }
 }

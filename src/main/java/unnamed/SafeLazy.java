@@ -1,15 +1,19 @@
 /*
- * Computes a value once from the te0 initializer and caches it in f, with uc1.w marking the
+ * Computes a value once from the Function0 initializer and caches it in f, with UNINITIALIZED_VALUE marking the
  * not-yet-computed state. Racing threads may each run the initializer. Only the first
  * compareAndSet publishes its result, and the others return whatever f then holds.
  */
 package unnamed;
 
+import kotlin.Lazy;
+import kotlin.UNINITIALIZED_VALUE;
+import kotlin.jvm.functions.Function0;
+
 import java.io.Serializable;
 import java.util.concurrent.atomic.AtomicReferenceFieldUpdater;
 
-public final class SafeLazy implements xs0, Serializable {
-    public volatile te0 initializer;
+public final class SafeLazy implements Lazy, Serializable {
+    public volatile Function0 initializer;
     public volatile Object f;
 
     // The updater looks the value field up by its name "f"
@@ -18,7 +22,7 @@ public final class SafeLazy implements xs0, Serializable {
     public final Object getValue() {
         Object u;
         Object v = this.f;
-        u = uc1.w;
+        u = UNINITIALIZED_VALUE.INSTANCE;
         // Fast path: any value other than the marker is already the cached result, so later calls
         // do no further work.
         if(v != u) return v;
@@ -28,7 +32,7 @@ public final class SafeLazy implements xs0, Serializable {
         // A null initializer means another thread has already published and cleared it, so f is
         // read directly.
         if(f != null) {
-            Object ret = f.a();
+            Object ret = f.invoke();
             AtomicReferenceFieldUpdater cmpAndSetUpd = valueUpdater;
             do {
                 if(cmpAndSetUpd.compareAndSet(this, u, ret)) {
@@ -43,11 +47,15 @@ public final class SafeLazy implements xs0, Serializable {
         return this.f;
     }
 
+    public final boolean isInitialized() {
+        return f != UNINITIALIZED_VALUE.INSTANCE;
+    }
+
     public final String toString() {
         // Compares f directly instead of calling getValue, so printing an uncomputed instance does
         // not trigger the initializer.
         return
-            f != uc1.w ?
+            f != UNINITIALIZED_VALUE.INSTANCE ?
                 String.valueOf(getValue()) :
                 "Lazy value not initialized yet.";
     }

@@ -1,8 +1,11 @@
 package unnamed;
 
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.SnapshotMutationPolicy;
+
 /**
- * A state flow holder that also exposes its owner.
+ * A mutable state that also exposes its mutation policy.
  */
-public interface ScopeProvider extends StateFlowHolder {
-    ScopeOwner getOwner();
+public interface ScopeProvider extends MutableState {
+    SnapshotMutationPolicy getPolicy();
 }

@@ -1,8 +1,10 @@
 package unnamed;
 
+import kotlin.Function;
+
 import java.io.Serializable;
 
-public interface SixArgFunction extends qf0 {
+public interface SixArgFunction extends Function {
     /**
      * The last argument is typed Serializable, not Object, so callers must pass a Serializable.
      */

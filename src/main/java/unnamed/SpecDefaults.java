@@ -1,13 +1,16 @@
 package unnamed;
 
+import androidx.compose.runtime.StaticProvidableCompositionLocal;
+import unnamed.CompositionLocalLibraryTypes.DefaultFactory;
+
 public abstract class SpecDefaults {
    /**
     * Built once at class initialisation; every reader shares this instance.
     */
-   public static final b52 defaultConfig;
+   public static final StaticProvidableCompositionLocal defaultConfig;
 
    static {
-      y2 factory = new y2(29);
-      defaultConfig = new b52(factory);
+      DefaultFactory factory = new DefaultFactory(29);
+      defaultConfig = new StaticProvidableCompositionLocal(factory);
    }
 }

@@ -1,10 +1,14 @@
 package unnamed;
 
-public final class SuspendRestartContinuation extends ContinuationImplBase {
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class SuspendRestartContinuation extends ContinuationImpl {
     public Object result;
     public int label;
 
-    public SuspendRestartContinuation(ContinuationHandle continuationHandle) {
+    public SuspendRestartContinuation(Continuation continuationHandle) {
         super(continuationHandle);
     }
 
@@ -12,7 +16,7 @@ public final class SuspendRestartContinuation extends ContinuationImplBase {
     public final Object invokeSuspend(Object obj) {
         this.result = obj;
         this.label |= Integer.MIN_VALUE;
-        SuspendHelpers.runSuspend(null, null, this);
-        return CoroutineState.COROUTINE_SUSPENDED;
+        SuspendRestartContinuationLibraryTypes.restartable(null, null, this);
+        return CoroutineSingletons.COROUTINE_SUSPENDED;
     }
 }

@@ -1,7 +1,12 @@
 package unnamed;
 
-public final class SuspendResumeState extends BaseContinuation {
-    public Ref result;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.jvm.internal.Ref.ObjectRef;
+import kotlinx.coroutines.flow.FlowKt;
+
+public final class SuspendResumeState extends ContinuationImpl {
+    public ObjectRef result;
     public Object value;
     public int stateBits;
 
@@ -10,10 +15,10 @@ public final class SuspendResumeState extends BaseContinuation {
         super(continuation);
     }
 
-    @Override // unnamed.BaseContinuation
-    public final Object resume(Object obj) {
+    @Override // ContinuationImpl.invokeSuspend
+    public final Object invokeSuspend(Object obj) {
         this.value = obj;
         this.stateBits |= Integer.MIN_VALUE;
-        return FlowHelper.awaitSuspend(null, null, this);
+        return FlowKt.reduce(null, null, this);
     }
 }

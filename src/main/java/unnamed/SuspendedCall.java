@@ -1,20 +1,24 @@
 package unnamed;
 
-public final class SuspendedCall extends SuspendContinuation {
-    public final Owner owner;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlinx.coroutines.flow.FlowCollector;
+
+public final class SuspendedCall extends ContinuationImpl {
+    public final FlowCollector owner;
     public Object result;
     public int labelBits;
 
-    public SuspendedCall(Owner owner, SuspendContinuation completion) {
-        this.owner = owner;
+    public SuspendedCall(FlowCollector owner, Continuation completion) {
         super(completion);
+        this.owner = owner;
     }
 
     @Override
     public final Object invokeSuspend(Object o) {
         this.result = o;
-        // Sets the sign bit and keeps the other label bits before re-entering run.
+        // Sets the sign bit and keeps the other label bits before re-entering emit.
         this.labelBits |= Integer.MIN_VALUE;
-        return this.owner.run(null, this);
+        return this.owner.emit(null, this);
     }
 }

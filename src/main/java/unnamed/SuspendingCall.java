@@ -1,17 +1,21 @@
 package unnamed;
 
+import androidx.datastore.core.SingleProcessCoordinator;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlinx.coroutines.sync.Mutex;
+
 /**
- * Continuation for SuspendRunner.run. The sign bit of label marks a resumption, and result holds
+ * Continuation for SingleProcessCoordinator.tryLock. The sign bit of label marks a resumption, and result holds
  * the resumed value.
  */
 public final class SuspendingCall extends ContinuationImpl {
     public boolean savedFlag;
-    public RunnerItem savedItem;
+    public Mutex savedItem;
     public Object result;
     public int label;
-    public final SuspendRunner owner;
+    public final SingleProcessCoordinator owner;
 
-    public SuspendingCall(SuspendRunner owner, ContinuationImpl continuation) {
+    public SuspendingCall(SingleProcessCoordinator owner, ContinuationImpl continuation) {
         super(continuation);
         this.owner = owner;
     }
@@ -20,6 +24,6 @@ public final class SuspendingCall extends ContinuationImpl {
     public final Object invokeSuspend(Object result) {
         this.result = result;
         this.label |= Integer.MIN_VALUE;
-        return this.owner.run(null, this);
+        return this.owner.tryLock(null, this);
     }
 }

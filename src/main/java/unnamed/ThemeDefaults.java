@@ -1,12 +1,15 @@
 package unnamed;
 
+import androidx.compose.ui.graphics.ColorKt;
+import androidx.compose.ui.unit.DpKt;
+
 public abstract class ThemeDefaults {
     public static final int MARKER;
 
     static {
         // Runs once, when the class is first loaded; the call results are discarded.
         MARKER = 0;
-        CoreUtils.colorOf(4284900966L);
-        TerminalSetupUi.dimension(3);
+        ColorKt.Color(4284900966L);
+        DpKt.getDp(3);
     }
 }

@@ -1,30 +1,39 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package unnamed
 
 import kotlin.coroutines.coroutineContext
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.internal.SafeCollector
+import unnamed.ryLibraryTypes.ArrayFactory
+import unnamed.ryLibraryTypes.CombineTransform
+import unnamed.ryLibraryTypes.OperatorCollector
 
-class ry(val e: Int, val f: Any?) : va0<Any?> {
+class ry(val e: Int, val f: Any?) : Flow<Any?> {
     @Suppress("UNCHECKED_CAST")
-    override suspend fun a(collector: wa0<Any?>) {
+    override suspend fun collect(collector: FlowCollector<Any?>) {
         // e fixes the type f must have; a mismatched pair throws ClassCastException on the cast.
         when (e) {
 
-            0 -> (f as fb0<Any?>).a(qy(collector, 0))
+            0 -> (f as Flow<Any?>).collect(OperatorCollector(collector, 0))
 
-            1 -> (f as t42<Any?>).a(qy(collector, 1))
+            1 -> (f as SharedFlow<Any?>).collect(OperatorCollector(collector, 1))
 
-            2 -> collector.l(f)
+            2 -> collector.emit(f)
 
             3 -> {
-                val flows = f as Array<va0<Any?>>
-                z5.m(collector, l00(1, flows), e4(3, null), flows)
+                val flows = f as Array<Flow<Any?>>
+                ryLibraryTypes.combineInternal(collector, ArrayFactory(1, flows), CombineTransform(3, null), flows)
             }
 
             else -> {
-                val safeCollector = rq1(collector, coroutineContext)
+                val safeCollector = SafeCollector(collector, coroutineContext)
                 try {
-                    (f as suspend (wa0<Any?>) -> Unit).invoke(safeCollector)
+                    (f as suspend (FlowCollector<Any?>) -> Unit).invoke(safeCollector)
                 } finally {
-                    safeCollector.t()
+                    safeCollector.releaseIntercepted()
                 }
             }
         }
