@@ -19,7 +19,7 @@ public final class ContinuationWrapper extends ContinuationImpl {
     public final Object invokeSuspend(Object result) {
         this.result = result;
         int label = this.label;
-        // The sign bit is set on the label before re-entering SeekableTransitionState.waitForComposition with this
+        // The sign bit is set on the label before re-entering waitForComposition with this
         // continuation.
         this.label = label | Integer.MIN_VALUE;
 

@@ -7,12 +7,12 @@ import kotlin.jvm.functions.Function1;
 import kotlin.sequences.Sequence;
 
 /**
- * What FlowUtils (the copy of the Kotlin runtime's sequence builders asSequence, generateSequence and
- * toList) builds that the runtime keeps private: its empty sequence (reached by a method handle),
- * and the lambda and sequence classes that the minifier merged into kinds (the iterator's sequence,
- * the generator sequence, the seed supplier). Those are minimal types that let the copy compile;
- * nothing in this build calls FlowUtils (the app uses the runtime's own builders), so their
- * bodies are never run and say so.
+ * What FlowUtils (the copy of the Kotlin runtime's sequence builders asSequence, generateSequence
+ * and toList) builds that the runtime keeps private: its empty sequence (reached by a method
+ * handle), and the lambda and sequence classes that the minifier merged into kinds (the iterator's
+ * sequence, the generator sequence, the seed supplier). Those are minimal types that let the copy
+ * compile; nothing in this build calls FlowUtils (the app uses the runtime's own builders), so
+ * their bodies are never run and say so.
  */
 final class FlowUtilsLibraryTypes {
     /** The runtime's private EmptySequence.INSTANCE. */

@@ -1,5 +1,5 @@
-// The flow operators' combineInternal (kotlinx.coroutines); the aliases below name the library's types
-// as the copy uses them.
+// The flow operators' combineInternal (kotlinx.coroutines); the aliases below name the library's
+// types as the copy uses them.
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 
 package unnamed

@@ -1,5 +1,5 @@
-// The command flow of kotlinx.coroutines' SharingStarted.WhileSubscribed, whose class and timeouts are
-// private to the library.
+// The command flow of kotlinx.coroutines' SharingStarted.WhileSubscribed, whose class and timeouts
+// are private to the library.
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PARAMETER_TYPE")
 
 package unnamed

@@ -1,9 +1,9 @@
-// What ry (the copy of kotlinx.coroutines' flow builders that the minifier merged into kinds) calls and
-// builds that the library keeps private: its combineInternal, called here in the copy's argument
-// order, and the lambda classes that the minifier merged into kinds (the operators' collectors,
-// combine's array factory and transform). Those are minimal types that let the copy compile; nothing
-// in this build creates a ry (the app uses the library's builders), so their bodies are never run
-// and say so.
+// What ry (the copy of kotlinx.coroutines' flow builders that the minifier merged into kinds) calls
+// and builds that the library keeps private: its combineInternal, called here in the copy's
+// argument order, and the lambda classes that the minifier merged into kinds (the operators'
+// collectors, combine's array factory and transform). Those are minimal types that let the copy
+// compile; nothing in this build creates a ry (the app uses the library's builders), so their
+// bodies are never run and say so.
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 
 package unnamed
