@@ -7,12 +7,15 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.View;
 
+import androidx.compose.ui.platform.AndroidUiDispatcher;
 import androidx.datastore.preferences.core.Preferences;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import kotlin.coroutines.ContinuationInterceptor;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.flow.FlowKt;
@@ -93,6 +96,29 @@ final class AppDriver {
         } catch (InterruptedException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /**
+     * Compose's main-thread dispatcher (AndroidUiDispatcher) lives as long as the JVM, but
+     * Robolectric empties the main looper between tests. A dispatch it had posted is dropped while
+     * its flags still say one is pending, so it would post nothing again and no later screen would
+     * recompose. Each test that shows a screen calls this first: the flags are cleared and its
+     * queued work is posted again.
+     */
+    static void reviveComposeDispatcher() {
+        AndroidUiDispatcher dispatcher = (AndroidUiDispatcher) AndroidUiDispatcher.Companion.getCurrentThread()
+                .get(ContinuationInterceptor.Key);
+        try {
+            for (String flag : new String[]{"scheduledTrampolineDispatch", "scheduledFrameDispatch"}) {
+                Field field = AndroidUiDispatcher.class.getDeclaredField(flag);
+                field.setAccessible(true);
+                field.setBoolean(dispatcher, false);
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        dispatcher.dispatch(EmptyCoroutineContext.INSTANCE, () -> { });
+        dispatcher.postFrameCallback$ui_release(frameTime -> { });
     }
 
     static <T> void put(Preferences.Key<T> key, T value) throws InterruptedException {

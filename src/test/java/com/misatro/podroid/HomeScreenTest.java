@@ -60,6 +60,7 @@ public class HomeScreenTest {
 
     @Before
     public void setUp() {
+        AppDriver.reviveComposeDispatcher();
         app = RuntimeEnvironment.getApplication();
         holder = PodroidApplication.from(app).getEngineHolder();
     }

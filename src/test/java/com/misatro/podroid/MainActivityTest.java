@@ -13,6 +13,7 @@ import androidx.compose.ui.platform.ComposeView;
 
 import com.misatro.podroid.service.PodroidService;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -22,6 +23,11 @@ import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
+
+    @Before
+    public void setUp() {
+        AppDriver.reviveComposeDispatcher();
+    }
 
     @Test
     public void startsAndComposesRootContent() {

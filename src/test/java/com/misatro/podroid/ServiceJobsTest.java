@@ -66,6 +66,7 @@ public class ServiceJobsTest {
 
     @Before
     public void setUp() throws Exception {
+        AppDriver.reviveComposeDispatcher();
         app = RuntimeEnvironment.getApplication();
         host = VmHostStandIn.install(app);
         recorder = BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getUnconfined()), Dispatchers.getUnconfined(),

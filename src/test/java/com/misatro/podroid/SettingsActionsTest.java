@@ -49,6 +49,7 @@ public class SettingsActionsTest {
 
     @Before
     public void setUp() {
+        AppDriver.reviveComposeDispatcher();
         app = RuntimeEnvironment.getApplication();
     }
 

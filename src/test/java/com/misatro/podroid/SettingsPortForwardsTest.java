@@ -50,6 +50,7 @@ public class SettingsPortForwardsTest {
 
     @Before
     public void setUp() {
+        AppDriver.reviveComposeDispatcher();
         app = RuntimeEnvironment.getApplication();
         screen = null;
     }

@@ -46,6 +46,7 @@ public class SettingsResourcesTest {
 
     @Before
     public void setUp() {
+        AppDriver.reviveComposeDispatcher();
         app = RuntimeEnvironment.getApplication();
     }
 

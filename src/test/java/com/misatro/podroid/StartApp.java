@@ -52,6 +52,7 @@ public class StartApp {
             intent.setAction(action);
         }
         VmHostStandIn.install(RuntimeEnvironment.getApplication());
+        AppDriver.reviveComposeDispatcher();
         String feed = System.getProperty("updateFeed");
         if (feed != null) {
             AppDriver.put(PortSpec.UPDATE_FEED_URL, feed);

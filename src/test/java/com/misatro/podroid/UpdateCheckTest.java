@@ -9,6 +9,7 @@ import android.util.Log;
 
 import com.sun.net.httpserver.HttpServer;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,6 +28,11 @@ import unnamed.PortSpec;
 public class UpdateCheckTest {
     private final AtomicInteger requests = new AtomicInteger();
     private String tag;
+
+    @Before
+    public void setUp() {
+        AppDriver.reviveComposeDispatcher();
+    }
 
     // Job 1: a newer release shows its page; Later closes the dialog and the next start does not offer it again.
     @Test
