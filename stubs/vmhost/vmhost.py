@@ -1,5 +1,5 @@
 #!/usr/bin/python3
-"""Stand-in for Podroid's VM host (UML backend).
+"""Stand-in for Podroid's VM host (UML and QEMU backends).
 
 It stands for the native binaries the UML engine runs from the app's native library folder
 (applicationInfo.nativeLibraryDir) and for the guest behind them:
@@ -8,6 +8,7 @@ It stands for the native binaries the UML engine runs from the app's native libr
   libqemu-system-aarch64.so the UML loader, kernels, stubs and user-mode network router the
                             launcher runs (the engine only checks that they exist);
   libpodroid-bridge.so      the terminal bridge a terminal session runs (TerminalBridge);
+  libqemu-system-aarch64.so run by the QEMU engine (QemuEngine) as QEMU itself (below);
   podroid                   the guest's command that sends a request to the app over host.sock.
 One file serves all of them: the name it is run under (argv[0]) picks the part; install it as a
 copy or symlink, executable, under each name.
@@ -36,6 +37,16 @@ probe's is files/uml-probe) or the VMHOST_MODE environment variable, one word wi
   no-boot         bind the sockets but never report the boot (the boot timeout);
   boot-delay S    wait S seconds before reporting the boot;
   probe-fail WHY  the probe reports "PODROID-PROBE: FAIL WHY".
+
+As QEMU (libqemu-system-aarch64.so with QEMU's own options) it takes -m, -smp, -append,
+-netdev user,id=net0[,hostfwd=RULE...], -chardev socket,id=ID,path=PATH[,server=on] and
+-qmp unix:PATH,server..., accepts QEMU's other options (-M, -cpu, -accel, -device, -object, ...)
+and refuses an unknown one as QEMU does ("qemu-system-aarch64: -x: invalid option" on stderr, exit
+1). It prints the boot on stdout (the serial console, -serial stdio) ending "Ready!" and a line on
+stderr; serves the shell on the chardev with server=on (the terminal) with `podroid` pointed at the
+other one (host.sock); answers QMP as the launcher does, plus device_add (driver usb-host, id) and
+device_del (an unknown id answers DeviceNotFound). Modes as above: "exit N", and "no-ready" (never
+prints "Ready!").
 
 As libpodroid-bridge.so TERMINAL_SOCK CONTROL_SOCK it joins its stdin/stdout to the terminal
 socket and sends its size ($COLUMNS x $LINES) on the control socket.
@@ -183,6 +194,7 @@ class Host:
         self.done = threading.Event()
         self.exit_code = 0
         self.helper_dir = None
+        self.devices = set()  # ids of the USB devices device_add attached
 
     # -- sockets
 
@@ -306,6 +318,12 @@ class Host:
         greeting = {"QMP": {"version": {"qemu": {"major": 8, "minor": 2, "micro": 0},
                                         "package": "podroid-vmhost stand-in"},
                             "capabilities": []}}
+        try:
+            self.qmp_session(client, greeting)
+        except OSError:
+            pass  # The client went away.
+
+    def qmp_session(self, client, greeting):
         with client, client.makefile("rw") as stream:
             stream.write(json.dumps(greeting) + "\r\n")
             stream.flush()
@@ -315,6 +333,7 @@ class Host:
                 try:
                     request = json.loads(line)
                 except ValueError:
+                    request = {}
                     reply = {"error": {"class": "GenericError", "desc": "JSON parse error"}}
                 else:
                     reply = self.qmp_command(request.get("execute"), request.get("arguments") or {})
@@ -333,6 +352,20 @@ class Host:
             return {"return": {"status": "running", "running": True, "singlestep": False}}
         if name == "human-monitor-command":
             return {"return": self.monitor(arguments.get("command-line", ""))}
+        if name == "device_add" and arguments.get("driver") == "usb-host" and arguments.get("id"):
+            with self.lock:
+                if arguments["id"] in self.devices:
+                    return {"error": {"class": "GenericError", "desc": "Duplicate device ID '%s'" % arguments["id"]}}
+                self.devices.add(arguments["id"])
+            log("usb-host %s attached" % arguments["id"])
+            return {"return": {}}
+        if name == "device_del":
+            with self.lock:
+                if arguments.get("id") not in self.devices:
+                    return {"error": {"class": "DeviceNotFound", "desc": "Device '%s' not found" % arguments.get("id")}}
+                self.devices.discard(arguments["id"])
+            log("usb-host %s detached" % arguments["id"])
+            return {"return": {}}
         return {"error": {"class": "CommandNotFound", "desc": "The command %s has not been found" % name}}
 
     def monitor(self, command_line):
@@ -563,10 +596,106 @@ def run_launcher(args):
     return host.exit_code
 
 
+# --------------------------------------------------------------------------- QEMU
+
+QEMU_FLAGS = {"-nographic", "-nodefaults", "-no-reboot", "-S", "-usb", "-enable-kvm"}
+QEMU_OPTIONS = {"-M", "-machine", "-m", "-smp", "-cpu", "-accel", "-kernel", "-initrd", "-drive", "-append",
+                "-netdev", "-device", "-chardev", "-qmp", "-serial", "-monitor", "-object", "-overcommit", "-name",
+                "-rtc", "-bios", "-display", "-vga", "-fsdev", "-virtfs", "-audiodev", "-global", "-boot", "-numa"}
+
+
+class StdoutConsole:
+    """QEMU's serial console on stdout (-serial stdio)."""
+
+    def write(self, line):
+        sys.stdout.write(line + "\n")
+        sys.stdout.flush()
+
+
+def parse_qemu_args(args):
+    opts = {"hostfwd": [], "chardevs": [], "append": "", "m": "128", "smp": "1"}
+    i = 0
+    while i < len(args):
+        arg = args[i]
+        if arg in QEMU_FLAGS:
+            i += 1
+            continue
+        if arg not in QEMU_OPTIONS:
+            raise ValueError("%s: invalid option" % arg)
+        if i + 1 >= len(args):
+            raise ValueError("%s: requires an argument" % arg)
+        value = args[i + 1]
+        i += 2
+        props = dict(p.partition("=")[::2] for p in value.split(",")[1:])
+        if arg in ("-m", "-smp", "-append"):
+            opts[arg[1:]] = value
+        elif arg == "-netdev" and value.startswith("user,"):
+            opts["hostfwd"] += [p[len("hostfwd="):] for p in value.split(",") if p.startswith("hostfwd=")]
+        elif arg == "-chardev" and value.startswith("socket,"):
+            opts["chardevs"].append(props)
+        elif arg == "-qmp" and value.startswith("unix:"):
+            opts["qmp"] = value[len("unix:"):].split(",")[0]
+    return opts
+
+
+def run_qemu(args):
+    try:
+        opts = parse_qemu_args(args)
+    except ValueError as e:
+        sys.stderr.write("qemu-system-aarch64: %s\n" % e)
+        return 1
+    mode, margs = read_mode()
+    host = Host(opts)
+    host.console = StdoutConsole()
+    parent = os.getppid()
+    signal.signal(signal.SIGTERM, lambda *_: host.shutdown(0))
+    signal.signal(signal.SIGINT, lambda *_: host.shutdown(0))
+    sys.stderr.write("qemu-system-aarch64: vmhost stand-in: %s MB, %s CPU(s)\n" % (opts["m"], opts["smp"]))
+    sys.stderr.flush()
+    if mode == "exit":
+        time.sleep(0.3)
+        sys.stderr.write("qemu-system-aarch64: stand-in exit %s\n" % (margs[0] if margs else 1))
+        return int(margs[0]) if margs else 1
+    # The chardev QEMU listens on is the terminal; the one it connects to is the app's host.sock.
+    for dev in opts["chardevs"]:
+        if dev.get("server", "off") == "off":
+            opts["host"] = dev.get("path")
+        else:
+            host.bind(dev.get("path"), host.serve_terminal, "terminal")
+    host.bind(opts.get("qmp"), host.serve_qmp, "qmp")
+    for rule in opts["hostfwd"]:
+        error = host.add_forward(rule)
+        if error:
+            log(error)
+
+    def boot():
+        console = host.console
+        time.sleep(0.2)
+        console.write("Linux version 6.6.0-podroid (vmhost stand-in) #1 SMP PREEMPT")
+        console.write("Kernel command line: %s" % opts["append"])
+        console.write("Run /init as init process")
+        console.write("PODROID-BOOT: Mounting disks...")
+        time.sleep(0.2)
+        console.write("PODROID-BOOT: Starting network...")
+        time.sleep(0.3)
+        if mode != "no-ready":
+            console.write("Ready!")
+
+    threading.Thread(target=boot, name="boot", daemon=True).start()
+    while not host.done.wait(0.2):
+        if os.getppid() != parent:
+            host.shutdown(0)
+    time.sleep(0.1)
+    host.cleanup()
+    return host.exit_code
+
+
 def main():
     args = sys.argv[1:]
     if "bridge" in PROG:
         return run_bridge(args)
+    if PROG == "libqemu-system-aarch64.so":
+        return run_qemu(args)
     if PROG == "podroid":
         return run_guest_request(args)
     return run_launcher(args)

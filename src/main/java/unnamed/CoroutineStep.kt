@@ -16,10 +16,14 @@ import android.os.Looper
 import android.util.Log
 import androidx.compose.ui.input.pointer.PointerInputEventHandler
 import androidx.compose.ui.input.pointer.PointerInputScope
+import androidx.compose.ui.input.pointer.SuspendingPointerInputModifierNodeImpl
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlin.coroutines.jvm.internal.SuspendLambda
+import kotlin.jvm.internal.Ref.IntRef
+import kotlinx.coroutines.flow.MutableStateFlow
+import unnamed.CoroutineStepLibraryTypes.*
 
 /**
  * Suspend lambda shared by several call sites; [index] selects which body runs.
@@ -191,9 +195,9 @@ internal class CoroutineStep : SuspendLambda, Function2<Any?, Any?, Any?> {
                 when(label) {
                     0 -> {
                         result.getOrThrow()
-                        val intHolder1 = IntHolder()
-                        val intHolder2 = IntHolder()
-                        val intHolder3 = IntHolder()
+                        val intHolder1 = IntRef()
+                        val intHolder2 = IntRef()
+                        val intHolder3 = IntRef()
                         val context1 = owner as QueueClient
                         val childTaskQueue = context1.connection.queue
                         val block = QueuedBlock(intHolder1, intHolder2, intHolder3, context1, 2)
@@ -451,10 +455,10 @@ internal class CoroutineStep : SuspendLambda, Function2<Any?, Any?, Any?> {
                 }
 
                 val qemuEngine = owner as QemuEngine
-                val progress = qemuEngine.state
+                val progress = qemuEngine.vmState
                 // The engine is promoted only when it is still booting, its process is alive and
                 // the ready flag was never set.
-                if(progress.getValue() is BootingState) {
+                if(progress.getValue() is ContinueEvent) {
                     val process = qemuEngine.process
                     if(process != null && process.isAlive && !qemuEngine.readyDetected.get()) {
                         Log.w("QemuEngine", "Ready! not detected within 120s - promoting to Running (boot detection may have missed the marker)")
@@ -463,10 +467,10 @@ internal class CoroutineStep : SuspendLambda, Function2<Any?, Any?, Any?> {
                         // before the main-thread task is posted.
                         qemuEngine.markRunning()
                         qemuEngine.runningSince = System.currentTimeMillis()
-                        progress.update(null, RunningState.INSTANCE)
+                        progress.update(null, BooleanMarker)
                         // The follow-up task is posted to the main looper, so it runs after this
                         // step returns rather than inline.
-                        Handler(Looper.getMainLooper()).post(MainThreadTask(10, qemuEngine))
+                        Handler(Looper.getMainLooper()).post(TaskRunnable(10, qemuEngine))
                     }
                 }
                 return Unit
@@ -487,12 +491,12 @@ internal class CoroutineStep : SuspendLambda, Function2<Any?, Any?, Any?> {
                 return Unit
             }
             17 -> {
-                val node = (owner as PointerInputNode)
+                val node = (owner as SuspendingPointerInputModifierNodeImpl)
 
                 when(label) {
                     0 -> {
                         result.getOrThrow()
-                        val handler: PointerInputEventHandler = node.pointerInputHandler
+                        val handler: PointerInputEventHandler = node.pointerInputEventHandler
                         // Label 2 is the resume state here; the tail also accepts 1.
                         label = 2
                         // the handler is a suspend extension, so it is started with this step as completion
@@ -583,7 +587,7 @@ internal class CoroutineStep : SuspendLambda, Function2<Any?, Any?, Any?> {
                 when(label) {
                     0 -> {
                         result.getOrThrow()
-                        val intHolder5 = IntHolder()
+                        val intHolder5 = IntRef()
                         val context4 = owner as QueueSession
                         val childTaskQueue = context4.connection.queue
                         // Like body 4, the queue's answer is ignored and suspension is always
@@ -662,4 +666,12 @@ internal class CoroutineStep : SuspendLambda, Function2<Any?, Any?, Any?> {
             }
         }
     }
+}
+
+// The state flow as the minified code calls it: its value's getter, and StateFlowImpl.updateState(expected, value),
+// which with no expected value sets the value.
+private fun <T> MutableStateFlow<T>.getValue(): T = value
+
+private fun <T> MutableStateFlow<T>.update(expected: Nothing?, value: T) {
+    this.value = value
 }

@@ -63,18 +63,7 @@ fun buildUmlLaunchSpec(launch: UmlLaunchConfig): UmlCommand {
         argv += listOf("--hostfwd", "${forward.protocol.lowercase()}:$hostAddr:${forward.localPort}-:${forward.remotePort}")
     }
     launch.downloadsDir?.let { argv += listOf("--share", it) }
-    val cmdline = buildList {
-        add("mem=${config.memoryMb}M")
-        add("podroid.hostname=${config.deviceName}")
-        if (config.timeZone.isNotEmpty()) add("podroid.tz=${config.timeZone}")
-        if (config.swapMb > 0) add("podroid.swap=${config.swapMb}")
-        if (config.enableAudio) add("podroid.audio=1")
-        if (config.enableLogcat) add("podroid.logcat=1")
-        add("podroid.ssh=${config.sshPort}")
-        if (launch.probe) add("podroid.probe=1")
-        if (config.kernelCmdline.isNotBlank()) add(config.kernelCmdline.trim())
-    }.joinToString(" ")
-    argv += listOf("--append", cmdline)
+    argv += listOf("--append", guestCmdline(config, launch.probe))
     val tmp = File(files, "uml-tmp").absolutePath
     val env = linkedMapOf(
         "TMPDIR" to tmp,
@@ -82,6 +71,19 @@ fun buildUmlLaunchSpec(launch: UmlLaunchConfig): UmlCommand {
     )
     return UmlCommand(argv, env)
 }
+
+/** The guest kernel's command line for [config] (the UML and QEMU launches; [probe] for the UML probe). */
+fun guestCmdline(config: VmConfig, probe: Boolean): String = buildList {
+    add("mem=${config.memoryMb}M")
+    add("podroid.hostname=${config.deviceName}")
+    if (config.timeZone.isNotEmpty()) add("podroid.tz=${config.timeZone}")
+    if (config.swapMb > 0) add("podroid.swap=${config.swapMb}")
+    if (config.enableAudio) add("podroid.audio=1")
+    if (config.enableLogcat) add("podroid.logcat=1")
+    add("podroid.ssh=${config.sshPort}")
+    if (probe) add("podroid.probe=1")
+    if (config.kernelCmdline.isNotBlank()) add(config.kernelCmdline.trim())
+}.joinToString(" ")
 
 /**
  * Makes the guest's data disk (uml-disk.img in [filesDir]) [diskSizeGb] GB large: created sparse

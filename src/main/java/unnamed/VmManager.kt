@@ -7,6 +7,7 @@ import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 
@@ -15,9 +16,9 @@ import kotlinx.coroutines.launch
  * holder), runs it and relays its state and progress text to the holder, which home and the
  * service read. One per app.
  *
- * Only the UML engine is in this build. With QEMU or AVF chosen the start fails with a message
+ * The UML and QEMU engines are in this build. With AVF chosen the start fails with a message
  * saying so; when UML cannot run on the device (its exit is demoted) the holder falls back to
- * QEMU, the fallback notice goes out, and the start ends failed for the same reason.
+ * QEMU, the fallback notice goes out, and the VM starts on QEMU.
  */
 class VmManager private constructor(
     private val context: Context,
@@ -25,6 +26,7 @@ class VmManager private constructor(
     private val settings: PreferenceKeyNames,
 ) {
     private var uml: UmlEngine? = null
+    private var qemu: QemuEngine? = null
 
     /** The engine of the current (or last) start. */
     @Volatile
@@ -43,13 +45,18 @@ class VmManager private constructor(
         Log.i(TAG, "guest reachable")
     }).also { uml = it }
 
+    /** The QEMU engine, built once. */
+    @Synchronized
+    fun qemuEngine(): QemuEngine = qemu ?: QemuEngine(context, settings).also { qemu = it }
+
     /** Starts the VM with [ports] and [config] on the picked backend; returns once it has ended. */
     suspend fun t(ports: List<PortForward>, config: VmConfig) {
         holder.setReason(null)
         holder.setStopping(false)
         holder.process(settings.store.data.first())
         when (val backend = holder.backend()) {
-            "qemu", "avf" -> {
+            "qemu" -> return run(qemuEngine(), ports, config)
+            "avf" -> {
                 unavailable(backend)
                 return
             }
@@ -59,7 +66,7 @@ class VmManager private constructor(
         if (engine.exitReport?.disposition() == ExitDisposition.DEMOTE) {
             Log.w(TAG, "UML cannot run on this device; falling back to QEMU")
             holder.fallBack("qemu")
-            unavailable("qemu")
+            run(qemuEngine(), ports, config)
         }
     }
 
@@ -69,7 +76,9 @@ class VmManager private constructor(
         holder.lastBackend = engine
         holder.setBackend(engine.engineId)
         val toHolder = ServiceStateHandler(FlowCollector<Any?> { holder.publish(it as ObjectValue) }, holder, engine, 2)
-        val relay = launch(start = CoroutineStart.UNDISPATCHED) { engine.vmStateFlow.collect(toHolder) }
+        // An engine's idle state (it has not run yet) says nothing of this start: after UML's fall
+        // back to QEMU it would end the service that saw UML starting.
+        val relay = launch(start = CoroutineStart.UNDISPATCHED) { engine.vmStateFlow.filter { it !is StopEvent }.collect(toHolder) }
         val status = launch(start = CoroutineStart.UNDISPATCHED) { engine.statusTextFlow.collect { holder.setStatus(it) } }
         try {
             engine.start(ports, config)

@@ -9,6 +9,10 @@ import android.view.View;
 
 import androidx.datastore.preferences.core.Preferences;
 
+import java.io.IOException;
+import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.time.Duration;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -98,5 +102,22 @@ final class AppDriver {
     static <T> void put(Preferences.Key<T> key, T value) throws InterruptedException {
         PreferenceKeyNames store = PodroidApplication.from(RuntimeEnvironment.getApplication()).getPreferenceKeyNames();
         BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, cont) -> store.putValue(key, value, cont));
+    }
+
+    /** Whether a TCP connection to the port on this machine's loopback is accepted. */
+    static boolean accepts(int port) {
+        try (Socket socket = new Socket()) {
+            socket.connect(new InetSocketAddress("127.0.0.1", port), 200);
+            return true;
+        } catch (IOException e) {
+            return false;
+        }
+    }
+
+    /** A TCP port free on this machine now. */
+    static int freePort() throws IOException {
+        try (ServerSocket socket = new ServerSocket(0)) {
+            return socket.getLocalPort();
+        }
     }
 }

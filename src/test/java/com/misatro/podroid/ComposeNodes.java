@@ -86,6 +86,24 @@ final class ComposeNodes {
         throw new AssertionError("Nothing clickable after \"" + description + "\"");
     }
 
+    /** Clicks the chip labelled text: the clickable node around a node showing text (About's "QEMU" row is not one). */
+    static void clickChip(View view, String text) {
+        for (SemanticsNode node : nodes(view)) {
+            List<?> texts = node.getConfig().getOrElseNullable(SemanticsProperties.INSTANCE.getText(), () -> null);
+            if (texts != null && texts.size() == 1 && texts.get(0).toString().equals(text)) {
+                for (SemanticsNode at = node; at != null; at = at.getParent()) {
+                    AccessibilityAction<Function0<Boolean>> onClick =
+                            at.getConfig().getOrElseNullable(SemanticsActions.INSTANCE.getOnClick(), () -> null);
+                    if (onClick != null) {
+                        onClick.getAction().invoke();
+                        return;
+                    }
+                }
+            }
+        }
+        throw new AssertionError("No chip \"" + text + "\" in " + ComposeNodes.texts(view));
+    }
+
     static List<SemanticsNode> nodes(View view) {
         List<SemanticsNode> out = new ArrayList<>();
         collectRoots(view, out);

@@ -160,7 +160,7 @@ public class ServiceJobsTest {
     }
 
     @Test
-    public void umlLeavesUsbUnarmedAndPostsTheFallbackNoticeOnlyWhenAllowed() throws Exception {
+    public void umlLeavesUsbUnarmedAndFallsBackToQemuWithTheNoticeOnlyWhenAllowed() throws Exception {
         xs.Q(app);
         host.waitFor("running", () -> host.state() instanceof BooleanMarker);
         host.waitFor("the USB log line", () -> logged("UsbPassthrough", "USB passthrough not armed: not available on the uml backend"));
@@ -173,14 +173,16 @@ public class ServiceJobsTest {
         shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
         xs.Q(app);
         host.waitFor("the fallback notice", () -> noticeTexts().contains(notice));
-        host.waitFor("failed", () -> host.state() instanceof StopRequestEventAlt && host.service() == null);
-        assertEquals("The QEMU backend is not available in this build", ((StopRequestEventAlt) host.state()).message);
+        host.waitFor("running on QEMU", () -> host.state() instanceof BooleanMarker);
+        assertEquals("qemu", ((PodroidApplication) app).getEngineHolder().backend());
+        xs.stop(app);
+        host.waitFor("stopped", () -> host.service() == null);
 
         app.getSystemService(NotificationManager.class).cancelAll();
         shadowOf(app).denyPermissions(Manifest.permission.POST_NOTIFICATIONS);
         xs.Q(app);
         host.waitFor("the fallback log line", () -> logged("PodroidService", "UML fell back to qemu; notifications not permitted, notice not posted"));
-        host.waitFor("failed again", () -> host.service() == null);
+        host.waitFor("running on QEMU again", () -> host.state() instanceof BooleanMarker);
         assertFalse(noticeTexts().contains(notice));
     }
 

@@ -169,7 +169,7 @@ public class SettingsResourcesTest {
         View screen = openSettings();
         ComposeNodes.click(screen, "Show advanced");
         frames();
-        clickChip(screen, "QEMU");
+        ComposeNodes.clickChip(screen, "QEMU");
         await(() -> "QEMU".equals(setting(PreferenceKeyNames.BACKEND)));
     }
 
@@ -235,24 +235,6 @@ public class SettingsResourcesTest {
         AccessibilityAction<F> action = node.getConfig().getOrElseNullable(key, () -> null);
         assertNotNull(key.getName(), action);
         return Objects.requireNonNull(action.getAction());
-    }
-
-    /** Clicks the chip labelled text: the clickable node around a node showing text (About's "QEMU" row is not one). */
-    private static void clickChip(View view, String text) {
-        for (SemanticsNode node : allNodes(ComposeNodes.find(view, text))) {
-            List<?> texts = node.getConfig().getOrElseNullable(SemanticsProperties.INSTANCE.getText(), () -> null);
-            if (texts != null && texts.size() == 1 && texts.get(0).toString().equals(text)) {
-                for (SemanticsNode at = node; at != null; at = at.getParent()) {
-                    AccessibilityAction<Function0<Boolean>> onClick =
-                            at.getConfig().getOrElseNullable(SemanticsActions.INSTANCE.getOnClick(), () -> null);
-                    if (onClick != null) {
-                        onClick.getAction().invoke();
-                        return;
-                    }
-                }
-            }
-        }
-        throw new AssertionError("No chip \"" + text + "\" in " + ComposeNodes.texts(view));
     }
 
     /** Clicks the first clickable node after the one showing text (the info button after a field's helper). */
