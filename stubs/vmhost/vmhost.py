@@ -416,6 +416,12 @@ class Host:
         log("hostfwd %s" % rule)
         return ""
 
+    def add_forwards(self, rules):
+        for rule in rules:
+            error = self.add_forward(rule)
+            if error:
+                log(error)
+
     def remove_forward(self, rule):
         try:
             key, _ = self.parse_host(rule)
@@ -486,6 +492,14 @@ class Host:
                 pass
 
 
+def boot_kernel(console, cmdline):
+    """The kernel's first console lines, up to the guest's init."""
+    time.sleep(0.2)
+    console.write("Linux version 6.6.0-podroid (vmhost stand-in) #1 SMP PREEMPT")
+    console.write("Kernel command line: %s" % cmdline)
+    console.write("Run /init as init process")
+
+
 def read_mode():
     mode = os.environ.get("VMHOST_MODE", "")
     try:
@@ -552,17 +566,11 @@ def run_launcher(args):
         host.bind(opts.get("terminal"), host.serve_terminal, "terminal")
         host.bind(opts.get("control"), host.serve_control, "control")
         host.bind(opts.get("qmp"), host.serve_qmp, "qmp")
-        for rule in opts["hostfwd"]:
-            error = host.add_forward(rule)
-            if error:
-                log(error)
+        host.add_forwards(opts["hostfwd"])
 
     def boot():
         console = host.console
-        time.sleep(0.2)
-        console.write("Linux version 6.6.0-podroid (vmhost stand-in) #1 SMP PREEMPT")
-        console.write("Kernel command line: %s" % " ".join(cmdline))
-        console.write("Run /init as init process")
+        boot_kernel(console, " ".join(cmdline))
         if probe:
             if mode == "probe-fail":
                 console.write("PODROID-PROBE: FAIL %s" % (margs[0] if margs else "stand-in"))
@@ -663,17 +671,11 @@ def run_qemu(args):
         else:
             host.bind(dev.get("path"), host.serve_terminal, "terminal")
     host.bind(opts.get("qmp"), host.serve_qmp, "qmp")
-    for rule in opts["hostfwd"]:
-        error = host.add_forward(rule)
-        if error:
-            log(error)
+    host.add_forwards(opts["hostfwd"])
 
     def boot():
         console = host.console
-        time.sleep(0.2)
-        console.write("Linux version 6.6.0-podroid (vmhost stand-in) #1 SMP PREEMPT")
-        console.write("Kernel command line: %s" % opts["append"])
-        console.write("Run /init as init process")
+        boot_kernel(console, opts["append"])
         console.write("PODROID-BOOT: Mounting disks...")
         time.sleep(0.2)
         console.write("PODROID-BOOT: Starting network...")

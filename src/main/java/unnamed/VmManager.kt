@@ -7,7 +7,7 @@ import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.FlowCollector
-import kotlinx.coroutines.flow.filter
+import kotlinx.coroutines.flow.drop
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 
@@ -76,9 +76,9 @@ class VmManager private constructor(
         holder.lastBackend = engine
         holder.setBackend(engine.engineId)
         val toHolder = ServiceStateHandler(FlowCollector<Any?> { holder.publish(it as ObjectValue) }, holder, engine, 2)
-        // An engine's idle state (it has not run yet) says nothing of this start: after UML's fall
-        // back to QEMU it would end the service that saw UML starting.
-        val relay = launch(start = CoroutineStart.UNDISPATCHED) { engine.vmStateFlow.filter { it !is StopEvent }.collect(toHolder) }
+        // The engine's state from before this start (idle, or how its last run ended) says nothing
+        // of this start: after UML's fall back to QEMU it would end the service that saw UML start.
+        val relay = launch(start = CoroutineStart.UNDISPATCHED) { engine.vmStateFlow.drop(1).collect(toHolder) }
         val status = launch(start = CoroutineStart.UNDISPATCHED) { engine.statusTextFlow.collect { holder.setStatus(it) } }
         try {
             engine.start(ports, config)

@@ -1,6 +1,8 @@
 package com.misatro.podroid;
 
 import static com.misatro.podroid.AppDriver.*;
+import static com.misatro.podroid.ServiceJobsTest.logged;
+import static com.misatro.podroid.ServiceJobsTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -10,7 +12,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
-import android.app.Notification;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Intent;
@@ -233,15 +234,6 @@ public class QemuJobsTest {
 
     private org.robolectric.shadows.ShadowNotificationManager notices() {
         return shadowOf(app.getSystemService(NotificationManager.class));
-    }
-
-    private static String text(Notification notification) {
-        CharSequence text = notification == null ? null : notification.extras.getCharSequence(Notification.EXTRA_TEXT);
-        return text == null ? null : text.toString();
-    }
-
-    private static boolean logged(String tag, String message) {
-        return ShadowLog.getLogsForTag(tag).stream().anyMatch(log -> message.equals(log.msg));
     }
 
     /** The running QEMU (the stand-in this JVM launched). */

@@ -290,12 +290,12 @@ public class ServiceJobsTest {
         return notices().getAllNotifications().stream().map(ServiceJobsTest::text).collect(Collectors.toList());
     }
 
-    private static String text(Notification notification) {
+    static String text(Notification notification) {
         CharSequence text = notification == null ? null : notification.extras.getCharSequence(Notification.EXTRA_TEXT);
         return text == null ? null : text.toString();
     }
 
-    private static boolean logged(String tag, String message) {
+    static boolean logged(String tag, String message) {
         return ShadowLog.getLogsForTag(tag).stream().anyMatch(log -> message.equals(log.msg));
     }
 
