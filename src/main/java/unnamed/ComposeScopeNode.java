@@ -1,58 +1,69 @@
 package unnamed;
 
+import androidx.collection.ScatterSet;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.Composition;
+import androidx.compose.runtime.ControlledComposition;
+import androidx.compose.runtime.MovableContentState;
+import androidx.compose.runtime.MovableContentStateReference;
+import androidx.compose.runtime.PersistentCompositionLocalMap;
+import androidx.compose.runtime.RecomposeScopeImpl;
+import androidx.compose.runtime.ShouldPauseCallback;
 import java.util.Set;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Base for scope nodes. The lifecycle hooks default to no-ops, so subclasses override only what
  * they need.
  */
 public abstract class ComposeScopeNode {
-    public void onDeactivate() {}
+    public void doneComposing() {}
 
     /**
-     * Every node shares the key qs.a unless a subclass overrides this method.
+     * Every node shares the key SharedDefaults.Empty unless a subclass overrides this method.
      */
-    public rf1 getScopeKey() {
-        return qs.a;
+    public PersistentCompositionLocalMap getCompositionLocalScope() {
+        return SharedDefaults.Empty;
     }
 
-    public void onEnter(ms composer) {}
+    public void registerComposer(Composer composer) {}
 
-    public void onDispose() {}
+    public void startComposing() {}
 
-    public void onExit(ms composer) {}
+    public void unregisterComposer(Composer composer) {}
 
-    public abstract void attach(vs anchor, if0 node);
+    public abstract void composeInitial(ControlledComposition anchor, Function2 node);
 
-    public abstract m41 compose(vs anchor, CoroutineErrors errors, if0 parentComposer);
+    public abstract ScatterSet composeInitialPaused(ControlledComposition anchor, ShouldPauseCallback errors, Function2 parentComposer);
 
-    public abstract h31 resolve(Tracker inheritedData);
+    public abstract MovableContentState movableContentStateResolve(MovableContentStateReference inheritedData);
 
-    public abstract m41 update(vs anchor, CoroutineErrors errors, m41 titleUpdater);
+    public abstract ScatterSet recomposePaused(ControlledComposition anchor, ShouldPauseCallback errors, ScatterSet titleUpdater);
 
-    public abstract void collectKeys(Set controlsMatched);
+    public abstract void recordInspectionTable(Set controlsMatched);
 
-    public abstract void recordChange(dn1 scope);
+    public abstract void reportPausedScope(RecomposeScopeImpl scope);
 
-    public abstract void reset(vs anchor);
+    public abstract void invalidate(ControlledComposition anchor);
 
-    public abstract kl createChild(n8 subproviderName);
+    public abstract Object createChild(Object subproviderName);
 
-    public abstract void release(vs components);
+    public abstract void registerComposition(ControlledComposition components);
 
-    public abstract void detach(vs requiredType);
+    public abstract void unregisterComposition(ControlledComposition requiredType);
 
-    public abstract boolean isActive();
+    public abstract boolean getCollectingParameterInformation();
 
-    public abstract boolean isReusable();
+    public abstract boolean getCollectingSourceInformation();
 
-    public abstract boolean isRemovable();
+    public abstract boolean getCollectingCallByInformation();
 
     public abstract boolean isEnabled();
 
-    public abstract long getNodeId();
+    public abstract long getCompositeKeyHashCode();
 
-    public abstract os getState();
+    public abstract Composition getComposition();
 
-    public abstract CoroutineContextHolder getOwner();
+    public abstract CoroutineContext getEffectCoroutineContext();
 }

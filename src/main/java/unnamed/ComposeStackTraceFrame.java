@@ -1,14 +1,17 @@
 /*
- * Value type for one frame, keyed by groupKey and an optional groupOffset. The pr1 constructor
+ * Value type for one frame, keyed by groupKey and an optional groupOffset. The SourceInformation constructor
  * argument is not kept, so equality, hashing and toString all treat sourceInfo as null.
  */
 package unnamed;
+
+import androidx.compose.runtime.tooling.SourceInformation;
+import java.util.Objects;
 
 public final class ComposeStackTraceFrame {
     public final int groupKey;
     public final Integer groupOffset;
 
-    public ComposeStackTraceFrame(int groupKey, pr1 sourceInfo, Integer groupOffset) {
+    public ComposeStackTraceFrame(int groupKey, SourceInformation sourceInfo, Integer groupOffset) {
         this.groupKey = groupKey;
         this.groupOffset = groupOffset;
     }
@@ -30,12 +33,12 @@ public final class ComposeStackTraceFrame {
         }
 
         // Compares the sourceInfo slot, which is null on both sides.
-        if (!ep0.f(null, null)) {
+        if (!Objects.equals(null, null)) {
             return false;
         }
 
-        // groupOffset is a nullable boxed Integer and is compared through ep0.f.
-        if (!ep0.f(groupOffset, frame.groupOffset)) {
+        // groupOffset is a nullable boxed Integer and is compared through Objects.equals.
+        if (!Objects.equals(groupOffset, frame.groupOffset)) {
             return false;
         }
 

@@ -1,8 +1,10 @@
 package unnamed;
 
+import androidx.compose.runtime.Composer;
+
 public final class Defaults {
     /**
      * Single shared instance, created when the class is initialized.
      */
-    public static final TaggedValue INSTANCE = new TaggedValue(1);
+    public static final Object INSTANCE = Composer.Companion.getEmpty();
 }

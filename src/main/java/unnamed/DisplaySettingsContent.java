@@ -115,7 +115,7 @@ public final class DisplaySettingsContent implements Function3<Object, Object, O
         float snapOffset = 0.0F;
         Modifier modifier = Modifier.Companion;
         Unit unit = Unit.INSTANCE;
-        Object empty = Composer.Companion.getEmpty();
+        Object empty = Defaults.INSTANCE;
         Object second = this.second;
         Object first = this.first;
         switch (kind) {

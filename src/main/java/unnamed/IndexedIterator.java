@@ -1,8 +1,13 @@
 package unnamed;
 
+import androidx.collection.ArrayMap;
+import androidx.collection.ArraySet;
+import androidx.collection.internal.RuntimeHelpersKt;
 import java.util.Iterator;
+import java.util.NoSuchElementException;
+import kotlin.jvm.internal.markers.KMutableIterator;
 
-public final class IndexedIterator implements Iterator, MutableIteratorMarker {
+public final class IndexedIterator implements Iterator, KMutableIterator {
     public int index;
     public int end;
     public boolean canRemove;
@@ -13,24 +18,24 @@ public final class IndexedIterator implements Iterator, MutableIteratorMarker {
     /**
      * Kind 1 yields values; any other kind yields keys. Both branches set up the same state.
      */
-    public IndexedIterator(IndexedMap map, int kind) {
+    public IndexedIterator(ArrayMap map, int kind) {
         this.kind = kind;
         switch (kind) {
             case 1:
                 this.source = map;
-                this.end = map.size;
+                this.end = map.size();
                 return;
             default:
                 this.source = map;
-                this.end = map.size;
+                this.end = map.size();
                 return;
         }
     }
 
-    public IndexedIterator(IndexedSet collection) {
+    public IndexedIterator(ArraySet collection) {
         this.kind = 2;
         this.source = collection;
-        this.end = collection.size;
+        this.end = collection.get_size$collection();
     }
 
     public IndexedIterator(int end) {
@@ -53,13 +58,13 @@ public final class IndexedIterator implements Iterator, MutableIteratorMarker {
             Object element;
             switch (mode) {
                 case 0:
-                    element = ((IndexedMap) target).keyAt(position);
+                    element = ((ArrayMap) target).keyAt(position);
                     break;
                 case 1:
-                    element = ((IndexedMap) target).valueAt(position);
+                    element = ((ArrayMap) target).valueAt(position);
                     break;
                 default:
-                    element = ((IndexedSet) target).elements[position];
+                    element = ((ArraySet) target).getArray$collection()[position];
                     break;
             }
             this.index++;
@@ -67,8 +72,7 @@ public final class IndexedIterator implements Iterator, MutableIteratorMarker {
             this.canRemove = true;
             return element;
         }
-        Failures.noSuchElement();
-        return null;
+        throw new NoSuchElementException();
     }
 
     @Override
@@ -82,19 +86,19 @@ public final class IndexedIterator implements Iterator, MutableIteratorMarker {
             Object target = this.source;
             switch (mode) {
                 case 0:
-                    ((IndexedMap) target).removeAt(position);
+                    ((ArrayMap) target).removeAt(position);
                     break;
                 case 1:
-                    ((IndexedMap) target).removeAt(position);
+                    ((ArrayMap) target).removeAt(position);
                     break;
                 default:
-                    ((IndexedSet) target).removeAt(position);
+                    ((ArraySet) target).removeAt(position);
                     break;
             }
             this.end--;
             this.canRemove = false;
         } else {
-            Failures.illegalState("Call next() before removing an element.");
+            RuntimeHelpersKt.throwIllegalStateException("Call next() before removing an element.");
         }
     }
 }

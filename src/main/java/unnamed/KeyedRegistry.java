@@ -1,28 +1,40 @@
 package unnamed;
 
+import androidx.collection.MutableScatterMap;
+import androidx.collection.ScatterMapKt;
+import androidx.collection.internal.RuntimeHelpersKt;
+import androidx.compose.runtime.saveable.RememberSaveableKt;
+import androidx.compose.runtime.saveable.SaveableStateRegistry;
+import androidx.compose.runtime.saveable.SaveableStateRegistry.Entry;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.text.CharsKt;
+import unnamed.KeyedRegistryLibraryTypes.SelectorAction;
 
 /**
  * Holds two key-to-provider-list tables: one copied once at construction and one created on the
  * first register call.
  */
-public final class KeyedRegistry implements ProviderRegistry {
-    public final SlotHashMap frozenTree;
-    public final UnaryFunction evaluator;
-    public SlotHashMap tree;
+public final class KeyedRegistry implements SaveableStateRegistry {
+    public final MutableScatterMap frozenTree;
+    public final Function1 evaluator;
+    public MutableScatterMap tree;
 
     /**
      * An empty or null storage leaves frozenTree null rather than allocating an empty table.
      */
-    public KeyedRegistry(Map storage, UnaryFunction evaluator) {
+    public KeyedRegistry(Map storage, Function1 evaluator) {
         this.evaluator = evaluator;
-        SlotHashMap tree = null;
+        MutableScatterMap tree = null;
         if (storage != null && !storage.isEmpty()) {
-            SlotHashMap copy = new SlotHashMap(storage.size());
+            MutableScatterMap copy = new MutableScatterMap(storage.size());
             for (Map.Entry entry : (Set<Map.Entry>) storage.entrySet()) {
                 copy.put(entry.getKey(), entry.getValue());
             }
@@ -34,17 +46,17 @@ public final class KeyedRegistry implements ProviderRegistry {
     }
 
     @Override
-    public Registration register(String key, ValueProvider provider) {
+    public Entry registerProvider(String key, Function0 provider) {
         int length = key.length();
 
         for (int i = 0; i < length; i++) {
-            if (!ComparatorFactory.isWhitespace(key.charAt(i))) {
+            if (!CharsKt.isWhitespace(key.charAt(i))) {
                 // The mutable table is created on the first valid registration, so tree stays null
                 // until then.
-                SlotHashMap mutableTree = this.tree;
+                MutableScatterMap mutableTree = this.tree;
                 if (mutableTree == null) {
-                    long[] emptyMetadata = HashMapConstants.EMPTY_METADATA;
-                    mutableTree = new SlotHashMap();
+                    long[] emptyMetadata = ScatterMapKt.EmptyGroup;
+                    mutableTree = new MutableScatterMap();
                     this.tree = mutableTree;
                 }
 
@@ -59,27 +71,27 @@ public final class KeyedRegistry implements ProviderRegistry {
             }
         }
 
-        CoroutineErrors.fail("Registered key is empty or blank");
+        RuntimeHelpersKt.throwIllegalArgumentException("Registered key is empty or blank");
         return null;
     }
 
     @Override
-    public boolean validate(Object value) {
+    public boolean canBeSaved(Object value) {
         // The evaluator has to return a Boolean. The result is cast and unboxed.
         return (Boolean) this.evaluator.invoke(value);
     }
 
     @Override
-    public Map toMap() {
-        SlotHashMap frozen = this.frozenTree;
+    public Map performSave() {
+        MutableScatterMap frozen = this.frozenTree;
         if (frozen == null && this.tree == null) {
-            return EmptyMaps.EMPTY;
+            return MapsKt.emptyMap();
         } else {
-            int frozenSize = frozen != null ? frozen.size : 0;
+            int frozenSize = frozen != null ? frozen._size : 0;
 
-            SlotHashMap mutable = this.tree;
+            MutableScatterMap mutable = this.tree;
 
-            int mutableSize = mutable != null ? mutable.size : 0;
+            int mutableSize = mutable != null ? mutable._size : 0;
 
             // The capacity is the sum of both sizes, so keys present in both tables only
             // over-allocate.
@@ -159,23 +171,23 @@ public final class KeyedRegistry implements ProviderRegistry {
                                     // With a single provider, a null value adds no entry, so a
                                     // frozen list for the same key survives.
                                     if (providers.size() == 1) {
-                                        Object value = ((ValueProvider) providers.get(0)).get();
+                                        Object value = ((Function0) providers.get(0)).invoke();
                                         if (value != null) {
-                                            if (!this.validate(value)) {
-                                                String message = ErrorMessages.invalidValueMessage(value);
+                                            if (!this.canBeSaved(value)) {
+                                                String message = RememberSaveableKt.generateCannotBeSavedErrorMessage(value);
                                                 throw new IllegalStateException(message.toString());
                                             }
 
-                                            result.put(key, ListFactory.singleton(value));
+                                            result.put(key, CollectionsKt.arrayListOf(value));
                                         }
                                     } else {
                                         int count = providers.size();
 
                                         ArrayList values1 = new ArrayList(count);
                                         for (int sublist = 0; sublist < count; sublist++) {
-                                            Object value = ((ValueProvider) providers.get(sublist)).get();
-                                            if (value != null && !this.validate(value)) {
-                                                String message = ErrorMessages.invalidValueMessage(value);
+                                            Object value = ((Function0) providers.get(sublist)).invoke();
+                                            if (value != null && !this.canBeSaved(value)) {
+                                                String message = RememberSaveableKt.generateCannotBeSavedErrorMessage(value);
                                                 throw new IllegalStateException(message.toString());
                                             }
 
@@ -208,8 +220,8 @@ public final class KeyedRegistry implements ProviderRegistry {
     }
 
     @Override
-    public Object getFirst(String key) {
-        SlotHashMap frozen = this.frozenTree;
+    public Object consumeRestored(String key) {
+        MutableScatterMap frozen = this.frozenTree;
 
         List frozenList = frozen != null ? (List) frozen.remove(key) : null;
         if (frozenList != null && !frozenList.isEmpty()) {
@@ -218,7 +230,7 @@ public final class KeyedRegistry implements ProviderRegistry {
                 // The remainder is a subList view of the stored list, so repeated calls stack
                 // views.
                 List suffix = frozenList.subList(1, frozenList.size());
-                int index = frozen.findSlot(key);
+                int index = frozen.findInsertIndex(key);
 
                 // A negative result is decoded with bitwise NOT.
                 int slot = index >= 0 ? index : index ^ 0xFFFFFFFF;

@@ -1,6 +1,9 @@
 package unnamed;
 
-public final class LongStateRecord extends SnapshotRecord {
+import androidx.compose.runtime.snapshots.SnapshotKt;
+import androidx.compose.runtime.snapshots.StateRecord;
+
+public final class LongStateRecord extends StateRecord {
     public long value;
 
     public LongStateRecord(long snapshotId, long initialValue) {
@@ -9,14 +12,19 @@ public final class LongStateRecord extends SnapshotRecord {
     }
 
     @Override
-    public final void assignFrom(SnapshotRecord other) {
+    public final void assign(StateRecord other) {
         other.getClass();
         LongStateRecord other1 = (LongStateRecord) other;
         this.value = other1.value;
     }
 
     @Override
-    public final SnapshotRecord copy(long snapshotId) {
+    public final StateRecord create(long snapshotId) {
         return new LongStateRecord(snapshotId, this.value);
+    }
+
+    @Override
+    public final StateRecord create() {
+        return create(SnapshotKt.currentSnapshot().getSnapshotId());
     }
 }

@@ -1,22 +1,30 @@
 package unnamed;
 
+import androidx.compose.runtime.Anchor;
+import androidx.compose.runtime.Applier;
+import androidx.compose.runtime.RememberManager;
+import androidx.compose.runtime.SlotWriter;
+import androidx.compose.runtime.changelist.OperationArgContainer;
+import androidx.compose.runtime.changelist.OperationErrorContext;
+import kotlin.jvm.internal.Reflection;
+
 /**
- * Holds a min and max count; subclasses do the work in measure.
+ * Holds the ints and objects counts; subclasses do the work in execute.
  */
 public abstract class MeasureStrategy {
-    public final int minCount;
-    public final int maxCount;
+    public final int ints;
+    public final int objects;
 
-    public abstract void measure(bo density, od constraints, Layout2 layout, fo1 modifier, Context2 context);
+    public abstract void execute(OperationArgContainer density, Applier constraints, SlotWriter layout, RememberManager modifier, OperationErrorContext context);
 
-    public r3 getKey(bo density) {
+    public Anchor getGroupAnchor(OperationArgContainer density) {
         return null;
     }
 
     @Override
     public final String toString() {
         // Falls back to "" when the class has no name, for example an anonymous subclass.
-        String name = xn1.a(getClass()).b();
+        String name = Reflection.getOrCreateKotlinClass(getClass()).getSimpleName();
         return name == null ? "" : name;
     }
 
@@ -26,7 +34,7 @@ public abstract class MeasureStrategy {
     }
 
     public MeasureStrategy(int i, int i2) {
-        this.minCount = i;
-        this.maxCount = i2;
+        this.ints = i;
+        this.objects = i2;
     }
 }

@@ -1,32 +1,45 @@
+// The state machine extends the coroutine runtime's SuspendLambda, as compiled suspend lambdas do;
+// ProduceStateScopeImpl is the runtime's own (private) producer scope.
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER", "EXPOSED_SUPER_CLASS")
+
 package unnamed
 
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.ProduceStateScopeImpl
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlin.coroutines.jvm.internal.SuspendLambda
+import kotlinx.coroutines.CoroutineScope
+import kotlin.throwOnFailure
+
 /**
- * Wraps probe together with the scope's e() in a MutableStateHolder and runs delegate with it,
- * completing when delegate returns or resumes it. q keeps caseId 0 to 3 and copies the value into
- * item. s never reads caseId, so every variant does the same work.
+ * Wraps probe together with the scope's getCoroutineContext() in a ProduceStateScopeImpl and runs delegate with it,
+ * completing when delegate returns or resumes it. create keeps caseId 0 to 3 and copies the value into
+ * item. invokeSuspend never reads caseId, so every variant does the same work.
  */
 class ProbeCoroutine(
-    val delegate: if0<Any?, Any?, Any?>,
-    val probe: StateFlowHolder,
-    completion: hv<Any?>?,
+    val delegate: Function2<Any?, Any?, Any?>,
+    val probe: MutableState<Any?>,
+    completion: Continuation<Any?>?,
     val caseId: Int,
-) : c72(2, completion), if0<Any?, Any?, Any?> {
+) : SuspendLambda(2, completion), Function2<Any?, Any?, Any?> {
   var label: Int = 0
   var item: Any? = null
 
   @Suppress("UNCHECKED_CAST")
-  override fun e(
+  override fun invoke(
     p1: Any?,
     p2: Any?,
   ): Any? {
-    val scope = p1 as dx
-    return (q(p2 as hv<Any?>, scope) as ProbeCoroutine).s(cj2.a)
+    val scope = p1 as CoroutineScope
+    return (create(scope, p2 as Continuation<Any?>) as ProbeCoroutine).invokeSuspend(Result.success(Unit))
   }
 
-  override fun q(
-    completion: hv<Any?>,
+  override fun create(
     value: Any?,
-  ): hv<Any?> {
+    completion: Continuation<*>,
+  ): Continuation<Any?> {
+    @Suppress("UNCHECKED_CAST", "NAME_SHADOWING") val completion = completion as Continuation<Any?>
     return when (caseId) {
       0 -> {
         ProbeCoroutine(delegate, probe, completion, 0).apply { this.item = value }
@@ -46,30 +59,30 @@ class ProbeCoroutine(
     }
   }
 
-  override fun s(result: Any?): Any? {
+  override fun invokeSuspend(result: Result<Any?>): Any? {
     when (this.label) {
       0 -> {
-        xs.S(result)
-        val cs: dx = item as dx
-        val zk = MutableStateHolder(probe, cs.e())
+        result.throwOnFailure()
+        val cs: CoroutineScope = item as CoroutineScope
+        val zk = ProduceStateScopeImpl(probe, cs.coroutineContext)
         // With label already 1, a resume after suspension only checks result; a direct return
-        // finishes with cj2.a and drops delegate's value.
+        // finishes with Unit and drops delegate's value.
         this.label = 1
-        val outcome: Any? = delegate.e(zk, this)
-        if (outcome === ex.COROUTINE_SUSPENDED) {
+        val outcome: Any? = delegate.invoke(zk, this)
+        if (outcome === COROUTINE_SUSPENDED) {
           return outcome
         } else {
-          return cj2.a
+          return Unit
         }
       }
 
       1 -> {
-        xs.S(result)
-        return cj2.a
+        result.throwOnFailure()
+        return Unit
       }
 
       else -> {
-        CoroutineErrors.fail("call to 'resume' before 'invoke' with coroutine")
+        error("call to 'resume' before 'invoke' with coroutine")
         return null
       }
     }

@@ -146,9 +146,9 @@ public final class SettingsScreenContent implements Function2 {
          // removing or moving one would make every later read get another block's object.
          boolean darkThemeChanged = composer.changedInstance(viewModel);
          Object darkThemeSetter = composer.rememberedValue();
-         // Composer.Companion.getEmpty() marks a slot where nothing was stored yet. Comparing against
+         // Defaults.INSTANCE marks a slot where nothing was stored yet. Comparing against
          // it by identity builds the setter on the first pass even when viewModel is unchanged.
-         Object empty = Composer.Companion.getEmpty();
+         Object empty = Defaults.INSTANCE;
          if (darkThemeChanged || darkThemeSetter == empty) {
             // Calls viewModel.setDarkTheme; every setter below is built the same way.
             darkThemeSetter = (Function1<Boolean, Unit>) value -> {

@@ -1,10 +1,13 @@
 /*
- * Exposes a singleton instance and rf1.h as a shared default for static access.
+ * Exposes a singleton instance and CompositionLocalMap.Empty as a shared default for static access.
  */
 package unnamed;
+
+import androidx.compose.runtime.PersistentCompositionLocalMap;
+import androidx.compose.runtime.internal.PersistentCompositionLocalMapKt;
 
 public final class SharedDefaults {
     public static final SharedDefaults instance = new SharedDefaults();
 
-    public static final rf1 defaultMode = rf1.h;
+    public static final PersistentCompositionLocalMap Empty = PersistentCompositionLocalMapKt.persistentCompositionLocalHashMapOf();
 }

@@ -625,7 +625,7 @@ public abstract class VmSettingsUiKt {
         composer.startReplaceGroup(1967007413);
         Object[] noInputs = new Object[0];
         Object factory = composer.rememberedValue();
-        if (factory == Composer.Companion.getEmpty()) {
+        if (factory == Defaults.INSTANCE) {
             factory = (Function0<SaveableStateHolderImpl>) SaveableStateHolderImpl::new;
             composer.updateRememberedValue(factory);
         }
@@ -684,7 +684,7 @@ public abstract class VmSettingsUiKt {
             String docsLabel = ComposeCalls.stringResource(R.string.documentation, composer);
             boolean handlerChanged = composer.changedInstance(linkHandler);
             Object openDocs = composer.rememberedValue();
-            Object empty = Composer.Companion.getEmpty();
+            Object empty = Defaults.INSTANCE;
             // The open-docs action is rebuilt only when the link handler instance changes.
             // Otherwise the same lambda is handed to the button on each composition.
             if (handlerChanged || openDocs == empty) {
@@ -795,7 +795,7 @@ public abstract class VmSettingsUiKt {
             // protocol, error. Reordering them, or reading one only on some paths, hands each
             // state the wrong slot.
             Object hostStored = composer.rememberedValue();
-            Object empty = Composer.Companion.getEmpty();
+            Object empty = Defaults.INSTANCE;
             if (hostStored == empty) {
                 hostStored = SnapshotStateKt.mutableStateOf("", SnapshotStateKt.structuralEqualityPolicy());
                 composer.updateRememberedValue(hostStored);
@@ -968,7 +968,7 @@ public abstract class VmSettingsUiKt {
         // all unchanged.
         if (composer.shouldExecute((0x92493 & dirty) != 599186, dirty & 1)) {
             Object textStored = composer.rememberedValue();
-            Object empty = Composer.Companion.getEmpty();
+            Object empty = Defaults.INSTANCE;
             // The local text starts from value on first composition only. Later external changes
             // reach it through the effect keyed on value below.
             if (textStored == empty) {
@@ -1170,7 +1170,7 @@ public abstract class VmSettingsUiKt {
             String darkLabel = ComposeCalls.stringResource(R.string.dark_theme, composer);
             boolean darkChanged = (dirty & 0xe) == 4 | (dirty & 0x70) == 32;
             Object onDarkClick = composer.rememberedValue();
-            Object empty = Composer.Companion.getEmpty();
+            Object empty = Defaults.INSTANCE;
             if (darkChanged || onDarkClick == empty) {
                 onDarkClick = SettingsRows.toggleClick(onDarkThemeChange, darkTheme);
                 composer.updateRememberedValue(onDarkClick);
@@ -1507,7 +1507,7 @@ public abstract class VmSettingsUiKt {
             ColorSpace targetSpace = ComposeCalls.colorSpace(targetColor);
             boolean targetSpaceChanged = composer.changed(targetSpace);
             Object textConverterStored = composer.rememberedValue();
-            Object empty = Composer.Companion.getEmpty();
+            Object empty = Defaults.INSTANCE;
             // The converter is tied to the target color's color space. It is rebuilt when the
             // space changes, so the animated value comes out in that space.
             if (targetSpaceChanged || textConverterStored == empty) {
@@ -1758,7 +1758,7 @@ public abstract class VmSettingsUiKt {
             }
             ActivityResultContracts.RequestPermission contract = new ActivityResultContracts.RequestPermission();
             Object resultStored = composer.rememberedValue();
-            Object empty = Composer.Companion.getEmpty();
+            Object empty = Defaults.INSTANCE;
             if (resultStored == empty) {
                 // The launcher result callback is created once and ignores the result: the toggle
                 // was already reported. The launcher itself is rebuilt only if the remembered
@@ -1904,7 +1904,7 @@ public abstract class VmSettingsUiKt {
                 | (composer.changedInstance(onConfirm) ? 16384 : 8192);
         if (composer.shouldExecute((dirty & 0x2493) != 9362, dirty & 1)) {
             Object dialogStored = composer.rememberedValue();
-            Object empty = Composer.Companion.getEmpty();
+            Object empty = Defaults.INSTANCE;
             if (dialogStored == empty) {
                 dialogStored = SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
                 composer.updateRememberedValue(dialogStored);
@@ -2215,7 +2215,7 @@ public abstract class VmSettingsUiKt {
             State detailState = ComposeCalls.collectAsState(model.getKernelState(), composer);
             Object[] noInputs = new Object[0];
             Object screenFlagFactory = composer.rememberedValue();
-            Object empty = Composer.Companion.getEmpty();
+            Object empty = Defaults.INSTANCE;
             if (screenFlagFactory == empty) {
                 screenFlagFactory = (Function0<MutableState<Boolean>>) () -> SnapshotStateKt.mutableStateOf(Boolean.FALSE,
                         SnapshotStateKt.structuralEqualityPolicy());
@@ -2535,7 +2535,7 @@ public abstract class VmSettingsUiKt {
             boolean toggleChanged = (dirty & 0x70) == 32 | (dirty & 0x380) == 256 | (0xe000 & dirty) == 16384
                     | (dirty & 0xe) == 4;
             Object onToggle = composer.rememberedValue();
-            if (toggleChanged || onToggle == Composer.Companion.getEmpty()) {
+            if (toggleChanged || onToggle == Defaults.INSTANCE) {
                 // A click on the row flips the toggle while it is editable and passthrough is available.
                 onToggle = (Function0<Unit>) () -> {
                     if (editable && available) {
@@ -2899,7 +2899,7 @@ public abstract class VmSettingsUiKt {
             // slots 0, 1 and 2.
             boolean balanceChanged = (dirty & 0xe) == 4 | (dirty & 0x380) == 256 | (dirty & 0x70) == 32;
             Object onBalanceClick = composer.rememberedValue();
-            Object empty = Composer.Companion.getEmpty();
+            Object empty = Defaults.INSTANCE;
             if (balanceChanged || onBalanceClick == empty) {
                 onBalanceClick = (Function0<Unit>) () -> {
                     if (editable) {
