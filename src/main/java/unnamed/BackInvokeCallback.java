@@ -2,31 +2,33 @@ package unnamed;
 
 import android.window.OnBackInvokedCallback;
 
+import kotlin.jvm.functions.Function0;
+
 /**
  * Runs the stored action on a back gesture; kind decides how the action is invoked.
  */
 public final class BackInvokeCallback implements OnBackInvokedCallback {
     public final int kind;
-    public final ValueProvider action;
+    public final Function0 action;
 
-    public BackInvokeCallback(ValueProvider action, int kind) {
+    public BackInvokeCallback(Function0 action, int kind) {
         this.kind = kind;
         this.action = action;
     }
 
     public final void onBackInvoked() {
         int kind = this.kind;
-        ValueProvider action = this.action;
-        // Kind 0 holds an optional action; any other kind holds a BackCallback.
+        Function0 action = this.action;
+        // Kind 0 holds an optional action; any other kind holds a Function0.
         switch (kind) {
             case 0:
                 if (action != null) {
-                    action.run();
+                    action.invoke();
                     return;
                 }
                 return;
             default:
-                ((BackCallback) action).handle();
+                ((Function0) action).invoke();
                 return;
         }
     }

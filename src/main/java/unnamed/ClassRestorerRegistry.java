@@ -6,26 +6,31 @@ package unnamed;
 
 import android.os.Bundle;
 
+import androidx.core.os.BundleKt;
+import androidx.savedstate.SavedStateRegistry;
+import androidx.savedstate.SavedStateRegistry.SavedStateProvider;
+
 import java.util.Arrays;
 import java.util.LinkedHashSet;
 
 import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
 
-public final class ClassRestorerRegistry implements StateSaver {
+public final class ClassRestorerRegistry implements SavedStateProvider {
   /**
    * Insertion-ordered and free of duplicates, so the saved list keeps the order in which classes
    * were first added.
    */
   public final LinkedHashSet classesToRestore = new LinkedHashSet();
 
-  public ClassRestorerRegistry(PaintSource registry) {
-    registry.registerProvider("androidx.savedstate.Restarter", this);
+  public ClassRestorerRegistry(SavedStateRegistry registry) {
+    registry.registerSavedStateProvider("androidx.savedstate.Restarter", this);
   }
 
   @Override
   public final Bundle saveState() {
-    Bundle bundleOf = TerminalSetupUi.bundleOf((Pair[]) Arrays.copyOf(new Pair[0], 0));
-    BundleWriter.putList(bundleOf, "classes_to_restore", ListUtils.toList(this.classesToRestore));
+    Bundle bundleOf = BundleKt.bundleOf((Pair[]) Arrays.copyOf(new Pair[0], 0));
+    ClassRestorerRegistryLibraryTypes.putStringList(bundleOf, "classes_to_restore", CollectionsKt.toList(this.classesToRestore));
     return bundleOf;
   }
 }

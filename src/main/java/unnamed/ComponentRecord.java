@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.ComponentName;
+import android.support.v4.app.INotificationSideChannel;
 
 import java.util.ArrayDeque;
 
@@ -9,7 +10,7 @@ import java.util.ArrayDeque;
  */
 public final class ComponentRecord {
     public final ComponentName componentName;
-    public ServiceChannel binder;
+    public INotificationSideChannel binder;
     public boolean connected = false;
     public final ArrayDeque pendingCommands = new ArrayDeque<>();
     public int retryCount = 0;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.navigation.Navigator;
+
 /**
  * Emits a layout node tagged "Container", wires the stored state into its transform, then renders
  * contentRenderer inside it.

@@ -4,6 +4,7 @@ import android.content.Context
 import android.os.Bundle
 import android.util.Log
 import android.view.View
+import androidx.navigation.Navigator
 import com.misatro.podroid.engine.control.ControlProvider
 import java.util.Locale
 import java.util.concurrent.CancellationException

@@ -1,15 +1,28 @@
 package unnamed;
 
-public final class LifecycleCoroutineObserver implements sw0 {
-    public final ow0 owner;
-    public final GestureState job;
-    public final CoroutineScopeHolder scope;
-    public final ow0 stopEvent;
-    public final jl lifecycleRegistry;
-    public final f51 dispatcher;
-    public final za0 block;
+import androidx.lifecycle.Lifecycle.Event;
+import androidx.lifecycle.LifecycleEventObserver;
+import androidx.lifecycle.LifecycleOwner;
 
-    public LifecycleCoroutineObserver(ow0 owner, GestureState job, CoroutineScopeHolder scope, ow0 stopEvent, jl lifecycleRegistry, f51 dispatcher, za0 block) {
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Ref;
+import kotlinx.coroutines.CancellableContinuation;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.sync.Mutex;
+import unnamed.LifecycleCoroutineObserverLibraryTypes.Task;
+
+public final class LifecycleCoroutineObserver implements LifecycleEventObserver {
+    public final Event owner;
+    public final Ref.ObjectRef job;
+    public final CoroutineScope scope;
+    public final Event stopEvent;
+    public final CancellableContinuation lifecycleRegistry;
+    public final Mutex dispatcher;
+    public final Function2 block;
+
+    public LifecycleCoroutineObserver(Event owner, Ref.ObjectRef job, CoroutineScope scope, Event stopEvent, CancellableContinuation lifecycleRegistry, Mutex dispatcher, Function2 block) {
         this.owner = owner;
         this.job = job;
         this.scope = scope;
@@ -20,31 +33,31 @@ public final class LifecycleCoroutineObserver implements sw0 {
     }
 
     @Override
-    public final void e(Repository source, ow0 event) {
-        ow0 owner = this.owner;
-        GestureState job = this.job;
-        // A new coroutine is launched on each owner event and its handle overwrites job.value.
+    public final void onStateChanged(LifecycleOwner source, Event event) {
+        Event owner = this.owner;
+        Ref.ObjectRef job = this.job;
+        // A new coroutine is launched on each owner event and its handle overwrites job.element.
         // Only the stop event cancels a job.
         if (event == owner) {
-            za0 block = this.block;
-            f51 dispatcherToUse = this.dispatcher;
+            Function2 block = this.block;
+            Mutex dispatcherToUse = this.dispatcher;
             Task task = new Task(dispatcherToUse, block, null, 9);
-            Object newJob = CoroutineLauncher.launch(this.scope, null, task, 3);
-            job.value = newJob;
+            Object newJob = LaunchActionLibraryTypes.launch(this.scope, null, task, 3);
+            job.element = newJob;
             return;
         }
         // Cancels the running job if there is one and clears the handle, so the next start
         // launches a fresh job.
         if (event == this.stopEvent) {
-            up0 currentJob = (up0) job.value;
+            Job currentJob = (Job) job.element;
             if (currentJob != null) {
-                currentJob.a(null);
+                currentJob.cancel(null);
             }
-            job.value = null;
+            job.element = null;
         }
         // Checked after the stop event, so if stopEvent is ON_DESTROY both branches run.
-        if (event == ow0.ON_DESTROY) {
-            this.lifecycleRegistry.g(cj2.a);
+        if (event == Event.ON_DESTROY) {
+            this.lifecycleRegistry.resumeWith(Unit.INSTANCE);
         }
     }
 }

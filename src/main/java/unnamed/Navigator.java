@@ -1,35 +1,48 @@
 package unnamed;
 
+import androidx.navigation.NavBackStackEntry;
+import androidx.navigation.NavDestination;
+import androidx.navigation.NavOptions;
+import androidx.navigation.NavigatorState;
+
 import java.util.List;
 import java.util.ListIterator;
 
+import kotlin.jvm.internal.Intrinsics;
+import unnamed.NavigatorLibraryTypes.DerivedSequence;
+import unnamed.NavigatorLibraryTypes.FilterSequence;
+import unnamed.NavigatorLibraryTypes.FlatIterator;
+import unnamed.NavigatorLibraryTypes.ListSource;
+import unnamed.NavigatorLibraryTypes.Mapper;
+import unnamed.NavigatorLibraryTypes.SequenceFunction;
+
 public abstract class Navigator {
-    public NavState state;
+    public NavigatorState state;
     public boolean attached;
 
     /**
      * Fails with a descriptive message while state is still null, which is before the navigator is
      * attached.
      */
-    public final NavState getState() {
-        NavState result = state;
+    public final NavigatorState getState() {
+        NavigatorState result = state;
         if (result != null) {
             return result;
         }
-        CoroutineErrors.fail(
+        Intrinsics.throwIllegalState(
                 "You cannot access the Navigator's state until the Navigator is attached"
         );
         return null;
     }
 
-    public Bundleable adaptDestination(Bundleable dest) {
+    public NavDestination adaptDestination(NavDestination dest) {
         return dest;
     }
 
     /**
      * Pushes the mapped entries onto the navigator state.
      */
-    public void navigate(List entries, NavigateOptions navOptions) {
+    public void navigate(List entries, NavOptions navOptions) {
         // Each entry goes through the mapper, which is given navOptions, and then through the
         // filter. Surviving entries are added in list order.
         ListSource source = new ListSource(0, entries);
@@ -40,7 +53,7 @@ public abstract class Navigator {
         FlatIterator it = new FlatIterator(filtered);
         while (it.hasNext()) {
             NavBackStackEntry entry = (NavBackStackEntry) it.next();
-            getState().addEntry(entry);
+            getState().push(entry);
         }
     }
 
@@ -48,7 +61,7 @@ public abstract class Navigator {
      * Pops the back stack down to {@code popUpTo}; fails if that entry is not on the back stack.
      */
     public void popBackStack(NavBackStackEntry popUpTo, boolean savedState) {
-        List backStack = (List) getState().backStack.current.getValue();
+        List backStack = (List) getState().getBackStack().getValue();
         // An entry that is not on the back stack ends in failPair, which reports both the entry
         // and the stack.
         if (backStack.contains(popUpTo)) {
@@ -60,7 +73,7 @@ public abstract class Navigator {
             // popUpTo, which is known to be present.
             while (isPopEnabled()) {
                 entryOff = (NavBackStackEntry) iterator.previous();
-                if (ObjectChecks.areEqual(entryOff, popUpTo)) {
+                if (Intrinsics.areEqual(entryOff, popUpTo)) {
                     break;
                 }
             }
@@ -69,7 +82,7 @@ public abstract class Navigator {
             }
             return;
         }
-        CoroutineErrors.failPair("popBackStack was called with ", popUpTo,
+        NavigatorLibraryTypes.failPair("popBackStack was called with ", popUpTo,
                 " which does not exist in back stack ", backStack);
     }
 
@@ -80,5 +93,5 @@ public abstract class Navigator {
         return true;
     }
 
-    public abstract Bundleable createDestination();
+    public abstract NavDestination createDestination();
 }

@@ -1,24 +1,35 @@
+// DataStoreImpl's data-flow and readState code (datastore-core 1.1.7), on the library's internal members.
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_RECEIVER_TYPE")
+
 package unnamed
 
-internal suspend fun Owner.retryLoopFirst() {
-    refresh()
+import androidx.datastore.core.Final
+import androidx.datastore.core.ReadException
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.conflate
+import unnamed.RetryLoopCoroutineLibraryTypes.ResultHolder
+
+private typealias ReadFailure = ReadException<Any?>
+
+internal suspend fun AnyDataStore.retryLoopFirst() {
+    incrementCollector()
 }
 
-internal suspend fun Owner.retryLoopSecond() {
-    (session.ready as ReadySignal).await()
-    val pendingSend = buffer(state().updates, -1)
+internal suspend fun AnyDataStore.retryLoopSecond() {
+    (readAndInit.didRun as Job).join()
+    val pendingSend = coordinator.updateNotifications.conflate()
     pendingSend.collect(ResultHolder(1, this))
 }
 
-internal suspend fun Owner.retryLoopThird(): Any? {
-    val statusFlow = this.status
+internal suspend fun AnyDataStore.retryLoopThird(): Any? {
+    val statusFlow = this.inMemoryCache
     // An existing failure is returned without waiting.
-    if (statusFlow.current() is Failure) return statusFlow.current()
+    if (statusFlow.currentState is Final<*>) return statusFlow.currentState
     try {
-        awaitReady()
+        readAndInitOrPropagateAndThrowFailure()
     } catch (err: Throwable) {
         // An error while waiting is returned as a value rather than rethrown.
-        return ResultUtils(err, -1)
+        return ReadFailure(err, -1)
     }
-    return loadResult(false)
+    return readDataAndUpdateCache(false)
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.lifecycle.ViewModel;
+
 /**
  * Abstract ViewModel subclass that declares no members of its own.
  */
