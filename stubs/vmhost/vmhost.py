@@ -48,6 +48,17 @@ other one (host.sock); answers QMP as the launcher does, plus device_add (driver
 device_del (an unknown id answers DeviceNotFound). Modes as above: "exit N", and "no-ready" (never
 prints "Ready!").
 
+Run as vmhost.py crosvm OPTIONS (the platform's VM service stand-in, stubs/shadows, does so for the AVF
+engine's VM: --mem MB --cpus N --kernel PATH --params KERNEL-LINE --vsock SOCKET) it is the AVF
+guest: its stdout and stdin are the console: the boot lines, "Ready!", then a shell (Debian's
+/bin/sh in a pty). Its vsock ports are reached through SOCKET ("CONNECT PORT", answered "OK PTY",
+a raw pty whose master is the guest's end, or "ERR ECONNREFUSED"). On port 9100 the guest agent
+takes lines: "ADD G tcp ADDR P" relays each connection to vsock port P to ADDR:G, "RESIZE COLS
+ROWS" sizes the console's shell, "SYNC" is answered "OK". SIGTERM powers it off: exit 3, the
+platform's STOP_REASON_SHUTDOWN. Modes (vmhost-mode, as above): reset (an early-boot reset: exit
+5, STOP_REASON_REBOOT), error (exit 64 after an error line on stderr: the VM's onError),
+no-ready (never "Ready!"), no-agent (nothing on port 9100), stop-ignored (SIGTERM ignored).
+
 As libpodroid-bridge.so TERMINAL_SOCK CONTROL_SOCK it joins its stdin/stdout to the terminal
 socket and sends its size ($COLUMNS x $LINES) on the control socket.
 As podroid WORDS... it sends the words as one line to $PODROID_HOST_SOCK and prints the reply.
@@ -66,6 +77,7 @@ import json
 import fcntl
 import struct
 import termios
+import tty
 
 PROG = os.path.basename(sys.argv[0])
 
@@ -692,8 +704,245 @@ def run_qemu(args):
     return host.exit_code
 
 
+# --------------------------------------------------------------------------- the AVF guest
+
+def pty_read(fd):
+    try:
+        return os.read(fd, 4096)
+    except OSError:  # EIO: the other end has closed
+        return b""
+
+
+PTY_NAMES = {}  # vsock connection (pty master) -> its slave's path
+
+
+def drain(fd):
+    """Waits (up to 2 s) until the platform side has read what the guest wrote to the pty master
+    fd: closing the master hangs the pty up and drops what is still queued."""
+    try:
+        slave = os.open(PTY_NAMES.pop(fd), os.O_RDWR | os.O_NOCTTY)
+    except (OSError, KeyError):
+        return
+    try:
+        end = time.time() + 2
+        while time.time() < end and struct.unpack("i", fcntl.ioctl(slave, termios.FIONREAD, b"\0\0\0\0"))[0] > 0:
+            time.sleep(0.02)
+    finally:
+        os.close(slave)
+
+
+def pump(a, b):
+    """Copies between two descriptors (ptys or sockets) until either ends; closes both."""
+    fds = [a, b]
+    try:
+        while True:
+            ready, _, _ = select.select(fds, [], [])
+            for src in ready:
+                dst = b if src is a else a
+                data = src.recv(4096) if isinstance(src, socket.socket) else pty_read(src)
+                if not data:
+                    return
+                if isinstance(dst, socket.socket):
+                    dst.sendall(data)
+                else:
+                    os.write(dst, data)
+    except OSError:
+        pass
+    finally:
+        for fd in fds:
+            if isinstance(fd, socket.socket):
+                fd.close()
+            else:
+                drain(fd)
+                os.close(fd)
+
+
+class Vsock:
+    def __init__(self, path):
+        self.path = path
+        self.handlers = {}
+        self.server = socket.socket(socket.AF_UNIX, socket.SOCK_STREAM)
+        self.server.bind(path)
+        self.server.listen(16)
+        threading.Thread(target=self.accept_loop, name="vsock", daemon=True).start()
+
+    def listen(self, port, handler):
+        self.handlers[port] = handler
+
+    def accept_loop(self):
+        while True:
+            try:
+                client, _ = self.server.accept()
+            except OSError:
+                return
+            threading.Thread(target=self.serve, args=(client,), name="vsock-conn", daemon=True).start()
+
+    def serve(self, client):
+        with client, client.makefile("rb") as lines:
+            words = lines.readline().split()
+            handler = self.handlers.get(int(words[1])) if len(words) == 2 and words[1].isdigit() else None
+            if handler is None:
+                client.sendall(b"ERR ECONNREFUSED\n")
+                return
+            master, slave = os.openpty()
+            tty.setraw(slave)
+            PTY_NAMES[master] = os.ttyname(slave)
+            client.sendall(("OK %s\n" % PTY_NAMES[master]).encode())
+            lines.readline()  # "OPENED" (or the end): the platform side holds the pty now
+            os.close(slave)
+        handler(master)
+
+    def remove(self):
+        try:
+            os.unlink(self.path)
+            os.rmdir(os.path.dirname(self.path))
+        except OSError:
+            pass
+
+
+class Guest:
+    def __init__(self, opts, mode):
+        self.opts = opts
+        self.mode = mode
+        self.out = sys.stdout.buffer
+        self.out_lock = threading.Lock()
+        self.shell = None
+        self.pty = None
+        self.vsock = None
+
+    def write(self, data):
+        try:
+            with self.out_lock:
+                self.out.write(data)
+                self.out.flush()
+        except OSError:  # nobody reads the console any more
+            self.exit(3)
+
+    def say(self, line):
+        self.write((line + "\r\n").encode())
+
+    def power_off(self, *_):
+        if self.mode == "stop-ignored":
+            log("SIGTERM ignored (stop-ignored)")
+            return
+        self.say("reboot: Power down")
+        self.exit(3)
+
+    def exit(self, code):
+        if self.shell:
+            try:
+                os.kill(self.shell, signal.SIGKILL)
+            except ProcessLookupError:
+                pass
+        if self.vsock:
+            self.vsock.remove()
+        os._exit(code)
+
+    def agent(self, fd):
+        buffer = b""
+        while True:
+            data = pty_read(fd)
+            if not data:
+                break
+            buffer += data
+            while b"\n" in buffer:
+                line, buffer = buffer.split(b"\n", 1)
+                self.command(fd, line.decode(errors="replace").split())
+        os.close(fd)
+
+    def command(self, fd, words):
+        if len(words) == 5 and words[0] == "ADD" and words[1].isdigit() and words[4].isdigit():
+            guest_port, proto, addr, port = int(words[1]), words[2], words[3], int(words[4])
+            if proto == "tcp":
+                self.vsock.listen(port, lambda conn: self.relay(conn, addr, guest_port))
+            log("agent: ADD vsock %d -> %s:%d/%s" % (port, addr, guest_port, proto))
+        elif len(words) == 3 and words[0] == "RESIZE" and words[1].isdigit() and words[2].isdigit():
+            log("agent: RESIZE %s %s" % (words[1], words[2]))
+            if self.pty is not None:
+                fcntl.ioctl(self.pty, termios.TIOCSWINSZ, struct.pack("HHHH", int(words[2]), int(words[1]), 0, 0))
+        elif words == ["SYNC"]:
+            log("agent: SYNC")
+            os.write(fd, b"OK\n")
+        elif words:
+            log("agent: unknown command %s" % " ".join(words))
+
+    @staticmethod
+    def relay(conn, addr, port):
+        try:
+            target = socket.create_connection((addr, port))
+        except OSError as e:
+            log("agent: %s:%d: %s" % (addr, port, e))
+            os.close(conn)
+            return
+        pump(conn, target)
+
+    def run(self):
+        params = self.opts.get("params", "")
+        cpus = int(self.opts.get("cpus", "1"))
+        for word in params.split():
+            if word.startswith("nr_cpus=") and word[8:].isdigit():
+                cpus = min(cpus, int(word[8:]))
+        signal.signal(signal.SIGTERM, self.power_off)
+        threading.Thread(target=self.watch_parent, args=(os.getppid(),), name="parent", daemon=True).start()
+        log("crosvm started (mode %s, %d vCPU(s), %s MB)" % (self.mode, cpus, self.opts.get("mem")))
+        self.say("[    0.000000] Linux version 6.6.0-podroid (vmhost stand-in) #1 SMP PREEMPT")
+        self.say("[    0.000000] Kernel command line: %s" % params)
+        self.say("[    0.010000] smp: Brought up 1 node, %d CPUs" % cpus)
+        time.sleep(0.2)
+        if self.mode == "reset":
+            log("early-boot reset at %d vCPU(s)" % cpus)
+            self.exit(5)
+        if self.mode == "error":
+            log("crosvm: the guest kernel faulted before init (stand-in)")
+            self.exit(64)
+        self.vsock = Vsock(self.opts["vsock"])
+        if self.mode != "no-agent":
+            self.vsock.listen(9100, self.agent)
+        self.say("Run /init as init process")
+        time.sleep(0.3)
+        if self.mode != "no-ready":
+            self.say("Ready!")
+        env = dict(os.environ, TERM="xterm-256color", PS1="podroid:~# ", HOME=os.getcwd())
+        pid, master = pty.fork()
+        if pid == 0:
+            try:
+                os.execve("/bin/sh", ["/bin/sh", "-i"], env)
+            finally:
+                os._exit(127)
+        self.shell, self.pty = pid, master
+        threading.Thread(target=self.console_in, name="console-in", daemon=True).start()
+        while True:
+            data = pty_read(master)
+            if not data:
+                break
+            self.write(data)
+        self.say("reboot: Power down")
+        self.exit(3)
+
+    def console_in(self):
+        stdin = sys.stdin.fileno()
+        while True:
+            data = os.read(stdin, 4096)
+            if not data:
+                return
+            os.write(self.pty, data)
+
+    def watch_parent(self, parent):
+        while os.getppid() == parent:
+            time.sleep(0.2)
+        log("parent gone, exiting")
+        self.exit(3)
+
+
+def run_guest(args):
+    mode, _ = read_mode()
+    Guest(parse_launch_args(args), mode).run()
+
+
 def main():
     args = sys.argv[1:]
+    if args[:1] == ["crosvm"]:
+        return run_guest(args[1:])
     if "bridge" in PROG:
         return run_bridge(args)
     if PROG == "libqemu-system-aarch64.so":

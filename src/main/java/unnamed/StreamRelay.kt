@@ -4,7 +4,9 @@ import android.util.Log
 import java.io.IOException
 import java.net.Socket
 import java.util.concurrent.CancellationException
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.launch
 
 class StreamRelay(
     socket: Socket
@@ -94,6 +96,7 @@ class StreamRelay(
 
         try {
             coroutineScope {
+                launch(Dispatchers.IO) { pump(downstream, upstream) }
                 pump(upstream, downstream)
             }
         } catch (error: Throwable) {

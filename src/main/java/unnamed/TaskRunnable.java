@@ -180,11 +180,9 @@ public final class TaskRunnable implements Runnable {
                         return;
                     }
                     // AVF control socket inside the app's files directory
-                    // No resize listener is passed: AVF's resize path (ResizeCoroutine over the
-                    // control channel) is not in the build.
                     engine.bridge = TerminalBridge.createAgainstTerminalSocket(engine.context, engine.controlSocketPath(),
                         engine.context.getFilesDir().getAbsolutePath().concat("/avf-ctrl.sock"),
-                        engine.engineLog, null);
+                        engine.engineLog, new ResizeListener(engine, 1));
                     Log.d("AvfEngine", "AVF bridge auto-spawned (resize-notifying)");
                     return;
                 }

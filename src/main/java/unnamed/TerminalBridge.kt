@@ -20,14 +20,17 @@ object TerminalBridge {
     @JvmStatic
     fun locate(context: Context): File = File(context.applicationInfo.nativeLibraryDir, BRIDGE_LIB)
 
-    /** A started session of podroid-bridge against [terminalSocket] and [controlSocket]. */
+    /**
+     * A started session of podroid-bridge against [terminalSocket] and [controlSocket]; the
+     * session tells [resizeListener] of its new sizes (the AVF guest takes them from the app).
+     */
     @JvmStatic
     fun createAgainstTerminalSocket(
         context: Context,
         terminalSocket: String,
         controlSocket: String,
         client: TerminalSessionClient,
-        transcriptRows: Int?,
+        resizeListener: ((Int, Int) -> Unit)?,
     ): TerminalSession {
         val bridge = locate(context)
         Log.d("TerminalBridge", "Starting ${bridge.name} on $terminalSocket")
@@ -36,8 +39,9 @@ object TerminalBridge {
             context.filesDir.absolutePath,
             arrayOf(terminalSocket, controlSocket),
             null,
-            transcriptRows,
+            null,
             client,
+            resizeListener,
         ).also { it.initializeEmulator(DEFAULT_COLUMNS, DEFAULT_ROWS) }
     }
 

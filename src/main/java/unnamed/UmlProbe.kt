@@ -243,5 +243,17 @@ class UmlProbe(
 
         /** Console markers that mean the guest is broken and the probe has failed. */
         private val fatalMarkers = listOf("MADV_REMOVE failed", "Kernel panic", "killed by signal")
+
+        /** A probe's verdict in its console text so far (passed, reason), or null before one. */
+        object StatusParser {
+            fun parse(text: String): Pair<Boolean, String>? {
+                val failure = failPattern.find(text)
+                return when {
+                    failure != null -> false to (detailPattern.find(text)?.groupValues?.get(1) ?: failure.groupValues[1])
+                    "PODROID-PROBE: PASS" in text -> true to "pass"
+                    else -> fatalMarkers.firstOrNull { it in text }?.let { false to it }
+                }
+            }
+        }
     }
 }

@@ -6,6 +6,7 @@ import android.os.ParcelFileDescriptor;
 import android.util.Log;
 
 import java.io.File;
+import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 
 import kotlinx.coroutines.flow.MutableStateFlow;
@@ -76,5 +77,26 @@ public final class VmControl {
      */
     public static ParcelFileDescriptor connect(int port, Object vm) throws ReflectiveOperationException {
         return (ParcelFileDescriptor) vm.getClass().getMethod("connectVsock", long.class).invoke(vm, (long) port);
+    }
+
+    public static ParcelFileDescriptor connect(long port, Object vm) throws ReflectiveOperationException {
+        return connect((int) port, vm);
+    }
+
+    /**
+     * Calls target's public method name with args (the first one taking that many arguments); a
+     * failure of the call itself is thrown as it is, not wrapped.
+     */
+    public static Object invokeMethod(Object target, String name, Object... args) throws Exception {
+        for (Method method : target.getClass().getMethods()) {
+            if (method.getName().equals(name) && method.getParameterCount() == args.length) {
+                try {
+                    return method.invoke(target, args);
+                } catch (InvocationTargetException e) {
+                    throw e.getCause() instanceof Exception ? (Exception) e.getCause() : e;
+                }
+            }
+        }
+        throw new NoSuchMethodException(target.getClass().getName() + "." + name);
     }
 }

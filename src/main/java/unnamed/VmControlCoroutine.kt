@@ -6,10 +6,18 @@ import android.content.Context
 import android.os.Build
 import android.os.ParcelFileDescriptor
 import android.util.Log
+import com.misatro.podroid.PodroidApplication
 import com.misatro.podroid.service.VmControlReceiver
 import java.io.PrintWriter
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.first
+import unnamed.UmlProbe.Companion.StatusParser
+import unnamed.VmControlCoroutineLibraryTypes.ProcessStateHolder
+import unnamed.VmControlCoroutineLibraryTypes.ProcessStateHolderImpl
+import unnamed.VmControlCoroutineLibraryTypes.Registrations
+import unnamed.VmControlCoroutineLibraryTypes.Tracker
 
 // type selects which of the merged task bodies runs.
 internal class VmControlCoroutine : suspend (CoroutineScope) -> Any? {
@@ -30,7 +38,7 @@ internal class VmControlCoroutine : suspend (CoroutineScope) -> Any? {
         instance = component
     }
 
-    constructor(component: ValueSource, process: Process) {
+    constructor(component: StateFlow<*>, process: Process) {
         type = 1
         receiver = component
         instance = process
@@ -62,7 +70,7 @@ internal class VmControlCoroutine : suspend (CoroutineScope) -> Any? {
 
             1 -> {
                 val process = instance as Process
-                val phaseFlagValue = receiver as ValueSource
+                val phaseFlagValue = receiver as StateFlow<*>
                 // Poll for a status; once the process has exited, allow one last read after a short grace period.
                 while (true) {
                     val value = StatusParser.parse(phaseFlagValue.value as String)
@@ -72,7 +80,7 @@ internal class VmControlCoroutine : suspend (CoroutineScope) -> Any? {
                         // ms for a final status, otherwise it reports the exit code.
                         delay(500L)
                         return StatusParser.parse(phaseFlagValue.value as String)
-                            ?: StatusResult(false, "exit " + process.exitValue())
+                            ?: Pair(false, "exit " + process.exitValue())
                     }
                     delay(200L)
                 }
@@ -84,8 +92,8 @@ internal class VmControlCoroutine : suspend (CoroutineScope) -> Any? {
                 // If reading the enabled flag fails, result is finished before rethrowing, so the
                 // broadcast is released on every path.
                 val enabled = try {
-                    val helper = PodroidHelper(activationReason.applicationContext!!)
-                    FlowHelper.firstValue(helper.enabled)
+                    val helper = PodroidApplication.from(activationReason.applicationContext!!).preferenceKeyNames
+                    helper.autostartOnBoot.first()
                 } catch (th: Throwable) {
                     result.finish()
                     throw th
@@ -95,7 +103,7 @@ internal class VmControlCoroutine : suspend (CoroutineScope) -> Any? {
                     if (enabled) {
                         try {
                             val context = activationReason.applicationContext
-                            startService(context)
+                            xs.Q(context)
                         } catch (e: IllegalStateException) {
                             val msg: String?
                             if (Build.VERSION.SDK_INT >= 31 && e is ForegroundServiceStartNotAllowedException) {
@@ -126,7 +134,7 @@ internal class VmControlCoroutine : suspend (CoroutineScope) -> Any? {
                     if (channel.closed) break
                     if (iteration >= 30) break
                     try {
-                        val child = AvfStopCoroutine.connect(9100L, channel.address)
+                        val child = VmControl.connect(9100L, channel.host)
                         val writer = PrintWriter(
                             ParcelFileDescriptor.AutoCloseOutputStream(child),
                             true
@@ -142,16 +150,16 @@ internal class VmControlCoroutine : suspend (CoroutineScope) -> Any? {
                                 }
                                 return Unit
                             }
-                            channel.descriptor = child
+                            channel.channel = child
                             channel.writer = writer
                             // The queue is copied and then cleared, so each line is tried once. A
                             // failed send stops the flush, and the unsent copied lines are
                             // dropped.
-                            val queued = CollectionUtils.toList(channel.pending)
-                            channel.pending.clear()
+                            val queued = java.util.ArrayList(channel.pendingCommands)
+                            channel.pendingCommands.clear()
                             val iter = queued.iterator()
                             while (iter.hasNext()) {
-                                if (!channel.send(writer, iter.next())) {
+                                if (!channel.writeCommand(writer, iter.next())) {
                                     break
                                 }
                             }
@@ -172,8 +180,8 @@ internal class VmControlCoroutine : suspend (CoroutineScope) -> Any? {
                 // gaveUp and the cleared queue are set together under the lock. The count logged
                 // is 30 unless the channel closed first.
                 synchronized(channel) {
-                    channel.gaveUp = true
-                    channel.pending.clear()
+                    channel.unavailable = true
+                    channel.pendingCommands.clear()
                 }
                 Log.w("VsockControlChannel", "control channel: gave up after $iteration attempts")
                 return Unit

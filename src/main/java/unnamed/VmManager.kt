@@ -16,9 +16,8 @@ import kotlinx.coroutines.launch
  * holder), runs it and relays its state and progress text to the holder, which home and the
  * service read. One per app.
  *
- * The UML and QEMU engines are in this build. With AVF chosen the start fails with a message
- * saying so; when UML cannot run on the device (its exit is demoted) the holder falls back to
- * QEMU, the fallback notice goes out, and the VM starts on QEMU.
+ * The UML, QEMU and AVF engines are in this build; when UML cannot run on the device (its exit is
+ * demoted) the holder falls back to QEMU, the fallback notice goes out, and the VM starts on QEMU.
  */
 class VmManager private constructor(
     private val context: Context,
@@ -27,6 +26,7 @@ class VmManager private constructor(
 ) {
     private var uml: UmlEngine? = null
     private var qemu: QemuEngine? = null
+    private var avf: AvfEngine? = null
 
     /** The engine of the current (or last) start. */
     @Volatile
@@ -49,17 +49,18 @@ class VmManager private constructor(
     @Synchronized
     fun qemuEngine(): QemuEngine = qemu ?: QemuEngine(context, settings).also { qemu = it }
 
+    /** The AVF engine, built once. */
+    @Synchronized
+    fun avfEngine(): AvfEngine = avf ?: AvfEngine(context, holder).also { avf = it }
+
     /** Starts the VM with [ports] and [config] on the picked backend; returns once it has ended. */
     suspend fun t(ports: List<PortForward>, config: VmConfig) {
         holder.setReason(null)
         holder.setStopping(false)
         holder.process(settings.store.data.first())
-        when (val backend = holder.backend()) {
+        when (holder.backend()) {
             "qemu" -> return run(qemuEngine(), ports, config)
-            "avf" -> {
-                unavailable(backend)
-                return
-            }
+            "avf" -> return run(avfEngine(), ports, config)
         }
         val engine = umlEngine()
         run(engine, ports, config)
@@ -89,12 +90,6 @@ class VmManager private constructor(
             toHolder.emit(engine.vmStateFlow.value)
             holder.setStatus("")
         }
-    }
-
-    private fun unavailable(backend: String) {
-        val message = "The ${backend.uppercase()} backend is not available in this build"
-        Log.e(TAG, message)
-        holder.publish(StopRequestEventAlt(message))
     }
 
     /** Stops the VM; a start that has not launched the VM yet is cancelled. */

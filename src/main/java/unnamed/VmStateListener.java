@@ -4,8 +4,15 @@ import android.util.Log;
 
 import java.util.List;
 
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function1;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+
 /** Handles the VM's stopped (kind 0) and died callbacks; an early-boot reset triggers a relaunch with fewer vCPUs. */
-public final class VmStateListener implements ef0 {
+public final class VmStateListener implements Function1<Object, Object> {
     /**
      * Kind 0 handles the stop callback; any other kind handles the died callback.
      */
@@ -24,13 +31,13 @@ public final class VmStateListener implements ef0 {
     }
 
     @Override
-    public final Object i(Object obj) {
+    public final Object invoke(Object obj) {
         switch (this.kind) {
             case 0:
                 int stopCode = (Integer) obj;
                 AvfEngine avfEngine = this.engine;
                 Log.i("AvfEngine", "VM onStopped ".concat(VmStopReasons.describe(stopCode)));
-                avfEngine.lastStopEvent = StringFormatter.n("onStopped(", VmStopReasons.describe(stopCode), ")");
+                avfEngine.lastStopEvent = VmStopReasons.concat("onStopped(", VmStopReasons.describe(stopCode), ")");
                 // Relaunch needs all of these: current generation, stop code 5, no requested stop,
                 // and a state that is still ContinueEvent.
                 if (this.vmGen == avfEngine.vmGeneration && stopCode == 5 && !avfEngine.stopRequested && (avfEngine.state.getValue() instanceof ContinueEvent)) {
@@ -46,29 +53,29 @@ public final class VmStateListener implements ef0 {
                             // The output is copied under its lock, so the relaunch gets a stable
                             // list while writers continue.
                             synchronized (avfEngine.pendingOutput) {
-                                outputSnapshot = CollectionUtils.z0(avfEngine.pendingOutput);
+                                outputSnapshot = CollectionsKt.toList(avfEngine.pendingOutput);
                             }
                             String str = avfEngine.explicitCpuCount ? "explicit-count" : "MATCH_HOST+nr_cpus";
                             Log.w("AvfEngine", "AVF early-boot reset at " + avfEngine.vCpuCount + " vCPU(s) (" + str + " topology, #29); capping to " + cappedCount + " and relaunching");
-                            CoroutineLauncher.H(avfEngine.scope, null, new EarlyBootRelaunch(avfEngine, cappedCount, outputSnapshot, vmConfig, null), 3);
+                            BuildersKt.launch(avfEngine.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new EarlyBootRelaunch(avfEngine, cappedCount, outputSnapshot, vmConfig, null));
                             // Returns before transitionTo, so the state stays as it is while the
                             // relaunch runs.
-                            return cj2.a;
+                            return Unit.INSTANCE;
                         }
                     }
                 }
-                // A stop during boot without a request becomes a VmStopException; otherwise the
+                // A stop during boot without a request becomes a StopRequestEventAlt; otherwise the
                 // state becomes stopped.
-                avfEngine.transitionTo(this.vmGen, avfEngine.state.getValue() instanceof ContinueEvent && !avfEngine.stopRequested ? new VmStopException(StringFormatter.n("VM exited during boot (", VmStopReasons.describe(stopCode), ")")) : VmStoppedState.INSTANCE);
-                return cj2.a;
+                avfEngine.transitionTo(this.vmGen, avfEngine.state.getValue() instanceof ContinueEvent && !avfEngine.stopRequested ? new StopRequestEventAlt(VmStopReasons.concat("VM exited during boot (", VmStopReasons.describe(stopCode), ")")) : StopRequestEvent.INSTANCE);
+                return Unit.INSTANCE;
             default:
                 int diedCode = (Integer) obj;
                 AvfEngine avfEngine3 = this.engine;
                 Log.w("AvfEngine", "VM onDied ".concat(VmStopReasons.describe(diedCode)));
-                avfEngine3.lastStopEvent = StringFormatter.n("onDied(", VmStopReasons.describe(diedCode), ")");
+                avfEngine3.lastStopEvent = VmStopReasons.concat("onDied(", VmStopReasons.describe(diedCode), ")");
                 // A death counts as a clean stop only if a stop was requested.
-                avfEngine3.transitionTo(this.vmGen, avfEngine3.stopRequested ? VmStoppedState.INSTANCE : new VmStopException(StringFormatter.n("VM died (", VmStopReasons.describe(diedCode), ")")));
-                return cj2.a;
+                avfEngine3.transitionTo(this.vmGen, avfEngine3.stopRequested ? StopRequestEvent.INSTANCE : new StopRequestEventAlt(VmStopReasons.concat("VM died (", VmStopReasons.describe(diedCode), ")")));
+                return Unit.INSTANCE;
         }
     }
 }

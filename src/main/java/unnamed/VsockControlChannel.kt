@@ -8,6 +8,9 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withTimeoutOrNull
+import java.io.FileInputStream
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 
 internal class VsockControlChannel(
     val host: Any,
@@ -147,3 +150,24 @@ internal class VsockControlChannel(
         private const val MAX_PENDING_COMMANDS = 64
     }
 }
+
+/** Connects [channel] to the guest agent again (VmControlCoroutine's connect loop, type 3). */
+internal suspend fun CoroutineScope.reconnectControlChannel(channel: VsockControlChannel) {
+    VmControlCoroutine(channel, 3)(this)
+}
+
+/** The agent's answer to SYNC, one line read from [descriptor] (left open): true for "OK". */
+internal fun readSyncReply(descriptor: ParcelFileDescriptor?): Boolean {
+    val input = FileInputStream(descriptor?.fileDescriptor ?: return false)
+    val line = StringBuilder()
+    while (true) {
+        val b = input.read()
+        if (b < 0) return false
+        if (b == '\n'.code) return line.toString().trim() == "OK"
+        line.append(b.toChar())
+    }
+}
+
+/** requestSync for a compiled coroutine's state machine, which passes its own continuation. */
+internal fun VsockControlChannel.requestSync(timeoutMs: Long, completion: Continuation<Any?>): Any? =
+    suspend { requestSync(timeoutMs) }.startCoroutineUninterceptedOrReturn(completion)

@@ -6,6 +6,8 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.Map;
 
+import kotlin.jvm.functions.Function2;
+
 /**
  * Stand-in for Termux's TerminalSession (terminal-emulator library, served by no registry): runs
  * the session's program from {@link #initializeEmulator} on, as Termux does, but with pipes where
@@ -24,12 +26,29 @@ public final class TerminalSession {
     private volatile boolean finished;
     private volatile int exitStatus;
 
+    /** The app's fork: told each new size (updateSize), for a program that takes sizes from the app. */
+    private final Function2<Integer, Integer, ?> mSizeListener;
+
     public TerminalSession(String shellPath, String cwd, String[] args, String[] env, Integer transcriptRows, TerminalSessionClient client) {
+        this(shellPath, cwd, args, env, transcriptRows, client, null);
+    }
+
+    public TerminalSession(String shellPath, String cwd, String[] args, String[] env, Integer transcriptRows, TerminalSessionClient client,
+            Function2<Integer, Integer, ?> sizeListener) {
         this.mShellPath = shellPath;
         this.mCwd = cwd;
         this.mArgs = args;
         this.mEnv = env;
         this.mClient = client;
+        this.mSizeListener = sizeListener;
+    }
+
+    /** The view's new size in cells: starts the program if it has not started, and tells the size listener. */
+    public void updateSize(int columns, int rows) {
+        initializeEmulator(columns, rows);
+        if (mSizeListener != null) {
+            mSizeListener.invoke(columns, rows);
+        }
     }
 
     /** Starts the program (once); Termux does so when the view knows its size. */

@@ -15,6 +15,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowOs;
 import org.robolectric.shadows.ShadowProcess;
+import org.robolectric.shadows.ShadowSystemProperties;
 
 import java.io.File;
 import java.io.IOException;
@@ -27,6 +28,7 @@ import java.nio.file.Files;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
+import unnamed.AvfEngine;
 import unnamed.BooleanMarker;
 import unnamed.ContinueEvent;
 import unnamed.ObjectValue;
@@ -37,7 +39,8 @@ import unnamed.xs;
 
 /**
  * Puts the VM host stand-in (stubs/vmhost/vmhost.py) in place of the app's native binaries, under
- * each name the UML engine launches, in a folder set as the app's nativeLibraryDir, and plays the
+ * each name the UML engine launches, in a folder set as the app's nativeLibraryDir (the AVF
+ * engine's VM runs it through the platform stand-in, stubs/shadows, once offerAvf), and plays the
  * system's part for PodroidService: the service starts the app asks for (START_VM from the
  * activity, the guest's stop and restart) are delivered to it on the main looper, and a service
  * that stopped itself is destroyed, as Android does. Used by StartApp and the service tests.
@@ -46,6 +49,7 @@ public final class VmHostStandIn {
     static final String[] NAMES = {"libpodroid-launcher.so", "libpodroid-uml.so", "libqemu-system-aarch64.so",
             "libuml-4k.so", "libumlstub-4k.so", "libuml-16k.so", "libumlstub-16k.so", "libpodroid-bridge.so"};
     private static final long BOOT_TIMEOUT_MS = UmlEngine.bootTimeoutMs;
+    private static final long AVF_BOOT_TIMEOUT_MS = AvfEngine.bootTimeoutMs;
     private static boolean hooked;
 
     public final Application app;
@@ -92,6 +96,17 @@ public final class VmHostStandIn {
         VmHostStandIn standIn = new VmHostStandIn(app);
         Looper.getMainLooper().getQueue().addIdleHandler(standIn.deliverer);
         return standIn;
+    }
+
+    /**
+     * The device offers AVF: the package manager has the virtualization feature, the app both
+     * virtual-machine permissions and the hypervisor non-protected VMs, so the platform's VM
+     * service (stubs/shadows) is there.
+     */
+    public void offerAvf() {
+        ShadowSystemProperties.override("ro.boot.hypervisor.vm.supported", "true");
+        shadowOf(app.getPackageManager()).setSystemFeature("android.software.virtualization_framework", true);
+        shadowOf(app).grantPermissions("android.permission.MANAGE_VIRTUAL_MACHINE", "android.permission.USE_CUSTOM_VIRTUAL_MACHINE");
     }
 
     /** The failure the next launch plays (vmhost-mode: "exit 3", "crash", "no-boot", ...), or none. */
@@ -209,6 +224,7 @@ public final class VmHostStandIn {
                 controller = null;
             }
             UmlEngine.bootTimeoutMs = BOOT_TIMEOUT_MS;
+            AvfEngine.bootTimeoutMs = AVF_BOOT_TIMEOUT_MS;
             killHosts();
         }
     }
