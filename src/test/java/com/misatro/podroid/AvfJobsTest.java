@@ -4,11 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
+import android.view.View;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
@@ -23,9 +25,13 @@ import java.nio.charset.StandardCharsets;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 
+import unnamed.AvfEngine;
 import unnamed.BooleanMarker;
 import unnamed.PortForward;
 import unnamed.PreferenceKeyNames;
+import unnamed.StopRequestEvent;
+import unnamed.StopRequestEventAlt;
+import unnamed.VmManager;
 import unnamed.xs;
 
 /**
@@ -42,7 +48,7 @@ public class AvfJobsTest {
     public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
         host = VmHostStandIn.install(app);
-        host.offerAvf();
+        VmHostStandIn.offerAvf(app);
         AppDriver.put(PreferenceKeyNames.BACKEND, "AVF");
     }
 
@@ -64,6 +70,101 @@ public class AvfJobsTest {
             assertTrue(logged("AvfEngine", "boot Ready! detected \u2014 bridge connects via ConsoleFanout"));
             host.waitFor("the relay", () -> "hello".equals(roundTrip(17122, "hello")));
         }
+    }
+
+    // Job 3: a stop asks the guest agent to sync, then the VM powers off (Stopped); a VM that
+    // ignores the stop is taken as Stopped 5 s later.
+    @Test
+    public void stopSyncsThenStopsAndAnIgnoredStopEndsAfterFiveSeconds() throws Exception {
+        xs.Q(app);
+        host.waitFor("the agent", () -> host.state() instanceof BooleanMarker && logged("VsockControlChannel", "control channel connected"));
+        xs.stop(app);
+        host.waitFor("stopped", () -> host.state() instanceof StopRequestEvent);
+        assertTrue(logged("crosvm", "agent: SYNC"));
+        assertTrue(logged("AvfEngine", "VM onStopped SHUTDOWN"));
+
+        host.mode("stop-ignored");
+        xs.Q(app);
+        host.waitFor("running again", () -> host.state() instanceof BooleanMarker);
+        long asked = System.currentTimeMillis();
+        xs.stop(app);
+        host.waitFor("stopped again", () -> host.state() instanceof StopRequestEvent);
+        assertTrue(System.currentTimeMillis() - asked >= 5000);
+        assertTrue(logged("AvfEngine", "AVF stop: no terminal callback within timeout \u2014 forcing Stopped"));
+    }
+
+    // Job 4: a guest that resets during early boot is relaunched with one vCPU; resetting again it
+    // fails, and home offers its boot help.
+    @Test
+    public void earlyBootResetRelaunchesWithOneCpuThenFailsWithBootHelp() throws Exception {
+        AppDriver.put(PreferenceKeyNames.CPU_COUNT, 2);
+        host.mode("reset");
+        View home = Robolectric.buildActivity(MainActivity.class).setup().get().getWindow().getDecorView();
+        xs.Q(app);
+        host.waitFor("failed", () -> host.state() instanceof StopRequestEventAlt);
+        assertTrue(logged("AvfEngine", "AVF early-boot reset at 2 vCPU(s) (MATCH_HOST+nr_cpus topology, #29); capping to 1 and relaunching"));
+        assertTrue(logged("crosvm", "early-boot reset at 1 vCPU(s)"));
+        assertEquals("VM exited during boot (REBOOT)", ((StopRequestEventAlt) host.state()).message);
+        AppDriver.assertShows(home, "The AVF VM failed to boot. Try using a single CPU core.", "Use one CPU core", "Switch to QEMU");
+    }
+
+    // Job 5: the platform's onError fails the VM with its error.
+    @Test
+    public void onErrorFailsTheVm() throws Exception {
+        host.mode("error");
+        xs.Q(app);
+        host.waitFor("failed", () -> host.state() instanceof StopRequestEventAlt);
+        assertEquals("AVF onError(UNKNOWN): vmhost: crosvm: the guest kernel faulted before init (stand-in)",
+                ((StopRequestEventAlt) host.state()).message);
+    }
+
+    // Job 6: a guest that never prints "Ready!" is taken as running after the boot timeout.
+    @Test
+    public void noReadyLineRunsAfterTheBootTimeout() throws Exception {
+        AvfEngine.bootTimeoutMs = 1500;
+        host.mode("no-ready");
+        xs.Q(app);
+        host.waitFor("running", () -> host.state() instanceof BooleanMarker);
+        assertTrue(logged("AvfEngine", "AVF boot timeout \u2014 forcing Running state"));
+    }
+
+    // Job 7: while the VM runs, an added forward reaches the guest agent (ADD) and relays, and a
+    // terminal resize reaches it as RESIZE.
+    @Test
+    public void forwardAddedWhileRunningAndResizeReachTheAgent() throws Exception {
+        try (ServerSocket guestService = new ServerSocket(17023, 8, InetAddress.getLoopbackAddress())) {
+            echo(guestService);
+            xs.Q(app);
+            host.waitFor("running", () -> host.state() instanceof BooleanMarker);
+            BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, cont) ->
+                    ((PodroidApplication) app).getPortForwarder().forwardPort(new PortForward(17123, 17023, "tcp", false), cont));
+            host.waitFor("the ADD", () -> logged("crosvm", "agent: ADD vsock 17123 -> 127.0.0.1:17023/tcp"));
+            host.waitFor("the relay", () -> "hello".equals(roundTrip(17123, "hello")));
+
+            VmManager.get(app).avfEngine().bridge.updateSize(100, 30);
+            host.waitFor("the RESIZE", () -> logged("crosvm", "agent: RESIZE 100 30"));
+        }
+    }
+
+    // Job 7: with no agent in the guest the channel gives up after 30 attempts; later commands
+    // are dropped with one warning.
+    @Test
+    public void withoutAnAgentTheChannelGivesUpAndDropsCommands() throws Exception {
+        host.mode("no-agent");
+        xs.Q(app);
+        host.waitFor("running", () -> host.state() instanceof BooleanMarker);
+        long end = System.currentTimeMillis() + 25_000;
+        while (!logged("VsockControlChannel", "control channel: gave up after 30 attempts") && System.currentTimeMillis() < end) {
+            host.step();
+        }
+        assertTrue(logged("VsockControlChannel", "control channel: gave up after 30 attempts"));
+        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, cont) ->
+                ((PodroidApplication) app).getPortForwarder().forwardPort(new PortForward(17124, 17024, "tcp", false), cont));
+        host.waitFor("the first drop", () -> logged("VsockControlChannel", "dropping commands (first: ADD 17024 tcp 127.0.0.1 17124)"));
+        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, cont) ->
+                ((PodroidApplication) app).getPortForwarder().forwardPort(new PortForward(17125, 17025, "tcp", false), cont));
+        host.waitFor("the second forward", () -> ShadowLog.getLogsForTag("VsockPortForwarder").stream().anyMatch(log -> log.msg.contains(":17125")));
+        assertEquals(1, ShadowLog.getLogsForTag("VsockControlChannel").stream().filter(log -> log.msg.contains("dropping commands")).count());
     }
 
     /** Answers each connection to server with what it sends, in the background. */

@@ -93,16 +93,17 @@ public class SettingsActionsTest {
                 send.getParcelableExtra(Intent.EXTRA_STREAM, Uri.class));
     }
 
-    // AVF diagnostic: the report of what the device offers shows in a dialog; Robolectric's
-    // platform has no virtual-machine manager.
+    // AVF diagnostic: the report of what the device offers shows in a dialog: on a device that
+    // offers AVF, the platform's service (its stand-in) is reachable and offers non-protected VMs.
     @Test
     public void avfDiagnosticShowsTheReport() {
+        VmHostStandIn.offerAvf(app);
         View screen = openSettings();
         ComposeNodes.click(screen, "Run AVF diagnostic");
         await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         String report = String.join("\n", ComposeNodes.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()));
-        assertTrue(report, report.contains("Service\n  reachable via system service = false"));
-        assertTrue(report, report.contains("Hypervisor capabilities\n  raw = 0 (unknown)"));
+        assertTrue(report, report.contains("Service\n  reachable via system service = true"));
+        assertTrue(report, report.contains("Hypervisor capabilities\n  raw = 2 (non-protected)"));
     }
 
     // UML probe: on the UML backend a failed verdict shows with "Try UML again", which forgets it.

@@ -103,7 +103,7 @@ public final class VmHostStandIn {
      * virtual-machine permissions and the hypervisor non-protected VMs, so the platform's VM
      * service (stubs/shadows) is there.
      */
-    public void offerAvf() {
+    public static void offerAvf(Application app) {
         ShadowSystemProperties.override("ro.boot.hypervisor.vm.supported", "true");
         shadowOf(app.getPackageManager()).setSystemFeature("android.software.virtualization_framework", true);
         shadowOf(app).grantPermissions("android.permission.MANAGE_VIRTUAL_MACHINE", "android.permission.USE_CUSTOM_VIRTUAL_MACHINE");
