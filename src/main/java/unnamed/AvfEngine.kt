@@ -18,6 +18,7 @@ import java.lang.reflect.Proxy
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -46,8 +47,6 @@ import kotlinx.coroutines.launch
 class AvfEngine(@JvmField val context: Context, private val holder: EngineHolder) : PortForwarder2 {
     /** The VM state the engine reports (StopEvent idle, ContinueEvent starting, BooleanMarker running, ...). */
     @JvmField val state = MutableStateFlow<ObjectValue>(StopEvent)
-    /** The same flow, as the stop's failure path names it. */
-    @JvmField val errorState = state
     override val vmStateFlow: StateFlow<ObjectValue> = state.asStateFlow()
 
     /** True from a stop request until the run has ended. */
@@ -95,8 +94,6 @@ class AvfEngine(@JvmField val context: Context, private val holder: EngineHolder
     @JvmField @Volatile var lastHeight = 0
     /** The forwards of this run's launch, set up once the VM runs (CoroutineTask body 1). */
     @JvmField @Volatile var forwards: List<PortForward> = emptyList()
-    /** Forwards whose guest side is still to be asked for, by phone port. */
-    @JvmField val pendingForwards = ConcurrentHashMap<Int, PortForward>()
     /** The relays that run, by phone port. */
     @JvmField val activeForwards = ConcurrentHashMap<Int, ForwarderLifecycle>()
 
@@ -252,7 +249,7 @@ class AvfEngine(@JvmField val context: Context, private val holder: EngineHolder
         val callbackClass = Class.forName("$API.VirtualMachineCallback")
         val stopped = VmStateListener(this, generation, 0)
         val died = VmStateListener(this, generation, 1)
-        val error = { code: Any?, message: Any? -> onErrorInPlace(generation, code as Int, message as String?) }
+        val error = TwoArgLambda(this, generation)
         val callback = Proxy.newProxyInstance(callbackClass.classLoader, arrayOf(callbackClass)) { proxy, method, args ->
             when (method.name) {
                 // A VM killed, crashed or lost with the service has died; any other stop is a stop.
@@ -347,32 +344,27 @@ class AvfEngine(@JvmField val context: Context, private val holder: EngineHolder
         if (running) onRunning()
     }
 
-    /** The VM runs: the launch's forwards are set up (CoroutineTask body 1). */
+    /**
+     * The VM runs: the launch's forwards are set up, one after the other; one that fails is
+     * logged and the others still are (CoroutineTask's body 1, written here while that file is
+     * out of the build).
+     */
     fun onRunning() {
         Log.i(TAG, "AVF VM running with $vCpuCount vCPU(s)")
-        val listener = ForwardListener { id, port, protocol -> controlChannel?.addPortForward(port, id, protocol) }
-        // TEMPORARY: CoroutineTask body 1, in place.
         scope.launch {
             for (forward in forwards) {
                 try {
-                    applyForward(forward, Continuation<Unit>(kotlin.coroutines.EmptyCoroutineContext) {})
+                    suspendCoroutineUninterceptedOrReturn { applyForward(forward, it) }
                 } catch (e: CancellationException) {
                     throw e
                 } catch (e: Throwable) {
-                    Log.w("AvfEngine", "initial forward replay failed for $forward (continuing)", e)
+                    Log.w(TAG, "initial forward replay failed for $forward (continuing)", e)
                 }
-            }
-            for ((id, pending) in pendingForwards.entries.toList()) {
-                pendingForwards.remove(id)
-                if (activeForwards.containsKey(id)) listener.onForwardReady(id, pending.remotePort, pending.protocol)
             }
         }
     }
 
-    /**
-     * Sets up one of the launch's forwards (the forward replay's step, given the replay's
-     * continuation: it does not suspend).
-     */
+    /** Sets up one of the launch's forwards, in a forward replay's coroutine; it does not suspend. */
     fun applyForward(forward: PortForward, completion: Continuation<*>): Any? {
         relay(forward)
         return Unit
@@ -436,36 +428,37 @@ class AvfEngine(@JvmField val context: Context, private val holder: EngineHolder
             runningState.value = true
             generation = vmGeneration
         }
-        scope.launch { stopInPlace(generation, machine) }
+        scope.launch { stopRun(generation, machine) }
     }
 
-    // TEMPORARY: TwoArgLambda kind 1, in place.
-    private fun onErrorInPlace(generation: Long, errorCode: Int, message: String?) {
-        Log.e("AvfEngine", "VM onError " + ErrorNames.nameOf(errorCode) + " msg=" + message)
-        lastError = "onError(" + ErrorNames.nameOf(errorCode) + ") msg=" + (message ?: "no message")
-        reportError(generation, StopRequestEventAlt("AVF onError(" + ErrorNames.nameOf(errorCode) + "): " + (message ?: "no message")))
-    }
-
-    // TEMPORARY: AvfStopCoroutine kind 2, in place.
-    private suspend fun stopInPlace(generation: Long, machine: Any) {
+    /**
+     * Stops the launch [generation]'s VM [machine]: the guest agent syncs first (up to 8 s, its
+     * failure ignored); then the platform's stop, unless another stop or a restart owns the VM by
+     * then; a VM whose run does not end within 5 s is taken as Stopped. A rejected stop leaves
+     * the VM running with that error. (AvfStopCoroutine's kind 2, written here while that file is
+     * out of the build.)
+     */
+    private suspend fun stopRun(generation: Long, machine: Any) {
         try {
             controlChannel?.requestSync(8000L)
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Throwable) {
         }
         if (generation != vmGeneration || terminated.get()) return
         try {
             VmControl.invokeMethod(machine, "stop")
-        } catch (e: Throwable) {
-            Log.w("AvfEngine", "AVF stop() request failed; VM may still be running", e)
+        } catch (e: Exception) {
+            Log.w(TAG, "AVF stop() request failed; VM may still be running", e)
             if (generation == vmGeneration && !terminated.get()) {
                 runningState.value = false
-                errorState.value = StopRequestEventAlt("AVF stop request rejected; VM may still be running")
+                state.value = StopRequestEventAlt("AVF stop request rejected; VM may still be running")
             }
             return
         }
         delay(5000L)
         if (generation == vmGeneration && !terminated.get()) {
-            Log.w("AvfEngine", "AVF stop: no terminal callback within timeout — forcing Stopped")
+            Log.w(TAG, "AVF stop: no terminal callback within timeout \u2014 forcing Stopped")
             transitionTo(generation, StopRequestEvent)
         }
     }
@@ -474,7 +467,6 @@ class AvfEngine(@JvmField val context: Context, private val holder: EngineHolder
     private fun finish() {
         activeForwards.values.forEach { it.close() }
         activeForwards.clear()
-        pendingForwards.clear()
         controlChannel?.close()
         controlChannel = null
         fanout?.let { serving ->
@@ -539,11 +531,6 @@ class AvfEngine(@JvmField val context: Context, private val holder: EngineHolder
         /** The boot deadline (TimeoutSuspendFunction variant 1); tests shorten it. */
         @JvmField var bootTimeoutMs: Long = 120_000L
     }
-}
-
-/** Tells the guest agent of a forward whose relay runs ([id] is its phone port). */
-fun interface ForwardListener {
-    fun onForwardReady(id: Int, port: Int, protocol: String)
 }
 
 /**

@@ -70,6 +70,16 @@ public final class AvfReport {
         return new AvfReport(featureSupported, managePermissionGranted, customPermissionGranted, virtApexPresent, managerClassPresent, serviceReachable, customVmConfigSupported, smokeTestResult, capabilitiesFlags, capabilitiesDescription, backend, gpuConfigApiPresent, lastGpuConfigAttempt);
     }
 
+    /** Whether the device offers AVF (the virtualization feature). */
+    public final boolean getAvailable() {
+        return this.featureSupported;
+    }
+
+    /** Whether the VM runs on AVF (the backend this report was made for). */
+    public final boolean getActive() {
+        return "avf".equals(this.activeBackend);
+    }
+
     public final String toReport() {
         StringBuilder stringBuilder = new StringBuilder();
         stringBuilder.append("Active backend\n");

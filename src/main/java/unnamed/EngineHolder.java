@@ -61,7 +61,7 @@ public final class EngineHolder {
     public final StateFlow<String> reason = FlowKt.asStateFlow(failure);
     /**
      * Why the VM runs on another backend than the chosen one (a string resource, e.g.
-     * backend_fallback_reason_network), or null; the AVF engine, not in the build, gives it.
+     * backend_fallback_reason_network), or null; nothing in the build gives it yet.
      */
     public final StateFlow<Integer> fallbackReason = StateFlowKt.MutableStateFlow(null);
     /** The backend the holder picked for the VM: "uml", "qemu" or "avf"; "" before the first start. */

@@ -47,7 +47,7 @@ public final class PodroidViewModel extends ViewModel
     public final StateFlow<Long> progress;
     public final MutableStateFlow<UpdateInfo> pendingUrl;
     public final StateFlow<UpdateInfo> pendingUrlView;
-    public final AvfCapabilities networkMonitor;
+    public final AvfReport networkMonitor;
     /** Whether to show the note that AVF may perform better. */
     public final StateFlow<Boolean> isServiceRunning;
     /** Whether to offer boot help on failure. */
@@ -90,7 +90,7 @@ public final class PodroidViewModel extends ViewModel
         this.progress = (StateFlow) FlowKt.stateIn(FlowKt.transformLatest(FlowKt.distinctUntilChanged(ForwardCaseStep.flow(engineFlow, 3)), (Function3) new WindowSpec()), ViewModelKt.getViewModelScope(this), SharingStarted.Companion.WhileSubscribed(5000L, Long.MAX_VALUE), 0L);
         this.pendingUrl = StateFlowKt.MutableStateFlow(null);
         this.pendingUrlView = FlowKt.asStateFlow(this.pendingUrl);
-        this.networkMonitor = AvfCapabilities.probe(context, engineHolder);
+        this.networkMonitor = VmControl.probe(context);
         this.isServiceRunning = FlowKt.stateIn(new FlowSource(preferenceKeyNames.serviceFlow, this, 7), ViewModelKt.getViewModelScope(this), SharingStarted.Companion.WhileSubscribed(5000L, Long.MAX_VALUE), off);
         this.memoryUsage = (StateFlow) FlowKt.stateIn(FlowKt.combine(engineHolder.reason, preferenceKeyNames.themeFlow, new Reducer()), ViewModelKt.getViewModelScope(this), SharingStarted.Companion.WhileSubscribed(5000L, Long.MAX_VALUE), off);
         // isHeadless and portForwards are derived from status, so status must be assigned before

@@ -2,13 +2,27 @@ package unnamed;
 
 import android.util.Log;
 
+import androidx.compose.foundation.layout.BoxKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.ComposedModifierKt;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.ui.node.ComposeUiNode;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+
 // Two-argument lambdas: composable content and the AVF error callback
 public final class TwoArgLambda implements Function2 {
     public final int kind;
     public final long packedSize;
     public final Object content;
 
-    public TwoArgLambda(long packedSize, RenderLayout modifier) {
+    public TwoArgLambda(long packedSize, Modifier modifier) {
         this.kind = 0;
         this.packedSize = packedSize;
         this.content = modifier;
@@ -37,46 +51,45 @@ public final class TwoArgLambda implements Function2 {
                 int changed = (Integer) arg2;
                 // When recomposition is not needed, the whole group is skipped and no layout or
                 // draw happens.
-                if (composer.shouldRecompose(changed & 1, (changed & 3) != 2)) {
+                if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
                     long packedSize = this.packedSize;
                     // With a specified size, the content is wrapped in a box sized from the packed
                     // width and height and aligned top center. Otherwise it is drawn directly.
                     if (packedSize != 9205357640488583168L) { // both packed halves NaN: size unspecified
                         // The two branches use distinct group keys so the composer does not mix
                         // their slot contents.
-                        composer.startReplaceableGroup(-1244013944);
+                        composer.startReplaceGroup(-1244013944);
                         Object modifier = this.content;
-                        RenderLayout seedMod = LayoutFactory.sizeModifier((RenderLayout) modifier,
-                            DpConverter.widthOf(packedSize), DpConverter.heightOf(packedSize), 0.0F, 0.0F, 12);
-                        LayoutPolicy boxPolicy = BoxAlignment.boxMeasure(Alignments.topCenter, false);
-                        int nodeId = Long.hashCode(composer.key);
-                        CompositionLocalMap flow = composer.currentCompositionLocalMap();
-                        RenderLayout combinedModifier = MathUtils.materialize(composer, seedMod);
-                        Checks.shared.getClass();
-                        Shape size = DefaultStyles.backgroundStyle;
-                        composer.endGroup();
+                        Modifier seedMod = TwoArgLambdaLibraryTypes.sizeIn((Modifier) modifier,
+                            TwoArgLambdaLibraryTypes.widthOf(packedSize), TwoArgLambdaLibraryTypes.heightOf(packedSize), 0.0F, 0.0F, 12);
+                        MeasurePolicy boxPolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getTopCenter(), false);
+                        int nodeId = composer.getCompoundKeyHash();
+                        CompositionLocalMap flow = composer.getCurrentCompositionLocalMap();
+                        Modifier combinedModifier = ComposedModifierKt.materializeModifier(composer, seedMod);
+                        ComposeUiNode.Companion.getClass();
+                        Function0 size = ComposeUiNode.Companion.getConstructor();
+                        composer.startReusableNode();
                         // A new node is created only on first insertion; later passes reuse the
                         // existing one.
-                        if (composer.inserting) {
-                            composer.insertNode(size);
+                        if (composer.getInserting()) {
+                            composer.createNode(size);
                         } else {
                             composer.useNode();
                         }
-                        VmSettingsUiKt.updateIfChanged(composer, DefaultStyles.pressedStyle, boxPolicy);
-                        VmSettingsUiKt.updateIfChanged(composer, DefaultStyles.hoverStyle, flow);
-                        VmSettingsUiKt.emitIfInserting(composer, nodeId, DefaultStyles.disabledStyle);
-                        VmSettingsUiKt.emitGroup(composer, DefaultStyles.iconStyle);
-                        VmSettingsUiKt.updateIfChanged(composer, DefaultStyles.textStyle, combinedModifier);
-                        SurfaceHelper.draw(null, composer, 0, 1);
-                        composer.closeGroup(true);
-                        composer.closeGroup(false);
+                        VmSettingsUiKt.updateIfChanged(composer, ComposeUiNode.Companion.getSetMeasurePolicy(), boxPolicy);
+                        VmSettingsUiKt.updateIfChanged(composer, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), flow);
+                        VmSettingsUiKt.emitIfInserting(composer, nodeId, ComposeUiNode.Companion.getSetCompositeKeyHash());
+                        VmSettingsUiKt.updateIfChanged(composer, ComposeUiNode.Companion.getSetModifier(), combinedModifier);
+                        TwoArgLambdaLibraryTypes.content.draw(null, composer, 0, 1);
+                        composer.endNode();
+                        composer.endReplaceGroup();
                     } else {
-                        composer.startReplaceableGroup(-1243644858);
-                        SurfaceHelper.draw((RenderLayout) this.content, composer, 0, 0);
-                        composer.closeGroup(false);
+                        composer.startReplaceGroup(-1243644858);
+                        TwoArgLambdaLibraryTypes.content.draw((Modifier) this.content, composer, 0, 0);
+                        composer.endReplaceGroup();
                     }
                 } else {
-                    composer.skipCurrentGroup();
+                    composer.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             }
@@ -94,13 +107,13 @@ public final class TwoArgLambda implements Function2 {
                 sb.append("): ");
                 sb.append(detail);
                 // In this form packedSize holds the session handle passed to the constructor.
-                engine.reportError(this.packedSize, new VmStopException(sb.toString()));
+                engine.reportError(this.packedSize, new StopRequestEventAlt(sb.toString()));
                 return Unit.INSTANCE;
             }
             default: {
                 Composer composer = (Composer) arg1;
                 ((Integer) arg2).intValue();
-                VmSettingsUiKt.tintedIcon(this.packedSize, (Function2) this.content, composer, ContentFlags.flagsOf(1));
+                VmSettingsUiKt.tintedIcon(this.packedSize, (Function2) this.content, composer, RecomposeScopeImplKt.updateChangedFlags(1));
                 return Unit.INSTANCE;
             }
         }

@@ -5,6 +5,8 @@ import android.content.pm.PackageManager;
 import android.os.ParcelFileDescriptor;
 import android.util.Log;
 
+import com.misatro.podroid.PodroidApplication;
+
 import java.io.File;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
@@ -59,6 +61,11 @@ public final class VmControl {
         }
         return new AvfReport(feature, manage, custom, apex, managerClass != null, manager != null, builderClass != null, null,
                 capabilities, decoded, backend, gpuApi, stateFlow.getValue() ? "failed" : "none");
+    }
+
+    /** The diagnostic's report for the backend the engine holder has picked (home's AVF note reads it). */
+    public static AvfReport probe(Context context) {
+        return probe(context, PodroidApplication.from(context).getEngineHolder().backend());
     }
 
     private static Class<?> load(String name) {

@@ -9,8 +9,6 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withTimeoutOrNull
 import java.io.FileInputStream
-import kotlin.coroutines.Continuation
-import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 
 internal class VsockControlChannel(
     val host: Any,
@@ -167,7 +165,3 @@ internal fun readSyncReply(descriptor: ParcelFileDescriptor?): Boolean {
         line.append(b.toChar())
     }
 }
-
-/** requestSync for a compiled coroutine's state machine, which passes its own continuation. */
-internal fun VsockControlChannel.requestSync(timeoutMs: Long, completion: Continuation<Any?>): Any? =
-    suspend { requestSync(timeoutMs) }.startCoroutineUninterceptedOrReturn(completion)

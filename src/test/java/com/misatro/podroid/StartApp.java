@@ -30,11 +30,13 @@ import java.nio.file.Files;
 import java.util.List;
 
 import unnamed.PortSpec;
+import unnamed.PreferenceKeyNames;
 
 /**
  * The start (README): launches MainActivity as the launcher does, with the intent action given by
  * -Daction if any, and leaves target/start/screen.png and the screen's text in target/start/screen.txt.
  * -DupdateFeed=URL sets the update check's feed first; a dialog shown within a second adds its text.
+ * -Davf=true: the device offers AVF, and AVF is the chosen backend.
  * Not a test: Surefire runs it only when named with -Dtest=StartApp.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -53,6 +55,10 @@ public class StartApp {
         }
         VmHostStandIn.install(RuntimeEnvironment.getApplication());
         AppDriver.reviveComposeDispatcher();
+        if (Boolean.getBoolean("avf")) {
+            VmHostStandIn.offerAvf(RuntimeEnvironment.getApplication());
+            AppDriver.put(PreferenceKeyNames.BACKEND, "AVF");
+        }
         String feed = System.getProperty("updateFeed");
         if (feed != null) {
             AppDriver.put(PortSpec.UPDATE_FEED_URL, feed);
