@@ -80,12 +80,12 @@ public final class TwoArgLambda implements Function2 {
                         VmSettingsUiKt.updateIfChanged(composer, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), flow);
                         VmSettingsUiKt.emitIfInserting(composer, nodeId, ComposeUiNode.Companion.getSetCompositeKeyHash());
                         VmSettingsUiKt.updateIfChanged(composer, ComposeUiNode.Companion.getSetModifier(), combinedModifier);
-                        TwoArgLambdaLibraryTypes.content.draw(null, composer, 0, 1);
+                        TwoArgLambdaLibraryTypes.content(null, composer, 0, 1);
                         composer.endNode();
                         composer.endReplaceGroup();
                     } else {
                         composer.startReplaceGroup(-1243644858);
-                        TwoArgLambdaLibraryTypes.content.draw((Modifier) this.content, composer, 0, 0);
+                        TwoArgLambdaLibraryTypes.content((Modifier) this.content, composer, 0, 0);
                         composer.endReplaceGroup();
                     }
                 } else {
