@@ -18,7 +18,6 @@ import java.lang.reflect.Proxy
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlin.coroutines.Continuation
-import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -281,7 +280,7 @@ class AvfEngine(@JvmField val context: Context, private val holder: EngineHolder
                     var written = 0
                     while (written < read) written += Os.write(fd, buffer, written, read - written)
                 } catch (e: ErrnoException) {
-                    // The bridge has gone; it gets the console again when it connects again.
+                    // The bridge has gone; the console goes on to the next one that connects.
                 }
             }
             for (char in String(buffer, 0, read, Charsets.UTF_8)) {
@@ -354,7 +353,7 @@ class AvfEngine(@JvmField val context: Context, private val holder: EngineHolder
         scope.launch {
             for (forward in forwards) {
                 try {
-                    suspendCoroutineUninterceptedOrReturn { applyForward(forward, it) }
+                    relay(forward)
                 } catch (e: CancellationException) {
                     throw e
                 } catch (e: Throwable) {
@@ -362,12 +361,6 @@ class AvfEngine(@JvmField val context: Context, private val holder: EngineHolder
                 }
             }
         }
-    }
-
-    /** Sets up one of the launch's forwards, in a forward replay's coroutine; it does not suspend. */
-    fun applyForward(forward: PortForward, completion: Continuation<*>): Any? {
-        relay(forward)
-        return Unit
     }
 
     /**

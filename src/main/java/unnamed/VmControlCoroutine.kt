@@ -46,7 +46,7 @@ internal class VmControlCoroutine : suspend (CoroutineScope) -> Any? {
 
     /**
      * Types 0 and 2 and the else branch return Unit. Type 1 returns a parsed status or a
-     * StatusResult.
+     * Pair.
      */
     override suspend fun invoke(scope: CoroutineScope): Any? {
         when (type) {
@@ -177,7 +177,7 @@ internal class VmControlCoroutine : suspend (CoroutineScope) -> Any? {
                     delay(500L)
                 }
 
-                // gaveUp and the cleared queue are set together under the lock. The count logged
+                // unavailable and the cleared queue are set together under the lock. The count logged
                 // is 30 unless the channel closed first.
                 synchronized(channel) {
                     channel.unavailable = true

@@ -1,5 +1,6 @@
 package com.misatro.podroid;
 
+import static com.misatro.podroid.ServiceJobsTest.logged;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -47,6 +48,7 @@ public class AvfJobsTest {
     @Before
     public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
+        AppDriver.reviveComposeDispatcher();
         host = VmHostStandIn.install(app);
         VmHostStandIn.offerAvf(app);
         AppDriver.put(PreferenceKeyNames.BACKEND, "AVF");
@@ -77,10 +79,11 @@ public class AvfJobsTest {
     @Test
     public void stopSyncsThenStopsAndAnIgnoredStopEndsAfterFiveSeconds() throws Exception {
         xs.Q(app);
-        host.waitFor("the agent", () -> host.state() instanceof BooleanMarker && logged("VsockControlChannel", "control channel connected"));
+        host.waitFor("the agent", () -> host.state() instanceof BooleanMarker
+                && ShadowLog.getLogsForTag("VsockControlChannel").stream().anyMatch(log -> log.msg.startsWith("control channel connected")));
         xs.stop(app);
         host.waitFor("stopped", () -> host.state() instanceof StopRequestEvent);
-        assertTrue(logged("crosvm", "agent: SYNC"));
+        assertTrue(logged("crosvm", "vmhost: agent: SYNC"));
         assertTrue(logged("AvfEngine", "VM onStopped SHUTDOWN"));
 
         host.mode("stop-ignored");
@@ -103,7 +106,7 @@ public class AvfJobsTest {
         xs.Q(app);
         host.waitFor("failed", () -> host.state() instanceof StopRequestEventAlt);
         assertTrue(logged("AvfEngine", "AVF early-boot reset at 2 vCPU(s) (MATCH_HOST+nr_cpus topology, #29); capping to 1 and relaunching"));
-        assertTrue(logged("crosvm", "early-boot reset at 1 vCPU(s)"));
+        assertTrue(logged("crosvm", "vmhost: early-boot reset at 1 vCPU(s)"));
         assertEquals("VM exited during boot (REBOOT)", ((StopRequestEventAlt) host.state()).message);
         AppDriver.assertShows(home, "The AVF VM failed to boot. Try using a single CPU core.", "Use one CPU core", "Switch to QEMU");
     }
@@ -138,11 +141,11 @@ public class AvfJobsTest {
             host.waitFor("running", () -> host.state() instanceof BooleanMarker);
             BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, cont) ->
                     ((PodroidApplication) app).getPortForwarder().forwardPort(new PortForward(17123, 17023, "tcp", false), cont));
-            host.waitFor("the ADD", () -> logged("crosvm", "agent: ADD vsock 17123 -> 127.0.0.1:17023/tcp"));
+            host.waitFor("the ADD", () -> logged("crosvm", "vmhost: agent: ADD vsock 17123 -> 127.0.0.1:17023/tcp"));
             host.waitFor("the relay", () -> "hello".equals(roundTrip(17123, "hello")));
 
             VmManager.get(app).avfEngine().bridge.updateSize(100, 30);
-            host.waitFor("the RESIZE", () -> logged("crosvm", "agent: RESIZE 100 30"));
+            host.waitFor("the RESIZE", () -> logged("crosvm", "vmhost: agent: RESIZE 100 30"));
         }
     }
 
@@ -160,7 +163,7 @@ public class AvfJobsTest {
         assertTrue(logged("VsockControlChannel", "control channel: gave up after 30 attempts"));
         BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, cont) ->
                 ((PodroidApplication) app).getPortForwarder().forwardPort(new PortForward(17124, 17024, "tcp", false), cont));
-        host.waitFor("the first drop", () -> logged("VsockControlChannel", "dropping commands (first: ADD 17024 tcp 127.0.0.1 17124)"));
+        host.waitFor("the first drop", () -> logged("VsockControlChannel", "control channel unavailable; dropping commands (first: ADD 17024 tcp 127.0.0.1 17124)"));
         BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, cont) ->
                 ((PodroidApplication) app).getPortForwarder().forwardPort(new PortForward(17125, 17025, "tcp", false), cont));
         host.waitFor("the second forward", () -> ShadowLog.getLogsForTag("VsockPortForwarder").stream().anyMatch(log -> log.msg.contains(":17125")));
@@ -198,9 +201,5 @@ public class AvfJobsTest {
         } catch (IOException e) {
             return null;
         }
-    }
-
-    private static boolean logged(String tag, String message) {
-        return ShadowLog.getLogsForTag(tag).stream().anyMatch(log -> log.msg.contains(message));
     }
 }
