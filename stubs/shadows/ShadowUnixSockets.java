@@ -45,6 +45,22 @@ public final class ShadowUnixSockets {
         return e;
     }
 
+    /**
+     * Reads into or writes from buffer on fd's connection: the bytes moved, 0 at the end or for a
+     * descriptor that is not one (as Robolectric's libcore answers).
+     */
+    private static int transfer(FileDescriptor fd, ByteBuffer buffer, boolean read) throws ErrnoException {
+        if (!(channel(fd) instanceof SocketChannel)) {
+            return 0;
+        }
+        SocketChannel connection = (SocketChannel) channel(fd);
+        try {
+            return read ? Math.max(connection.read(buffer), 0) : connection.write(buffer);
+        } catch (IOException e) {
+            throw read ? errno("read", OsConstants.ECONNRESET, e) : errno("write", OsConstants.EPIPE, e);
+        }
+    }
+
     @Implements(className = "libcore.io.BlockGuardOs", isInAndroidSdk = false)
     public static class BlockGuard extends Forwarding {
         @Implementation
@@ -74,27 +90,12 @@ public final class ShadowUnixSockets {
 
         @Implementation
         protected int read(FileDescriptor fd, byte[] bytes, int offset, int count) throws ErrnoException {
-            if (!(channel(fd) instanceof SocketChannel)) {
-                return 0;
-            }
-            try {
-                int read = ((SocketChannel) channel(fd)).read(ByteBuffer.wrap(bytes, offset, count));
-                return Math.max(read, 0);
-            } catch (IOException e) {
-                throw errno("read", OsConstants.ECONNRESET, e);
-            }
+            return transfer(fd, ByteBuffer.wrap(bytes, offset, count), true);
         }
 
         @Implementation
         protected int write(FileDescriptor fd, byte[] bytes, int offset, int count) throws ErrnoException {
-            if (!(channel(fd) instanceof SocketChannel)) {
-                return 0;
-            }
-            try {
-                return ((SocketChannel) channel(fd)).write(ByteBuffer.wrap(bytes, offset, count));
-            } catch (IOException e) {
-                throw errno("write", OsConstants.EPIPE, e);
-            }
+            return transfer(fd, ByteBuffer.wrap(bytes, offset, count), false);
         }
 
         @Implementation
