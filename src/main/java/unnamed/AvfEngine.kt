@@ -89,8 +89,6 @@ class AvfEngine(@JvmField val context: Context, private val holder: EngineHolder
     @JvmField @Volatile internal var controlChannel: VsockControlChannel? = null
     /** A console size asked for before the channel was there; sent once it is. */
     @JvmField var pendingResize: Pair<Int, Int>? = null
-    @JvmField @Volatile var lastWidth = 0
-    @JvmField @Volatile var lastHeight = 0
     /** The forwards of this run's launch, set up once the VM runs (CoroutineTask body 1). */
     @JvmField @Volatile var forwards: List<PortForward> = emptyList()
     /** The relays that run, by phone port. */
@@ -556,11 +554,7 @@ class ResizeListener(private val engine: AvfEngine, @Suppress("UNUSED_PARAMETER"
             val channel = synchronized(engine) {
                 engine.controlChannel.also { if (it == null) engine.pendingResize = Pair(columns, rows) }
             }
-            if (channel != null) {
-                channel.sendCommand("RESIZE $columns $rows")
-                engine.lastWidth = columns
-                engine.lastHeight = rows
-            }
+            channel?.sendCommand("RESIZE $columns $rows")
         }
     }
 }
