@@ -1,17 +1,26 @@
 package unnamed;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.ui.Modifier;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Captures the IconToggleButton arguments so that invoke can call it again unchanged.
  */
 public final class ContentLambda3 extends Lambda implements Function2 {
 
     public final Function1 content;
-    public final RenderLayout scope;
+    public final Modifier scope;
     public final Function1 state;
     public final int changed;
     public final int flags;
 
-    public ContentLambda3(Function1 content, RenderLayout scope, Function1 state, int changed, int flags) {
+    public ContentLambda3(Function1 content, Modifier scope, Function1 state, int changed, int flags) {
         super(2);
         this.content = content;
         this.scope = scope;
@@ -27,7 +36,7 @@ public final class ContentLambda3 extends Lambda implements Function2 {
         ((Number) o2).intValue();
         // Bit 0 is set on the captured flags before updateChangedFlags. The composer's own int
         // argument is read but ignored.
-        int changed = LayoutNodeUtilsKt.updateChangedFlags(this.changed | 1);
+        int changed = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
         int i = this.flags;
         TerminalSetupUi.IconToggleButton(content, scope, state, composer, changed, i);
         return Unit.INSTANCE;

@@ -2,6 +2,10 @@ package unnamed;
 
 import java.util.Map;
 
+import kotlin.Pair;
+import kotlin.collections.MapsKt;
+import kotlin.text.Charsets;
+
 public abstract class EscapeSequences {
     public static final Map arrowKeyChars = MapsKt.mapOf(new Pair[]{new Pair(TerminalKey.UP, 'A'), new Pair(TerminalKey.DOWN, 'B'), new Pair(TerminalKey.RIGHT, 'C'), new Pair(TerminalKey.LEFT, 'D'), new Pair(TerminalKey.HOME, 'H'), new Pair(TerminalKey.END, 'F')});
     public static final Map functionKeyChars = MapsKt.mapOf(new Pair[]{new Pair(TerminalKey.F1, 'P'), new Pair(TerminalKey.F2, 'Q'), new Pair(TerminalKey.F3, 'R'), new Pair(TerminalKey.F4, 'S')});
@@ -16,26 +20,26 @@ public abstract class EscapeSequences {
         if (arrowChar != null) {
             char ch = arrowChar.charValue();
             if (modifier != 1) {
-                return ("\u001b[1;" + modifier + ch).getBytes(TextCharsets.UTF_8);
+                return ("\u001b[1;" + modifier + ch).getBytes(Charsets.UTF_8);
             }
             // cursorKeysMode selects ESC O A instead of ESC [ A for an unmodified UP.
-            return cursorKeysMode ? new StringBuilder("\u001bO").append(ch).toString().getBytes(TextCharsets.UTF_8) : new StringBuilder("\u001b[").append(ch).toString().getBytes(TextCharsets.UTF_8);
+            return cursorKeysMode ? new StringBuilder("\u001bO").append(ch).toString().getBytes(Charsets.UTF_8) : new StringBuilder("\u001b[").append(ch).toString().getBytes(Charsets.UTF_8);
         }
         Character functionChar = (Character) functionKeyChars.get(key);
         if (functionChar != null) {
             char ch3 = functionChar.charValue();
             if (modifier != 1) {
-                return ("\u001b[1;" + modifier + ch3).getBytes(TextCharsets.UTF_8);
+                return ("\u001b[1;" + modifier + ch3).getBytes(Charsets.UTF_8);
             }
             // Unmodified F1 to F4 always use the ESC O form.
-            return ("\u001bO" + ch3).getBytes(TextCharsets.UTF_8);
+            return ("\u001bO" + ch3).getBytes(Charsets.UTF_8);
         }
         // Every key missing from the first two tables must be in this one; the result is unboxed
         // without a null check. Example: DELETE gives ESC [3~, or ESC [3;2~ with modifier 2.
-        int intValue = ((Number) MapsKt.getValue(key, tildeKeyCodes)).intValue();
+        int intValue = ((Number) MapsKt.getValue(tildeKeyCodes, key)).intValue();
         if (modifier != 1) {
-            return StringFormatter.join5("\u001b[", intValue, ";", modifier, "~").getBytes(TextCharsets.UTF_8);
+            return ("\u001b[" + intValue + ";" + modifier + "~").getBytes(Charsets.UTF_8);
         }
-        return StringFormatter.join3("\u001b[", intValue, "~").getBytes(TextCharsets.UTF_8);
+        return ("\u001b[" + intValue + "~").getBytes(Charsets.UTF_8);
     }
 }

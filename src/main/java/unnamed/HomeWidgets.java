@@ -37,7 +37,7 @@ public final class HomeWidgets {
     public static final long DOT_STARTING = 0xFFFFB300L << 32;
     public static final long DOT_IDLE = 0xFF9E9E9EL << 32;
 
-    private static final int FILLED = 0;
+    static final int FILLED = 0;
     private static final int OUTLINED = 1;
     private static final int TONAL = 2;
     static final int TEXT = 3;

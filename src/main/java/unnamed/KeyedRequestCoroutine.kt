@@ -1,20 +1,30 @@
 package unnamed
 
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
+
+/**
+ * The terminal view model's write of a chosen theme (type 0) or font (any other type) to the
+ * settings, launched by TerminalKeyHandler's modes 5 and 6, which pass the launch's completion.
+ */
 class KeyedRequestCoroutine(
-    private val id: RequestOwner,
+    private val id: TerminalViewModel,
     private val contractType: String,
+    completion: Continuation<Unit>?,
     private val type: Int,
-) {
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = run()
+
     suspend fun run() {
-        // Type 0 submits contractType under MARKER, any other type under KEY.
+        // Type 0 stores contractType as the theme, any other type as the font.
         if (type == 0) {
-            val connectionTracker = id.tracker
+            val connectionTracker = id.terminalRepository.store
             val sb = contractType
-            connectionTracker.submit(RequestTracker.MARKER, sb)
+            connectionTracker.putValue(TerminalSettings.THEME, sb)
         } else {
             val sb = contractType
-            val connectionTracker = id.tracker
-            connectionTracker.submit(RequestTracker.KEY, sb)
+            val connectionTracker = id.terminalRepository.store
+            connectionTracker.putValue(TerminalSettings.FONT, sb)
         }
     }
 }

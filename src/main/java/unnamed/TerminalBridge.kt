@@ -50,8 +50,9 @@ object TerminalBridge {
 }
 
 /**
- * The client the engine gives its terminal sessions: it passes each callback on to the screen
- * attached at the moment ([sink]) and logs the session's end under the engine's tag.
+ * The client the engine gives its terminal sessions: it passes each callback (output, end, copy,
+ * paste, bell) on to the screen attached at the moment ([sink]) and logs the session's end under
+ * the engine's tag.
  */
 class EngineLog(private val tag: String) : TerminalSessionClient {
     @Volatile
@@ -64,5 +65,17 @@ class EngineLog(private val tag: String) : TerminalSessionClient {
     override fun onSessionFinished(finishedSession: TerminalSession) {
         Log.d(tag, "Terminal session finished (exit ${finishedSession.exitStatus})")
         sink?.onSessionFinished(finishedSession)
+    }
+
+    override fun onCopyTextToClipboard(session: TerminalSession, text: String) {
+        sink?.onCopyTextToClipboard(session, text)
+    }
+
+    override fun onPasteTextFromClipboard(session: TerminalSession) {
+        sink?.onPasteTextFromClipboard(session)
+    }
+
+    override fun onBell(session: TerminalSession) {
+        sink?.onBell(session)
     }
 }

@@ -3,6 +3,20 @@ package unnamed;
 import java.io.File;
 import java.util.Map;
 
+import androidx.lifecycle.ViewModelKt;
+
+import com.termux.terminal.TerminalEmulator;
+import com.termux.terminal.TerminalSession;
+
+import kotlin.Unit;
+import kotlin.collections.ArraysKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function1;
+import kotlin.ranges.RangesKt;
+import kotlin.text.Charsets;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+
 /**
  * Modes 0 and 1 test whether a named file exists. Modes 2 to 6 launch settings coroutines. Any
  * other mode treats the argument as an extra-key name.
@@ -25,7 +39,7 @@ public final class TerminalKeyHandler implements Function1 {
             case 0: {
                 String name = (String) o;
                 name.getClass();
-                TerminalStorage storage = this.session.storage;
+                ColorSchemeLoader storage = this.session.colorSchemeLoader;
                 storage.getClass();
                 // For name "x", this checks colorsDir/x.properties. It is true only for a regular
                 // file, not for a directory or a missing path.
@@ -34,36 +48,36 @@ public final class TerminalKeyHandler implements Function1 {
             case 1: {
                 String name = (String) o;
                 name.getClass();
-                TerminalStorage storage = this.session.storage;
+                ColorSchemeLoader storage = this.session.colorSchemeLoader;
                 storage.getClass();
                 return Boolean.valueOf(new File(storage.getCacheDir(), name.concat(".ttf")).isFile());
             }
             case 2: {
                 // The size is clamped to 8..48 before it is stored and passed to the task. For
                 // example, 100 becomes 48 and 4 becomes 8.
-                int size = this.session.fontSize = MathUtils.clamp((Integer) o, 8, 48);
-                CoroutineLauncher.launch(FlowMerge.scopeOf(session), null,
-                        new IntSettingTask(session, size, null, 4), 3);
+                int size = RangesKt.coerceIn((int) (Integer) o, 8, 48);
+                BuildersKt.launch(ViewModelKt.getViewModelScope(session), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                        new IntSettingTask(session, size, null, 4));
                 return unit;
             }
             case 3: {
                 boolean enabled = (Boolean) o;
-                CoroutineLauncher.launch(FlowMerge.scopeOf(session), null,
-                        new ToggleSettingTask(session, enabled, null, 1), 3);
+                BuildersKt.launch(ViewModelKt.getViewModelScope(session), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                        new ToggleSettingTask(session, enabled, null, 1));
                 return unit;
             }
             case 4: {
                 boolean enabled = (Boolean) o;
-                CoroutineLauncher.launch(FlowMerge.scopeOf(session), null,
-                        new ToggleSettingTask(this.session, enabled, null, 0), 3);
+                BuildersKt.launch(ViewModelKt.getViewModelScope(session), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                        new ToggleSettingTask(this.session, enabled, null, 0));
                 return unit;
             }
             case 5:
             case 6: {
                 String name = (String) o;
                 name.getClass();
-                CoroutineLauncher.launch(FlowMerge.scopeOf(session), null,
-                        new KeyedRequestCoroutine(session, name, null, mode == 6 ? 1 : 0), 3);
+                BuildersKt.launch(ViewModelKt.getViewModelScope(session), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                        new KeyedRequestCoroutine(session, name, null, mode == 6 ? 1 : 0));
                 return unit;
             }
             default: {
@@ -78,7 +92,7 @@ public final class TerminalKeyHandler implements Function1 {
                         session.setAltActive( ! session.isAltActive());
                         return unit;
                     case "PASTE":
-                        session.pasteHandler.paste(session.terminal);
+                        session.sessionCallback.onPasteTextFromClipboard(session.session);
                         return unit;
                 }
 
@@ -91,30 +105,30 @@ public final class TerminalKeyHandler implements Function1 {
                         if (session.isAltActive()) {
                             // 有Alt -> ESC + '-'
                             byte[] esc = {27}; // ESC = 27
-                            byte[] minus = "-".getBytes(TextEncoding.CHARSET);             // '-' = 45
+                            byte[] minus = "-".getBytes(Charsets.UTF_8);             // '-' = 45
                             // 拼接两个字节数组
                             byteUnit = ArraysKt.plus(esc, minus);
                         } else {
-                            byteUnit = "-".getBytes(TextEncoding.CHARSET);
+                            byteUnit = "-".getBytes(Charsets.UTF_8);
                         }
                         break;
 
                     case "|":
                         if (session.isAltActive()) {
                             byte[] esc = {27};
-                            byte[] pipe = "|".getBytes(TextEncoding.CHARSET);
+                            byte[] pipe = "|".getBytes(Charsets.UTF_8);
                             byteUnit = ArraysKt.plus(esc, pipe);
                         } else {
-                            byteUnit = "|".getBytes(TextEncoding.CHARSET);
+                            byteUnit = "|".getBytes(Charsets.UTF_8);
                         }
                         break;
                     case "/":
                         if (session.isAltActive()) {
                             byte[] esc = {27};
-                            byte[] pipe = "/".getBytes(TextEncoding.CHARSET);
+                            byte[] pipe = "/".getBytes(Charsets.UTF_8);
                             byteUnit = ArraysKt.plus(esc, pipe);
                         } else {
-                            byteUnit = "/".getBytes(TextEncoding.CHARSET);
+                            byteUnit = "/".getBytes(Charsets.UTF_8);
                         }
                         break;
                     case "ESC":
@@ -128,27 +142,27 @@ public final class TerminalKeyHandler implements Function1 {
                         Map sequences = EscapeSequences.arrowKeyChars; // sequences为map
                         Object keyCode = null;
                         switch (key) {
-                            case "UP":  keyCode = SpecialKey.UP; break;   // 上箭头
-                            case "DOWN": keyCode = SpecialKey.DOWN; break; // 下箭头
-                            case "RIGHT":     keyCode = SpecialKey.RIGHT; break;     // 右箭头
-                            case "LEFT": keyCode = SpecialKey.LEFT; break;   // 左箭头
-                            case "PGUP": keyCode = SpecialKey.PAGE_UP; break; // 上翻页
-                            case "PGDN": keyCode = SpecialKey.PAGE_DOWN; break; // 下翻页
-                            case "HOME":keyCode = SpecialKey.HOME;   break;     // Home
-                            case "END":keyCode = SpecialKey.END;   break;     // End
+                            case "UP":  keyCode = TerminalKey.UP; break;   // 上箭头
+                            case "DOWN": keyCode = TerminalKey.DOWN; break; // 下箭头
+                            case "RIGHT":     keyCode = TerminalKey.RIGHT; break;     // 右箭头
+                            case "LEFT": keyCode = TerminalKey.LEFT; break;   // 左箭头
+                            case "PGUP": keyCode = TerminalKey.PAGE_UP; break; // 上翻页
+                            case "PGDN": keyCode = TerminalKey.PAGE_DOWN; break; // 下翻页
+                            case "HOME":keyCode = TerminalKey.HOME;   break;     // Home
+                            case "END":keyCode = TerminalKey.END;   break;     // End
 
-                            case "F1": keyCode = SpecialKey.F1; break;
-                            case "F2": keyCode = SpecialKey.F2; break;
-                            case "F3": keyCode = SpecialKey.F3; break;
-                            case "F4": keyCode = SpecialKey.F4; break;
-                            case "F5": keyCode = SpecialKey.F5; break;
-                            case "F6": keyCode = SpecialKey.F6; break;
-                            case "F7": keyCode = SpecialKey.F7; break;
-                            case "F8": keyCode = SpecialKey.F8; break;
-                            case "F9": keyCode = SpecialKey.F9; break;
-                            case "F10": keyCode = SpecialKey.F10; break;
-                            case "F11": keyCode = SpecialKey.F11; break;
-                            case "F12": keyCode = SpecialKey.F12; break;
+                            case "F1": keyCode = TerminalKey.F1; break;
+                            case "F2": keyCode = TerminalKey.F2; break;
+                            case "F3": keyCode = TerminalKey.F3; break;
+                            case "F4": keyCode = TerminalKey.F4; break;
+                            case "F5": keyCode = TerminalKey.F5; break;
+                            case "F6": keyCode = TerminalKey.F6; break;
+                            case "F7": keyCode = TerminalKey.F7; break;
+                            case "F8": keyCode = TerminalKey.F8; break;
+                            case "F9": keyCode = TerminalKey.F9; break;
+                            case "F10": keyCode = TerminalKey.F10; break;
+                            case "F11": keyCode = TerminalKey.F11; break;
+                            case "F12": keyCode = TerminalKey.F12; break;
                         }
 
                         // An unrecognised key name sends nothing and leaves Ctrl and Alt as they
@@ -161,23 +175,23 @@ public final class TerminalKeyHandler implements Function1 {
                                 + (session.isAltActive() ? 2 : 0)
                                 + (session.isCtrlActive()? 4 : 0);
 
-                        com.termux.terminal.c emulator = session.terminal;
+                        TerminalSession emulator = session.session;
                         boolean isApplicationMode = false;
                         if (emulator != null) {
-                            Screen screen = emulator.b();
+                            TerminalEmulator screen = emulator.getEmulator();
                             // With no emulator or no screen, the sequence is built as if mode 1
                             // were off.
-                            isApplicationMode = screen != null && screen.hasMode(1);
+                            isApplicationMode = screen != null && screen.isDecsetInternalBitSet(1);
                         }
                         // KeyCode、mask和isApplicationCursor
-                        byteUnit = EscapeSequences.escapeSequenceFor((SpecialKey) keyCode, mask, isApplicationMode);
+                        byteUnit = EscapeSequences.escapeSequenceFor((TerminalKey) keyCode, mask, isApplicationMode);
                         break;
                 }
 
-                com.termux.terminal.c emulator = session.terminal;
+                TerminalSession emulator = session.session;
                 // Without an emulator the bytes are dropped, but the modifiers below are still
                 // cleared.
-                if (emulator != null) emulator.g(byteUnit, byteUnit.length);
+                if (emulator != null) emulator.write(byteUnit, 0, byteUnit.length);
 
                 // Ctrl and Alt are one-shot: every key that reaches this point clears both.
                 session.setCtrlActive(false);

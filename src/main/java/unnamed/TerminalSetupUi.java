@@ -1,15 +1,62 @@
 package unnamed;
 
+import android.content.Context;
+import android.graphics.Typeface;
+import android.util.TypedValue;
+
 import java.lang.ref.WeakReference;
+import java.util.Properties;
+
+import androidx.compose.foundation.ScrollKt;
+import androidx.compose.foundation.layout.ColumnKt;
+import androidx.compose.foundation.layout.ColumnScope;
+import androidx.compose.foundation.layout.PaddingKt;
+import androidx.compose.foundation.layout.PaddingValues;
+import androidx.compose.foundation.layout.RowKt;
+import androidx.compose.foundation.layout.RowScope;
+import androidx.compose.foundation.layout.SizeKt;
+import androidx.compose.foundation.layout.WindowInsets;
+import androidx.compose.foundation.layout.WindowInsetsPaddingKt;
+import androidx.compose.foundation.layout.WindowInsetsPadding_androidKt;
+import androidx.compose.foundation.layout.WindowInsets_androidKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.EffectsKt;
+import androidx.compose.runtime.MutableIntState;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.ScopeUpdateScope;
+import androidx.compose.runtime.SnapshotIntStateKt;
+import androidx.compose.runtime.State;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
+import androidx.compose.ui.viewinterop.AndroidView_androidKt;
+import androidx.lifecycle.HasDefaultViewModelProviderFactory;
+import androidx.lifecycle.ViewModelStoreOwner;
+import androidx.lifecycle.viewmodel.CreationExtras;
 
 import com.termux.terminal.TerminalSession;
 import com.termux.view.TerminalView;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Reflection;
+
 /**
- * The terminal screen's static helpers (an R8-merged class of which only these members are in
- * the build).
+ * The terminal screen's composables and static helpers (an R8-merged class of which only these
+ * members are in the build), the composables in lowered form (the composer, changed and default
+ * ints last).
  */
 public final class TerminalSetupUi {
+    /** The extra keys, in the row's order: the names TerminalKeyHandler's default mode handles. */
+    static final String[] EXTRA_KEYS = {"ESC", "TAB", "CTRL", "ALT", "-", "/", "|", "UP", "DOWN", "LEFT", "RIGHT", "HOME", "END",
+            "PGUP", "PGDN", "F1", "F2", "F3", "F4", "F5", "F6", "F7", "F8", "F9", "F10", "F11", "F12", "PASTE"};
+    /** The palette keys of a colour theme, at their palette index: color0-color15, then foreground, background, cursor. */
+    private static final String[] THEME_KEYS = {"color0", "color1", "color2", "color3", "color4", "color5", "color6", "color7",
+            "color8", "color9", "color10", "color11", "color12", "color13", "color14", "color15", "foreground", "background", "cursor"};
 
     /**
      * Joins [view] to the terminal of the VM the service runs: attaches the view model's session
@@ -26,5 +73,210 @@ public final class TerminalSetupUi {
         viewModel.session = session;
         view.attachSession(session);
         return session;
+    }
+
+    /** A Dp value (Dp's constructor: the value itself). */
+    public static float dimension(float value) {
+        return value;
+    }
+
+    /**
+     * The terminal screen (route "terminal"): a top bar with the back arrow (onBack; the
+     * appearance and display actions join it with their screens), the terminal view filling the
+     * rest above the keyboard, and the extra-keys row while the keyboard is up or Ctrl is armed
+     * (storageContainerState). The view shows the running VM's terminal (SuspendTaskRunner case 8,
+     * launched once the view has a size and again at each VM state) in the settings' text size
+     * (sp), font and colour theme, and reports its focus to the guest (reportFocus); the keyboard's
+     * insets set keyboardVisible. Without a viewModel the activity's factory gives one.
+     */
+    public static void TerminalScreen(Function0 onBack, TerminalViewModel viewModel, Composer composer, int changed) {
+        composer = composer.startRestartGroup(-1902216457);
+        int dirty = changed | (composer.changedInstance(onBack) ? 4 : 2) | 0x10;
+        TerminalViewModel model = viewModel;
+        if (composer.shouldExecute((dirty & 0x13) != 0x12, dirty & 1)) {
+            composer.startDefaults();
+            if ((changed & 1) != 0 && !composer.getDefaultsInvalid()) {
+                composer.skipToGroupEnd();
+            } else {
+                ViewModelStoreOwner owner = ComposeCalls.currentViewModelStoreOwner(composer, 0);
+                if (owner == null) {
+                    throw new IllegalStateException("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner");
+                }
+                CreationExtras extras = owner instanceof HasDefaultViewModelProviderFactory
+                        ? ((HasDefaultViewModelProviderFactory) owner).getDefaultViewModelCreationExtras() : CreationExtras.Empty.INSTANCE;
+                model = (TerminalViewModel) ComposeCalls.viewModel(Reflection.getOrCreateKotlinClass(TerminalViewModel.class), owner, null,
+                        ComposeCalls.createHiltViewModelFactory(owner, composer, 0), extras, composer, 0, 0);
+            }
+            composer.endDefaults();
+            TerminalViewModel vm = model;
+            State vmState = ComposeCalls.collectAsState(vm.terminalService, composer);
+            State fontSize = ComposeCalls.collectAsState(vm.fontSize, composer);
+            State fontFamily = ComposeCalls.collectAsState(vm.fontFamily, composer);
+            State themeName = ComposeCalls.collectAsState(vm.themeName, composer);
+            Object empty = Composer.Companion.getEmpty();
+            Object sizeValue = composer.rememberedValue();
+            if (sizeValue == empty) {
+                sizeValue = SnapshotIntStateKt.mutableIntStateOf(0);
+                composer.updateRememberedValue(sizeValue);
+            }
+            MutableIntState size = (MutableIntState) sizeValue;
+            Context context = composer.consume(AndroidCompositionLocals_androidKt.getLocalContext());
+            boolean modelChanged = composer.changedInstance(vm);
+            Object viewValue = composer.rememberedValue();
+            if (modelChanged || viewValue == empty) {
+                TerminalView created = new TerminalView(context, null);
+                created.setTerminalViewClient(vm.viewCallback);
+                created.setOnFocusChangeListener((v, focused) -> vm.reportFocus(focused));
+                created.addOnLayoutChangeListener((v, left, top, right, bottom, oldLeft, oldTop, oldRight, oldBottom) ->
+                        size.setIntValue(v.getWidth() * v.getHeight()));
+                viewValue = created;
+                composer.updateRememberedValue(viewValue);
+            }
+            TerminalView view = (TerminalView) viewValue;
+            String font = (String) fontFamily.getValue();
+            boolean fontChanged = composer.changed(font);
+            Object typeface = composer.rememberedValue();
+            if (fontChanged || typeface == empty) {
+                typeface = vm.getTypeface(font);
+                composer.updateRememberedValue(typeface);
+            }
+            String theme = (String) themeName.getValue();
+            boolean themeChanged = composer.changed(theme);
+            Object colors = composer.rememberedValue();
+            if (themeChanged || colors == empty) {
+                colors = themeColors(vm.colorSchemeLoader, theme);
+                composer.updateRememberedValue(colors);
+            }
+            int textSize = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, ((Number) fontSize.getValue()).floatValue(),
+                    context.getResources().getDisplayMetrics());
+            Object usedTypeface = typeface;
+            Object usedColors = colors;
+            Function1<Object, Unit> update = v -> {
+                view.setTextSize(textSize);
+                view.setTypeface((Typeface) usedTypeface);
+                if (view.mColors != usedColors) {
+                    view.mColors = (int[]) usedColors;
+                    view.invalidateView();
+                }
+                return Unit.INSTANCE;
+            };
+            boolean keyboard = WindowInsets_androidKt.isImeVisible(WindowInsets.Companion, composer, 6);
+            EffectsKt.SideEffect(() -> {
+                vm.setKeyboardVisible(keyboard);
+                return Unit.INSTANCE;
+            }, composer, 0);
+            EffectsKt.LaunchedEffect(size.getIntValue(), vmState.getValue(), new SuspendTaskRunner(vm, view, size, null, 8), composer, 0);
+            Function1<String, Boolean> armed = key -> key.equals("CTRL") ? vm.isCtrlActive() : key.equals("ALT") && vm.isAltActive();
+            Object body = ComposableLambdaKt.rememberComposableLambda(-1286637745, true,
+                    (Function3<ColumnScope, Composer, Integer, Unit>) (scope, c, ch) -> {
+                        if (c.shouldExecute((ch & 0x11) != 0x10, ch & 1)) {
+                            AndroidView_androidKt.AndroidView(ctx -> view, scope.weight(SizeKt.fillMaxWidth(Modifier.Companion, 1.0f), 1.0f, true),
+                                    (Function1) update, c, 0, 0);
+                            c.startReplaceGroup(1520339911);
+                            if ((Boolean) vm.storageContainerState.getValue()) {
+                                IconToggleButton(new TerminalKeyHandler(vm, 7), null, armed, c, 0, 2);
+                            }
+                            c.endReplaceGroup();
+                        } else {
+                            c.skipToGroupEnd();
+                        }
+                        return Unit.INSTANCE;
+                    }, composer, 54);
+            Function3 content = ComposableLambdaKt.rememberComposableLambda(1367541219, true,
+                    (Function3<PaddingValues, Composer, Integer, Unit>) (padding, c, ch) -> {
+                        int d = (ch & 6) == 0 ? ch | (c.changed(padding) ? 4 : 2) : ch;
+                        if (c.shouldExecute((d & 0x13) != 0x12, d & 1)) {
+                            Modifier column = WindowInsetsPadding_androidKt.imePadding(WindowInsetsPaddingKt.consumeWindowInsets(
+                                    PaddingKt.padding(SizeKt.fillMaxSize(Modifier.Companion, 1.0f), padding), padding));
+                            // Arrangement and alignment are the defaults (mask 6).
+                            ColumnKt.Column(column, null, null, (Function3) body, c, 3072, 6);
+                        } else {
+                            c.skipToGroupEnd();
+                        }
+                        return Unit.INSTANCE;
+                    }, composer, 54);
+            Function2 topBar = ComposableLambdaKt.rememberComposableLambda(-1757206311, true, AppBars.BackBar(onBack), composer, 54);
+            // Only the top bar and the content are given (mask 509); both are static.
+            ComposeCalls.Scaffold(null, topBar, null, null, null, 0, 0L, 0L, null, content, composer, 805306416, 509);
+        } else {
+            composer.skipToGroupEnd();
+        }
+        ScopeUpdateScope scope = composer.endRestartGroup();
+        if (scope != null) {
+            TerminalViewModel usedModel = model;
+            scope.updateScope((c, ignored) -> {
+                TerminalScreen(onBack, usedModel, c, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
+                return Unit.INSTANCE;
+            });
+        }
+    }
+
+    /**
+     * The palette of a colour theme: the view's own colours, with those the theme's properties
+     * give (loadProperties: foreground, background, cursor, color0-color15); "default" keeps them.
+     */
+    static int[] themeColors(ColorSchemeLoader loader, String theme) {
+        Properties properties = theme.equals("default") ? null : loader.loadProperties(theme);
+        if (properties == null) {
+            return TerminalView.DEFAULT_COLORS;
+        }
+        int[] colors = TerminalView.DEFAULT_COLORS.clone();
+        for (int i = 0; i < THEME_KEYS.length; i++) {
+            String value = properties.getProperty(THEME_KEYS[i]);
+            if (value != null) {
+                colors[i < 16 ? i : 240 + i] = VmSettingsUiKt.parseHexColor(value.trim());
+            }
+        }
+        return colors;
+    }
+
+    /**
+     * The extra-keys row (its restart lambda is ContentLambda3): a scrollable row of EXTRA_KEYS; a
+     * tap runs onKey with the key's name, and a key armed answers true for (CTRL or ALT while
+     * armed) shows filled. modifier (bit 1 of defaults) defaults to the empty Modifier.
+     */
+    public static void IconToggleButton(Function1 onKey, Modifier modifier, Function1 armed, Composer composer, int changed, int defaults) {
+        composer = composer.startRestartGroup(-1140528393);
+        int dirty = changed;
+        if ((changed & 6) == 0) {
+            dirty |= composer.changedInstance(onKey) ? 4 : 2;
+        }
+        if ((defaults & 2) != 0) {
+            dirty |= 0x30;
+        } else if ((changed & 0x30) == 0) {
+            dirty |= composer.changed(modifier) ? 32 : 16;
+        }
+        if ((changed & 0x180) == 0) {
+            dirty |= composer.changedInstance(armed) ? 256 : 128;
+        }
+        if (composer.shouldExecute((dirty & 0x93) != 0x92, dirty & 1)) {
+            if ((defaults & 2) != 0) {
+                modifier = Modifier.Companion;
+            }
+            Modifier row = ScrollKt.horizontalScroll(SizeKt.fillMaxWidth(modifier, 1.0f), ScrollKt.rememberScrollState(0, composer, 0, 1),
+                    true, null, false);
+            Object keys = ComposableLambdaKt.rememberComposableLambda(-1293745023, true,
+                    (Function3<RowScope, Composer, Integer, Unit>) (scope, c, ch) -> {
+                        if (c.shouldExecute((ch & 0x11) != 0x10, ch & 1)) {
+                            for (String key : EXTRA_KEYS) {
+                                boolean on = (Boolean) armed.invoke(key);
+                                HomeWidgets.button(on ? HomeWidgets.FILLED : HomeWidgets.TEXT, on ? 1071264290 : -1571208130, key, () -> {
+                                    onKey.invoke(key);
+                                    return Unit.INSTANCE;
+                                }, null, true, c, 0, 4);
+                            }
+                        } else {
+                            c.skipToGroupEnd();
+                        }
+                        return Unit.INSTANCE;
+                    }, composer, 54);
+            RowKt.Row(row, null, Alignment.Companion.getCenterVertically(), (Function3) keys, composer, 3456, 2);
+        } else {
+            composer.skipToGroupEnd();
+        }
+        ScopeUpdateScope scope = composer.endRestartGroup();
+        if (scope != null) {
+            scope.updateScope(new ContentLambda3(onKey, modifier, armed, changed, defaults));
+        }
     }
 }

@@ -10,10 +10,15 @@ import android.view.inputmethod.InputMethodManager;
 import java.lang.ref.Reference;
 import java.util.Iterator;
 
-public final class TerminalTapListener implements GestureDetector.OnDoubleTapListener {
-   public final FrameLock owner;
+import com.termux.terminal.TerminalBuffer;
+import com.termux.terminal.TerminalEmulator;
+import com.termux.view.GestureAndScaleRecognizer;
+import com.termux.view.TerminalView;
 
-   public TerminalTapListener(FrameLock owner) {
+public final class TerminalTapListener implements GestureDetector.OnDoubleTapListener {
+   public final GestureAndScaleRecognizer owner;
+
+   public TerminalTapListener(GestureAndScaleRecognizer owner) {
       this.owner = owner;
    }
 
@@ -30,48 +35,48 @@ public final class TerminalTapListener implements GestureDetector.OnDoubleTapLis
     * the soft keyboard. Always consumes the tap.
     */
    public boolean onSingleTapConfirmed(MotionEvent e) {
-      TerminalView terminal = (TerminalView)((ViewRef)this.owner.target).view;
+      TerminalView terminal = (TerminalView)((TerminalView.GestureListener)this.owner.mListener).view;
       if (terminal.mEmulator != null) {
          if (terminal.hasSelection()) {
             terminal.clearSelection();
          } else {
             terminal.requestFocus();
-            Emulator client = (Emulator)terminal.client;
-            TerminalViewModel model = client.model;
+            SessionCallback client = (SessionCallback)terminal.mClient;
+            TerminalViewModel model = client.viewModel;
             String url = null;
-            Reference viewRef = model.viewRef;
+            Reference viewRef = model.contextWr;
             Context context = model.context;
             if (viewRef != null) {
                TerminalView view = (TerminalView)viewRef.get();
                if (view != null) {
                   if (e != null) {
-                     Screen screen = view.mEmulator;
+                     TerminalEmulator screen = view.mEmulator;
                      if (screen != null) {
-                        TextPainter painter = view.painter;
+                        TextPainter painter = view.mRenderer;
                         if (painter != null) {
                            // Pixel to cell: x=25, charWidth=10 gives column 2; y=50,
                            // lineHeight=10, lineSpacing=20 gives row 2 plus topRow.
                            int col = (int)(e.getX() / painter.charWidth);
-                           int row = (int)((e.getY() - painter.lineHeight) / painter.lineSpacing) + view.topRow;
-                           if (col >= 0 && col < screen.columns && row >= 0 && row < screen.rows) {
-                              Buffer buffer = screen.buffer;
+                           int row = (int)((e.getY() - painter.lineHeight) / painter.lineSpacing) + view.mTopRow;
+                           if (col >= 0 && col < screen.mColumns && row >= 0 && row < screen.mRows) {
+                              TerminalBuffer buffer = screen.mScreen;
                               // Buffer rows are circular, so link rows are compared in internal
                               // row numbers.
-                              int internalRow = buffer.toInternalRow(row);
+                              int internalRow = buffer.externalToInternalRow(row);
                               // Searched in descending order; the first link covering the cell
                               // wins.
                               Iterator links = buffer.links.descendingIterator();
 
                               search:
                               while(links.hasNext()) {
-                                 Row link = (Row)links.next();
+                                 TerminalBuffer.Link link = (TerminalBuffer.Link)links.next();
                                  int current = link.startRow;
                                  int endCol = link.endCol;
                                  int startCol = link.startCol;
                                  int endRow = link.endRow;
                                  if (current != endRow) {
                                     // walk the rows of a multi-line link up to the tapped row
-                                    for(; current != internalRow; current++, current %= buffer.capacity) {
+                                    for(; current != internalRow; current++, current %= buffer.mTotalRows) {
                                        // Reaching the end row before the tapped row means this
                                        // link does not cover it.
                                        if (current == endRow) {

@@ -62,6 +62,7 @@ public final class TerminalViewModel extends ViewModel {
     public long lastBellMs;
     public final MutableState keyboardVisible;
     public final MutableState ctrlActive;
+    public final MutableState altActive;
 
     public final State storageContainerState;
     public final SessionCallback sessionCallback;
@@ -104,6 +105,7 @@ public final class TerminalViewModel extends ViewModel {
         this.bellRequestPatternIndex = -1;
         this.keyboardVisible = SnapshotStateKt.mutableStateOf(disabled, SnapshotStateKt.structuralEqualityPolicy());
         this.ctrlActive = SnapshotStateKt.mutableStateOf(disabled, SnapshotStateKt.structuralEqualityPolicy());
+        this.altActive = SnapshotStateKt.mutableStateOf(disabled, SnapshotStateKt.structuralEqualityPolicy());
         ViewModelLambda storageBlock = new ViewModelLambda(this, 4);
         this.storageContainerState = SnapshotStateKt.derivedStateOf(storageBlock);
         this.sessionCallback = new SessionCallback(this);
@@ -123,6 +125,10 @@ public final class TerminalViewModel extends ViewModel {
 
     public final boolean isCtrlActive() {
         return (Boolean) this.ctrlActive.getValue();
+    }
+
+    public final boolean isAltActive() {
+        return (Boolean) this.altActive.getValue();
     }
 
     public final boolean isKeyboardVisible() {
@@ -199,6 +205,10 @@ public final class TerminalViewModel extends ViewModel {
 
     public final void setCtrlActive(boolean active) {
         this.ctrlActive.setValue(active);
+    }
+
+    public final void setAltActive(boolean active) {
+        this.altActive.setValue(active);
     }
 
     public final void setKeyboardVisible(boolean visible) {

@@ -5,6 +5,8 @@ import android.graphics.Paint;
 import android.graphics.RectF;
 import android.graphics.Typeface;
 
+import com.termux.terminal.TextStyle;
+
 /**
  * Helper class to draw runs of styled text on a [Canvas]
  */
@@ -55,7 +57,7 @@ public final class TextPainter {
                               final int startCharIndex, final int runWidthChars, final float mes,
                               final int cursor, final int cursorStyle, final long textStyle,
                               final boolean reverseVideo) {
-        final int foreColor = CellStyle.b(textStyle), effect = (int) (textStyle & 2047), backColor = CellStyle.a(textStyle);
+        final int foreColor = TextStyle.decodeForeColor(textStyle), effect = (int) (textStyle & 2047), backColor = TextStyle.decodeBackColor(textStyle);
         final boolean bold = (effect & (8 | 1)) != 0;
         final boolean underline = (effect & 4) != 0;
         final boolean italic = (effect & 2) != 0;

@@ -6,21 +6,24 @@ import android.view.Menu;
 import android.view.MenuItem;
 
 import com.misatro.podroid.R;
+import com.termux.terminal.TerminalSession;
+import com.termux.view.TerminalView;
+import com.termux.view.TextSelectionCursorController;
 
 /**
  * Action mode menu for a terminal text selection: copy, paste and more options.
  */
 public final class TextSelectionCallback implements ActionMode.Callback {
-    public final SelectionController controller;
+    public final TextSelectionCursorController controller;
 
-    public TextSelectionCallback(SelectionController controller) {
+    public TextSelectionCallback(TextSelectionCursorController controller) {
         this.controller = controller;
     }
 
     @Override
     public final boolean onActionItemClicked(ActionMode actionMode, MenuItem menuItem) {
-        SelectionController controller = this.controller;
-        pa2 terminalView = controller.view;
+        TextSelectionCursorController controller = this.controller;
+        TerminalView terminalView = controller.view;
         // Clicks while the selection is inactive do nothing, but true is still returned so the
         // click counts as handled.
         if (controller.active) {
@@ -28,16 +31,16 @@ public final class TextSelectionCallback implements ActionMode.Callback {
             // 1 = copy, 2 = paste, 3 = more options
             if (itemId == 1) {
                 String textSelection = controller.selectedText();
-                com.termux.terminal.c session = terminalView.mTermSession;
-                session.d.l(session, textSelection);
-                terminalView.k();
+                TerminalSession session = terminalView.mTermSession;
+                session.mClient.onCopyTextToClipboard(session, textSelection);
+                terminalView.clearSelection();
             } else if (itemId == 2) {
-                terminalView.k();
-                com.termux.terminal.c session = terminalView.mTermSession;
-                session.d.b(session);
+                terminalView.clearSelection();
+                TerminalSession session = terminalView.mTermSession;
+                session.mClient.onPasteTextFromClipboard(session);
             } else if (itemId == 3) {
                 controller.selectedText();
-                terminalView.k();
+                terminalView.clearSelection();
                 terminalView.showContextMenu();
             }
         }

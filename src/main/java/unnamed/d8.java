@@ -123,13 +123,14 @@ public final class d8 implements Function2<Composer, Integer, Unit> {
         // Modifier, alignment, route and the four transitions and size transform are the defaults.
         NavHostKt.NavHost(controller, "home", null, null, null, null, null, null, null, null,
                 (Function1<NavGraphBuilder, Unit>) graph -> {
-                    // The home screen: its view model from the activity's factory; the settings
-                    // action (the gear, second) opens settings; the terminal, backup and status
-                    // actions navigate once their screens are in.
+                    // The home screen: its view model from the activity's factory; Open terminal
+                    // (first) opens the terminal, the settings action (the gear, second) settings;
+                    // the backup and status actions navigate once their screens are in.
                     NavGraphBuilderKt.composable(graph, "home", CollectionsKt.emptyList(), CollectionsKt.emptyList(), null, null, null, null, null,
                             (Function4<AnimatedContentScope, NavBackStackEntry, Composer, Integer, Unit>) (scope, entry, c, ch) -> {
                                 Function0<Unit> notYet = () -> Unit.INSTANCE;
-                                UiUtilsBase.HomeScreen(ScrollKt.rememberScrollState(0, c, 0, 1), notYet,
+                                UiUtilsBase.HomeScreen(ScrollKt.rememberScrollState(0, c, 0, 1),
+                                        (Function0<Unit>) (Function0<?>) new NavigationRunnable(controller, 9),
                                         (Function0<Unit>) (Function0<?>) new NavigationRunnable(controller, 10), notYet, notYet, null, c, 0);
                                 return Unit.INSTANCE;
                             });
@@ -143,6 +144,13 @@ public final class d8 implements Function2<Composer, Integer, Unit> {
                                 Configuration configuration = c.consume(AndroidCompositionLocals_androidKt.getLocalConfiguration());
                                 VmSettingsUiKt.settingsScreen(new ScreenContext(configuration.screenWidthDp >= 840 ? 0 : 1),
                                         new NavigationRunnable(controller, 13), new DispatchTask(20, activity), () -> Unit.INSTANCE, null, c, 0);
+                                return Unit.INSTANCE;
+                            });
+                    // The terminal screen, its view model from the activity's factory; back leaves it
+                    // (NavigationRunnable kind 6).
+                    NavGraphBuilderKt.composable(graph, "terminal", CollectionsKt.emptyList(), CollectionsKt.emptyList(), null, null, null, null, null,
+                            (Function4<AnimatedContentScope, NavBackStackEntry, Composer, Integer, Unit>) (scope, entry, c, ch) -> {
+                                TerminalSetupUi.TerminalScreen(new NavigationRunnable(controller, 6), null, c, 0);
                                 return Unit.INSTANCE;
                             });
                     return Unit.INSTANCE;

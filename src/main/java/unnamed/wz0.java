@@ -19,6 +19,10 @@ public final class wz0 {
         if (modelClass == SettingsViewModel.class) {
             return new SettingsViewModel(a, a.getPreferenceKeyNames(), a.getPortForwarder(), a.getEngineHolder(), a.getLanguageManager(), a.getAppScope());
         }
+        if (modelClass == TerminalViewModel.class) {
+            return new TerminalViewModel(a, new ServiceConnector(a.getEngineHolder()), new TerminalSettings(a), new ConnectionRepository(),
+                    new ColorSchemeLoader(a));
+        }
         throw new IllegalArgumentException("No view model " + modelClass.getName() + " in the container");
     }
 }

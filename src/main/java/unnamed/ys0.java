@@ -10,5 +10,6 @@ public final class ys0 {
     public ys0() {
         a.add(PodroidViewModel.class);
         a.add(SettingsViewModel.class);
+        a.add(TerminalViewModel.class);
     }
 }

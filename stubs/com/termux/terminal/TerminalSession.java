@@ -11,17 +11,18 @@ import kotlin.jvm.functions.Function2;
 /**
  * Stand-in for Termux's TerminalSession (terminal-emulator library, served by no registry): runs
  * the session's program from {@link #initializeEmulator} on, as Termux does, but with pipes where
- * Termux has a pty, feeds its output to the emulator stand-in (which keeps no screen) and tells its
- * client of it. Same constructor and members as Termux's (only those the app calls).
+ * Termux has a pty, feeds its output to the emulator stand-in (a screen of the given size) and tells
+ * its client of it. Same constructor and members as Termux's (only those the app calls).
  */
 public final class TerminalSession {
     public final String mShellPath;
     public final String mCwd;
     public final String[] mArgs;
     public final String[] mEnv;
-    private final TerminalSessionClient mClient;
+    public final TerminalSessionClient mClient;
+    private final Integer mTranscriptRows;
 
-    private final TerminalEmulator mEmulator = new TerminalEmulator();
+    private volatile TerminalEmulator mEmulator;
     private volatile Process process;
     private volatile boolean finished;
     private volatile int exitStatus;
@@ -40,6 +41,7 @@ public final class TerminalSession {
         this.mArgs = args;
         this.mEnv = env;
         this.mClient = client;
+        this.mTranscriptRows = transcriptRows;
         this.mSizeListener = sizeListener;
     }
 
@@ -51,11 +53,12 @@ public final class TerminalSession {
         }
     }
 
-    /** Starts the program (once); Termux does so when the view knows its size. */
+    /** Makes the screen and starts the program (once); Termux does so when the view knows its size. */
     public synchronized void initializeEmulator(int columns, int rows) {
         if (process != null || finished) {
             return;
         }
+        mEmulator = new TerminalEmulator(this, columns, rows, mTranscriptRows == null ? 2000 : mTranscriptRows, mClient);
         String[] command = new String[(mArgs == null ? 0 : mArgs.length) + 1];
         command[0] = mShellPath;
         if (mArgs != null) {
@@ -125,15 +128,15 @@ public final class TerminalSession {
         }
     }
 
-    /** The screen the session's output goes to. */
+    /** The screen the session's output goes to, once initializeEmulator has made it. */
     public TerminalEmulator getEmulator() {
         return mEmulator;
     }
 
-    /** Sends [count] bytes of [data] from [offset] to the program's input. */
+    /** Sends [count] bytes of [data] from [offset] to the program's input; nothing once it has ended. */
     public void write(byte[] data, int offset, int count) {
         Process p = process;
-        if (p == null) {
+        if (p == null || finished) {
             return;
         }
         try {

@@ -10,4 +10,13 @@ public interface TerminalSessionClient {
 
     /** The session's process has exited. */
     void onSessionFinished(TerminalSession finishedSession);
+
+    /** Text selected on the screen is to be copied. */
+    void onCopyTextToClipboard(TerminalSession session, String text);
+
+    /** The clipboard's text is to be typed into the session. */
+    void onPasteTextFromClipboard(TerminalSession session);
+
+    /** The program rang the bell (BEL). */
+    void onBell(TerminalSession session);
 }

@@ -6,9 +6,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.compose.ui.platform.AndroidUiDispatcher;
 import androidx.datastore.preferences.core.Preferences;
+
+import com.termux.terminal.TerminalEmulator;
+import com.termux.view.TerminalView;
 
 import java.io.IOException;
 import java.lang.reflect.Field;
@@ -145,5 +149,25 @@ final class AppDriver {
         try (ServerSocket socket = new ServerSocket(0)) {
             return socket.getLocalPort();
         }
+    }
+
+    /** The first view of [type] under [at], or null. */
+    static <T> T findView(View at, Class<T> type) {
+        if (type.isInstance(at)) {
+            return type.cast(at);
+        }
+        for (int i = 0; at instanceof ViewGroup && i < ((ViewGroup) at).getChildCount(); i++) {
+            T found = findView(((ViewGroup) at).getChildAt(i), type);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** The text of the terminal the view shows, its transcript included, blank lines around it dropped. */
+    static String terminalText(TerminalView view) {
+        TerminalEmulator emulator = view.mEmulator;
+        return emulator.mScreen.getSelectedText(0, -emulator.mScreen.mTotalRows, emulator.mColumns - 1, emulator.mRows - 1).trim();
     }
 }

@@ -104,6 +104,25 @@ final class ComposeNodes {
         throw new AssertionError("No chip \"" + text + "\" in " + ComposeNodes.texts(view));
     }
 
+    /**
+     * Clicks the screen's last clickable node in tree order: the top bar's back arrow, which has no
+     * label (the Scaffold's top bar follows its content).
+     */
+    static void clickLast(View view) {
+        View root = view.findViewById(android.R.id.content);
+        while (!(root instanceof RootForTest)) {
+            root = ((ViewGroup) root).getChildAt(0);
+        }
+        List<SemanticsNode> nodes = new ArrayList<>(List.of(((RootForTest) root).getSemanticsOwner().getUnmergedRootSemanticsNode()));
+        AccessibilityAction<?> last = null;
+        for (int i = 0; i < nodes.size(); i++) {
+            AccessibilityAction<?> onClick = nodes.get(i).getConfig().getOrElseNullable(SemanticsActions.INSTANCE.getOnClick(), () -> null);
+            last = onClick != null ? onClick : last;
+            nodes.addAll(i + 1, nodes.get(i).getChildren());
+        }
+        ((Function0<?>) last.getAction()).invoke();
+    }
+
     static List<SemanticsNode> nodes(View view) {
         List<SemanticsNode> out = new ArrayList<>();
         collectRoots(view, out);

@@ -12,12 +12,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
-import android.view.ViewGroup;
 
-import androidx.compose.ui.semantics.AccessibilityAction;
-import androidx.compose.ui.semantics.SemanticsActions;
-import androidx.compose.ui.semantics.SemanticsNode;
-import androidx.compose.ui.node.RootForTest;
 import androidx.datastore.preferences.core.PreferencesKeys;
 import androidx.datastore.preferences.core.PreferencesKt;
 
@@ -30,12 +25,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.ArrayList;
-import java.util.List;
-
 import kotlin.Unit;
 import kotlin.coroutines.EmptyCoroutineContext;
-import kotlin.jvm.functions.Function0;
 import kotlinx.coroutines.BuildersKt;
 import unnamed.PreferenceKeyNames;
 import unnamed.UmlProbeStore;
@@ -131,7 +122,7 @@ public class SettingsActionsTest {
     public void backReturnsHome() {
         View screen = openSettings();
         assertNull(ComposeNodes.find(screen, "Start VM"));
-        clickLastClickable(screen);
+        ComposeNodes.clickLast(screen);
         await(() -> ComposeNodes.texts(screen).contains("Start VM"));
 
         ComposeNodes.clickAfter(screen, "Status");
@@ -160,25 +151,6 @@ public class SettingsActionsTest {
         View view = dialog.getWindow().getDecorView();
         assertShows(view, text);
         return view;
-    }
-
-    /**
-     * Clicks the screen's last clickable node in tree order: the top bar's back arrow, which has no
-     * label (the Scaffold's top bar follows its content).
-     */
-    private static void clickLastClickable(View view) {
-        View root = view.findViewById(android.R.id.content);
-        while (!(root instanceof RootForTest)) {
-            root = ((ViewGroup) root).getChildAt(0);
-        }
-        List<SemanticsNode> nodes = new ArrayList<>(List.of(((RootForTest) root).getSemanticsOwner().getUnmergedRootSemanticsNode()));
-        AccessibilityAction<?> last = null;
-        for (int i = 0; i < nodes.size(); i++) {
-            AccessibilityAction<?> onClick = nodes.get(i).getConfig().getOrElseNullable(SemanticsActions.INSTANCE.getOnClick(), () -> null);
-            last = onClick != null ? onClick : last;
-            nodes.addAll(i + 1, nodes.get(i).getChildren());
-        }
-        ((Function0<?>) last.getAction()).invoke();
     }
 
 }

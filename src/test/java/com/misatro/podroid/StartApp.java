@@ -9,10 +9,13 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 
 import androidx.compose.ui.node.RootForTest;
 import androidx.compose.ui.semantics.SemanticsNode;
 import androidx.compose.ui.semantics.SemanticsProperties;
+
+import com.termux.view.TerminalView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,10 +37,11 @@ import unnamed.PreferenceKeyNames;
 
 /**
  * The start (README): launches MainActivity as the launcher does, with the intent action given by
- * -Daction if any, and leaves target/start/screen.png and the screen's text in target/start/screen.txt.
- * -DupdateFeed=URL sets the update check's feed first; a dialog shown within a second adds its text.
- * -Davf=true: the device offers AVF, and AVF is the chosen backend.
- * Not a test: Surefire runs it only when named with -Dtest=StartApp.
+ * -Daction if any, taps the node showing -Dtap's text if given, types -Dtype's text and Enter into
+ * the terminal if given, and leaves target/start/screen.png and the screen's text (the terminal's
+ * lines after it) in target/start/screen.txt. -DupdateFeed=URL sets the update check's feed first;
+ * a dialog shown within a second adds its text. -Davf=true: the device offers AVF, and AVF is the
+ * chosen backend. Not a test: Surefire runs it only when named with -Dtest=StartApp.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -53,7 +57,7 @@ public class StartApp {
         } else {
             intent.setAction(action);
         }
-        VmHostStandIn.install(RuntimeEnvironment.getApplication());
+        VmHostStandIn host = VmHostStandIn.install(RuntimeEnvironment.getApplication());
         AppDriver.reviveComposeDispatcher();
         if (Boolean.getBoolean("avf")) {
             VmHostStandIn.offerAvf(RuntimeEnvironment.getApplication());
@@ -69,10 +73,25 @@ public class StartApp {
             Thread.sleep(50);
             AppDriver.frames();
         }
+        View root = activity.getWindow().getDecorView();
+        String tap = System.getProperty("tap", "");
+        if (!tap.isEmpty()) {
+            host.waitFor("\"" + tap + "\" on the screen", () -> ComposeNodes.find(root, tap) != null);
+            ComposeNodes.click(root, tap);
+            host.step();
+        }
+        String type = System.getProperty("type", "");
+        if (!type.isEmpty()) {
+            host.waitFor("the terminal's prompt", () -> terminal(root) != null && terminal(root).mEmulator != null
+                    && !AppDriver.terminalText(terminal(root)).isEmpty());
+            terminal(root).onCreateInputConnection(new EditorInfo()).commitText(type + "\n", 1);
+            for (int step = 0; step < 20; step++) {
+                host.step();
+            }
+        }
 
         File out = new File("target/start");
         out.mkdirs();
-        View root = activity.getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));
         try (OutputStream png = new FileOutputStream(new File(out, "screen.png"))) {
@@ -85,8 +104,15 @@ public class StartApp {
         if (dialog != null && dialog.isShowing()) {
             text.append(String.join("\n", ComposeNodes.texts(dialog.getWindow().getDecorView()))).append('\n');
         }
+        if (terminal(root) != null && terminal(root).mEmulator != null) {
+            text.append(AppDriver.terminalText(terminal(root))).append('\n');
+        }
         Files.writeString(new File(out, "screen.txt").toPath(), text);
         System.out.println("Screen text:\n" + text);
+    }
+
+    private static TerminalView terminal(View root) {
+        return AppDriver.findView(root, TerminalView.class);
     }
 
     private static void collectText(SemanticsNode node, StringBuilder out) {
