@@ -69,6 +69,7 @@ public class TerminalScreenTest {
     @Before
     public void openTerminal() throws Exception {
         app = RuntimeEnvironment.getApplication();
+        AppDriver.reviveComposeDispatcher();
         host = VmHostStandIn.install(app);
         activity = Robolectric.buildActivity(MainActivity.class, new Intent(app, MainActivity.class).setAction(PodroidService.ACTION_START))
                 .setup().get();
