@@ -75,11 +75,6 @@ public final class TerminalSetupUi {
         return session;
     }
 
-    /** A Dp value (Dp's constructor: the value itself). */
-    public static float dimension(float value) {
-        return value;
-    }
-
     /**
      * The terminal screen (route "terminal"): a top bar with the back arrow (onBack; the
      * appearance and display actions join it with their screens), the terminal view filling the
