@@ -35,7 +35,7 @@ extra=$(IFS=:; echo "${packages[*]}")
 sed 's/ android:foregroundServiceType="specialUse"//' src/main/AndroidManifest.xml > $target/aapt/AndroidManifest.xml
 aapt package -f -m --auto-add-overlay --no-version-vectors \
     -M $target/aapt/AndroidManifest.xml -I $framework "${args[@]}" \
-    -J $target/generated-sources/r --extra-packages "$extra" \
+    -J $target/generated-sources/r --extra-packages "$extra" -A src/main/assets \
     -F $target/resources.ap_
 cat > $target/test-classes/com/android/tools/test_config.properties <<PROPS
 android_merged_manifest=$PWD/src/main/AndroidManifest.xml

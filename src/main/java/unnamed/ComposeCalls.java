@@ -661,4 +661,151 @@ public final class ComposeCalls {
             throw rethrow(t);
         }
     }
+
+    // AppUtils: the terminal appearance sheet, its lists and tiles (and the key of a key event).
+    private static final MethodHandle CLICKABLE_DEFAULT = handle(androidx.compose.foundation.ClickableKt.class,
+            "clickable-XHw0xAI$default", Modifier.class, Modifier.class, boolean.class, String.class,
+            androidx.compose.ui.semantics.Role.class, Function0.class, int.class, Object.class);
+    private static final MethodHandle COMBINED_CLICKABLE_DEFAULT = handle(androidx.compose.foundation.ClickableKt.class,
+            "combinedClickable-f5TDLPQ$default", Modifier.class, Modifier.class, boolean.class, String.class,
+            androidx.compose.ui.semantics.Role.class, String.class, Function0.class, Function0.class, boolean.class, Function0.class,
+            int.class, Object.class);
+    private static final MethodHandle SIZE = handle(androidx.compose.foundation.layout.SizeKt.class, "size-VpY3zN4",
+            Modifier.class, Modifier.class, float.class, float.class);
+    private static final MethodHandle ROUNDED_CORNER_SHAPE = handle(androidx.compose.foundation.shape.RoundedCornerShapeKt.class,
+            "RoundedCornerShape-0680j_4", androidx.compose.foundation.shape.RoundedCornerShape.class, float.class);
+    private static final MethodHandle BORDER = handle(androidx.compose.foundation.BorderKt.class, "border-xT4_qwU",
+            Modifier.class, Modifier.class, float.class, long.class, Shape.class);
+    private static final MethodHandle BACKGROUND = handle(androidx.compose.foundation.BackgroundKt.class, "background-bw27NRU",
+            Modifier.class, Modifier.class, long.class, Shape.class);
+    private static final MethodHandle TO_ARGB = handle(androidx.compose.ui.graphics.ColorKt.class, "toArgb-8_81llA", int.class,
+            long.class);
+    private static final MethodHandle KEY = handle(androidx.compose.ui.input.key.KeyEvent_androidKt.class, "getKey-ZmokQxo",
+            long.class, android.view.KeyEvent.class);
+    private static final MethodHandle MODAL_BOTTOM_SHEET = handle(androidx.compose.material3.ModalBottomSheetKt.class,
+            "ModalBottomSheet-YbuCTN8", void.class, Function0.class, Modifier.class, androidx.compose.material3.SheetState.class,
+            float.class, boolean.class, Shape.class, long.class, long.class, float.class, long.class, Function2.class, Function2.class,
+            androidx.compose.material3.ModalBottomSheetProperties.class, Function3.class, Composer.class, int.class, int.class, int.class);
+    private static final java.util.Map<String, MethodHandle> SCHEME_COLORS = new java.util.concurrent.ConcurrentHashMap<>();
+
+    /** rememberComposableLambda(key, tracked = true, block) as the lowered calls make it (changed 54). */
+    public static androidx.compose.runtime.internal.ComposableLambda rememberComposableLambda(int key, Object block, Composer composer) {
+        return androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(key, true, block, composer, 54);
+    }
+
+    /** What rememberCoroutineScope remembers: the composition's scope, cancelled when it leaves. */
+    public static androidx.compose.runtime.CompositionScopedCoroutineScopeCanceller createCoroutineScope(Composer composer) {
+        return new androidx.compose.runtime.CompositionScopedCoroutineScopeCanceller(
+                EffectsKt.createCompositionCoroutineScope(kotlin.coroutines.EmptyCoroutineContext.INSTANCE, composer));
+    }
+
+    /** Modifier.clickable(enabled, onClickLabel, role, onClick); mask is Kotlin's defaults mask (bit 0: enabled). */
+    public static Modifier clickable(Modifier modifier, boolean enabled, String onClickLabel, androidx.compose.ui.semantics.Role role,
+            Function0<Unit> onClick, int mask) {
+        try {
+            return (Modifier) CLICKABLE_DEFAULT.invoke(modifier, enabled, onClickLabel, role, onClick, mask, (Object) null);
+        } catch (Throwable t) {
+            throw rethrow(t);
+        }
+    }
+
+    /** Modifier.combinedClickable(onLongClick = onLongClick, onClick = onClick), the rest at their defaults. */
+    public static Modifier combinedClickable(Function0<Unit> onLongClick, Function0<Unit> onClick) {
+        try {
+            return (Modifier) COMBINED_CLICKABLE_DEFAULT.invoke(Modifier.Companion, false, (String) null,
+                    (androidx.compose.ui.semantics.Role) null, (String) null, onLongClick, (Function0) null, false, onClick, 111, (Object) null);
+        } catch (Throwable t) {
+            throw rethrow(t);
+        }
+    }
+
+    /** Modifier.size(width, height) with Dp values. */
+    public static Modifier size(Modifier modifier, float width, float height) {
+        try {
+            return (Modifier) SIZE.invoke(modifier, width, height);
+        } catch (Throwable t) {
+            throw rethrow(t);
+        }
+    }
+
+    /** RoundedCornerShape(size) with a Dp value. */
+    public static androidx.compose.foundation.shape.RoundedCornerShape RoundedCornerShape(float size) {
+        try {
+            return (androidx.compose.foundation.shape.RoundedCornerShape) ROUNDED_CORNER_SHAPE.invoke(size);
+        } catch (Throwable t) {
+            throw rethrow(t);
+        }
+    }
+
+    /** Modifier.border(width, color, shape) with a Dp width and a packed colour. */
+    public static Modifier border(Modifier modifier, float width, long color, Shape shape) {
+        try {
+            return (Modifier) BORDER.invoke(modifier, width, color, shape);
+        } catch (Throwable t) {
+            throw rethrow(t);
+        }
+    }
+
+    /** Modifier.background(color, shape) with a packed colour. */
+    public static Modifier background(Modifier modifier, long color, Shape shape) {
+        try {
+            return (Modifier) BACKGROUND.invoke(modifier, color, shape);
+        } catch (Throwable t) {
+            throw rethrow(t);
+        }
+    }
+
+    /** Color.toArgb() of a packed colour. */
+    public static int toArgb(long color) {
+        try {
+            return (int) TO_ARGB.invoke(color);
+        } catch (Throwable t) {
+            throw rethrow(t);
+        }
+    }
+
+    /** The packed Key of a key event (its key code in the high 32 bits). */
+    public static long key(android.view.KeyEvent event) {
+        try {
+            return (long) KEY.invoke(event);
+        } catch (Throwable t) {
+            throw rethrow(t);
+        }
+    }
+
+    /** A ColorScheme colour by its property name (primary, outlineVariant, surfaceContainerHigh, ...). */
+    public static long schemeColor(ColorScheme colorScheme, String name) {
+        MethodHandle getter = SCHEME_COLORS.computeIfAbsent(name, n -> virtualHandle(ColorScheme.class, null,
+                "get" + Character.toUpperCase(n.charAt(0)) + n.substring(1) + "-0d7_KjU", long.class));
+        try {
+            return (long) getter.invoke(colorScheme);
+        } catch (Throwable t) {
+            throw rethrow(t);
+        }
+    }
+
+    /**
+     * material3's ModalBottomSheet(onDismissRequest, content) in the minified call's shape: the other
+     * arguments (modifier, sheet state, width, gestures, shape, colours, drag handle, insets,
+     * properties) come as zeros and nulls and take the library's defaults.
+     */
+    public static void ModalBottomSheet(Function0<Unit> onDismissRequest, Modifier modifier, androidx.compose.material3.SheetState sheetState,
+            float sheetMaxWidth, boolean sheetGesturesEnabled, Shape shape, long containerColor, long contentColor, long scrimColor,
+            Function2 dragHandle, Function2 contentWindowInsets, androidx.compose.material3.ModalBottomSheetProperties properties,
+            Function3 content, Composer composer, int changed) {
+        try {
+            MODAL_BOTTOM_SHEET.invoke(onDismissRequest, modifier, sheetState, sheetMaxWidth, sheetGesturesEnabled, shape, containerColor,
+                    contentColor, 0.0F, scrimColor, dragHandle, contentWindowInsets, properties, content, composer, changed, 0, 0x1FFE);
+        } catch (Throwable t) {
+            throw rethrow(t);
+        }
+    }
+
+    /** AlertDialog in the minified call's shape: no tonal elevation argument (its default), one changed int. */
+    public static void AlertDialog(Function0<Unit> onDismissRequest, Function2 confirmButton, Modifier modifier, Function2 dismissButton,
+            Function2 icon, Function2 title, Function2 text, Shape shape, long containerColor, long iconContentColor,
+            long titleContentColor, long textContentColor, DialogProperties properties, Composer composer, int changed, int defaults) {
+        AlertDialog(onDismissRequest, confirmButton, modifier, dismissButton, icon, title, text, shape, containerColor, iconContentColor,
+                titleContentColor, textContentColor, 0.0F, properties, composer, changed, 0, defaults | 0x1000);
+    }
 }

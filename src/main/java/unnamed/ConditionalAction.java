@@ -1,32 +1,37 @@
 package unnamed;
 
-public final class ConditionalAction implements te0 {
-   public final int mode;
-   public final te0 action;
-   public final r41 flag;
+import androidx.compose.runtime.MutableState;
 
-   public ConditionalAction(te0 action, r41 flag, int mode) {
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+public final class ConditionalAction implements Function0 {
+   public final int mode;
+   public final Function0 action;
+   public final MutableState flag;
+
+   public ConditionalAction(Function0 action, MutableState flag, int mode) {
       this.mode = mode;
       this.action = action;
       this.flag = flag;
    }
 
    @Override
-   public final Object a() {
+   public final Object invoke() {
       int mode = this.mode;
-      cj2 unit = cj2.a;
-      r41 flag = this.flag;
-      te0 action = this.action;
+      Unit unit = Unit.INSTANCE;
+      MutableState flag = this.flag;
+      Function0 action = this.action;
       switch (mode) {
          // The flag is cleared only after the action returns. If the action throws, the flag stays
          // as it was.
          case 0: {
-            action.a();
+            action.invoke();
             flag.setValue(Boolean.FALSE);
             return unit;
          }
          case 1: {
-            action.a();
+            action.invoke();
             flag.setValue(Boolean.FALSE);
             return unit;
          }
@@ -34,7 +39,7 @@ public final class ConditionalAction implements te0 {
          default:
             // runs the action only while the flag is not set
             if (!(Boolean)flag.getValue()) {
-               action.a();
+               action.invoke();
             }
 
             return unit;

@@ -1,17 +1,40 @@
 package unnamed;
 
+import android.content.Context;
+import android.widget.TextView;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.runtime.State;
+import androidx.compose.ui.BiasAlignment;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.ui.node.ComposeUiNode;
+import androidx.compose.ui.ComposedModifierKt;
+import androidx.compose.ui.text.TextStyle;
+import androidx.compose.ui.text.font.FontWeight;
+import androidx.compose.ui.viewinterop.AndroidView_androidKt;
+import androidx.compose.foundation.layout.RowKt;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function3;
+
+import unnamed.ThemeSettingsParts.StateValue;
+
 /** Composable row content: a leading remembered action followed by the label text. */
-public final class LabelContent implements jf0 {
+public final class LabelContent implements Function3 {
     /**
-     * Holds a MutableValue, so the row can take any StateFlowHolder passed in.
+     * Holds a State, so the row can take any State passed in.
      */
-    public final MutableValue source;
+    public final State source;
     public final int index;
     public final boolean bulleted;
     public final String text;
     public final boolean emphasized;
 
-    public LabelContent(StateFlowHolder source, int index, boolean bulleted, String text, boolean emphasized) {
+    public LabelContent(State source, int index, boolean bulleted, String text, boolean emphasized) {
         this.source = source;
         this.index = index;
         this.bulleted = bulleted;
@@ -20,60 +43,69 @@ public final class LabelContent implements jf0 {
     }
 
     @Override
-    public final Object c(Object obj, Object obj2, Object obj3) {
-        ms composer = (ms) obj2;
+    public final Object invoke(Object obj, Object obj2, Object obj3) {
+        Composer composer = (Composer) obj2;
         int flags = (Integer) obj3;
-        // The body runs only when the composer does not let it skip; otherwise R() at the else
+        // The body runs only when the composer does not let it skip; otherwise skipToGroupEnd() at the else
         // branch skips the whole group.
-        if (composer.O(flags & 1, (flags & 17) != 16)) {
-            AlignKt alignment = WindowBoundsProvider.centerVerticalBias;
-            dp measurePolicy = LayoutFactory.a(TerminalSetupUi.fontSizeCache, alignment, composer, 54);
-            int keyHash = Long.hashCode(composer.T);
-            StateHolder sessionMetrics = composer.l();
-            RenderLayout materialized = MathUtils.H(composer, EmptyModifier.instance);
-            ct factory = DefaultStyles.backgroundStyle;
-            composer.Z();
+        if (composer.shouldExecute((flags & 17) != 16, flags & 1)) {
+            BiasAlignment.Vertical alignment = WindowBoundsProvider.centerVerticalBias;
+            MeasurePolicy measurePolicy = RowKt.rowMeasurePolicy(ComposeCalls.spacedBy(6.0F), alignment, composer, 54);
+            int keyHash = composer.getCompoundKeyHash();
+            CompositionLocalMap sessionMetrics = composer.getCurrentCompositionLocalMap();
+            Modifier materialized = ComposedModifierKt.materializeModifier(composer, Modifier.Companion);
+            Function0 factory = ComposeUiNode.Companion.getConstructor();
+            composer.startReusableNode();
             // When inserting, the node is built from the background factory; otherwise the
             // existing node is reused.
-            if (composer.S) {
-                composer.k(factory);
+            if (composer.getInserting()) {
+                composer.createNode(factory);
             } else {
-                composer.j0();
+                composer.useNode();
             }
-            VmSettingsUiKt.updateIfChanged(composer, DefaultStyles.pressedStyle, measurePolicy);
-            VmSettingsUiKt.updateIfChanged(composer, DefaultStyles.hoverStyle, sessionMetrics);
-            VmSettingsUiKt.emitIfInserting(composer, keyHash, DefaultStyles.disabledStyle);
-            VmSettingsUiKt.emitGroup(composer, DefaultStyles.iconStyle);
-            VmSettingsUiKt.updateIfChanged(composer, DefaultStyles.textStyle, materialized);
-            Object remembered = composer.L();
-            ml empty = Defaults.INSTANCE;
-            // The slot still holds the empty marker only on first composition, so this ModelMapper
+            VmSettingsUiKt.updateIfChanged(composer, ComposeUiNode.Companion.getSetMeasurePolicy(), measurePolicy);
+            VmSettingsUiKt.updateIfChanged(composer, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), sessionMetrics);
+            VmSettingsUiKt.emitIfInserting(composer, keyHash, ComposeUiNode.Companion.getSetCompositeKeyHash());
+            VmSettingsUiKt.updateIfChanged(composer, ComposeUiNode.Companion.getSetModifier(), materialized);
+            Object remembered = composer.rememberedValue();
+            Object empty = Defaults.INSTANCE;
+            // The slot still holds the empty marker only on first composition, so this factory
             // is made once and kept after that.
             if (remembered == empty) {
-                remembered = new ModelMapper(15);
-                composer.g0(remembered);
+                // ModelMapper's case 15, written here while ModelMapper stays out of the build: the
+                // "Aa" sample, 18 sp, centred (17 is Gravity.CENTER), without font padding.
+                remembered = (Function1<Context, TextView>) context -> {
+                    TextView view = new TextView(context);
+                    view.setText("Aa");
+                    view.setTextSize(18.0F);
+                    view.setGravity(17);
+                    view.setIncludeFontPadding(false);
+                    return view;
+                };
+                composer.updateRememberedValue(remembered);
             }
-            ef0 function1 = (ef0) remembered;
-            MutableValue mutableValue = this.source;
+            Function1 function1 = (Function1) remembered;
+            State mutableValue = this.source;
             int i = this.index;
             // Non-short-circuit | so both checks always run. The action is rebuilt when either
             // reports a change, or on first pass.
-            boolean invalid = composer.f(mutableValue) | composer.d(i);
-            Object rememberedAction = composer.L();
+            boolean invalid = composer.changed(mutableValue) | composer.changed(i);
+            Object rememberedAction = composer.rememberedValue();
             if (invalid || rememberedAction == empty) {
                 rememberedAction = new StateValue(i, 3, mutableValue);
-                composer.g0(rememberedAction);
+                composer.updateRememberedValue(rememberedAction);
             }
-            TerminalSetupUi.b(function1, null, (ef0) rememberedAction, composer, 6, 2);
+            AndroidView_androidKt.AndroidView(function1, null, (Function1) rememberedAction, composer, 6, 2);
             // With bulleted set, " •" is appended after the converted text, so "A" becomes "A •".
-            String label = this.bulleted ? AppUtils.C(this.text).concat(" •") : AppUtils.C(this.text);
-            ColorSet colorSet = this.emphasized ? ColorSet.m : ColorSet.j;
-            ke2 textStyle = ((ph2) composer.j(rh2.a)).o;
-            TextPresenter.b(label, null, ((ThemeHolder) composer.j(ThemeKeys.a)).q, 0L, colorSet, null, 0L, null, 0L, 2, false, 1, 0, textStyle, composer, 0, 24960, 110522);
-            composer.p(true);
+            String label = this.bulleted ? AppUtils.capitalizeFirst(this.text).concat(" •") : AppUtils.capitalizeFirst(this.text);
+            FontWeight colorSet = this.emphasized ? FontWeight.Companion.getMedium() : FontWeight.Companion.getNormal();
+            TextStyle textStyle = ComposeCalls.getTypography(composer, 0).getBodyMedium();
+            ComposeCalls.Text(label, null, ComposeCalls.onSurfaceVariantColor(ComposeCalls.getColorScheme(composer, 0)), 0L, null, colorSet, null,
+                    0L, null, null, 0L, 2, false, 1, 0, null, textStyle, composer, 0, 0, 0xC7DA);
+            composer.endNode();
         } else {
-            composer.R();
+            composer.skipToGroupEnd();
         }
-        return cj2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -14,7 +14,8 @@ import org.json.JSONObject
 /**
  * The update check (UpdateRepository). The feed at the UPDATE_FEED_URL setting answers with the
  * latest release as JSON ("tag_name", "html_url"); with no feed set there is no check. A release
- * newer than the installed version and not yet handled becomes an UpdateInfo; execute stores a
+ * newer than the installed version (AppUtils.isVersionNewer, a leading "v" aside) and not yet
+ * handled becomes an UpdateInfo; execute stores a
  * handled release page under key so it is offered once.
  */
 class PortSpec(private val context: Context) {
@@ -41,7 +42,7 @@ class PortSpec(private val context: Context) {
             }
             val url = release.optString("html_url")
             val installed = context.packageManager.getPackageInfo(context.packageName, 0).versionName ?: "0"
-            if (url.isEmpty() || url == prefs[key] || !isNewer(release.optString("tag_name"), installed)) null else UpdateInfo(url)
+            if (url.isEmpty() || url == prefs[key] || !AppUtils.isVersionNewer(release.optString("tag_name").removePrefix("v"), installed.removePrefix("v"))) null else UpdateInfo(url)
         } catch (e: Exception) {
             Log.w("UpdateRepository", "Update check failed: ${e.message}")
             null
@@ -51,18 +52,5 @@ class PortSpec(private val context: Context) {
     companion object {
         @JvmField
         val UPDATE_FEED_URL = stringPreferencesKey("update_feed_url")
-
-        /** Whether version tag (a leading "v" aside) is newer than installed, compared number by number. */
-        @JvmStatic
-        fun isNewer(tag: String, installed: String): Boolean {
-            val a = tag.removePrefix("v").split('.', '-').map { it.toIntOrNull() ?: 0 }
-            val b = installed.removePrefix("v").split('.', '-').map { it.toIntOrNull() ?: 0 }
-            for (i in 0 until maxOf(a.size, b.size)) {
-                val x = a.getOrElse(i) { 0 }
-                val y = b.getOrElse(i) { 0 }
-                if (x != y) return x > y
-            }
-            return false
-        }
     }
 }

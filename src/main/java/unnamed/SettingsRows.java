@@ -226,8 +226,8 @@ public final class SettingsRows {
                             cc.skipToGroupEnd();
                             return Unit.INSTANCE;
                         }
-                        portField("Host port", hostPort, cc);
-                        portField("Guest port", guestPort, cc);
+                        textField("Host port", hostPort, cc);
+                        textField("Guest port", guestPort, cc);
                         String chosen = protocol.getValue();
                         RowKt.Row(null, null, null, (Function3) ComposableLambdaKt.rememberComposableLambda(-577317346, true,
                                 (Function3<Object, Composer, Integer, Unit>) (rowScope, rc, rch) -> {
@@ -262,8 +262,8 @@ public final class SettingsRows {
         };
     }
 
-    /** One numeric port field bound to value. */
-    private static void portField(String label, MutableState<String> value, Composer composer) {
+    /** A single-line outlined text field labelled label, editing value. */
+    static void textField(String label, MutableState<String> value, Composer composer) {
         OutlinedTextFieldKt.OutlinedTextField(value.getValue(), (Function1<String, Unit>) text -> {
                     value.setValue(text);
                     return Unit.INSTANCE;

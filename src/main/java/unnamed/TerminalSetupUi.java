@@ -22,11 +22,16 @@ import androidx.compose.foundation.layout.WindowInsets_androidKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.EffectsKt;
 import androidx.compose.runtime.MutableIntState;
+import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.ScopeUpdateScope;
 import androidx.compose.runtime.SnapshotIntStateKt;
+import androidx.compose.runtime.SnapshotStateKt;
 import androidx.compose.runtime.State;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
+import androidx.compose.material.icons.Icons;
+import androidx.compose.material.icons.filled.SettingsKt;
+import androidx.compose.material3.IconButtonKt;
 import androidx.compose.ui.Alignment;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
@@ -35,6 +40,7 @@ import androidx.lifecycle.HasDefaultViewModelProviderFactory;
 import androidx.lifecycle.ViewModelStoreOwner;
 import androidx.lifecycle.viewmodel.CreationExtras;
 
+import com.misatro.podroid.R;
 import com.termux.terminal.TerminalSession;
 import com.termux.view.TerminalView;
 
@@ -76,8 +82,8 @@ public final class TerminalSetupUi {
     }
 
     /**
-     * The terminal screen (route "terminal"): a top bar with the back arrow (onBack; the
-     * appearance and display actions join it with their screens), the terminal view filling the
+     * The terminal screen (route "terminal"): a top bar with the back arrow (onBack) and the
+     * appearance action (its sheet, AppUtils.showThemeSettings), the terminal view filling the
      * rest above the keyboard, and the extra-keys row while the keyboard is up or Ctrl is armed
      * (storageContainerState). The view shows the running VM's terminal (SuspendTaskRunner case 8,
      * launched once the view has a size and again at each VM state) in the settings' text size
@@ -108,7 +114,15 @@ public final class TerminalSetupUi {
             State fontSize = ComposeCalls.collectAsState(vm.fontSize, composer);
             State fontFamily = ComposeCalls.collectAsState(vm.fontFamily, composer);
             State themeName = ComposeCalls.collectAsState(vm.themeName, composer);
+            State bell = ComposeCalls.collectAsState(vm.bellEnabled, composer);
+            State vibration = ComposeCalls.collectAsState(vm.vibrateEnabled, composer);
             Object empty = Composer.Companion.getEmpty();
+            Object openValue = composer.rememberedValue();
+            if (openValue == empty) {
+                openValue = SnapshotStateKt.mutableStateOf(false, SnapshotStateKt.structuralEqualityPolicy());
+                composer.updateRememberedValue(openValue);
+            }
+            MutableState<Boolean> appearanceOpen = (MutableState<Boolean>) openValue;
             Object sizeValue = composer.rememberedValue();
             if (sizeValue == empty) {
                 sizeValue = SnapshotIntStateKt.mutableIntStateOf(0);
@@ -190,9 +204,37 @@ public final class TerminalSetupUi {
                         }
                         return Unit.INSTANCE;
                     }, composer, 54);
-            Function2 topBar = ComposableLambdaKt.rememberComposableLambda(-1757206311, true, AppBars.BackBar(onBack), composer, 54);
+            Function3 actions = ComposableLambdaKt.rememberComposableLambda(-1757206312, true,
+                    (Function3<RowScope, Composer, Integer, Unit>) (row, c, ch) -> {
+                        if (c.shouldExecute((ch & 17) != 16, ch & 1)) {
+                            Object icon = ComposableLambdaKt.rememberComposableLambda(-1757206313, true,
+                                    (Function2<Composer, Integer, Unit>) (ic, ich) -> {
+                                        if (ic.shouldExecute((ich & 3) != 2, ich & 1)) {
+                                            ComposeCalls.Icon(SettingsKt.getSettings(Icons.Filled.INSTANCE),
+                                                    ComposeCalls.stringResource(R.string.appearance, ic), null, 0L, ic, 0, 12);
+                                        } else {
+                                            ic.skipToGroupEnd();
+                                        }
+                                        return Unit.INSTANCE;
+                                    }, c, 54);
+                            IconButtonKt.IconButton(SettingsRows.setter(appearanceOpen, true), null, false, null, null, null, (Function2) icon, c,
+                                    1572864, 62);
+                        } else {
+                            c.skipToGroupEnd();
+                        }
+                        return Unit.INSTANCE;
+                    }, composer, 54);
+            Function2 topBar = ComposableLambdaKt.rememberComposableLambda(-1757206311, true, AppBars.BackBar(onBack, actions), composer, 54);
             // Only the top bar and the content are given (mask 509); both are static.
             ComposeCalls.Scaffold(null, topBar, null, null, null, 0, 0L, 0L, null, content, composer, 805306416, 509);
+            // The appearance action's sheet: its choices go to the settings through TerminalKeyHandler's modes 2 to 6.
+            composer.startReplaceGroup(-1757206314);
+            if (appearanceOpen.getValue()) {
+                AppUtils.showThemeSettings(((Number) fontSize.getValue()).intValue(), new TerminalKeyHandler(vm, 2), SettingsRows.setter(appearanceOpen, false),
+                        (Boolean) bell.getValue(), new TerminalKeyHandler(vm, 3), (Boolean) vibration.getValue(), new TerminalKeyHandler(vm, 4), theme,
+                        new TerminalKeyHandler(vm, 5), font, new TerminalKeyHandler(vm, 6), vm, composer, 0, 0);
+            }
+            composer.endReplaceGroup();
         } else {
             composer.skipToGroupEnd();
         }

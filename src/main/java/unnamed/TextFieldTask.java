@@ -1,7 +1,15 @@
 package unnamed;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+
 /**
- * Recomposition lambda that re-enters TerminalPanel with all captured arguments.
+ * Recomposition lambda that re-enters showThemeSettings with all captured arguments.
  */
 public final class TextFieldTask implements Function2 {
     public final boolean $enabled;
@@ -41,7 +49,7 @@ public final class TextFieldTask implements Function2 {
         // The changed flags are always updateChangedFlags(1), so only bit 0 is set regardless of
         // the constructor's changed argument. The stored defaults mask is passed through
         // updateChangedFlags.
-        TerminalUi.TerminalPanel(this.$text, this.$onValueChange, this.$state, this.$enabled, this.$readOnly, this.$isError, this.$label, this.$helper, this.$placeholder, this.$prefix, this.$suffix, this.$visualTransformation, composer, ComposeFlags.updateChangedFlags(1), ComposeFlags.updateChangedFlags(this.$$default));
+        AppUtils.showThemeSettings(this.$text, this.$onValueChange, this.$state, this.$enabled, this.$readOnly, this.$isError, this.$label, this.$helper, this.$placeholder, this.$prefix, this.$suffix, this.$visualTransformation, composer, RecomposeScopeImplKt.updateChangedFlags(1), RecomposeScopeImplKt.updateChangedFlags(this.$$default));
         return Unit.INSTANCE;
     }
 }

@@ -1,42 +1,54 @@
 package unnamed;
 
+import androidx.compose.runtime.MutableState;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+
+import unnamed.ValueAccessorLibraryTypes.Config;
+import unnamed.ValueAccessorLibraryTypes.Failures;
+import unnamed.ValueAccessorLibraryTypes.LambdaHolder;
+import unnamed.ValueAccessorLibraryTypes.ProvidedItem;
+
 /**
  * The same holder can be read, set, cleared or toggled, depending on which kind this instance was
  * built with.
  */
-public final class ValueAccessor implements ValueProvider {
+public final class ValueAccessor implements Function0 {
     public final int kind;
-    public final StateFlowHolder state;
+    public final MutableState state;
 
-    public ValueAccessor(StateFlowHolder stateFlowHolder, int i) {
+    public ValueAccessor(MutableState stateFlowHolder, int i) {
         this.kind = i;
         this.state = stateFlowHolder;
     }
 
-    @Override // unnamed.ValueProvider
+    @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         int i = this.kind;
-        HeldValue result = null;
+        Object result = null;
         Unit unit = Unit.INSTANCE;
-        StateFlowHolder stateFlowHolder = this.state;
-        // Cases 0, 1 and 8 hand null to Checks.failState instead of returning it. result stays
+        MutableState stateFlowHolder = this.state;
+        // Cases 0, 1 and 8 hand null to Intrinsics.throwIllegalState instead of returning it. result stays
         // null only if both following calls return normally.
         switch (i) {
             case 0:
-                HeldValue value0 = (HeldValue) stateFlowHolder.getValue();
+                Object value0 = (Object) stateFlowHolder.getValue();
                 if (value0 != null) {
                     result = value0;
                 } else {
-                    Checks.failState("Required value was null.");
+                    Intrinsics.throwIllegalState("Required value was null.");
                     Failures.unreachable();
                 }
                 return result;
             case 1:
-                HeldValue value1 = (HeldValue) stateFlowHolder.getValue();
+                Object value1 = (Object) stateFlowHolder.getValue();
                 if (value1 != null) {
                     result = value1;
                 } else {
-                    Checks.failState("Required value was null.");
+                    Intrinsics.throwIllegalState("Required value was null.");
                     Failures.unreachable();
                 }
                 return result;
@@ -56,17 +68,17 @@ public final class ValueAccessor implements ValueProvider {
                 // Cases 5 and 7 wrap the held Function1 in a new object on every call.
                 return new LambdaHolder((Function1) stateFlowHolder.getValue());
             case 6:
-                // Expects the holder to contain another ValueProvider, and returns whatever that
+                // Expects the holder to contain another Function0, and returns whatever that
                 // provider produces.
-                return (ProvidedItem) ((ValueProvider) stateFlowHolder.getValue()).invoke();
+                return (ProvidedItem) ((Function0) stateFlowHolder.getValue()).invoke();
             case 7:
                 return new Config((Function1) stateFlowHolder.getValue());
             case 8:
-                HeldValue value8 = (HeldValue) stateFlowHolder.getValue();
+                Object value8 = (Object) stateFlowHolder.getValue();
                 if (value8 != null) {
                     result = value8;
                 } else {
-                    Checks.failState("Required value was null.");
+                    Intrinsics.throwIllegalState("Required value was null.");
                     Failures.unreachable();
                 }
                 return result;
