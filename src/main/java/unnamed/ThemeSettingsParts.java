@@ -55,6 +55,40 @@ final class ThemeSettingsParts {
     private ThemeSettingsParts() {
     }
 
+    /** A content lambda (composer, changed): its content runs unless the composer skips it. */
+    abstract static class Content implements Function2<Composer, Integer, Unit> {
+        @Override
+        public final Unit invoke(Composer c, Integer changed) {
+            if (c.shouldExecute((changed & 3) != 2, changed & 1)) {
+                content(c);
+            } else {
+                c.skipToGroupEnd();
+            }
+            return Unit.INSTANCE;
+        }
+
+        abstract void content(Composer c);
+    }
+
+    /** A composable's restart lambda: runs it again with its arguments and changed | 1. */
+    abstract static class Restart implements Function2<Composer, Integer, Unit> {
+        private final int changed;
+        private final Object[] arguments;
+
+        Restart(int changed, Object... arguments) {
+            this.changed = changed;
+            this.arguments = arguments;
+        }
+
+        @Override
+        public final Unit invoke(Composer c, Integer ignored) {
+            restart(arguments, c, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
+            return Unit.INSTANCE;
+        }
+
+        abstract void restart(Object[] a, Composer c, int flags);
+    }
+
     /**
      * The sheet's body: its title, the text size (8 to 48, whole sizes) and its slider, the bell and
      * vibration switches, and the Color themes and Fonts rows (with the chosen one) opening their
@@ -316,7 +350,7 @@ final class ThemeSettingsParts {
      * (kind 1, files/colors/NAME.properties): deletes the file, chooses "default" again when the
      * deleted one was chosen, reloads the lists and closes the dialog.
      */
-    static final class ValidationLambda implements Function2<Composer, Integer, Unit> {
+    static final class ValidationLambda extends Content {
         private final TerminalViewModel viewModel;
         private final String name;
         private final String current;
@@ -337,11 +371,7 @@ final class ThemeSettingsParts {
         }
 
         @Override
-        public Unit invoke(Composer c, Integer changed) {
-            if (!c.shouldExecute((changed & 3) != 2, changed & 1)) {
-                c.skipToGroupEnd();
-                return Unit.INSTANCE;
-            }
+        void content(Composer c) {
             SettingsRows.textButton(ComposeCalls.stringResource(R.string.delete, c), () -> {
                 ColorSchemeLoader loader = viewModel.colorSchemeLoader;
                 File file = kind == 0 ? new File(loader.getCacheDir(), name + ".ttf") : new File((File) loader.colorsDir.getValue(), name + ".properties");
@@ -353,12 +383,11 @@ final class ThemeSettingsParts {
                 pending.setValue(null);
                 return Unit.INSTANCE;
             }, null, false, c, 0, 12);
-            return Unit.INSTANCE;
         }
     }
 
     /** Kinds 2 and 3: a delete dialog's Cancel (clears the pending name); kind 4: the themes list's Import tile (opens the import dialog). */
-    static final class ClickLambda implements Function2<Composer, Integer, Unit> {
+    static final class ClickLambda extends Content {
         private final MutableState state;
         private final int kind;
 
@@ -368,11 +397,7 @@ final class ThemeSettingsParts {
         }
 
         @Override
-        public Unit invoke(Composer c, Integer changed) {
-            if (!c.shouldExecute((changed & 3) != 2, changed & 1)) {
-                c.skipToGroupEnd();
-                return Unit.INSTANCE;
-            }
+        void content(Composer c) {
             if (kind == 4) {
                 AppUtils.showTextPair("+", ComposeCalls.stringResource(R.string.import_action, c), SettingsRows.setter(state, true), c, 0);
             } else {
@@ -381,12 +406,11 @@ final class ThemeSettingsParts {
                     return Unit.INSTANCE;
                 }, null, false, c, 0, 12);
             }
-            return Unit.INSTANCE;
         }
     }
 
     /** The fonts list's Upload tile (kind 19): opens the document picker for fonts. */
-    static final class LaunchLambda implements Function2<Composer, Integer, Unit> {
+    static final class LaunchLambda extends Content {
         private final ManagedActivityResultLauncher<String[], Uri> launcher;
         private final String[] mimeTypes;
 
@@ -396,16 +420,11 @@ final class ThemeSettingsParts {
         }
 
         @Override
-        public Unit invoke(Composer c, Integer changed) {
-            if (!c.shouldExecute((changed & 3) != 2, changed & 1)) {
-                c.skipToGroupEnd();
-                return Unit.INSTANCE;
-            }
+        void content(Composer c) {
             AppUtils.showTextPair("+", ComposeCalls.stringResource(R.string.upload_font, c), () -> {
                 launcher.launch(mimeTypes);
                 return Unit.INSTANCE;
             }, c, 0);
-            return Unit.INSTANCE;
         }
     }
 
@@ -502,7 +521,7 @@ final class ThemeSettingsParts {
      * import (SuspendTaskRunner case 6) on IO; its theme's name goes to onImported, a failure shows
      * errorMessage and keeps the dialog.
      */
-    static final class ImportLambda implements Function2<Composer, Integer, Unit> {
+    static final class ImportLambda extends Content {
         private final CompositionScopedCoroutineScopeCanceller scope;
         private final Function1 onImported;
         private final MutableState<Boolean> importing;
@@ -523,11 +542,7 @@ final class ThemeSettingsParts {
         }
 
         @Override
-        public Unit invoke(Composer c, Integer changed) {
-            if (!c.shouldExecute((changed & 3) != 2, changed & 1)) {
-                c.skipToGroupEnd();
-                return Unit.INSTANCE;
-            }
+        void content(Composer c) {
             boolean enabled = !importing.getValue() && !StringsKt.isBlank(importText.getValue());
             SettingsRows.textButton(ComposeCalls.stringResource(R.string.import_action, c), () -> {
                 importing.setValue(true);
@@ -545,12 +560,11 @@ final class ThemeSettingsParts {
                 });
                 return Unit.INSTANCE;
             }, null, enabled, c, 0, 4);
-            return Unit.INSTANCE;
         }
     }
 
     /** The import dialog's Cancel (kind 2): closes it unless an import runs (ConditionalAction kind 2). */
-    static final class DismissLambda implements Function2<Composer, Integer, Unit> {
+    static final class DismissLambda extends Content {
         private final Function0<Unit> onDismiss;
         private final MutableState<Boolean> importing;
 
@@ -560,19 +574,14 @@ final class ThemeSettingsParts {
         }
 
         @Override
-        public Unit invoke(Composer c, Integer changed) {
-            if (!c.shouldExecute((changed & 3) != 2, changed & 1)) {
-                c.skipToGroupEnd();
-                return Unit.INSTANCE;
-            }
+        void content(Composer c) {
             SettingsRows.textButton(ComposeCalls.stringResource(R.string.cancel, c), new ConditionalAction(onDismiss, importing, 2), null,
                     !importing.getValue(), c, 0, 4);
-            return Unit.INSTANCE;
         }
     }
 
     /** The import dialog's text: the page or URL field, the failure's message, and a spinner while importing. */
-    static final class ProgressCallback implements Function2<Composer, Integer, Unit> {
+    static final class ProgressCallback extends Content {
         private final MutableState<String> importText;
         private final MutableState<String> importError;
         private final MutableState<Boolean> importing;
@@ -584,11 +593,7 @@ final class ThemeSettingsParts {
         }
 
         @Override
-        public Unit invoke(Composer c, Integer changed) {
-            if (!c.shouldExecute((changed & 3) != 2, changed & 1)) {
-                c.skipToGroupEnd();
-                return Unit.INSTANCE;
-            }
+        void content(Composer c) {
             Object body = ComposableLambdaKt.rememberComposableLambda(-1727716142, true,
                     (Function3<Object, Composer, Integer, Unit>) (column, cc, cch) -> {
                         if (!cc.shouldExecute((cch & 17) != 16, cch & 1)) {
@@ -611,134 +616,74 @@ final class ThemeSettingsParts {
                         return Unit.INSTANCE;
                     }, c, 54);
             androidx.compose.foundation.layout.ColumnKt.Column(null, ComposeCalls.spacedBy(8.0F), null, (Function3) body, c, 3072, 5);
-            return Unit.INSTANCE;
         }
     }
 
     /** showTextPair's restart (kind 12) and showImportError's (kind 13). */
-    static final class RecomposeAction implements Function2<Composer, Integer, Unit> {
-        private final Object first;
-        private final Object second;
-        private final Object third;
-        private final int changed;
-        private final int kind;
-
+    static final class RecomposeAction extends Restart {
         RecomposeAction(Object first, Object second, Object third, int changed, int kind) {
-            this.first = first;
-            this.second = second;
-            this.third = third;
-            this.changed = changed;
-            this.kind = kind;
+            super(changed, first, second, third, kind);
         }
 
         @Override
-        public Unit invoke(Composer c, Integer ignored) {
-            int flags = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
-            if (kind == 12) {
-                AppUtils.showTextPair((String) first, (String) second, (Function0) third, c, flags);
+        void restart(Object[] a, Composer c, int flags) {
+            if ((Integer) a[3] == 12) {
+                AppUtils.showTextPair((String) a[0], (String) a[1], (Function0) a[2], c, flags);
             } else {
-                AppUtils.showImportError((Function0) first, (Function1) second, (TerminalViewModel) third, c, flags);
+                AppUtils.showImportError((Function0) a[0], (Function1) a[1], (TerminalViewModel) a[2], c, flags);
             }
-            return Unit.INSTANCE;
         }
     }
 
     /** showThemeSection's restart. */
-    static final class BooleanRecomposeAction implements Function2<Composer, Integer, Unit> {
-        private final String title;
-        private final boolean showDetails;
-        private final boolean selected;
-        private final Function0 onClick;
-        private final Function0 onLongClick;
-        private final TerminalViewModel viewModel;
-        private final int changed;
-
+    static final class BooleanRecomposeAction extends Restart {
         BooleanRecomposeAction(String title, boolean showDetails, boolean selected, Function0 onClick, Function0 onLongClick,
                 TerminalViewModel viewModel, int changed, int kind) {
-            this.title = title;
-            this.showDetails = showDetails;
-            this.selected = selected;
-            this.onClick = onClick;
-            this.onLongClick = onLongClick;
-            this.viewModel = viewModel;
-            this.changed = changed;
+            super(changed, title, showDetails, selected, onClick, onLongClick, viewModel);
         }
 
         @Override
-        public Unit invoke(Composer c, Integer ignored) {
-            AppUtils.showThemeSection(title, showDetails, selected, onClick, onLongClick, viewModel, c,
-                    RecomposeScopeImplKt.updateChangedFlags(changed | 1));
-            return Unit.INSTANCE;
+        void restart(Object[] a, Composer c, int flags) {
+            AppUtils.showThemeSection((String) a[0], (Boolean) a[1], (Boolean) a[2], (Function0) a[3], (Function0) a[4],
+                    (TerminalViewModel) a[5], c, flags);
         }
     }
 
     /** showSearchableList's restart. */
-    static final class ListUpdateAction implements Function2<Composer, Integer, Unit> {
-        private final Object[] arguments;
-        private final int changed;
-
+    static final class ListUpdateAction extends Restart {
         ListUpdateAction(String title, List items, String selectedItem, Function1 onSelect, Function0 onDismiss, Function1 isDeletable,
                 Function1 onLongPress, ComposableLambda itemActions, ComposableLambda headerActions, int changed) {
-            this.arguments = new Object[]{title, items, selectedItem, onSelect, onDismiss, isDeletable, onLongPress, itemActions, headerActions};
-            this.changed = changed;
+            super(changed, title, items, selectedItem, onSelect, onDismiss, isDeletable, onLongPress, itemActions, headerActions);
         }
 
         @Override
-        public Unit invoke(Composer c, Integer ignored) {
-            Object[] a = arguments;
+        void restart(Object[] a, Composer c, int flags) {
             AppUtils.showSearchableList((String) a[0], (List) a[1], (String) a[2], (Function1) a[3], (Function0) a[4], (Function1) a[5],
-                    (Function1) a[6], (ComposableLambda) a[7], (ComposableLambda) a[8], c, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
-            return Unit.INSTANCE;
+                    (Function1) a[6], (ComposableLambda) a[7], (ComposableLambda) a[8], c, flags);
         }
     }
 
     /** showCheckedContent's restart. */
-    static final class ModeRecomposeAction implements Function2<Composer, Integer, Unit> {
-        private final boolean selected;
-        private final Function0 onClick;
-        private final long background;
-        private final Function0 onLongClick;
-        private final ComposableLambda content;
-        private final int changed;
-
+    static final class ModeRecomposeAction extends Restart {
         ModeRecomposeAction(boolean selected, Function0 onClick, long background, Function0 onLongClick, ComposableLambda content, int changed) {
-            this.selected = selected;
-            this.onClick = onClick;
-            this.background = background;
-            this.onLongClick = onLongClick;
-            this.content = content;
-            this.changed = changed;
+            super(changed, selected, onClick, background, onLongClick, content);
         }
 
         @Override
-        public Unit invoke(Composer c, Integer ignored) {
-            AppUtils.showCheckedContent(selected, onClick, background, onLongClick, content, c, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
-            return Unit.INSTANCE;
+        void restart(Object[] a, Composer c, int flags) {
+            AppUtils.showCheckedContent((Boolean) a[0], (Function0) a[1], (Long) a[2], (Function0) a[3], (ComposableLambda) a[4], c, flags);
         }
     }
 
     /** showColorSection's restart. */
-    static final class TextRecomposeAction implements Function2<Composer, Integer, Unit> {
-        private final String title;
-        private final boolean selected;
-        private final Function0 onClick;
-        private final Function0 onLongClick;
-        private final TerminalViewModel viewModel;
-        private final int changed;
-
+    static final class TextRecomposeAction extends Restart {
         TextRecomposeAction(String title, boolean selected, Function0 onClick, Function0 onLongClick, TerminalViewModel viewModel, int changed) {
-            this.title = title;
-            this.selected = selected;
-            this.onClick = onClick;
-            this.onLongClick = onLongClick;
-            this.viewModel = viewModel;
-            this.changed = changed;
+            super(changed, title, selected, onClick, onLongClick, viewModel);
         }
 
         @Override
-        public Unit invoke(Composer c, Integer ignored) {
-            AppUtils.showColorSection(title, selected, onClick, onLongClick, viewModel, c, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
-            return Unit.INSTANCE;
+        void restart(Object[] a, Composer c, int flags) {
+            AppUtils.showColorSection((String) a[0], (Boolean) a[1], (Function0) a[2], (Function0) a[3], (TerminalViewModel) a[4], c, flags);
         }
     }
 }

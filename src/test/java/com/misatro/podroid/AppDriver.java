@@ -3,6 +3,8 @@ package com.misatro.podroid;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
+import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.View;
@@ -11,6 +13,7 @@ import android.view.ViewGroup;
 import androidx.compose.ui.platform.AndroidUiDispatcher;
 import androidx.datastore.preferences.core.Preferences;
 
+import com.misatro.podroid.service.PodroidService;
 import com.termux.terminal.TerminalEmulator;
 import com.termux.view.TerminalView;
 
@@ -28,10 +31,12 @@ import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.flow.FlowKt;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSystemClock;
 
+import unnamed.BooleanMarker;
 import unnamed.PreferenceKeyNames;
 
 /** What the screen tests share: running the main looper, waiting for other threads, the settings store. */
@@ -93,6 +98,20 @@ final class AppDriver {
             }
             frames();
         }
+    }
+
+    /**
+     * Starts MainActivity with START_VM on the VM host stand-in, as the launcher's intent would, and
+     * opens the terminal once the VM runs.
+     */
+    static MainActivity openTerminal(Application app, VmHostStandIn host) {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class,
+                new Intent(app, MainActivity.class).setAction(PodroidService.ACTION_START)).setup().get();
+        View screen = activity.getWindow().getDecorView();
+        host.waitFor("the VM to run", () -> host.state() instanceof BooleanMarker);
+        host.waitFor("home's Open terminal", () -> ComposeNodes.find(screen, "Open terminal") != null);
+        ComposeNodes.click(screen, "Open terminal");
+        return activity;
     }
 
     /** The stored value of a setting. */

@@ -24,7 +24,6 @@ import androidx.compose.ui.semantics.SemanticsProperties;
 import androidx.compose.ui.state.ToggleableState;
 import androidx.compose.ui.text.AnnotatedString;
 
-import com.misatro.podroid.service.PodroidService;
 import com.sun.net.httpserver.HttpServer;
 import com.termux.view.TerminalView;
 
@@ -32,7 +31,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
@@ -50,7 +48,6 @@ import java.util.List;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
-import unnamed.BooleanMarker;
 import unnamed.TerminalSettings;
 
 /**
@@ -71,12 +68,8 @@ public class TerminalAppearanceTest {
         app = RuntimeEnvironment.getApplication();
         AppDriver.reviveComposeDispatcher();
         host = VmHostStandIn.install(app);
-        activity = Robolectric.buildActivity(MainActivity.class, new Intent(app, MainActivity.class).setAction(PodroidService.ACTION_START))
-                .setup().get();
+        activity = AppDriver.openTerminal(app, host);
         screen = activity.getWindow().getDecorView();
-        host.waitFor("the VM to run", () -> host.state() instanceof BooleanMarker);
-        host.waitFor("home's Open terminal", () -> ComposeNodes.find(screen, "Open terminal") != null);
-        ComposeNodes.click(screen, "Open terminal");
         host.waitFor("the terminal", () -> view() != null && view().mEmulator != null);
     }
 

@@ -28,7 +28,6 @@ import androidx.core.graphics.Insets;
 import androidx.core.view.ViewCompat;
 import androidx.core.view.WindowInsetsCompat;
 
-import com.misatro.podroid.service.PodroidService;
 import com.termux.terminal.TerminalBuffer;
 import com.termux.view.TerminalView;
 
@@ -36,7 +35,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
@@ -44,7 +42,6 @@ import org.robolectric.annotation.GraphicsMode;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
-import unnamed.BooleanMarker;
 import unnamed.SessionCallback;
 import unnamed.StopRequestEvent;
 import unnamed.TerminalSettings;
@@ -69,12 +66,8 @@ public class TerminalScreenTest {
         app = RuntimeEnvironment.getApplication();
         AppDriver.reviveComposeDispatcher();
         host = VmHostStandIn.install(app);
-        activity = Robolectric.buildActivity(MainActivity.class, new Intent(app, MainActivity.class).setAction(PodroidService.ACTION_START))
-                .setup().get();
+        activity = AppDriver.openTerminal(app, host);
         screen = activity.getWindow().getDecorView();
-        host.waitFor("the VM to run", () -> host.state() instanceof BooleanMarker);
-        host.waitFor("home's Open terminal", () -> ComposeNodes.find(screen, "Open terminal") != null);
-        ComposeNodes.click(screen, "Open terminal");
         waitFor("the prompt", () -> view() != null && lines().equals(PROMPT.trim()));
     }
 
@@ -98,7 +91,7 @@ public class TerminalScreenTest {
         }
         assertTrue("the prompt's pixels: " + drawn, drawn > 50);
 
-        ComposeNodes.clickLast(screen);
+        ComposeNodes.clickBefore(screen, "Appearance");
         host.waitFor("home", () -> ComposeNodes.find(screen, "Open terminal") != null && view() == null);
     }
 

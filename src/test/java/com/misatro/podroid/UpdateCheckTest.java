@@ -21,6 +21,7 @@ import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.concurrent.atomic.AtomicInteger;
 
+import unnamed.AppUtils;
 import unnamed.PortSpec;
 
 /** The update check at start against a feed on this machine, compared with the manifest's version 1.3.0. */
@@ -86,6 +87,16 @@ public class UpdateCheckTest {
             settle();
             assertFalse(feed, dialogShowing("A new version is available:"));
         }
+    }
+
+    // The version rule: numbers part by part, then the suffix after "-"; a release is newer than its own pre-release.
+    @Test
+    public void versionRuleComparesNumbersThenSuffixes() {
+        assertTrue(AppUtils.isVersionNewer("1.10.0", "1.9.9"));
+        assertTrue(AppUtils.isVersionNewer("1.3.0", "1.3.0-rc2"));
+        assertFalse(AppUtils.isVersionNewer("1.3.0-rc2", "1.3.0"));
+        assertTrue(AppUtils.isVersionNewer("1.3.0-rc10", "1.3.0-rc2"));
+        assertFalse(AppUtils.isVersionNewer("1.3.0-rc2", "1.3.0-rc10"));
     }
 
     /** A feed on this machine answering the current tag with its release page. */
