@@ -1,14 +1,36 @@
 package unnamed;
 
+import androidx.compose.foundation.interaction.MutableInteractionSource;
+import androidx.compose.foundation.text.KeyboardActions;
+import androidx.compose.foundation.text.KeyboardOptions;
+import androidx.compose.foundation.text.input.InputTransformation;
+import androidx.compose.foundation.text.input.KeyboardActionHandler;
+import androidx.compose.foundation.text.input.OutputTransformation;
+import androidx.compose.foundation.text.input.TextFieldDecorator;
+import androidx.compose.foundation.text.input.TextFieldLineLimits;
+import androidx.compose.foundation.text.input.TextFieldState;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.graphics.Brush;
+import androidx.compose.ui.text.TextStyle;
+import androidx.compose.ui.text.input.TextFieldValue;
+import androidx.compose.ui.text.input.VisualTransformation;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
+
 /**
  * One class serves two text field bodies, and classId picks between them. Shared fields hold
  * different types in each variant, and invoke casts them back.
  */
-public final class BranchingLambda implements BinaryFunction {
+public final class BranchingLambda implements Function2 {
     public final int classId;
     public final Object value;
     public final Object onChange;
-    public final RenderLayout modifier;
+    public final Modifier modifier;
     public final boolean enabled;
     public final Object size;
     public final Object shape;
@@ -18,13 +40,13 @@ public final class BranchingLambda implements BinaryFunction {
     public final Object image;
     public final Object callback;
     public final Object action;
-    public final TernaryFunction content;
+    public final Object content;
 
     /**
      * This constructor is the classId 1 variant. style is stored in callback, and decoration in
      * content.
      */
-    public BranchingLambda(RenderLayout modifier, FieldState state, FieldInput input, FieldStyle style, boolean enabled, FieldOptions options, FieldSlot slot, FieldLimits limits, FieldBrush brush, FieldSlot trailingSlot, FieldDecoration decoration, int flags, int moreFlags) {
+    public BranchingLambda(Modifier modifier, TextFieldState state, InputTransformation input, TextStyle style, boolean enabled, KeyboardOptions options, KeyboardActionHandler slot, TextFieldLineLimits limits, Brush brush, OutputTransformation trailingSlot, TextFieldDecorator decoration, int flags, int moreFlags) {
         this.classId = 1;
         this.modifier = modifier;
         this.value = state;
@@ -44,41 +66,41 @@ public final class BranchingLambda implements BinaryFunction {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         int i = this.classId;
-        UnitValue unit = UnitValue.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         switch (i) {
             case 0: {
-                TextInputValue inputValue = (TextInputValue) this.value;
-                UnaryFunction onValueChange = (UnaryFunction) this.onChange;
-                SizeSpec sizeSpec = (SizeSpec) this.size;
-                OutlineShape outlineShape = (OutlineShape) this.shape;
-                Border borderSpec = (Border) this.border;
-                ImageSpec imageSpec = (ImageSpec) this.image;
-                UnaryFunction callbackFunction = (UnaryFunction) this.callback;
-                ActionSpec actionSpec = (ActionSpec) this.action;
-                Message message = (Message) obj;
+                TextFieldValue inputValue = (TextFieldValue) this.value;
+                Function1 onValueChange = (Function1) this.onChange;
+                TextStyle sizeSpec = (TextStyle) this.size;
+                KeyboardOptions outlineShape = (KeyboardOptions) this.shape;
+                KeyboardActions borderSpec = (KeyboardActions) this.border;
+                VisualTransformation imageSpec = (VisualTransformation) this.image;
+                Function1 callbackFunction = (Function1) this.callback;
+                MutableInteractionSource actionSpec = (MutableInteractionSource) this.action;
+                Composer message = (Composer) obj;
                 ((Integer) obj2).getClass();
                 // A fixed flag value is passed here rather than anything derived from the
                 // arguments.
-                int changed = ComposeSupport.updateChangedFlags(1572865);
-                TextFieldUi.TextField(inputValue, onValueChange, this.modifier, this.enabled, sizeSpec, outlineShape, borderSpec, this.flags, this.moreFlags, imageSpec, callbackFunction, actionSpec, this.content, message, changed);
+                int changed = RecomposeScopeImplKt.updateChangedFlags(1572865);
+                Material3Calls.BasicTextField(inputValue, onValueChange, this.modifier, this.enabled, sizeSpec, outlineShape, borderSpec, this.flags, this.moreFlags, imageSpec, callbackFunction, actionSpec, this.content, message, changed);
                 return unit;
             }
             default: {
-                FieldState state = (FieldState) this.value;
-                FieldInput input = (FieldInput) this.onChange;
-                FieldStyle style = (FieldStyle) this.callback;
-                FieldOptions options = (FieldOptions) this.size;
-                FieldSlot slot = (FieldSlot) this.shape;
-                FieldLimits limits = (FieldLimits) this.border;
-                FieldBrush brush = (FieldBrush) this.image;
-                FieldSlot trailingSlot = (FieldSlot) this.action;
-                FieldDecoration decoration = (FieldDecoration) this.content;
-                Message message2 = (Message) obj;
+                TextFieldState state = (TextFieldState) this.value;
+                InputTransformation input = (InputTransformation) this.onChange;
+                TextStyle style = (TextStyle) this.callback;
+                KeyboardOptions options = (KeyboardOptions) this.size;
+                KeyboardActionHandler slot = (KeyboardActionHandler) this.shape;
+                TextFieldLineLimits limits = (TextFieldLineLimits) this.border;
+                Brush brush = (Brush) this.image;
+                OutputTransformation trailingSlot = (OutputTransformation) this.action;
+                TextFieldDecorator decoration = (TextFieldDecorator) this.content;
+                Composer message2 = (Composer) obj;
                 ((Integer) obj2).getClass();
                 // The lowest bit is always set on the first flag word before it is passed on.
-                int changed = ComposeSupport.updateChangedFlags(this.flags | 1);
-                int changed1 = ComposeSupport.updateChangedFlags(this.moreFlags);
-                VmSettingsUiKt.textFieldCore(this.modifier, state, input, style, this.enabled, options, slot, limits, brush, trailingSlot, decoration, message2, changed, changed1);
+                int changed = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
+                int changed1 = RecomposeScopeImplKt.updateChangedFlags(this.moreFlags);
+                Material3Calls.BasicTextField(this.modifier, state, input, style, this.enabled, options, slot, limits, brush, trailingSlot, decoration, message2, changed, changed1);
                 return unit;
             }
         }
@@ -87,7 +109,7 @@ public final class BranchingLambda implements BinaryFunction {
     /**
      * This constructor is the classId 0 variant. The changed argument is not stored.
      */
-    public BranchingLambda(TextInputValue inputValue, UnaryFunction onValueChange, RenderLayout modifier, boolean enabled, SizeSpec sizeSpec, OutlineShape outlineShape, Border border, int flags, int moreFlags, ImageSpec imageSpec, UnaryFunction callback, ActionSpec actionSpec, TernaryFunction content, int changed) {
+    public BranchingLambda(TextFieldValue inputValue, Function1 onValueChange, Modifier modifier, boolean enabled, TextStyle sizeSpec, KeyboardOptions outlineShape, KeyboardActions border, int flags, int moreFlags, VisualTransformation imageSpec, Function1 callback, MutableInteractionSource actionSpec, Function3 content, int changed) {
         this.classId = 0;
         this.value = inputValue;
         this.onChange = onValueChange;

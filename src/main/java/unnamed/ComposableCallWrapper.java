@@ -1,25 +1,39 @@
 package unnamed;
 
+import androidx.compose.animation.EnterTransition;
+import androidx.compose.animation.ExitTransition;
+import androidx.compose.animation.core.Transition;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.Modifier;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+
 /** Restart lambda that re-invokes one of two composables with the captured arguments. */
-public final class ComposableCallWrapper extends gr0 implements if0 {
+public final class ComposableCallWrapper extends Lambda implements Function2 {
     /**
      * Kind is set by the constructor used. The two constructors store arguments in different
      * fields.
      */
     public final int kind;
-    public final InputState state;
-    public final ef0 input;
-    public final RenderLayout renderState;
+    public final Transition state;
+    public final Function1 input;
+    public final Modifier renderState;
     /**
-     * Kind 0 keeps an ef0 here and a LongCombiner in $content. Kind 1 keeps an l80 here and a z80
+     * Kind 0 keeps a Function1 here and an Alignment in $content. Kind 1 keeps an EnterTransition here and an ExitTransition
      * in $content. The casts below must match.
      */
     public final Object $state;
     public final Object $content;
-    public final pq $key;
+    public final ComposableLambda $key;
     public final int $flags;
 
-    public ComposableCallWrapper(InputState inputState, ef0 function1, RenderLayout renderLayout, l80 firstArg, z80 secondArg, pq content, int flags) {
+    public ComposableCallWrapper(Transition inputState, Function1 function1, Modifier renderLayout, EnterTransition firstArg, ExitTransition secondArg, ComposableLambda content, int flags) {
         super(2);
         this.kind = 1;
         this.state = inputState;
@@ -32,23 +46,23 @@ public final class ComposableCallWrapper extends gr0 implements if0 {
     }
 
     @Override
-    public final Object e(Object obj, Object obj2) {
+    public final Object invoke(Object obj, Object obj2) {
         switch (this.kind) {
             case 0:
-                ms composer = (ms) obj;
+                Composer composer = (Composer) obj;
                 ((Number) obj2).intValue();
-                LongCombiner longCombiner = (LongCombiner) this.$content;
-                ef0 function12 = (ef0) this.$state;
+                Alignment longCombiner = (Alignment) this.$content;
+                Function1 function12 = (Function1) this.$state;
                 // The flags passed on always have bit 0 set.
-                PathUtils.b(this.state, this.renderState, this.input, longCombiner, function12, this.$key, composer, LayoutNodeUtilsKt.X(this.$flags | 1));
-                return cj2.a;
+                Material3Calls.AnimatedContent(this.state, this.renderState, this.input, longCombiner, function12, this.$key, composer, RecomposeScopeImplKt.updateChangedFlags(this.$flags | 1));
+                return Unit.INSTANCE;
             default:
-                ms composer2 = (ms) obj;
+                Composer composer2 = (Composer) obj;
                 ((Number) obj2).intValue();
-                l80 firstArg = (l80) this.$state;
-                z80 secondArg = (z80) this.$content;
-                FlowMerge.c(this.state, this.input, this.renderState, firstArg, secondArg, this.$key, composer2, LayoutNodeUtilsKt.X(this.$flags | 1));
-                return cj2.a;
+                EnterTransition firstArg = (EnterTransition) this.$state;
+                ExitTransition secondArg = (ExitTransition) this.$content;
+                Material3Calls.AnimatedVisibility(this.state, this.input, this.renderState, firstArg, secondArg, this.$key, composer2, RecomposeScopeImplKt.updateChangedFlags(this.$flags | 1));
+                return Unit.INSTANCE;
         }
     }
 
@@ -56,7 +70,7 @@ public final class ComposableCallWrapper extends gr0 implements if0 {
      * Takes renderLayout before function1, unlike the other constructor. Each field still gets the
      * same role.
      */
-    public ComposableCallWrapper(InputState inputState, RenderLayout renderLayout, ef0 function1, LongCombiner longCombiner, ef0 function12, pq content, int flags) {
+    public ComposableCallWrapper(Transition inputState, Modifier renderLayout, Function1 function1, Alignment longCombiner, Function1 function12, ComposableLambda content, int flags) {
         super(2);
         this.kind = 0;
         this.state = inputState;

@@ -1,55 +1,69 @@
 /*
  * Captures nine values when constructed. When invoked, it passes them in their stored order to
- * as.d, followed by the composer and a flags value from ys.X(7), then returns cj2.a. The
+ * LazyColumn, followed by the composer and a flags value from updateChangedFlags(7), then returns Unit.INSTANCE. The
  * constructor's trailing int is not stored.
  */
 package unnamed;
 
-public final class ContentLambda4 implements if0 {
-    public final n21 scope;
-    public final sv0 theme;
-    public final qc1 modifierChain;
-    public final xd shape;
-    public final th interactionSource;
-    public final ja0 textStyle;
-    public final boolean enabled;
-    public final d7 elevation;
-    public final ef0 onClick;
+import androidx.compose.foundation.OverscrollEffect;
+import androidx.compose.foundation.gestures.FlingBehavior;
+import androidx.compose.foundation.layout.Arrangement.Vertical;
+import androidx.compose.foundation.layout.PaddingValues;
+import androidx.compose.foundation.lazy.LazyListState;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.ui.Alignment.Horizontal;
+import androidx.compose.ui.Modifier;
 
-    public ContentLambda4(n21 renderLayout, sv0 session, qc1 modifierChain, xd shape, th interactionSource, ja0 shader2, boolean state, d7 renderMode, ef0 onClick, int i) {
-        this.scope = renderLayout;
-        this.theme = session;
-        this.modifierChain = modifierChain;
-        this.shape = shape;
-        this.interactionSource = interactionSource;
-        this.textStyle = shader2;
-        this.enabled = state;
-        this.elevation = renderMode;
-        this.onClick = onClick;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+
+public final class ContentLambda4 implements Function2 {
+    public final Modifier modifier;
+    public final LazyListState state;
+    public final PaddingValues contentPadding;
+    public final Vertical verticalArrangement;
+    public final Horizontal horizontalAlignment;
+    public final FlingBehavior flingBehavior;
+    public final boolean userScrollEnabled;
+    public final OverscrollEffect overscrollEffect;
+    public final Function1 content;
+
+    public ContentLambda4(Modifier renderLayout, LazyListState session, PaddingValues modifierChain, Vertical shape, Horizontal interactionSource, FlingBehavior shader2, boolean state, OverscrollEffect renderMode, Function1 onClick, int i) {
+        this.modifier = renderLayout;
+        this.state = session;
+        this.contentPadding = modifierChain;
+        this.verticalArrangement = shape;
+        this.horizontalAlignment = interactionSource;
+        this.flingBehavior = shader2;
+        this.userScrollEnabled = state;
+        this.overscrollEffect = renderMode;
+        this.content = onClick;
     }
 
     @Override
-    public final Object e(Object firstArg, Object secondArg) {
-        ms composer = (ms) firstArg;
+    public final Object invoke(Object firstArg, Object secondArg) {
+        Composer composer = (Composer) firstArg;
         int intValue = ((Integer) secondArg).intValue();
         // The flags are computed on each call from the constant 7, whatever integer the caller
         // passed.
-        int i = ys.X(7);
+        int i = RecomposeScopeImplKt.updateChangedFlags(7);
 
-        var recomposeScope = scope;
-        var appTheme = theme;
-        var chain = modifierChain;
-        var cornerStyle = shape;
+        var recomposeScope = modifier;
+        var appTheme = state;
+        var chain = contentPadding;
+        var cornerStyle = verticalArrangement;
 
-        th interaction = this.interactionSource;
-        ja0 tcontent = this.textStyle;
-        boolean state = this.enabled;
-        d7 mode = this.elevation;
-        ef0 callback = this.onClick;
+        Horizontal interaction = this.horizontalAlignment;
+        FlingBehavior tcontent = this.flingBehavior;
+        boolean state = this.userScrollEnabled;
+        OverscrollEffect mode = this.overscrollEffect;
+        Function1 callback = this.content;
 
-        // Argument order must match as.d: the nine captured fields in declaration order, then the
+        // Argument order must match LazyColumn: the nine captured fields in declaration order, then the
         // composer, then the flags.
-        as.d(recomposeScope, appTheme, chain, cornerStyle, interaction, tcontent, state, mode, callback, composer, i);
-        return cj2.a;
+        Material3Calls.LazyColumn(recomposeScope, appTheme, chain, cornerStyle, interaction, tcontent, state, mode, callback, composer, i);
+        return Unit.INSTANCE;
     }
 }

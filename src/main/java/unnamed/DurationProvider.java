@@ -1,13 +1,16 @@
 package unnamed;
 
-public interface DurationProvider extends VectorizedSpec {
-    public int getMillisPart();
+import androidx.compose.animation.core.AnimationVector;
+import androidx.compose.animation.core.VectorizedDurationBasedAnimationSpec;
 
-    public int getSecondsPart();
+public interface DurationProvider extends VectorizedDurationBasedAnimationSpec {
+    public int getDurationMillis();
+
+    public int getDelayMillis();
 
     @Override
-    default public long getDurationNanos(VectorValue initialValue, VectorValue targetValue, VectorValue initialVelocity) {
-        int millis = getMillisPart();
-        return (getSecondsPart() + millis) * 1000000L;
+    default public long getDurationNanos(AnimationVector initialValue, AnimationVector targetValue, AnimationVector initialVelocity) {
+        int millis = getDurationMillis();
+        return (getDelayMillis() + millis) * 1000000L;
     }
 }

@@ -1,17 +1,22 @@
 package unnamed;
 
-public final class FloatAnimationSpec implements DensityScope {
+import androidx.compose.ui.draw.BuildDrawCacheParams;
+import androidx.compose.ui.draw.DrawResult;
+import androidx.compose.ui.unit.Density;
 
-    public AnimationBuilder animation;
+import kotlin.jvm.functions.Function1;
 
-    public SpecHolder spec = WindowBoundsProvider.DEFAULT;
+public final class FloatAnimationSpec implements Density {
+
+    public DrawResult animation;
+
+    public BuildDrawCacheParams spec = Material3Calls.EmptyBuildDrawCacheParams;
 
     /**
      * Each call replaces the stored builder, so only the latest one is kept.
      */
-    public final AnimationBuilder createAnimation(Function1 block) {
-        AnimationBuilder animationScope = new AnimationBuilder(18, false);
-        animationScope.block = block;
+    public final DrawResult onDrawWithContent(Function1 block) {
+        DrawResult animationScope = new DrawResult(block);
         this.animation = animationScope;
         return animationScope;
     }
@@ -21,12 +26,12 @@ public final class FloatAnimationSpec implements DensityScope {
      * reassigned.
      */
     @Override
-    public final float getValue() {
-        return this.spec.getState().getValue();
+    public final float getDensity() {
+        return this.spec.getDensity().getDensity();
     }
 
     @Override
-    public final float getVelocity() {
-        return this.spec.getState().getVelocity();
+    public final float getFontScale() {
+        return this.spec.getDensity().getFontScale();
     }
 }

@@ -1,11 +1,13 @@
 package unnamed;
 
+import androidx.compose.animation.core.Easing;
+
 /**
  * Returns its input unchanged, including NaN and negative zero.
  */
-public final class IdentityFloatConverter implements FloatConverter {
+public final class IdentityFloatConverter implements Easing {
     @Override
-    public final float convert(float value) {
+    public final float transform(float value) {
         return value;
     }
 }

@@ -1,15 +1,26 @@
 package unnamed;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.Modifier;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function4;
+import kotlin.jvm.internal.Lambda;
+
 public final class KeyedContent extends Lambda implements Function2 {
     public final Object key;
-    public final UiModifier modifier;
+    public final Modifier modifier;
     public final Function1 content;
-    public final ContentState state;
+    public final Alignment state;
     public final String tag;
     public final Function1 onDone;
-    public final ComposableLambda pointerLambda;
+    public final Function4 pointerLambda;
 
-    public KeyedContent(Object key, UiModifier modifier, Function1 content, ContentState state, String tag, Function1 onDone, ComposableLambda pointerLambda, int i) {
+    public KeyedContent(Object key, Modifier modifier, Function1 content, Alignment state, String tag, Function1 onDone, Function4 pointerLambda, int i) {
         super(2);
         this.key = key;
         this.modifier = modifier;
@@ -20,12 +31,12 @@ public final class KeyedContent extends Lambda implements Function2 {
         this.pointerLambda = pointerLambda;
     }
 
-    @Override // unnamed.Function2
+    @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object composer, Object unused) {
         Composer msVar = (Composer) composer;
         ((Number) unused).intValue();
-        int chars = LayoutNodeUtilsKt.updateChangedFlags(1597441);
-        PathUtils.keyedContent(this.key, this.modifier, this.content, this.state, this.tag, this.onDone, this.pointerLambda, msVar, chars);
+        int chars = RecomposeScopeImplKt.updateChangedFlags(1597441);
+        Material3Calls.AnimatedContent(this.key, this.modifier, this.content, this.state, this.tag, this.onDone, this.pointerLambda, msVar, chars);
         return Unit.INSTANCE;
     }
 }

@@ -1,16 +1,25 @@
 /*
- * Ten shared two-argument callbacks differ only in kind, and e picks a body by that value. Kinds 0
- * to 7 take a composer and a change-flag int. They call O on the composer with bits taken from the
- * flags. When O returns true they emit content, or emit nothing for kinds 2 to 6, and when it
- * returns false they call R. Kind 8 builds a bx0 from the composer's current context inside a W/p
+ * Ten shared two-argument callbacks differ only in kind, and invoke picks a body by that value. Kinds 0
+ * to 7 take a composer and a change-flag int. They call shouldExecute on the composer with bits taken from the
+ * flags. When shouldExecute returns true they emit content, or emit nothing for kinds 2 to 6, and when it
+ * returns false they call skipToGroupEnd. Kind 8 builds a WindowInsets from the composer's current context inside a startReplaceGroup/endReplaceGroup
  * group. Every other kind converts a packed long value. Kind is the only state, so the static
  * instances can be shared freely.
  */
 package unnamed;
 
+import androidx.compose.foundation.layout.WindowInsets;
+import androidx.compose.foundation.layout.WindowInsetsHolder;
+import androidx.compose.material3.BottomSheetDefaults;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.saveable.SaverScope;
+
 import java.util.WeakHashMap;
 
-public final class LambdaBlocks implements if0 {
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+public final class LambdaBlocks implements Function2 {
     public static final LambdaBlocks variantZero = new LambdaBlocks(0);
     public static final LambdaBlocks variantOne = new LambdaBlocks(1);
     public static final LambdaBlocks variantTwo = new LambdaBlocks(2);
@@ -23,7 +32,7 @@ public final class LambdaBlocks implements if0 {
     public static final LambdaBlocks variantNine = new LambdaBlocks(9);
 
     /**
-     * Selects the branch in e. Any value outside 0 to 8 takes the default conversion branch, so a
+     * Selects the branch in invoke. Any value outside 0 to 8 takes the default conversion branch, so a
      * kind of 12 behaves exactly like variantNine.
      */
     public final int kind;
@@ -33,144 +42,144 @@ public final class LambdaBlocks implements if0 {
     }
 
     @Override
-    public final Object e(final Object firstArg, final Object secondArg) {
-        // Shared return value for the composer branches; kind 8 returns its bx0 and the default
+    public final Object invoke(final Object firstArg, final Object secondArg) {
+        // Shared return value for the composer branches; kind 8 returns its WindowInsets and the default
         // branch returns a Boolean or Integer instead.
-        cj2 u = cj2.a;
+        Unit u = Unit.INSTANCE;
         switch (kind) {
             case 0: {
-                ms composer = (ms) firstArg;
+                Composer composer = (Composer) firstArg;
                 int changedFlags = ((Number) secondArg).intValue();
-                // Bit 0 becomes O's first argument, and the low two bits set the second: it is
+                // Bit 0 becomes shouldExecute's second argument, and the low two bits set the first: it is
                 // false only when they equal 2. Example: flags 6 gives bit 0 = 0 and low bits 2,
-                // so the call is O(0, false); flags 3 gives O(1, true).
+                // so the pair is bitFlag(0, false); flags 3 gives bitFlag(1, true).
                 int effectiveChangeBits = changedFlags & 1;
                 int tracerBits = changedFlags & 3;
-                boolean shouldSkip = !composer.O(effectiveChangeBits, tracerBits != 2);
+                boolean shouldSkip = !composer.shouldExecute(tracerBits != 2, effectiveChangeBits);
                 if (!shouldSkip) {
                     float progress = 0.0f;
                     long gapSize = 0L;
                     int densityScale = 196608;
                     // Passes the same zero value for both float parameters, a zero long and a
                     // fixed int, with no extra objects; kind 1 makes the identical call.
-                    pi.a.a(progress, progress, densityScale, gapSize, composer, null, null);
+                    Material3Calls.DragHandle(progress, progress, densityScale, gapSize, composer, null, null);
                 } else {
-                    composer.R();
+                    composer.skipToGroupEnd();
                 }
                 return u;
             }
             case 1: {
-                ms composer = (ms) firstArg;
+                Composer composer = (Composer) firstArg;
                 int changedFlags = ((Number) secondArg).intValue();
                 int effectiveChangeBits = changedFlags & 1;
                 int tracerBits = changedFlags & 3;
-                final boolean shouldSkip = !composer.O(effectiveChangeBits, tracerBits != 2);
+                final boolean shouldSkip = !composer.shouldExecute(tracerBits != 2, effectiveChangeBits);
                 if (!shouldSkip) {
                     float progress = 0.0f;
                     long gapSize = 0L;
                     int densityScale = 196608;
-                    pi.a.a(progress, progress, densityScale, gapSize, composer, null, null);
+                    Material3Calls.DragHandle(progress, progress, densityScale, gapSize, composer, null, null);
                 } else {
-                    composer.R();
+                    composer.skipToGroupEnd();
                 }
                 return u;
             }
             case 2: {
-                ms composer = (ms) firstArg;
+                Composer composer = (Composer) firstArg;
                 int changedFlags = ((Number) secondArg).intValue();
                 int effectiveChangeBits = changedFlags & 1;
                 int tracerBits = changedFlags & 3;
-                final boolean shouldSkip = !composer.O(effectiveChangeBits, tracerBits != 2);
-                // Kinds 2 to 6 emit nothing when O returns true and only call R otherwise, so
+                final boolean shouldSkip = !composer.shouldExecute(tracerBits != 2, effectiveChangeBits);
+                // Kinds 2 to 6 emit nothing when shouldExecute returns true and only call skipToGroupEnd otherwise, so
                 // these branches behave identically.
                 if (shouldSkip) {
-                    composer.R();
+                    composer.skipToGroupEnd();
                 }
                 return u;
             }
             case 3: {
-                ms composer = (ms) firstArg;
+                Composer composer = (Composer) firstArg;
                 int changedFlags = ((Number) secondArg).intValue();
                 int effectiveChangeBits = changedFlags & 1;
                 int tracerBits = changedFlags & 3;
-                final boolean shouldSkip = !composer.O(effectiveChangeBits, tracerBits != 2);
+                final boolean shouldSkip = !composer.shouldExecute(tracerBits != 2, effectiveChangeBits);
                 if (shouldSkip) {
-                    composer.R();
+                    composer.skipToGroupEnd();
                 }
                 return u;
             }
             case 4: {
-                ms composer = (ms) firstArg;
+                Composer composer = (Composer) firstArg;
                 int changedFlags = ((Number) secondArg).intValue();
                 int effectiveChangeBits = changedFlags & 1;
                 int tracerBits = changedFlags & 3;
-                final boolean shouldSkip = !composer.O(effectiveChangeBits, tracerBits != 2);
+                final boolean shouldSkip = !composer.shouldExecute(tracerBits != 2, effectiveChangeBits);
                 if (shouldSkip) {
-                    composer.R();
+                    composer.skipToGroupEnd();
                 }
                 return u;
             }
             case 5: {
-                ms composer = (ms) firstArg;
+                Composer composer = (Composer) firstArg;
                 int changedFlags = ((Number) secondArg).intValue();
                 int effectiveChangeBits = changedFlags & 1;
                 int tracerBits = changedFlags & 3;
-                final boolean shouldSkip = !composer.O(effectiveChangeBits, tracerBits != 2);
+                final boolean shouldSkip = !composer.shouldExecute(tracerBits != 2, effectiveChangeBits);
                 if (shouldSkip) {
-                    composer.R();
+                    composer.skipToGroupEnd();
                 }
                 return u;
             }
             case 6: {
-                ms composer = (ms) firstArg;
+                Composer composer = (Composer) firstArg;
                 final int changedFlags = ((Number) secondArg).intValue();
                 final int effectiveChangeBits = changedFlags & 1;
                 final int tracerBits = changedFlags & 3;
-                final boolean shouldSkip = !composer.O(effectiveChangeBits, tracerBits != 2);
+                final boolean shouldSkip = !composer.shouldExecute(tracerBits != 2, effectiveChangeBits);
                 if (shouldSkip) {
-                    composer.R();
+                    composer.skipToGroupEnd();
                 }
                 return u;
             }
             case 7: {
-                ms composer = (ms) firstArg;
+                Composer composer = (Composer) firstArg;
                 int changedFlags = ((Number) secondArg).intValue();
                 int effectiveChangeBits = changedFlags & 1;
                 int tracerBits = changedFlags & 3;
-                final boolean shouldSkip = !composer.O(effectiveChangeBits, tracerBits != 2);
+                final boolean shouldSkip = !composer.shouldExecute(tracerBits != 2, effectiveChangeBits);
                 if (!shouldSkip) {
-                    // Kind 7 delegates to bt.g with null, zero values and the trailing arguments 0
-                    // and 7 instead of pi.a.a.
-                    bt.g(null, 0.0f, 0L, composer, 0, 7);
+                    // Kind 7 delegates to HorizontalDivider with null, zero values and the trailing arguments 0
+                    // and 7 instead of DragHandle.
+                    Material3Calls.HorizontalDivider(null, 0.0f, 0L, composer, 0, 7);
                 } else {
-                    composer.R();
+                    composer.skipToGroupEnd();
                 }
                 return u;
             }
             case 8: {
 
-                ms composer = (ms) firstArg;
+                Composer composer = (Composer) firstArg;
                 int ignored = ((Number) secondArg).intValue();
-                // W opens a group keyed by this constant, and p(false) below closes it before the
+                // startReplaceGroup opens a group keyed by this constant, and end(false) below closes it before the
                 // result is returned, so the two calls stay paired on this path.
-                composer.W(-511854661);
-                pi resourceProvider = pi.a;
-                WeakHashMap localMap = bp2.w;
-                zi2 currentContext = hh1.r(composer).l;
-                // Wraps the context read through hh1.r(composer).l together with the constant 48;
-                // this branch returns the bx0 itself rather than u.
-                bx0 result = new bx0(currentContext, 48);
-                composer.p(false);
+                composer.startReplaceGroup(-511854661);
+                BottomSheetDefaults resourceProvider = BottomSheetDefaults.INSTANCE;
+                WeakHashMap localMap = Material3Calls.viewMap;
+                WindowInsets currentContext = WindowInsetsHolder.Companion.current(composer, 0).getSafeDrawing();
+                // Wraps the context read through current(composer).safeDrawing together with the constant 48;
+                // this branch returns the WindowInsets itself rather than u.
+                WindowInsets result = Material3Calls.only(currentContext, 48);
+                composer.endReplaceGroup();
                 return result;
             }
             default: {
-                ar1 converterScope = (ar1) firstArg;
-                // The second argument carries a packed long in field a. The value 16 counts as
-                // unspecified and yields Boolean.FALSE; any other value goes through pq0.R and is
+                SaverScope converterScope = (SaverScope) firstArg;
+                // The second argument carries a packed long in field value. The value 16 counts as
+                // unspecified and yields Boolean.FALSE; any other value goes through toArgb and is
                 // boxed, so callers receive either a Boolean or an Integer.
-                long colorValueBits = ((no) secondArg).a;
+                long colorValueBits = ComposeCalls.colorValue(secondArg);
                 boolean isUnspecified = colorValueBits == 16L;
-                return isUnspecified ? (Object) Boolean.FALSE : Integer.valueOf(pq0.R(colorValueBits));
+                return isUnspecified ? (Object) Boolean.FALSE : Integer.valueOf(Material3Calls.toArgb(colorValueBits));
             }
         }
     }

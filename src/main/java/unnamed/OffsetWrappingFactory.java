@@ -1,18 +1,24 @@
 package unnamed;
 
-public final class OffsetWrappingFactory implements TransitionFactory {
+import androidx.compose.animation.core.AnimationSpec;
+import androidx.compose.animation.core.TwoWayConverter;
+import androidx.compose.animation.core.VectorizedAnimationSpec;
 
-    public final TransitionFactory delegate;
+import kotlin.jvm.internal.Intrinsics;
+
+public final class OffsetWrappingFactory implements AnimationSpec {
+
+    public final AnimationSpec delegate;
     public final long offset;
 
-    public OffsetWrappingFactory(Factory delegate, long offset) {
+    public OffsetWrappingFactory(AnimationSpec delegate, long offset) {
         this.delegate = delegate;
         this.offset = offset;
     }
 
     @Override
-    public final Transition create(PairHolder paired) {
-        Transition originalTransition = delegate.create(paired);
+    public final VectorizedAnimationSpec vectorize(TwoWayConverter paired) {
+        VectorizedAnimationSpec originalTransition = delegate.vectorize(paired);
         return new OffsetTransition(originalTransition, offset);
     }
 
@@ -22,7 +28,7 @@ public final class OffsetWrappingFactory implements TransitionFactory {
             return false;
         }
         OffsetWrappingFactory otherFactory = (OffsetWrappingFactory) other;
-        return otherFactory.offset == this.offset && CommonHelpers.equalsObj(otherFactory.delegate, this.delegate);
+        return otherFactory.offset == this.offset && Intrinsics.areEqual(otherFactory.delegate, this.delegate);
     }
 
     @Override

@@ -1,6 +1,25 @@
 package unnamed;
 
+import androidx.compose.foundation.BorderStroke;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.ui.ComposedModifierKt;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.graphics.Shape;
 import androidx.compose.ui.input.pointer.PointerInputEventHandler;
+import androidx.compose.ui.input.pointer.SuspendingPointerInputFilterKt;
+import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.ui.node.ComposeUiNode;
+import androidx.compose.ui.semantics.SemanticsModifierKt;
+import androidx.compose.ui.unit.Density;
+import androidx.compose.foundation.layout.BoxKt;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import unnamed.PointerInputBoxLibraryTypes.DispatchLambda;
 
 /**
  * Composable body that draws a surface Box: it resolves the elevated colour and shadow, adds
@@ -9,13 +28,13 @@ import androidx.compose.ui.input.pointer.PointerInputEventHandler;
 public final class PointerInputBox implements Function2 {
     public final Modifier $modifier;
     public final Shape $onLongPress;
-    public final ComposableLambda $onPressedChanged;
+    public final Function2 $onPressedChanged;
     public final BorderStroke $onPressedChangeListener;
     public final long $pressTimeout;
     public final float $shadowElevation;
     public final float $thumbRadius;
 
-    public PointerInputBox(Modifier modifier, Shape onLongPress, long pressTimeout, float thumbRadius, BorderStroke onPressedChangeListener, float shadowElevation, ComposableLambda onPressedChanged) {
+    public PointerInputBox(Modifier modifier, Shape onLongPress, long pressTimeout, float thumbRadius, BorderStroke onPressedChangeListener, float shadowElevation, Function2 onPressedChanged) {
         this.$modifier = modifier;
         this.$onLongPress = onLongPress;
         this.$pressTimeout = pressTimeout;
@@ -31,61 +50,61 @@ public final class PointerInputBox implements Function2 {
         int changed = ((Number) o1).intValue();
         // The body runs only when the low two bits of changed differ from 2. Bit 0 is handed to
         // shouldExecute separately. Otherwise the group is skipped.
-        boolean shouldExecute = composer.shouldExecute(changed & 1, (changed & 3) != 2);
+        boolean shouldExecute = composer.shouldExecute((changed & 3) != 2, changed & 1);
         Unit unit = Unit.INSTANCE;
         if (shouldExecute) {
             // The colour comes from $pressTimeout and $thumbRadius, and the shadow is converted
             // from dp to pixels with the current density.
-            long color = Surfaces.surfaceColorAtElevation(this.$pressTimeout, this.$thumbRadius, composer);
-            Object density = composer.consume(CompositionLocals.LocalDensity);
+            long color = Material3Calls.surfaceColorAtElevation(this.$pressTimeout, this.$thumbRadius, composer);
+            Object density = composer.consume(Material3Calls.LocalDensity);
             float shadowElevation = this.$shadowElevation;
-            float shadowPx = ((Density) density).toPx(shadowElevation);
-            Modifier surfaceModifier = Surfaces.surface(this.$modifier, this.$onLongPress, color, this.$onPressedChangeListener, shadowPx);
+            float shadowPx = ((Density) density).getDensity() * shadowElevation;
+            Modifier surfaceModifier = Material3Calls.surface(this.$modifier, this.$onLongPress, color, this.$onPressedChangeListener, shadowPx);
             // Remembered values are read by slot position, so these two remember blocks must keep
             // their order on every composition. Each object is created only when the slot still
             // holds EMPTY.
             Object semanticsBlock = composer.rememberedValue();
-            EmptyValue empty = Composers.EMPTY;
+            Object empty = Defaults.INSTANCE;
             if (semanticsBlock == empty) {
                 semanticsBlock = new DispatchLambda(12);
                 composer.updateRememberedValue(semanticsBlock);
             }
-            Modifier semanticsModifier = SemanticsModifiers.semantics(surfaceModifier, false, (Function1) semanticsBlock);
+            Modifier semanticsModifier = SemanticsModifierKt.semantics(surfaceModifier, false, (Function1) semanticsBlock);
             Object pointerHandler = composer.rememberedValue();
             if (pointerHandler == empty) {
-                pointerHandler = PointerInputHandlers.emptyHandler;
+                pointerHandler = PointerInputBoxLibraryTypes.emptyHandler;
                 composer.updateRememberedValue(pointerHandler);
             }
             // Unit as the key means the pointer handler is never restarted by a key change.
-            Modifier pointerModifier = PointerInputModifiers.pointerInput(semanticsModifier, unit, (PointerInputEventHandler) pointerHandler);
-            MeasurePolicy measurePolicy = Boxes.boxMeasurePolicy(Alignment.TopStart, true);
-            int keyHash = Composables.currentCompositeKeyHash(composer);
-            CompositionLocalMap localMap = composer.currentCompositionLocalMap();
-            Modifier materialized = ComposedModifiers.materializeModifier(composer, pointerModifier);
+            Modifier pointerModifier = SuspendingPointerInputFilterKt.pointerInput(semanticsModifier, unit, (PointerInputEventHandler) pointerHandler);
+            MeasurePolicy measurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(Material3Calls.TopStart, true);
+            int keyHash = Material3Calls.currentCompositeKeyHash(composer);
+            CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
+            Modifier materialized = ComposedModifierKt.materializeModifier(composer, pointerModifier);
             ComposeUiNode.Companion.getClass();
-            NodeFactory factory = UiNodeSetters.Constructor;
+            Function0 factory = Material3Calls.Constructor;
             // A new node is created while inserting; otherwise the existing node at this position
             // is reused.
             composer.startReusableNode();
-            if (composer.inserting) {
+            if (composer.getInserting()) {
                 composer.createNode(factory);
             } else {
                 composer.useNode();
             }
-            Updaters.set(composer, UiNodeSetters.SetMeasurePolicy, measurePolicy);
-            Updaters.set(composer, UiNodeSetters.SetResolvedCompositionLocals, localMap);
-            CompositeKeyHashSetter keyHashSetter = UiNodeSetters.SetCompositeKeyHash;
+            VmSettingsUiKt.updateIfChanged(composer, Material3Calls.SetMeasurePolicy, measurePolicy);
+            VmSettingsUiKt.updateIfChanged(composer, Material3Calls.SetResolvedCompositionLocals, localMap);
+            Function2 keyHashSetter = Material3Calls.SetCompositeKeyHash;
             // The key hash is written only on insert or when the stored hash differs, which avoids
             // redundant node updates.
-            if (composer.inserting || !Intrinsics.areEqual(composer.rememberedValue(), keyHash)) {
-                ComposeNodes.applyCompositeKeyHash(keyHash, composer, keyHash, keyHashSetter);
+            if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), keyHash)) {
+                Material3Calls.setCompositeKeyHash(keyHash, composer, keyHash, keyHashSetter);
             }
-            Updaters.set(composer, UiNodeSetters.SetModifier, materialized);
+            VmSettingsUiKt.updateIfChanged(composer, Material3Calls.SetModifier, materialized);
             Integer noChanges = 0;
             // Content is called with 0 as its changed flags before end(true) closes the node
             // group.
             this.$onPressedChanged.invoke(composer, noChanges);
-            composer.end(true);
+            composer.endNode();
             return unit;
         }
         composer.skipToGroupEnd();

@@ -5,8 +5,10 @@ import android.graphics.Rect;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.RippleDrawable;
 
+import androidx.compose.ui.graphics.Color;
+
 public final class ProjectedRippleDrawable extends RippleDrawable {
-    public ColorValue rippleColor;
+    public Color rippleColor;
     public Integer rippleRadius;
     public final boolean bounded;
     public boolean projected;

@@ -1,32 +1,39 @@
 package unnamed;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.ui.text.TextStyle;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
 /**
  * Adapts stored arguments into a two-argument composable call. The trailing int constructor
  * argument is accepted but never stored.
  */
-public final class ScopedInvocation implements SuspendFunction2 {
-    public final ComposableLambdaImpl scope;
-    public final SuspendFunction2 content;
-    public final SuspendFunction2 header;
-    public final Constraints constraints;
-    public final long startOffset;
-    public final long endOffset;
+public final class ScopedInvocation implements Function2 {
+    public final Function2 text;
+    public final Function2 action;
+    public final Function2 dismissAction;
+    public final TextStyle actionTextStyle;
+    public final long actionContentColor;
+    public final long dismissActionContentColor;
 
-    public ScopedInvocation(ComposableLambdaImpl composableLambdaImpl, SuspendFunction2 content, SuspendFunction2 header, Constraints constraints, long j, long j2, int i) {
-        this.scope = composableLambdaImpl;
-        this.content = content;
-        this.header = header;
-        this.constraints = constraints;
-        this.startOffset = j;
-        this.endOffset = j2;
+    public ScopedInvocation(Function2 text, Function2 action, Function2 dismissAction, TextStyle actionTextStyle, long j, long j2, int i) {
+        this.text = text;
+        this.action = action;
+        this.dismissAction = dismissAction;
+        this.actionTextStyle = actionTextStyle;
+        this.actionContentColor = j;
+        this.dismissActionContentColor = j2;
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
         Composer composer = (Composer) obj;
         ((Integer) obj2).getClass();
-        int iComputeKind = LayoutNodeUtilsKt.computeKind(1);
-        DelayUtils.run(this.scope, this.content, this.header, this.constraints, this.startOffset, this.endOffset, composer, iComputeKind);
+        int iComputeKind = RecomposeScopeImplKt.updateChangedFlags(1);
+        Material3Calls.OneRowSnackbar(this.text, this.action, this.dismissAction, this.actionTextStyle, this.actionContentColor, this.dismissActionContentColor, composer, iComputeKind);
         return Unit.INSTANCE;
     }
 }

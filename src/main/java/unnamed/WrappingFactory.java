@@ -4,16 +4,22 @@
  */
 package unnamed;
 
-public final class WrappingFactory implements SpecFactory {
-    public final DurationSpec delegate;
+import androidx.compose.animation.core.AnimationSpec;
+import androidx.compose.animation.core.DurationBasedAnimationSpec;
+import androidx.compose.animation.core.RepeatMode;
+import androidx.compose.animation.core.TwoWayConverter;
+import androidx.compose.animation.core.VectorizedAnimationSpec;
 
-    public WrappingFactory(DurationSpec durationSpec) {
+public final class WrappingFactory implements AnimationSpec {
+    public final DurationBasedAnimationSpec delegate;
+
+    public WrappingFactory(DurationBasedAnimationSpec durationSpec) {
         this.delegate = durationSpec;
     }
 
     @Override
-    public final SpecInstance create(PairHolder pairHolder) {
-        return new RepeatingSpecInstance(this.delegate.build(pairHolder));
+    public final VectorizedAnimationSpec vectorize(TwoWayConverter pairHolder) {
+        return Material3Calls.VectorizedInfiniteRepeatableSpec(this.delegate.vectorize(pairHolder));
     }
 
     @Override
@@ -23,10 +29,10 @@ public final class WrappingFactory implements SpecFactory {
 
     @Override
     public final int hashCode() {
-        DurationSpec durationSpec = this.delegate;
+        DurationBasedAnimationSpec durationSpec = this.delegate;
         int hashCode = durationSpec.hashCode() * 31;
         // Constants from Restart and a zero long are folded in as well, so equal delegates still
         // give equal hashes.
-        return Long.hashCode(0L) + ((RepeatBehavior.Restart.hashCode() + hashCode) * 31);
+        return Long.hashCode(0L) + ((RepeatMode.Restart.hashCode() + hashCode) * 31);
     }
 }
