@@ -1,21 +1,29 @@
 package unnamed;
 
+import androidx.compose.ui.layout.MeasureScope;
+import androidx.compose.ui.layout.Placeable;
+import androidx.compose.ui.layout.Placeable.PlacementScope;
+import androidx.compose.ui.unit.Density;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
 /**
  * Places two items stacked and centered horizontally, or a single item
  * centered vertically.
  */
-public final class AlignedColumnLayout implements Lambda1 {
-    public final PlacedItem first;
-    public final PlacedItem second;
-    public final MeasureDensityScope density;
+public final class AlignedColumnLayout implements Function1 {
+    public final Placeable first;
+    public final Placeable second;
+    public final MeasureScope density;
     public final int width;
     public final int height;
     public final Integer firstBaseline;
     public final Integer secondBaseline;
 
-    public AlignedColumnLayout(PlacedItem first,
-                               PlacedItem second,
-                               MeasureDensityScope density,
+    public AlignedColumnLayout(Placeable first,
+                               Placeable second,
+                               MeasureScope density,
                                int width,
                                int height,
                                Integer firstBaseline,
@@ -35,9 +43,9 @@ public final class AlignedColumnLayout implements Lambda1 {
      */
     @Override
     public final Object invoke(Object obj) {
-        PlacementContext scope = (PlacementContext) obj;
-        PlacedItem first = this.first;
-        PlacedItem second = this.second;
+        PlacementScope scope = (PlacementScope) obj;
+        Placeable first = this.first;
+        Placeable second = this.second;
         int height = this.height;
 
         if ((first != null) && (second != null)) {
@@ -45,45 +53,45 @@ public final class AlignedColumnLayout implements Lambda1 {
             int ascent = this.firstBaseline;
             int descent = this.secondBaseline;
             // Are the baselines equal?
-            float spacing = ascent == descent ? SpacingDefaults.EQUAL : SpacingDefaults.UNEQUAL;
-            DensityScope density = this.density;
-            int gap = density.roundToPixels(spacing);
-            // Total vertical space from first's bottom anchor: the ExtraSpacing size in pixels
+            float spacing = ascent == descent ? Material3Calls.SingleLineTextBaselineWithIcon : Material3Calls.DoubleLineTextBaselineWithIcon;
+            Density density = this.density;
+            int gap = Material3Calls.roundToPx(density, spacing);
+            // Total vertical space from first's bottom anchor: the ActiveIndicatorHeight size in pixels
             // plus the baseline-dependent gap.
-            int spaceDiff = density.roundToPixels(ExtraSpacing.SIZE) + gap;
-            int secondHeight = second.height;
+            int spaceDiff = Material3Calls.roundToPx(density, Material3Calls.ActiveIndicatorHeight) + gap;
+            int secondHeight = second.getHeight();
             // Spacer between top and bottom elements
-            int distToBottom = density.toPixels(SpacingDefaults.OFFSET) + secondHeight - ascent;
-            int firstWidth = first.width;
+            int distToBottom = Material3Calls.roundToPx(density, Material3Calls.IconDistanceFromBaseline) + secondHeight - ascent;
+            int firstWidth = first.getWidth();
             int width = this.width;
             // Horizontal centering, for example width 100 and item width 40 gives x 30.
             int x = (width - firstWidth) / 2;
             // The first item sits above the bottom by descent plus spaceDiff.
             int y = height - descent - spaceDiff;
-            PlacementContext.place(scope, first, x, y);
+            Material3Calls.placeRelative(scope, first, x, y);
             // The second item goes distToBottom above the first item's y, centered the same way.
-            PlacementContext.place(
+            Material3Calls.placeRelative(
                     scope,
                     second,
-                    (width - second.width) / 2,
+                    (width - second.getWidth()) / 2,
                     y - distToBottom);
         } else if (first != null) {
-            float zero = SpacingDefaults.ZERO;
+            float zero = Material3Calls.HorizontalTextPadding;
             // Vertical centering, for example height 56 and item height 24 gives y 16.
-            PlacementContext.place(
+            Material3Calls.placeRelative(
                     scope,
                     first,
                     0,
-                    (height - first.height) / 2);
+                    (height - first.getHeight()) / 2);
         } else if (second != null) {
-            float zero = SpacingDefaults.ZERO;
-            PlacementContext.place(
+            float zero = Material3Calls.HorizontalTextPadding;
+            Material3Calls.placeRelative(
                     scope,
                     second,
                     0,
-                    (height - second.height) / 2);
+                    (height - second.getHeight()) / 2);
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
 }

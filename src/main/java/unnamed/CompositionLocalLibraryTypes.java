@@ -3,10 +3,10 @@ package unnamed;
 import kotlin.jvm.functions.Function0;
 
 /**
- * What SpecDefaults and FlagHolder (two libraries' static composition locals, their owners not
+ * What SpecDefaults, FlagHolder and DefaultStyles2 (libraries' static composition locals, their owners not
  * identified) build that the libraries keep private: each local's default factory, a lambda class
  * that the minifier merged with others into kinds. It is a minimal type that lets the copies
- * compile; nothing in this build reads either local, so its body is never run and says so.
+ * compile; nothing in this build reads these locals, so its body is never run and says so.
  */
 final class CompositionLocalLibraryTypes {
     private CompositionLocalLibraryTypes() {
@@ -14,6 +14,9 @@ final class CompositionLocalLibraryTypes {
 
     /** The merged default factories of the libraries' composition locals. */
     static final class DefaultFactory implements Function0 {
+        /** The one held in a static field, as DefaultStyles2 reads it. */
+        static final DefaultFactory standard = new DefaultFactory(0);
+
         DefaultFactory(int kind) {
         }
 

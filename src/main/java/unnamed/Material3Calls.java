@@ -4,6 +4,8 @@ import androidx.compose.animation.AnimatedContentKt;
 import androidx.compose.animation.AnimatedVisibilityKt;
 import androidx.compose.animation.EnterTransition;
 import androidx.compose.animation.ExitTransition;
+import androidx.compose.animation.core.AnimationSpec;
+import androidx.compose.animation.core.AnimationStateKt;
 import androidx.compose.animation.core.RepeatMode;
 import androidx.compose.animation.core.Transition;
 import androidx.compose.animation.core.VectorizedDurationBasedAnimationSpec;
@@ -11,6 +13,8 @@ import androidx.compose.animation.core.VectorizedInfiniteRepeatableSpec;
 import androidx.compose.foundation.BorderStroke;
 import androidx.compose.foundation.OverscrollEffect;
 import androidx.compose.foundation.gestures.FlingBehavior;
+import androidx.compose.foundation.gestures.ScrollScope;
+import androidx.compose.foundation.gestures.snapping.SnapFlingBehaviorKt;
 import androidx.compose.foundation.interaction.InteractionSource;
 import androidx.compose.foundation.interaction.MutableInteractionSource;
 import androidx.compose.foundation.text.BasicTextFieldKt;
@@ -34,6 +38,8 @@ import androidx.compose.material3.DividerKt;
 import androidx.compose.material3.OutlinedTextFieldDefaults;
 import androidx.compose.material3.SnackbarKt;
 import androidx.compose.material3.SurfaceKt;
+import androidx.compose.material3.TabKt;
+import androidx.compose.material3.tokens.PrimaryNavigationTabTokens;
 import androidx.compose.material3.TextFieldColors;
 import androidx.compose.runtime.ComposablesKt;
 import androidx.compose.runtime.Composer;
@@ -45,13 +51,18 @@ import androidx.compose.ui.Modifier;
 import androidx.compose.ui.draw.BuildDrawCacheParams;
 import androidx.compose.ui.graphics.Brush;
 import androidx.compose.ui.graphics.ColorKt;
+import androidx.compose.ui.graphics.GraphicsLayerScope;
 import androidx.compose.ui.graphics.Shape;
 import androidx.compose.ui.layout.Placeable;
 import androidx.compose.ui.layout.Ruler;
 import androidx.compose.ui.layout.RulerKt;
+import androidx.compose.ui.input.pointer.util.VelocityTracker;
+import androidx.compose.ui.input.pointer.util.VelocityTracker1D;
 import androidx.compose.ui.node.ComposeUiNode;
 import androidx.compose.ui.platform.CompositionLocalsKt;
 import androidx.compose.ui.text.TextStyle;
+import androidx.compose.ui.unit.Density;
+import androidx.compose.ui.unit.Velocity;
 import androidx.compose.ui.text.input.TextFieldValue;
 import androidx.compose.ui.text.input.VisualTransformation;
 
@@ -59,6 +70,8 @@ import java.lang.invoke.MethodHandle;
 import java.lang.invoke.MethodHandles;
 import java.lang.reflect.Constructor;
 import java.util.WeakHashMap;
+
+import kotlin.coroutines.Continuation;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
@@ -86,6 +99,18 @@ public final class Material3Calls {
     static final Function2 SetModifier = ComposeUiNode.Companion.getSetModifier();
     static final ProvidableCompositionLocal LocalDensity = CompositionLocalsKt.getLocalDensity();
     static final Alignment TopStart = Alignment.Companion.getTopStart();
+
+    // The tab's private placement constants (TabKt) and its indicator token, as the minified tab placement reads them.
+    static final float SingleLineTextBaselineWithIcon = (float) tabConstant("SingleLineTextBaselineWithIcon");
+    static final float DoubleLineTextBaselineWithIcon = (float) tabConstant("DoubleLineTextBaselineWithIcon");
+    static final long IconDistanceFromBaseline = (long) tabConstant("IconDistanceFromBaseline");
+    static final float HorizontalTextPadding = (float) tabConstant("HorizontalTextPadding");
+    static final float ActiveIndicatorHeight = (float) LibraryHandles.call(bound(PrimaryNavigationTabTokens.INSTANCE,
+            "getActiveIndicatorHeight-D9Ej5fM"));
+
+    /** The empty int array of animation-core's vectorized specs (VectorizedAnimationSpecKt, private). */
+    static final int[] EmptyIntArray = (int[]) LibraryHandles.call(LibraryHandles.getter(
+            "androidx.compose.animation.core.VectorizedAnimationSpecKt", "EmptyIntArray"));
 
     private static final MethodHandle INFINITE_REPEATABLE = constructor(VectorizedInfiniteRepeatableSpec.class,
             VectorizedDurationBasedAnimationSpec.class, RepeatMode.class, long.class);
@@ -123,6 +148,26 @@ public final class Material3Calls {
     private static MethodHandle bound(Object receiver, String name, Class<?>... parameters) {
         return LibraryHandles.method(receiver.getClass(), name, parameters).bindTo(receiver);
     }
+
+    private static Object tabConstant(String name) {
+        return LibraryHandles.call(LibraryHandles.getter(TabKt.class, name));
+    }
+
+    private static final MethodHandle ROUND_TO_PX = LibraryHandles.method(Density.class, "roundToPx-0680j_4", float.class);
+    private static final MethodHandle ROUND_TO_PX_SP = LibraryHandles.method(Density.class, "roundToPx--R2X_6o", long.class);
+
+    private static final MethodHandle LAYER_SIZE = LibraryHandles.method(GraphicsLayerScope.class, "getSize-NH-jbRc");
+    private static final MethodHandle SET_TRANSFORM_ORIGIN = LibraryHandles.method(GraphicsLayerScope.class,
+            "setTransformOrigin-__ExYCQ", long.class);
+
+    private static final MethodHandle ANIMATE_WITH_TARGET = LibraryHandles.method(SnapFlingBehaviorKt.class, "animateWithTarget",
+            ScrollScope.class, float.class, float.class, androidx.compose.animation.core.AnimationState.class, AnimationSpec.class,
+            Function1.class, Continuation.class);
+    private static final MethodHandle VELOCITY_X = LibraryHandles.method(Velocity.class, "getX-impl", long.class);
+    private static final MethodHandle VELOCITY_Y = LibraryHandles.method(Velocity.class, "getY-impl", long.class);
+    private static final MethodHandle VELOCITY_STRING = LibraryHandles.method(Velocity.class, "toString-impl", long.class);
+    private static final MethodHandle X_VELOCITY_TRACKER = LibraryHandles.getter(VelocityTracker.class, "xVelocityTracker");
+    private static final MethodHandle Y_VELOCITY_TRACKER = LibraryHandles.getter(VelocityTracker.class, "yVelocityTracker");
 
     private static MethodHandle constructor(Class<?> owner, Class<?>... parameters) {
         try {
@@ -266,5 +311,68 @@ public final class Material3Calls {
     public static void AnimatedVisibility(Transition transition, Function1 visible, Modifier modifier, EnterTransition enter,
             ExitTransition exit, Function3 content, Composer composer, int changed) {
         AnimatedVisibilityKt.AnimatedVisibility(transition, visible, modifier, enter, exit, content, composer, changed, 0);
+    }
+
+    /** Density.roundToPx(dp). */
+    public static int roundToPx(Density density, float dp) {
+        return (int) LibraryHandles.call(ROUND_TO_PX, density, dp);
+    }
+
+    /** Density.roundToPx(sp), of a packed TextUnit. */
+    public static int roundToPx(Density density, long sp) {
+        return (int) LibraryHandles.call(ROUND_TO_PX_SP, density, sp);
+    }
+
+    /** PlacementScope.placeRelative(placeable, x, y), no z-index. */
+    public static void placeRelative(Placeable.PlacementScope scope, Placeable placeable, int x, int y) {
+        scope.placeRelative(placeable, x, y, 0.0f);
+    }
+
+    /** GraphicsLayerScope.size, packed. */
+    public static long getSize(GraphicsLayerScope scope) {
+        return (long) LibraryHandles.call(LAYER_SIZE, scope);
+    }
+
+    /** GraphicsLayerScope.transformOrigin = origin, packed. */
+    public static void setTransformOrigin(GraphicsLayerScope scope, long origin) {
+        LibraryHandles.call(SET_TRANSFORM_ORIGIN, scope, origin);
+    }
+
+    /** The snap fling's private suspend animateWithTarget(targetOffset, cancelOffset, animationState, snapAnimationSpec, onAnimationStep). */
+    public static Object animateWithTarget(ScrollScope scope, float targetOffset, float cancelOffset,
+            androidx.compose.animation.core.AnimationState animationState, AnimationSpec snapAnimationSpec, Function1 onAnimationStep,
+            Continuation continuation) {
+        return LibraryHandles.call(ANIMATE_WITH_TARGET, scope, targetOffset, cancelOffset, animationState, snapAnimationSpec,
+                onAnimationStep, continuation);
+    }
+
+    /** AnimationState(initialValue, initialVelocity) of floats; the minified call passes the default mask of the rest. */
+    public static androidx.compose.animation.core.AnimationState AnimationState(float initialValue, float initialVelocity, int defaults) {
+        return AnimationStateKt.AnimationState(initialValue, initialVelocity, Long.MIN_VALUE, Long.MIN_VALUE, false);
+    }
+
+    /** Velocity.x of a packed velocity. */
+    public static float getX(long velocity) {
+        return (float) LibraryHandles.call(VELOCITY_X, velocity);
+    }
+
+    /** Velocity.y of a packed velocity. */
+    public static float getY(long velocity) {
+        return (float) LibraryHandles.call(VELOCITY_Y, velocity);
+    }
+
+    /** Velocity.toString() of a packed velocity. */
+    public static String velocityToString(long velocity) {
+        return (String) LibraryHandles.call(VELOCITY_STRING, velocity);
+    }
+
+    /** VelocityTracker's private tracker of the x axis. */
+    public static VelocityTracker1D xVelocityTracker(VelocityTracker tracker) {
+        return (VelocityTracker1D) LibraryHandles.call(X_VELOCITY_TRACKER, tracker);
+    }
+
+    /** VelocityTracker's private tracker of the y axis. */
+    public static VelocityTracker1D yVelocityTracker(VelocityTracker tracker) {
+        return (VelocityTracker1D) LibraryHandles.call(Y_VELOCITY_TRACKER, tracker);
     }
 }

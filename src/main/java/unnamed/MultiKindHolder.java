@@ -6,31 +6,54 @@ import android.util.Log;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
+import androidx.collection.MutableLongList;
+import androidx.collection.internal.RuntimeHelpersKt;
+import androidx.compose.animation.core.AnimationSpec;
+import androidx.compose.animation.core.AnimationVector;
+import androidx.compose.animation.core.Animations;
+import androidx.compose.animation.core.FloatAnimationSpec;
+import androidx.compose.animation.core.FloatSpringSpec;
+import androidx.compose.animation.core.VectorizedFiniteAnimationSpec;
+import androidx.compose.animation.core.VectorizedFloatAnimationSpec;
+import androidx.compose.foundation.gestures.ScrollScope;
+import androidx.compose.runtime.PreconditionsKt;
+import androidx.compose.runtime.SnapshotStateKt;
+import androidx.compose.ui.input.pointer.util.VelocityTracker;
+import androidx.compose.ui.unit.Density;
+import androidx.compose.ui.unit.VelocityKt;
 import androidx.profileinstaller.ProfileInstallReceiver;
+import androidx.profileinstaller.ProfileInstaller.DiagnosticsCallback;
 
 import java.lang.ref.WeakReference;
 import java.util.Arrays;
+
+import kotlin.collections.ArraysKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.jvm.functions.Function1;
+import unnamed.MultiKindHolderLibraryTypes.DensityWrapper;
+import unnamed.MultiKindHolderLibraryTypes.ViewWrapper;
 
 /**
  * The kind field records which constructor ran and so what delegate holds. Methods cast delegate
  * to the type they expect, so calling one on a holder of another kind throws ClassCastException.
  */
-public class MultiKindHolder implements FlingBehavior, InstallCallback, VectorizedSpec {
+public class MultiKindHolder implements Animations, DiagnosticsCallback, VectorizedFiniteAnimationSpec {
     public Object delegate;
     public final int kind;
     /**
-     * Kind 6 copies the caller's array into a LongList, so later changes to that array do not
+     * Kind 6 copies the caller's array into a MutableLongList, so later changes to that array do not
      * show. A null array gives an empty list of capacity 16.
      */
     public MultiKindHolder(long[] elements) {
         this.kind = 6;
-        LongList list;
+        MutableLongList list;
         if (elements != null) {
             long[] copy = Arrays.copyOf(elements, elements.length);
-            list = new LongList(copy.length);
-            int index = list.size;
+            list = new MutableLongList(copy.length);
+            int index = list._size;
             if (index < 0) {
-                CollectionErrors.throwIndexOutOfBounds("");
+                RuntimeHelpersKt.throwIndexOutOfBoundsException("");
                 throw null;
             }
             if (copy.length != 0) {
@@ -43,49 +66,48 @@ public class MultiKindHolder implements FlingBehavior, InstallCallback, Vectoriz
                     list.content = Arrays.copyOf(content, Math.max(required, content.length * 3 / 2));
                 }
                 long[] grown = list.content;
-                int size = list.size;
+                int size = list._size;
                 // Inserting at the current size appends. The shift only runs when inserting before
                 // existing elements.
                 if (index != size) {
-                    ArrayUtils.copyInto(grown, grown, copy.length + index, index, size);
+                    ArraysKt.copyInto(grown, grown, copy.length + index, index, size);
                 }
-                ArrayUtils.copyInto(copy, grown, index, 0, copy.length);
-                list.size += copy.length;
+                ArraysKt.copyInto(copy, grown, index, 0, copy.length);
+                list._size += copy.length;
             }
         } else {
-            list = new LongList(16);
+            list = new MutableLongList(16);
         }
         this.delegate = list;
     }
 
     @Override
-    public boolean isEnabled() {
+    public boolean isInfinite() {
         return false;
     }
 
     @Override
-    public long getDurationNanos(VectorValue initialValue, VectorValue targetValue, VectorValue initialVelocity) {
-        return ((StateMachine) this.delegate).calculate(initialValue, targetValue, initialVelocity);
+    public long getDurationNanos(AnimationVector initialValue, AnimationVector targetValue, AnimationVector initialVelocity) {
+        return ((VectorizedFloatAnimationSpec) this.delegate).getDurationNanos(initialValue, targetValue, initialVelocity);
     }
 
-    @Override
-    public Object fling(ScrollScope scope, Float f, Float f2, Function1 function1, FlingContinuation flingContinuation) {
+    public Object approachAnimation(ScrollScope scope, Float f, Float f2, Function1 function1, Continuation flingContinuation) {
         // The first value keeps the magnitude of f and takes the sign of f2. For example, f = -300
         // and f2 = 2 gives 300. A suspension marker is passed straight back.
-        Object result = FlingKt.runFling(scope, Math.abs(f.floatValue()) * Math.signum(f2.floatValue()), f.floatValue(), CoroutineLauncher.createSpec(0.0f, f2.floatValue(), 28), (FloatCallback) this.delegate, function1, flingContinuation);
+        Object result = Material3Calls.animateWithTarget(scope, Math.abs(f.floatValue()) * Math.signum(f2.floatValue()), f.floatValue(), Material3Calls.AnimationState(0.0f, f2.floatValue(), 28), (AnimationSpec) this.delegate, function1, flingContinuation);
         if (result == CoroutineSingletons.COROUTINE_SUSPENDED) {
             return result;
         }
-        return (FlingResult) result;
+        return (Object) result;
     }
 
     @Override
-    public void reportCompressedProfile() {
+    public void onDiagnosticReceived(int code, Object data) {
         Log.d("ProfileInstaller", "DIAGNOSTIC_PROFILE_IS_COMPRESSED");
     }
 
     @Override
-    public void reportResult(int i, Object obj) {
+    public void onResultReceived(int i, Object obj) {
         String str;
         switch (i) {
             case 1:
@@ -133,40 +155,41 @@ public class MultiKindHolder implements FlingBehavior, InstallCallback, Vectoriz
         ((ProfileInstallReceiver) this.delegate).setResultCode(i);
     }
 
-    public long coerceVelocity(long j) {
-        TwoAxisDecay twoAxisDecay = (TwoAxisDecay) this.delegate;
+    public long calculateVelocity(long j) {
+        VelocityTracker twoAxisDecay = (VelocityTracker) this.delegate;
         // Both axes must be strictly positive, otherwise require is called with the specified
         // value. Each axis is then decayed on its own.
-        if (!(TimeSpan.getX(j) > 0.0f) || !(TimeSpan.getY(j) > 0.0f)) {
-            ValidationUtils.require("maximumVelocity should be a positive value. You specified=" + TimeSpan.format(j));
+        if (!(Material3Calls.getX(j) > 0.0f) || !(Material3Calls.getY(j) > 0.0f)) {
+            PreconditionsKt.throwIllegalStateException("maximumVelocity should be a positive value. You specified=" + Material3Calls.velocityToString(j));
         }
-        return AppUtils.packFloats(twoAxisDecay.xDecay.decay(TimeSpan.getX(j)), twoAxisDecay.yDecay.decay(TimeSpan.getY(j)));
+        return VelocityKt.Velocity(Material3Calls.xVelocityTracker(twoAxisDecay).calculateVelocity(Material3Calls.getX(j)), Material3Calls.yVelocityTracker(twoAxisDecay).calculateVelocity(Material3Calls.getY(j)));
     }
     /**
      * Kind 13 indexes the per-dimension array. Kind 14 returns its single spec whatever the index.
      * Other kinds return delegate as it is.
      */
-    public SpringBase getItemAt(int index) {
+    @Override
+    public FloatAnimationSpec get(int index) {
         switch (this.kind) {
             case 13:
-                return ((SpringSpec[]) this.delegate)[index];
+                return ((FloatSpringSpec[]) this.delegate)[index];
             case 14:
-                return (SpringSpec) this.delegate;
+                return (FloatSpringSpec) this.delegate;
             default:
-                return (SpringBase) this.delegate;
+                return (FloatAnimationSpec) this.delegate;
         }
     }
     /**
      * Does nothing when no view is held.
      */
-    public void hideKeyboard() {
+    public void hide() {
         View v = (View) this.delegate;
         if (v != null) {
             InputMethodManager imm = (InputMethodManager) v.getContext().getSystemService("input_method");
             imm.hideSoftInputFromWindow(v.getWindowToken(), 0);
         }
     }
-    public void requestEditorFocus() {
+    public void show() {
         View v = (View) this.delegate;
         if (v != null) {
             View targetEditor;
@@ -190,32 +213,32 @@ public class MultiKindHolder implements FlingBehavior, InstallCallback, Vectoriz
 
 
     @Override
-    public VectorValue getValueAtTime(long playTimeNanos, VectorValue initialValue, VectorValue targetValue, VectorValue initialVelocity) {
-        return ((StateMachine) this.delegate).getValueAtTime(playTimeNanos, initialValue, targetValue, initialVelocity);
+    public AnimationVector getValueFromNanos(long playTimeNanos, AnimationVector initialValue, AnimationVector targetValue, AnimationVector initialVelocity) {
+        return ((VectorizedFloatAnimationSpec) this.delegate).getValueFromNanos(playTimeNanos, initialValue, targetValue, initialVelocity);
     }
 
     @Override
-    public VectorValue getVelocityAtTime(long playTimeNanos, VectorValue initialValue, VectorValue targetValue, VectorValue initialVelocity) {
-        return ((StateMachine) this.delegate).getVelocityAtTime(playTimeNanos, initialValue, targetValue, initialVelocity);
+    public AnimationVector getVelocityFromNanos(long playTimeNanos, AnimationVector initialValue, AnimationVector targetValue, AnimationVector initialVelocity) {
+        return ((VectorizedFloatAnimationSpec) this.delegate).getVelocityFromNanos(playTimeNanos, initialValue, targetValue, initialVelocity);
     }
 
     @Override
-    public VectorValue getEndValue(VectorValue initialValue, VectorValue targetValue, VectorValue initialVelocity) {
-        return ((StateMachine) this.delegate).getEndValue(initialValue, targetValue, initialVelocity);
+    public AnimationVector getEndVelocity(AnimationVector initialValue, AnimationVector targetValue, AnimationVector initialVelocity) {
+        return ((VectorizedFloatAnimationSpec) this.delegate).getEndVelocity(initialValue, targetValue, initialVelocity);
     }
 
-    public MultiKindHolder(DensityScope density) {
+    public MultiKindHolder(Density density) {
         this.kind = 9;
         this.delegate = new DensityWrapper(Defaults.INSTANCE, density);
     }
 
-    public MultiKindHolder(FlowSink sink) {
+    public MultiKindHolder(Object sink) {
         this.kind = 19;
         this.delegate = new WeakReference(sink);
     }
 
     /**
-     * Kind 5 holds a Region and kind 17 a TwoAxisDecay. Kind 12 leaves delegate null. Every other
+     * Kind 5 holds a Region and kind 17 a VelocityTracker. Kind 12 leaves delegate null. Every other
      * kind holds a state starting at false.
      */
     public MultiKindHolder(int kind) {
@@ -224,9 +247,9 @@ public class MultiKindHolder implements FlingBehavior, InstallCallback, Vectoriz
             this.delegate = new Region();
         } else if (kind != 12) {
             if (kind == 17) {
-                this.delegate = new TwoAxisDecay();
+                this.delegate = new VelocityTracker();
             } else {
-                this.delegate = AppUtils.createState(Boolean.FALSE);
+                this.delegate = SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.neverEqualPolicy());
             }
         }
     }
@@ -254,24 +277,24 @@ public class MultiKindHolder implements FlingBehavior, InstallCallback, Vectoriz
      * With an initial value, kind 16 builds one spring per dimension (kind 13). Without one, it
      * builds a single spring shared by all dimensions (kind 14).
      */
-    public MultiKindHolder(float stiffness, float dampingRatio, VectorValue initialValue) {
+    public MultiKindHolder(float stiffness, float dampingRatio, AnimationVector initialValue) {
         this.kind = 16;
-        int[] emptyInts = IntArrays.EMPTY;
-        this.delegate = new StateMachine(initialValue != null ? new MultiKindHolder(initialValue, stiffness, dampingRatio) : new MultiKindHolder(stiffness, dampingRatio));
+        int[] emptyInts = Material3Calls.EmptyIntArray;
+        this.delegate = new VectorizedFloatAnimationSpec(initialValue != null ? new MultiKindHolder(initialValue, stiffness, dampingRatio) : new MultiKindHolder(stiffness, dampingRatio));
     }
 
-    public MultiKindHolder(VectorValue initialValue, float stiffness, float dampingRatio) {
+    public MultiKindHolder(AnimationVector initialValue, float stiffness, float dampingRatio) {
         this.kind = 13;
-        int lastIndex = initialValue.getSize();
-        SpringSpec[] springSpecArr = new SpringSpec[lastIndex];
+        int lastIndex = initialValue.getSize$animation_core();
+        FloatSpringSpec[] springSpecArr = new FloatSpringSpec[lastIndex];
         for (int i = 0; i < lastIndex; i++) {
-            springSpecArr[i] = new SpringSpec(stiffness, dampingRatio, initialValue.get(i));
+            springSpecArr[i] = new FloatSpringSpec(stiffness, dampingRatio, initialValue.get$animation_core(i));
         }
         this.delegate = springSpecArr;
     }
 
     public MultiKindHolder(float stiffness, float dampingRatio) {
         this.kind = 14;
-        this.delegate = new SpringSpec(stiffness, dampingRatio, 0.01f);
+        this.delegate = new FloatSpringSpec(stiffness, dampingRatio, 0.01f);
     }
 }
