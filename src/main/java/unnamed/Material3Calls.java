@@ -5,6 +5,7 @@ import androidx.compose.animation.AnimatedVisibilityKt;
 import androidx.compose.animation.EnterTransition;
 import androidx.compose.animation.ExitTransition;
 import androidx.compose.animation.core.AnimationSpec;
+import androidx.compose.animation.core.AnimationState;
 import androidx.compose.animation.core.AnimationStateKt;
 import androidx.compose.animation.core.RepeatMode;
 import androidx.compose.animation.core.Transition;
@@ -72,7 +73,6 @@ import java.lang.reflect.Constructor;
 import java.util.WeakHashMap;
 
 import kotlin.coroutines.Continuation;
-
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
@@ -112,37 +112,46 @@ public final class Material3Calls {
     static final int[] EmptyIntArray = (int[]) LibraryHandles.call(LibraryHandles.getter(
             "androidx.compose.animation.core.VectorizedAnimationSpecKt", "EmptyIntArray"));
 
-    private static final MethodHandle INFINITE_REPEATABLE = constructor(VectorizedInfiniteRepeatableSpec.class,
-            VectorizedDurationBasedAnimationSpec.class, RepeatMode.class, long.class);
-
     /** CacheDrawScope's first cache parameters, Compose UI's package-private EmptyBuildDrawCacheParams. */
     static final BuildDrawCacheParams EmptyBuildDrawCacheParams = (BuildDrawCacheParams) LibraryHandles.call(
             LibraryHandles.getter("androidx.compose.ui.draw.EmptyBuildDrawCacheParams", "INSTANCE"));
 
+    /** WindowInsetsHolder's private map of the holders by view, which its Companion.current reads. */
+    static final WeakHashMap viewMap = (WeakHashMap) LibraryHandles.call(LibraryHandles.getter(WindowInsetsHolder.class, "viewMap"));
+
+    // The members Java cannot name, looked up once.
+    private static final MethodHandle INFINITE_REPEATABLE = constructor(VectorizedInfiniteRepeatableSpec.class,
+            VectorizedDurationBasedAnimationSpec.class, RepeatMode.class, long.class);
     private static final MethodHandle CONTAINER = bound(OutlinedTextFieldDefaults.INSTANCE, "Container-4EFweAY", boolean.class,
             boolean.class, InteractionSource.class, Modifier.class, TextFieldColors.class, Shape.class, float.class, float.class,
             Composer.class, int.class, int.class);
-
     private static final MethodHandle ONE_ROW_SNACKBAR = LibraryHandles.method(SnackbarKt.class, "access$OneRowSnackbar-kKq0p4A",
             Function2.class, Function2.class, Function2.class, TextStyle.class, long.class, long.class, Composer.class, int.class);
-
     private static final MethodHandle MERGE_RULER_VALUES = LibraryHandles.method(RulerKt.class, "mergeRulerValues",
             Placeable.PlacementScope.class, boolean.class, Ruler[].class, float.class);
-
     private static final MethodHandle DRAG_HANDLE = bound(BottomSheetDefaults.INSTANCE, "DragHandle-lgZ2HuY", Modifier.class,
             float.class, float.class, Shape.class, long.class, Composer.class, int.class, int.class);
     private static final MethodHandle HORIZONTAL_DIVIDER = LibraryHandles.method(DividerKt.class, "HorizontalDivider-9IZ8Weo",
             Modifier.class, float.class, long.class, Composer.class, int.class, int.class);
     private static final MethodHandle ONLY = LibraryHandles.method(WindowInsetsKt.class, "only-bOOhFvg", WindowInsets.class, int.class);
     private static final MethodHandle TO_ARGB = LibraryHandles.method(ColorKt.class, "toArgb-8_81llA", long.class);
-
-    /** WindowInsetsHolder's private map of the holders by view, which its Companion.current reads. */
-    static final WeakHashMap viewMap = (WeakHashMap) LibraryHandles.call(LibraryHandles.getter(WindowInsetsHolder.class, "viewMap"));
-
     private static final MethodHandle SURFACE_COLOR_AT_ELEVATION = LibraryHandles.method(SurfaceKt.class,
             "surfaceColorAtElevation-CLU3JFs", long.class, float.class, Composer.class, int.class);
     private static final MethodHandle SURFACE = LibraryHandles.method(SurfaceKt.class, "surface-XO-JAsU", Modifier.class,
             Shape.class, long.class, BorderStroke.class, float.class);
+    private static final MethodHandle ROUND_TO_PX = LibraryHandles.method(Density.class, "roundToPx-0680j_4", float.class);
+    private static final MethodHandle ROUND_TO_PX_SP = LibraryHandles.method(Density.class, "roundToPx--R2X_6o", long.class);
+    private static final MethodHandle LAYER_SIZE = LibraryHandles.method(GraphicsLayerScope.class, "getSize-NH-jbRc");
+    private static final MethodHandle SET_TRANSFORM_ORIGIN = LibraryHandles.method(GraphicsLayerScope.class,
+            "setTransformOrigin-__ExYCQ", long.class);
+    private static final MethodHandle ANIMATE_WITH_TARGET = LibraryHandles.method(SnapFlingBehaviorKt.class, "animateWithTarget",
+            ScrollScope.class, float.class, float.class, AnimationState.class, AnimationSpec.class,
+            Function1.class, Continuation.class);
+    private static final MethodHandle VELOCITY_X = LibraryHandles.method(Velocity.class, "getX-impl", long.class);
+    private static final MethodHandle VELOCITY_Y = LibraryHandles.method(Velocity.class, "getY-impl", long.class);
+    private static final MethodHandle VELOCITY_STRING = LibraryHandles.method(Velocity.class, "toString-impl", long.class);
+    private static final MethodHandle X_VELOCITY_TRACKER = LibraryHandles.getter(VelocityTracker.class, "xVelocityTracker");
+    private static final MethodHandle Y_VELOCITY_TRACKER = LibraryHandles.getter(VelocityTracker.class, "yVelocityTracker");
 
     /** The named method of receiver's class, bound to receiver. */
     private static MethodHandle bound(Object receiver, String name, Class<?>... parameters) {
@@ -152,22 +161,6 @@ public final class Material3Calls {
     private static Object tabConstant(String name) {
         return LibraryHandles.call(LibraryHandles.getter(TabKt.class, name));
     }
-
-    private static final MethodHandle ROUND_TO_PX = LibraryHandles.method(Density.class, "roundToPx-0680j_4", float.class);
-    private static final MethodHandle ROUND_TO_PX_SP = LibraryHandles.method(Density.class, "roundToPx--R2X_6o", long.class);
-
-    private static final MethodHandle LAYER_SIZE = LibraryHandles.method(GraphicsLayerScope.class, "getSize-NH-jbRc");
-    private static final MethodHandle SET_TRANSFORM_ORIGIN = LibraryHandles.method(GraphicsLayerScope.class,
-            "setTransformOrigin-__ExYCQ", long.class);
-
-    private static final MethodHandle ANIMATE_WITH_TARGET = LibraryHandles.method(SnapFlingBehaviorKt.class, "animateWithTarget",
-            ScrollScope.class, float.class, float.class, androidx.compose.animation.core.AnimationState.class, AnimationSpec.class,
-            Function1.class, Continuation.class);
-    private static final MethodHandle VELOCITY_X = LibraryHandles.method(Velocity.class, "getX-impl", long.class);
-    private static final MethodHandle VELOCITY_Y = LibraryHandles.method(Velocity.class, "getY-impl", long.class);
-    private static final MethodHandle VELOCITY_STRING = LibraryHandles.method(Velocity.class, "toString-impl", long.class);
-    private static final MethodHandle X_VELOCITY_TRACKER = LibraryHandles.getter(VelocityTracker.class, "xVelocityTracker");
-    private static final MethodHandle Y_VELOCITY_TRACKER = LibraryHandles.getter(VelocityTracker.class, "yVelocityTracker");
 
     private static MethodHandle constructor(Class<?> owner, Class<?>... parameters) {
         try {
@@ -340,14 +333,14 @@ public final class Material3Calls {
 
     /** The snap fling's private suspend animateWithTarget(targetOffset, cancelOffset, animationState, snapAnimationSpec, onAnimationStep). */
     public static Object animateWithTarget(ScrollScope scope, float targetOffset, float cancelOffset,
-            androidx.compose.animation.core.AnimationState animationState, AnimationSpec snapAnimationSpec, Function1 onAnimationStep,
+            AnimationState animationState, AnimationSpec snapAnimationSpec, Function1 onAnimationStep,
             Continuation continuation) {
         return LibraryHandles.call(ANIMATE_WITH_TARGET, scope, targetOffset, cancelOffset, animationState, snapAnimationSpec,
                 onAnimationStep, continuation);
     }
 
     /** AnimationState(initialValue, initialVelocity) of floats; the minified call passes the default mask of the rest. */
-    public static androidx.compose.animation.core.AnimationState AnimationState(float initialValue, float initialVelocity, int defaults) {
+    public static AnimationState AnimationState(float initialValue, float initialVelocity, int defaults) {
         return AnimationStateKt.AnimationState(initialValue, initialVelocity, Long.MIN_VALUE, Long.MIN_VALUE, false);
     }
 
