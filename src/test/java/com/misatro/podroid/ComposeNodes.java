@@ -8,6 +8,7 @@ import androidx.compose.ui.semantics.AccessibilityAction;
 import androidx.compose.ui.semantics.SemanticsActions;
 import androidx.compose.ui.semantics.SemanticsNode;
 import androidx.compose.ui.semantics.SemanticsProperties;
+import androidx.compose.ui.state.ToggleableState;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -46,6 +47,20 @@ final class ComposeNodes {
             }
         }
         return null;
+    }
+
+    /** Whether the first switch after the node with text text (a settings row's) is on. */
+    static boolean switchedOn(View view, String text) {
+        boolean seen = false;
+        for (SemanticsNode node : nodes(view)) {
+            List<?> texts = node.getConfig().getOrElseNullable(SemanticsProperties.INSTANCE.getText(), () -> null);
+            seen |= texts != null && texts.stream().anyMatch(line -> line.toString().equals(text));
+            ToggleableState state = node.getConfig().getOrElseNullable(SemanticsProperties.INSTANCE.getToggleableState(), () -> null);
+            if (seen && state != null) {
+                return state == ToggleableState.On;
+            }
+        }
+        throw new AssertionError("No switch after \"" + text + "\" in " + texts(view));
     }
 
     /** Runs the click action of the node with text text, or of its nearest clickable ancestor. */

@@ -90,7 +90,7 @@ public class SettingsResourcesTest {
     public void sshRowFlipsSsh() {
         View screen = openSettings();
         ComposeNodes.click(screen, "SSH");
-        await(() -> Boolean.TRUE.equals(setting(PreferenceKeyNames.SSH_ENABLED)));
+        await(() -> Boolean.TRUE.equals(setting(PreferenceKeyNames.SSH_ENABLED)) && ComposeNodes.switchedOn(screen, "SSH"));
         ComposeNodes.click(screen, "SSH");
         await(() -> Boolean.FALSE.equals(setting(PreferenceKeyNames.SSH_ENABLED)));
     }
@@ -101,8 +101,7 @@ public class SettingsResourcesTest {
         View screen = openSettings();
         assertTrue(enabled(screen, "1 GB"));
         ComposeNodes.click(screen, "Load balancing");
-        await(() -> Boolean.TRUE.equals(setting(PreferenceKeyNames.LOAD_BALANCE)));
-        assertFalse(enabled(screen, "1 GB"));
+        await(() -> Boolean.TRUE.equals(setting(PreferenceKeyNames.LOAD_BALANCE)) && !enabled(screen, "1 GB"));
         assertFalse(enabled(screen, "8 Mbps"));
     }
 
@@ -115,7 +114,8 @@ public class SettingsResourcesTest {
         ComposeNodes.click(screen, "Dynamic color");
         await(() -> Boolean.TRUE.equals(setting(PreferenceKeyNames.BOOT_ON_START))
                 && Boolean.TRUE.equals(setting(PreferenceKeyNames.DARK_THEME))
-                && Boolean.TRUE.equals(setting(PreferenceKeyNames.DYNAMIC_COLOR)));
+                && Boolean.TRUE.equals(setting(PreferenceKeyNames.DYNAMIC_COLOR))
+                && ComposeNodes.switchedOn(screen, "Dark theme"));
         ComposeNodes.click(screen, "Dark theme");
         await(() -> Boolean.FALSE.equals(setting(PreferenceKeyNames.DARK_THEME)));
     }
