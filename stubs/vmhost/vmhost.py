@@ -26,7 +26,8 @@ paths, --hostfwd rules, --append kernel command line; the rest is accepted and i
     and "info usernet" (the forwards it keeps; TCP forwards listen on their phone port and accept,
     as the router does, with no guest service behind them), quit and system_powerdown;
   - serves a shell (Debian's /bin/sh in a pty) to each client of terminal.sock; the shell finds
-    `podroid` on its PATH and PODROID_HOST_SOCK in its environment;
+    `podroid` and `fs` on its PATH and PODROID_HOST_SOCK and PODROID_FS_SOCK in its environment;
+  - with --share DIR (hostfs), the guest's /mnt/downloads is DIR itself, for the `fs` command;
   - takes "resize COLS ROWS" and "poweroff" lines on ctrl.sock;
   - exits 0 on SIGTERM (the engine's stop), on poweroff/quit, or when its parent is gone.
 Failures to try, from the file "vmhost-mode" in its working folder (the app's files folder; the
@@ -58,15 +59,27 @@ ROWS" sizes the console's shell, "SYNC" is answered "OK". SIGTERM powers it off:
 platform's STOP_REASON_SHUTDOWN. Modes (vmhost-mode, as above): reset (an early-boot reset: exit
 5, STOP_REASON_REBOOT), error (exit 64 after an error line on stderr: the VM's onError),
 no-ready (never "Ready!"), no-agent (nothing on port 9100), stop-ignored (SIGTERM ignored).
+A connection to vsock port 564 is the guest's 9P2000.L mount of /mnt/downloads (Tversion msize
+8192 "9P2000.L", Tattach of fid 0); the `fs` command works on it: it walks a new fid from the root
+for each path (clunked after), lists with Tlopen and Treaddir at the returned offsets until empty,
+reads with Tread in msize-11 chunks, writes with Tlcreate (or Tlopen with O_TRUNC) and Twrite,
+makes folders (Tmkdir), renames (Trenameat), removes (Tunlinkat) and stats (Tgetattr).
+
+The guest's command fs ls|cat|write|mkdir|mv|rm|stat PATH [TEXT...|NEW] (on paths under
+/mnt/downloads) is answered on fs.sock in the working folder, for the shell's `fs` and the tests:
+the output, a failure as "fs: PATH: " and its errno's text; without the mount, "No such file or
+directory".
 
 As libpodroid-bridge.so TERMINAL_SOCK CONTROL_SOCK it joins its stdin/stdout to the terminal
 socket and sends its size ($COLUMNS x $LINES) on the control socket.
-As podroid WORDS... it sends the words as one line to $PODROID_HOST_SOCK and prints the reply.
+As podroid WORDS... it sends the words as one line to $PODROID_HOST_SOCK and prints the reply;
+as fs WORDS..., to $PODROID_FS_SOCK.
 """
 import os
 import pty
 import select
 import shlex
+import shutil
 import signal
 import socket
 import sys
@@ -75,6 +88,7 @@ import threading
 import time
 import json
 import fcntl
+import errno
 import struct
 import termios
 import tty
@@ -144,9 +158,10 @@ def run_bridge(args):
 
 
 def run_guest_request(args):
-    path = os.environ.get("PODROID_HOST_SOCK")
+    variable = "PODROID_FS_SOCK" if PROG == "fs" else "PODROID_HOST_SOCK"
+    path = os.environ.get(variable)
     if not path:
-        log("PODROID_HOST_SOCK is not set")
+        log("%s is not set" % variable)
         return 2
     sock = socket.socket(socket.AF_UNIX, socket.SOCK_STREAM)
     try:
@@ -270,6 +285,7 @@ class Host:
             "PS1": "podroid:~# ",
             "HOME": os.getcwd(),
             "PODROID_HOST_SOCK": self.opts.get("host") or "",
+            "PODROID_FS_SOCK": os.path.abspath(FS_SOCK),
             "PATH": self.helper_path() + ":/usr/local/sbin:/usr/local/bin:/usr/sbin:/usr/bin:/sbin:/bin",
         })
         pid, master = pty.fork()
@@ -320,8 +336,7 @@ class Host:
 
     def helper_path(self):
         if self.helper_dir is None:
-            self.helper_dir = tempfile.mkdtemp(prefix="vmhost-bin-")
-            os.symlink(os.path.realpath(sys.argv[0]), os.path.join(self.helper_dir, "podroid"))
+            self.helper_dir = helper_dir()
         return self.helper_dir
 
     # -- QMP
@@ -497,11 +512,7 @@ class Host:
             except ProcessLookupError:
                 pass
         if self.helper_dir:
-            try:
-                os.unlink(os.path.join(self.helper_dir, "podroid"))
-                os.rmdir(self.helper_dir)
-            except OSError:
-                pass
+            shutil.rmtree(self.helper_dir, ignore_errors=True)
 
 
 def boot_kernel(console, cmdline):
@@ -578,6 +589,8 @@ def run_launcher(args):
         host.bind(opts.get("terminal"), host.serve_terminal, "terminal")
         host.bind(opts.get("control"), host.serve_control, "control")
         host.bind(opts.get("qmp"), host.serve_qmp, "qmp")
+        mount = HostFs(opts["share"]) if opts.get("share") else None
+        host.bind(FS_SOCK, lambda client: serve_fs(client, mount), "fs")
         host.add_forwards(opts["hostfwd"])
 
     def boot():
@@ -704,6 +717,213 @@ def run_qemu(args):
     return host.exit_code
 
 
+# --------------------------------------------------------------------------- the guest's /mnt/downloads
+
+MOUNT = "/mnt/downloads"
+SHARE_PORT = 564  # the vsock port the AVF engine serves Downloads on (AvfDownloadsShare.SHARE_PORT)
+FS_SOCK = "fs.sock"  # in the working folder: where the guest's fs command is answered
+
+
+def helper_dir():
+    """A folder with the guest's commands (podroid, fs) for the shells' PATH."""
+    folder = tempfile.mkdtemp(prefix="vmhost-bin-")
+    for name in ("podroid", "fs"):
+        os.symlink(os.path.realpath(sys.argv[0]), os.path.join(folder, name))
+    return folder
+
+
+class HostFs:
+    """UML's hostfs mount of the --share folder: the folder itself."""
+
+    def __init__(self, root):
+        self.root = root
+
+    def path(self, parts):
+        return os.path.join(self.root, *parts)
+
+    def ls(self, parts):
+        return [".", ".."] + sorted(os.listdir(self.path(parts)))
+
+    def cat(self, parts):
+        with open(self.path(parts), "rb") as f:
+            return f.read()
+
+    def write(self, parts, data):
+        with open(self.path(parts), "wb") as f:
+            f.write(data)
+
+    def mkdir(self, parts):
+        os.mkdir(self.path(parts))
+
+    def mv(self, old, new):
+        os.rename(self.path(old), self.path(new))
+
+    def rm(self, parts):
+        path = self.path(parts)
+        (os.rmdir if os.path.isdir(path) and not os.path.islink(path) else os.unlink)(path)
+
+    def stat(self, parts):
+        st = os.lstat(self.path(parts))
+        return st.st_mode, st.st_size
+
+
+def p9_string(text):
+    data = text.encode()
+    return struct.pack("<H", len(data)) + data
+
+
+class NineP:
+    """The AVF guest's 9P2000.L mount of /mnt/downloads on the share connection fd (the client:
+    Tversion, then Tattach of fid 0 to the share's root). Each operation walks a new fid from the
+    root and clunks it; a failed reply raises its errno."""
+    NOFID = 0xFFFFFFFF
+
+    def __init__(self, fd):
+        self.fd = fd
+        self.lock = threading.Lock()
+        self.msize = 8192
+        self.fid = 0
+        self.pending = b""
+        reply = self.call(100, struct.pack("<I", self.msize) + p9_string("9P2000.L"))
+        self.msize, length = struct.unpack_from("<IH", reply)
+        self.version = reply[6:6 + length].decode()
+        self.call(104, struct.pack("<II", 0, self.NOFID) + p9_string("root") + p9_string("") + struct.pack("<I", 0))
+
+    def read(self, count):
+        while len(self.pending) < count:
+            more = pty_read(self.fd)
+            if not more:
+                raise OSError(errno.EIO, "the share connection has ended")
+            self.pending += more
+        data, self.pending = self.pending[:count], self.pending[count:]
+        return data
+
+    def call(self, kind, body):
+        with self.lock:
+            message = struct.pack("<IBH", len(body) + 7, kind, 1) + body
+            while message:
+                message = message[os.write(self.fd, message):]
+            size, reply, _ = struct.unpack("<IBH", self.read(7))
+            data = self.read(size - 7)
+        if reply == 7:  # Rlerror
+            code = struct.unpack("<I", data)[0]
+            raise OSError(code, os.strerror(code))
+        return data
+
+    def walk(self, parts):
+        """A new fid for the path parts (a clone of the root for none)."""
+        with self.lock:
+            self.fid += 1
+            fid = self.fid
+        reply = self.call(110, struct.pack("<IIH", 0, fid, len(parts)) + b"".join(p9_string(p) for p in parts))
+        if struct.unpack_from("<H", reply)[0] < len(parts):
+            raise OSError(errno.ENOENT, os.strerror(errno.ENOENT))
+        return fid
+
+    def clunk(self, fid):
+        self.call(120, struct.pack("<I", fid))
+
+    def walked(self, parts, action):
+        fid = self.walk(parts)
+        try:
+            return action(fid)
+        finally:
+            self.clunk(fid)
+
+    def ls(self, parts):
+        def listing(fid):
+            self.call(12, struct.pack("<II", fid, 0))  # Tlopen O_RDONLY
+            names, offset = [], 0
+            while True:
+                data = self.call(40, struct.pack("<IQI", fid, offset, self.msize - 11))[4:]  # Treaddir
+                if not data:
+                    return names
+                while data:
+                    offset, _, length = struct.unpack_from("<QBH", data, 13)
+                    names.append(data[24:24 + length].decode())
+                    data = data[24 + length:]
+        return self.walked(parts, listing)
+
+    def cat(self, parts):
+        def reading(fid):
+            self.call(12, struct.pack("<II", fid, 0))
+            content = b""
+            while True:
+                data = self.call(116, struct.pack("<IQI", fid, len(content), self.msize - 11))[4:]  # Tread
+                if not data:
+                    return content
+                content += data
+        return self.walked(parts, reading)
+
+    def write(self, parts, data):
+        fid = self.walk(parts[:-1])
+        try:
+            try:  # an existing file is opened truncated
+                existing = self.walk(parts)
+                self.clunk(fid)
+                fid = existing
+                self.call(12, struct.pack("<II", fid, os.O_WRONLY | os.O_TRUNC))  # Tlopen
+            except FileNotFoundError:  # Tlcreate: the folder's fid becomes the new file's
+                self.call(14, struct.pack("<I", fid) + p9_string(parts[-1]) + struct.pack("<III", os.O_WRONLY | os.O_CREAT, 0o644, 0))
+            for start in range(0, len(data), self.msize - 24):
+                chunk = data[start:start + self.msize - 24]
+                self.call(118, struct.pack("<IQI", fid, start, len(chunk)) + chunk)  # Twrite
+        finally:
+            self.clunk(fid)
+
+    def mkdir(self, parts):
+        self.walked(parts[:-1], lambda fid: self.call(72, struct.pack("<I", fid) + p9_string(parts[-1]) + struct.pack("<II", 0o755, 0)))
+
+    def mv(self, old, new):
+        self.walked(old[:-1], lambda a: self.walked(new[:-1], lambda b: self.call(
+            74, struct.pack("<I", a) + p9_string(old[-1]) + struct.pack("<I", b) + p9_string(new[-1]))))
+
+    def rm(self, parts):
+        self.walked(parts[:-1], lambda fid: self.call(76, struct.pack("<I", fid) + p9_string(parts[-1]) + struct.pack("<I", 0)))
+
+    def stat(self, parts):
+        reply = self.walked(parts, lambda fid: self.call(24, struct.pack("<IQ", fid, 0x7FF)))  # Tgetattr
+        mode, = struct.unpack_from("<I", reply, 21)
+        size, = struct.unpack_from("<Q", reply, 49)
+        return mode, size
+
+
+def fs_command(mount, words):
+    """The guest's fs command: ls, cat, write PATH TEXT..., mkdir, mv OLD NEW, rm, stat, on paths
+    under /mnt/downloads; the output, or "fs: PATH: error" for a failure."""
+    if len(words) < 2 or words[0] not in ("ls", "cat", "write", "mkdir", "mv", "rm", "stat"):
+        return "usage: fs ls|cat|write|mkdir|mv|rm|stat PATH [TEXT...|NEW]\n"
+    paths = words[1:3] if words[0] == "mv" else words[1:2]
+    for path in paths:
+        if mount is None or not (path + "/").startswith(MOUNT + "/"):
+            return "fs: %s: %s\n" % (path, os.strerror(errno.ENOENT))
+    parts = [[p for p in path[len(MOUNT):].split("/") if p] for path in paths]
+    try:
+        if words[0] == "ls":
+            return "".join(name + "\n" for name in mount.ls(parts[0]))
+        if words[0] == "cat":
+            return mount.cat(parts[0]).decode(errors="replace")
+        if words[0] == "stat":
+            mode, size = mount.stat(parts[0])
+            return "%s: mode %o, %d bytes\n" % (paths[0], mode, size)
+        if words[0] == "write":
+            mount.write(parts[0], " ".join(words[2:]).encode())
+        elif words[0] == "mv":
+            mount.mv(parts[0], parts[1])
+        else:
+            getattr(mount, words[0])(parts[0])
+        return ""
+    except OSError as e:
+        return "fs: %s: %s\n" % (paths[0], os.strerror(e.errno) if e.errno else e)
+
+
+def serve_fs(client, mount):
+    """Answers one fs command (a line) on client with its output; mount is /mnt/downloads or None."""
+    with client, client.makefile("rb") as lines:
+        words = lines.readline().decode(errors="replace").split()
+        client.sendall(fs_command(mount() if callable(mount) else mount, words).encode())
+
+
 # --------------------------------------------------------------------------- the AVF guest
 
 def pty_read(fd):
@@ -809,6 +1029,8 @@ class Guest:
         self.shell = None
         self.pty = None
         self.vsock = None
+        self.share = None  # the 9P mount of /mnt/downloads, once the app connects its share
+        self.helpers = helper_dir()
 
     def write(self, data):
         try:
@@ -836,6 +1058,7 @@ class Guest:
                 pass
         if self.vsock:
             self.vsock.remove()
+        shutil.rmtree(self.helpers, ignore_errors=True)
         os._exit(code)
 
     def agent(self, fd):
@@ -865,6 +1088,19 @@ class Guest:
             os.write(fd, b"OK\n")
         elif words:
             log("agent: unknown command %s" % " ".join(words))
+
+    def mount(self, fd):
+        """The share connection: mounted as /mnt/downloads."""
+        try:
+            self.share = NineP(fd)
+            log("mounted %s (%s, msize %d)" % (MOUNT, self.share.version, self.share.msize))
+        except OSError as e:
+            log("mount %s: %s" % (MOUNT, e))
+
+    def serve_commands(self, server):
+        while True:
+            client, _ = server.accept()
+            threading.Thread(target=serve_fs, args=(client, lambda: self.share), name="fs", daemon=True).start()
 
     @staticmethod
     def relay(conn, addr, port):
@@ -898,11 +1134,19 @@ class Guest:
         self.vsock = Vsock(self.opts["vsock"])
         if self.mode != "no-agent":
             self.vsock.listen(9100, self.agent)
+        self.vsock.listen(SHARE_PORT, self.mount)
+        if os.path.exists(FS_SOCK):
+            os.unlink(FS_SOCK)
+        commands = socket.socket(socket.AF_UNIX, socket.SOCK_STREAM)
+        commands.bind(short_path(os.path.abspath(FS_SOCK)))
+        commands.listen(8)
+        threading.Thread(target=self.serve_commands, args=(commands,), name="fs-accept", daemon=True).start()
         self.say("Run /init as init process")
         time.sleep(0.3)
         if self.mode != "no-ready":
             self.say("Ready!")
-        env = dict(os.environ, TERM="xterm-256color", PS1="podroid:~# ", HOME=os.getcwd())
+        env = dict(os.environ, TERM="xterm-256color", PS1="podroid:~# ", HOME=os.getcwd(),
+                   PATH=self.helpers + ":" + os.environ.get("PATH", "/usr/bin:/bin"), PODROID_FS_SOCK=os.path.abspath(FS_SOCK))
         pid, master = pty.fork()
         if pid == 0:
             try:
@@ -947,7 +1191,7 @@ def main():
         return run_bridge(args)
     if PROG == "libqemu-system-aarch64.so":
         return run_qemu(args)
-    if PROG == "podroid":
+    if PROG in ("podroid", "fs"):
         return run_guest_request(args)
     return run_launcher(args)
 

@@ -93,6 +93,8 @@ class AvfEngine(@JvmField val context: Context, private val holder: EngineHolder
     @JvmField @Volatile var forwards: List<PortForward> = emptyList()
     /** The relays that run, by phone port. */
     @JvmField val activeForwards = ConcurrentHashMap<Int, ForwarderLifecycle>()
+    /** This run's Downloads share, opened once the VM runs. */
+    @Volatile private var downloadsShare: AvfDownloadsShare? = null
 
     @Volatile private var vm: Any? = null
     @Volatile private var consoleIn: OutputStream? = null
@@ -344,7 +346,7 @@ class AvfEngine(@JvmField val context: Context, private val holder: EngineHolder
     /**
      * The VM runs: the launch's forwards are set up, one after the other; one that fails is
      * logged and the others still are (CoroutineTask's body 1, written here while that file is
-     * out of the build).
+     * out of the build). Then the Downloads share opens (AvfDownloadsShare).
      */
     fun onRunning() {
         Log.i(TAG, "AVF VM running with $vCpuCount vCPU(s)")
@@ -359,6 +361,8 @@ class AvfEngine(@JvmField val context: Context, private val holder: EngineHolder
                 }
             }
         }
+        val config = vmConfig ?: return
+        downloadsShare = AvfDownloadsShare(vm ?: return, scope).also { it.open(config) }
     }
 
     /**
@@ -458,6 +462,8 @@ class AvfEngine(@JvmField val context: Context, private val holder: EngineHolder
     private fun finish() {
         activeForwards.values.forEach { it.close() }
         activeForwards.clear()
+        downloadsShare?.close()
+        downloadsShare = null
         controlChannel?.close()
         controlChannel = null
         fanout?.let { serving ->

@@ -27,6 +27,13 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Objects;
 
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.IntIterator;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.ranges.IntRange;
+import kotlin.ranges.RangesKt;
+
 public final class NinePFileServer {
     public final File root;
     public long msize = 8192;
@@ -253,7 +260,7 @@ public final class NinePFileServer {
         String rootPath = rootDir.getAbsolutePath();
         FileStat st = null;
         try {
-            st = FileStats.statPath(rootPath);
+            st = WindowBoundsProvider.statPath(rootPath);
         } catch (Exception ignored) {
         }
         if (st == null) {
@@ -295,7 +302,7 @@ public final class NinePFileServer {
         String modeTarget = f.file.getAbsolutePath();
         FileStat st = null;
         try {
-            st = FileStats.statPath(modeTarget);
+            st = WindowBoundsProvider.statPath(modeTarget);
         } catch (Exception ignored) {
         }
         if (st == null) {
@@ -389,7 +396,7 @@ public final class NinePFileServer {
         String targetPath = target.getAbsolutePath();
         FileStat st = null;
         try {
-            st = FileStats.statPath(targetPath);
+            st = WindowBoundsProvider.statPath(targetPath);
         } catch (Exception ignored) {
         }
         if (st == null) {
@@ -433,7 +440,7 @@ public final class NinePFileServer {
         long offset = pr.readU64();
         int count = (int) pr.readU32();
         int pos = pr.position;
-        byte[] data = ArrayUtil.copyOfRange(r.data, pos, pos + count);
+        byte[] data = ArraysKt.copyOfRange(r.data, pos, pos + count);
         pr.position += count;
         Fid f = fids.get(fid);
         FileChannel ch = f != null ? f.channel : null;
@@ -458,12 +465,12 @@ public final class NinePFileServer {
         long fid = pr.readU32();
         long newFid = pr.readU32();
         int nwname = pr.readU16();
-        IndexRange range = RangeUtil.until(0, nwname);
-        int capacity = CollectionUtil.sizeOrDefault(range, 10);
+        IntRange range = RangesKt.until(0, nwname);
+        int capacity = CollectionsKt.collectionSizeOrDefault(range, 10);
         ArrayList<String> names = new ArrayList<>(capacity);
         Iterator iterator = range.iterator();
-        while (((IndexRangeIterator) iterator).hasNext) {
-            ((IntSequenceIterator) iterator).nextInt();
+        while (((IntIterator) iterator).hasNext()) {
+            ((IntIterator) iterator).nextInt();
             names.add(pr.readString());
         }
 
@@ -483,13 +490,13 @@ public final class NinePFileServer {
         File current = f.file;
         for (String name : names) {
             File next;
-            if (Objects2.equal(name, ".")) {
+            if (Intrinsics.areEqual(name, ".")) {
                 next = current;
-            } else if (Objects2.equal(name, "..")) {
+            } else if (Intrinsics.areEqual(name, "..")) {
                 next = current;
                 try {
                     // ".." at the root stays at the root, so a walk can never climb above it.
-                    if (!Objects2.equal(current.getCanonicalFile(), root.getCanonicalFile())) {
+                    if (!Intrinsics.areEqual(current.getCanonicalFile(), root.getCanonicalFile())) {
                         File nextCandidate = current.getParentFile();
                         next = nextCandidate != null ? nextCandidate : current;
                     }
@@ -507,7 +514,7 @@ public final class NinePFileServer {
             String targetPath = next.getAbsolutePath();
             FileStat st = null;
             try {
-                st = FileStats.statPath(targetPath);
+                st = WindowBoundsProvider.statPath(targetPath);
             } catch (Exception ignored) {
             }
             if (st == null) break;
@@ -541,7 +548,7 @@ public final class NinePFileServer {
         String targetPath = target.getAbsolutePath();
         FileStat st = null;
         try {
-            st = FileStats.statPath(targetPath);
+            st = WindowBoundsProvider.statPath(targetPath);
         } catch (Exception ignored) {
         }
         if (st == null) {
@@ -630,7 +637,7 @@ public final class NinePFileServer {
             // + 1 so the client's next Treaddir resumes right after the last entry it received.
             // The listing is rebuilt on every call, so entries added or removed between calls
             // shift these indexes.
-            int startIdx = (int) RangeUtil.clamp(offset, 0L, entries.size());
+            int startIdx = (int) RangesKt.coerceIn(offset, 0L, entries.size());
             long maxBytes = Math.max(0, Math.min(count, msize - 11));
             ByteArrayOutputStream chunk = new ByteArrayOutputStream();
             for (int idx = startIdx; idx < entries.size(); idx++) {
@@ -638,7 +645,7 @@ public final class NinePFileServer {
                 ByteArrayOutputStream enc = new ByteArrayOutputStream();
                 PacketWriter w = new PacketWriter(enc);
                 FlowHelper.writeQid(w, entry.qid);
-                w.writeU16(idx + 1);
+                w.writeU64(idx + 1);
                 enc.write(entry.type & 0xFF);
                 byte[] nameBytes = entry.name.getBytes(StandardCharsets.UTF_8);
                 w.writeLength(nameBytes.length);
@@ -691,7 +698,7 @@ public final class NinePFileServer {
         String targetPath = target.getAbsolutePath();
         FileStat st = null;
         try {
-            st = FileStats.statPath(targetPath);
+            st = WindowBoundsProvider.statPath(targetPath);
         } catch (Exception ignored) {
         }
         if (st == null) {
@@ -817,7 +824,7 @@ public final class NinePFileServer {
         String dirPath = dir.getAbsolutePath();
         FileStat st = null;
         try {
-            st = FileStats.statPath(dirPath);
+            st = WindowBoundsProvider.statPath(dirPath);
         } catch (Exception ignored) {
         }
         if (st == null) {
@@ -826,7 +833,7 @@ public final class NinePFileServer {
         File parentDir = dir;
         try {
             File localCandidate = dir;
-            parentDir = !Objects2.equal(localCandidate.getCanonicalFile(), root.getCanonicalFile())
+            parentDir = !Intrinsics.areEqual(localCandidate.getCanonicalFile(), root.getCanonicalFile())
                     ? (localCandidate.getParentFile() != null ? localCandidate.getParentFile() : dir)
                     : dir;
         } catch (IOException ignored) {
@@ -834,7 +841,7 @@ public final class NinePFileServer {
         String parentPath = parentDir.getAbsolutePath();
         FileStat parentStat = null;
         try {
-            parentStat = FileStats.statPath(parentPath);
+            parentStat = WindowBoundsProvider.statPath(parentPath);
         } catch (Exception ignored) {
         }
         FileStat parentFinal = parentStat != null ? parentStat : st;
@@ -859,13 +866,13 @@ public final class NinePFileServer {
             }
             sorted = Arrays.asList(files);
         } else {
-            sorted = EmptyItems.INSTANCE;
+            sorted = CollectionsKt.emptyList();
         }
         for (File f : sorted) {
             String path = f.getAbsolutePath();
             FileStat s = null;
             try {
-                s = FileStats.statPath(path);
+                s = WindowBoundsProvider.statPath(path);
             } catch (Exception ignored) {
             }
             // Entries that vanish between listing and stat are skipped.
@@ -913,7 +920,7 @@ public final class NinePFileServer {
             // Canonical paths resolve symlinks and "..", so a path that leads outside the root is
             // rejected. Requiring the separator after the root stops "/data/root2" from matching a
             // root of "/data/root". Any failure to resolve counts as outside.
-            return Objects2.equal(candPath, rootPath) || candPath.startsWith(rootPath + File.separator);
+            return Intrinsics.areEqual(candPath, rootPath) || candPath.startsWith(rootPath + File.separator);
         } catch (IOException ex) {
             return false;
         }

@@ -196,12 +196,21 @@ public final class VmHostStandIn {
 
     /** One guest request over the host socket (what the guest's podroid command sends); the reply line. */
     public String request(String line) throws IOException {
-        String path = QmpClientKt.shortSocketPath(new File(app.getFilesDir(), "host.sock").getPath());
+        return send("host.sock", line);
+    }
+
+    /** One command of the guest's fs tool (its /mnt/downloads), as the guest's shell runs it; the output. */
+    public String fs(String line) throws IOException {
+        return send("fs.sock", line);
+    }
+
+    private String send(String socket, String line) throws IOException {
+        String path = QmpClientKt.shortSocketPath(new File(app.getFilesDir(), socket).getPath());
         try (SocketChannel channel = SocketChannel.open(StandardProtocolFamily.UNIX)) {
             channel.connect(UnixDomainSocketAddress.of(path));
             channel.write(ByteBuffer.wrap((line + "\n").getBytes(StandardCharsets.UTF_8)));
             channel.shutdownOutput();
-            ByteBuffer buffer = ByteBuffer.allocate(4096);
+            ByteBuffer buffer = ByteBuffer.allocate(1 << 16);
             while (channel.read(buffer) >= 0) {
                 // Until the server closes.
             }
