@@ -20,9 +20,7 @@ import androidx.compose.foundation.layout.BoxScopeInstance;
 import androidx.compose.foundation.layout.RowKt;
 import androidx.compose.foundation.shape.RoundedCornerShape;
 import androidx.compose.material3.ColorScheme;
-import androidx.compose.material3.ColorSchemeKt;
 import androidx.compose.material3.Typography;
-import androidx.compose.material3.TypographyKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.CompositionLocalMap;
 import androidx.compose.runtime.CompositionScopedCoroutineScopeCanceller;
@@ -47,7 +45,6 @@ import androidx.compose.ui.graphics.RectangleShapeKt;
 import androidx.compose.ui.layout.LayoutCoordinatesKt;
 import androidx.compose.ui.layout.Measurable;
 import androidx.compose.ui.layout.MeasurePolicy;
-import androidx.compose.ui.node.ComposeUiNode;
 import androidx.compose.ui.node.NodeCoordinator;
 import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
 import androidx.compose.ui.ComposedModifierKt;
@@ -308,15 +305,15 @@ public abstract class AppUtils {
     if (composer.shouldExecute((dirty & 0x93) != 146, dirty & 1)) {
       Modifier.Companion instance = Modifier.Companion;
       Modifier clipped = ClipKt.clip(ComposeCalls.size(instance, 104.0F, 76.0F), ComposeCalls.RoundedCornerShape(12.0F));
-      ProvidableCompositionLocal colors = ColorSchemeKt.getLocalColorScheme();
+      ProvidableCompositionLocal colors = Material3Calls.LocalColorScheme;
       long borderColor = ComposeCalls.schemeColor((ColorScheme) composer.consume(colors), "outlineVariant");
       RoundedCornerShape cornerShape = ComposeCalls.RoundedCornerShape(12.0F);
       Modifier boxModifier = ComposeCalls.clickable(ComposeCalls.border(clipped, 1.0F, borderColor, cornerShape), false, null, null, action, 15);
       MeasurePolicy boxMeasurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(WindowBoundsProvider.center, false);
-      int boxKeyHash = composer.getCompoundKeyHash();
+      int boxKeyHash = Material3Calls.currentCompositeKeyHash(composer);
       CompositionLocalMap boxLocalScope = composer.getCurrentCompositionLocalMap();
       Modifier boxMaterialized = ComposedModifierKt.materializeModifier(composer, boxModifier);
-      Function0 nodeFactory = ComposeUiNode.Companion.getConstructor();
+      Function0 nodeFactory = Material3Calls.Constructor;
       // On first insertion a new node is created; on later passes the existing node is reused and
       // the setters below write only what differs.
       composer.startReusableNode();
@@ -325,19 +322,19 @@ public abstract class AppUtils {
       } else {
         composer.useNode();
       }
-      Function2 statePath = ComposeUiNode.Companion.getSetMeasurePolicy();
+      Function2 statePath = Material3Calls.SetMeasurePolicy;
       VmSettingsUiKt.updateIfChanged(composer, statePath, boxMeasurePolicy);
-      Function2 statePath2 = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
+      Function2 statePath2 = Material3Calls.SetResolvedCompositionLocals;
       VmSettingsUiKt.updateIfChanged(composer, statePath2, boxLocalScope);
       Integer boxKey = boxKeyHash;
-      Function2 statePath3 = ComposeUiNode.Companion.getSetCompositeKeyHash();
+      Function2 statePath3 = Material3Calls.SetCompositeKeyHash;
       VmSettingsUiKt.emitIfInserting(composer, boxKey, statePath3);
       // Compose UI 1.9 sets nothing more between the key hash and the modifier.
-      Function2 statePath4 = ComposeUiNode.Companion.getSetModifier();
+      Function2 statePath4 = Material3Calls.SetModifier;
       VmSettingsUiKt.updateIfChanged(composer, statePath4, boxMaterialized);
       BiasAlignment.Vertical centerVertically = WindowBoundsProvider.centerVerticalBias;
       MeasurePolicy rowMeasurePolicy = RowKt.rowMeasurePolicy(ComposeCalls.spacedBy(4.0F), centerVertically, composer, 48);
-      int rowKeyHash = composer.getCompoundKeyHash();
+      int rowKeyHash = Material3Calls.currentCompositeKeyHash(composer);
       CompositionLocalMap rowLocalScope = composer.getCurrentCompositionLocalMap();
       Modifier rowMaterialized = ComposedModifierKt.materializeModifier(composer, instance);
       composer.startReusableNode();
@@ -350,7 +347,7 @@ public abstract class AppUtils {
       VmSettingsUiKt.updateIfChanged(composer, statePath2, rowLocalScope);
       VmSettingsUiKt.emitIfInserting(composer, rowKeyHash, statePath3);
       VmSettingsUiKt.updateIfChanged(composer, statePath4, rowMaterialized);
-      ProvidableCompositionLocal typography = TypographyKt.getLocalTypography();
+      ProvidableCompositionLocal typography = Material3Calls.LocalTypography;
       TextStyle textPrimary = ((Typography) composer.consume(typography)).getTitleMedium();
       ComposeCalls.Text(item, null, ComposeCalls.schemeColor((ColorScheme) composer.consume(colors), "primary"), 0L, null, FontWeight.Companion.getMedium(), null, 0L, null, null, 0L, 0,
           false, 0, 0, null, textPrimary, composer, dirty & 0xe, 0, 65498);
@@ -407,10 +404,10 @@ public abstract class AppUtils {
       }
       // Shifting left by 3 moves title's slot into slot 1, the key parameter of produceState.
       State sectionState = SnapshotStateKt.produceState(null, title, (Function2) rememberedValue, composer, dirty2 << 3 & 0x70 | 6);
-      ProvidableCompositionLocal colors = ColorSchemeKt.getLocalColorScheme();
-      int surfaceArgb = ComposeCalls.toArgb(ComposeCalls.schemeColor((ColorScheme) composer.consume(colors), "onSurface"));
+      ProvidableCompositionLocal colors = Material3Calls.LocalColorScheme;
+      int surfaceArgb = Material3Calls.toArgb(ComposeCalls.schemeColor((ColorScheme) composer.consume(colors), "onSurface"));
       long background = ComposeCalls.schemeColor((ColorScheme) composer.consume(colors), "surfaceContainerHigh");
-      ComposableLambda content = ComposeCalls.rememberComposableLambda(-1425545144, new LabelContent(sectionState, surfaceArgb, showDetails, title, selected), composer);
+      ComposableLambda content = Material3Calls.rememberComposableLambda(-1425545144, new LabelContent(sectionState, surfaceArgb, showDetails, title, selected), composer);
       int shifted = dirty2 >> 6;
       // After >> 6, selected (0x380) lands in slot 0 and onClick (0x1c00) in slot 1. onLongClick
       // (0xe000) needs >> 3 to reach slot 3 (0x1c00). background's slot is left empty, so it is
@@ -489,7 +486,7 @@ public abstract class AppUtils {
       List visibleItems = (List) rememberedValue;
       // dirty2 >> 12 & 0xe moves onDismiss's slot (bits 13 to 15) into slot 0 of showDialog.
       ComposeCalls.ModalBottomSheet(onDismiss, null, null, 0.0F, false, null, 0L, 0L, 0L, null, null, null,
-          ComposeCalls.rememberComposableLambda(56892319, new ListFilterLambda(visibleItems, onDelete, itemActions, selectedItem, onSelect, onUpload, headerActions, title, onDismiss, searchQuery, items), composer),
+          Material3Calls.rememberComposableLambda(56892319, new ListFilterLambda(visibleItems, onDelete, itemActions, selectedItem, onSelect, onUpload, headerActions, title, onDismiss, searchQuery, items), composer),
           composer, dirty2 >> 12 & 0xe);
     } else {
       composer.skipToGroupEnd();
@@ -629,8 +626,8 @@ public abstract class AppUtils {
         // >> 15 moves themeName's slot (bits 22 to 24) into slot 2, the selectedItem parameter of
         // showSearchableList.
         showSearchableList(listTitle, themes, themeName, onSelectTheme, closeThemeList, onDeleteTheme, (Function1) rememberedValue7,
-            ComposeCalls.rememberComposableLambda(76849946, new SessionLambda(viewModel, 1), composer),
-            ComposeCalls.rememberComposableLambda(1825260960, new ClickLambda(showImportDialog, 4), composer), composer, dirty >> 15 & 0x380 | 0x6d86000);
+            Material3Calls.rememberComposableLambda(76849946, new SessionLambda(viewModel, 1), composer),
+            Material3Calls.rememberComposableLambda(1825260960, new ClickLambda(showImportDialog, 4), composer), composer, dirty >> 15 & 0x380 | 0x6d86000);
       } else {
         // The empty branch also opens a group, so both branches stay balanced against the shared
         // endGroup below.
@@ -668,8 +665,8 @@ public abstract class AppUtils {
         }
         // >> 21 moves fontName's slot (bits 28 to 30) into slot 2.
         showSearchableList(listTitle, fontList, fontName, onSelectFont, closeFontList, onDeleteFont, (Function1) rememberedValue7,
-            ComposeCalls.rememberComposableLambda(-175406767, new SessionLambda(viewModel, 0), composer),
-            ComposeCalls.rememberComposableLambda(715364951, new LaunchLambda(19, pickFont, fontMimeTypes), composer), composer, dirty >> 21 & 0x380 | 0x6d86000);
+            Material3Calls.rememberComposableLambda(-175406767, new SessionLambda(viewModel, 0), composer),
+            Material3Calls.rememberComposableLambda(715364951, new LaunchLambda(19, pickFont, fontMimeTypes), composer), composer, dirty >> 21 & 0x380 | 0x6d86000);
       } else {
         composer.startReplaceableGroup(2017123703);
       }
@@ -708,9 +705,9 @@ public abstract class AppUtils {
           composer.updateRememberedValue(rememberedValue4);
         }
         ComposeCalls.AlertDialog((Function0) rememberedValue4,
-            ComposeCalls.rememberComposableLambda(1580473237, new ValidationLambda(viewModel, fontToConfirm, fontName, onFontChange, refreshKey, pendingFont, 0), composer), null,
-            ComposeCalls.rememberComposableLambda(-626918121, new ClickLambda(pendingFont, 2), composer), null, DialogTitles.deleteFont,
-            ComposeCalls.rememberComposableLambda(-1790521510, new TextLambda(fontToConfirm, 6), composer),
+            Material3Calls.rememberComposableLambda(1580473237, new ValidationLambda(viewModel, fontToConfirm, fontName, onFontChange, refreshKey, pendingFont, 0), composer), null,
+            Material3Calls.rememberComposableLambda(-626918121, new ClickLambda(pendingFont, 2), composer), null, DialogTitles.deleteFont,
+            Material3Calls.rememberComposableLambda(-1790521510, new TextLambda(fontToConfirm, 6), composer),
             null, 0L, 0L, 0L, 0L, null, composer, 1772598, 16276);
         composer.endReplaceableGroup();
       }
@@ -726,15 +723,15 @@ public abstract class AppUtils {
           composer.updateRememberedValue(rememberedValue4);
         }
         ComposeCalls.AlertDialog((Function0) rememberedValue4,
-            ComposeCalls.rememberComposableLambda(1697564428, new ValidationLambda(viewModel, themeToConfirm, themeName, onThemeChange, refreshKey, pendingTheme, 1), composer), null,
-            ComposeCalls.rememberComposableLambda(2108313614, new ClickLambda(pendingTheme, 3), composer), null, DialogTitles.deleteTheme,
-            ComposeCalls.rememberComposableLambda(576953745, new TextLambda(themeToConfirm, 7), composer),
+            Material3Calls.rememberComposableLambda(1697564428, new ValidationLambda(viewModel, themeToConfirm, themeName, onThemeChange, refreshKey, pendingTheme, 1), composer), null,
+            Material3Calls.rememberComposableLambda(2108313614, new ClickLambda(pendingTheme, 3), composer), null, DialogTitles.deleteTheme,
+            Material3Calls.rememberComposableLambda(576953745, new TextLambda(themeToConfirm, 7), composer),
             null, 0L, 0L, 0L, 0L, null, composer, 1772598, 16276);
         composer.endReplaceableGroup();
       }
       // >> 6 moves onDismiss's slot (0x380) into slot 0.
       ComposeCalls.ModalBottomSheet(onDismiss, null, null, 0.0F, false, null, 0L, 0L, 0L, null, null, null,
-          ComposeCalls.rememberComposableLambda(1693525929, new SettingsLambda(themeName, fontName, onDismiss, textSize, onTextSizeChange, showColorPickerDialog, showFontPickerDialog, firstOption, onFirstOptionChange, secondOption, onSecondOptionChange), composer),
+          Material3Calls.rememberComposableLambda(1693525929, new SettingsLambda(themeName, fontName, onDismiss, textSize, onTextSizeChange, showColorPickerDialog, showFontPickerDialog, firstOption, onFirstOptionChange, secondOption, onSecondOptionChange), composer),
           composer, dirty >> 6 & 0xe);
     } else {
       composer.skipToGroupEnd();
@@ -782,10 +779,10 @@ public abstract class AppUtils {
       if (selected) {
         // Each branch has its own group key because each reads a composition local.
         composer.startReplaceableGroup(-38527158);
-        borderColor = ComposeCalls.schemeColor((ColorScheme) composer.consume(ColorSchemeKt.getLocalColorScheme()), "primary");
+        borderColor = ComposeCalls.schemeColor((ColorScheme) composer.consume(Material3Calls.LocalColorScheme), "primary");
       } else {
         composer.startReplaceableGroup(-38525910);
-        borderColor = ComposeCalls.schemeColor((ColorScheme) composer.consume(ColorSchemeKt.getLocalColorScheme()), "outlineVariant");
+        borderColor = ComposeCalls.schemeColor((ColorScheme) composer.consume(Material3Calls.LocalColorScheme), "outlineVariant");
       }
       composer.endReplaceableGroup();
       RoundedCornerShape cornerShape = ComposeCalls.RoundedCornerShape(12.0F);
@@ -793,20 +790,20 @@ public abstract class AppUtils {
       BiasAlignment center = WindowBoundsProvider.center;
       int boxFlags = dirty2 >> 3 & 0x1c00 | 0x30;
       MeasurePolicy boxMeasurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(center, false);
-      int boxKeyHash = composer.getCompoundKeyHash();
+      int boxKeyHash = Material3Calls.currentCompositeKeyHash(composer);
       CompositionLocalMap localScope = composer.getCurrentCompositionLocalMap();
       Modifier materialized = ComposedModifierKt.materializeModifier(composer, paddedModifier);
-      Function0 nodeFactory = ComposeUiNode.Companion.getConstructor();
+      Function0 nodeFactory = Material3Calls.Constructor;
       composer.startReusableNode();
       if (composer.getInserting()) {
         composer.createNode(nodeFactory);
       } else {
         composer.useNode();
       }
-      VmSettingsUiKt.updateIfChanged(composer, ComposeUiNode.Companion.getSetMeasurePolicy(), boxMeasurePolicy);
-      VmSettingsUiKt.updateIfChanged(composer, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), localScope);
-      VmSettingsUiKt.emitIfInserting(composer, boxKeyHash, ComposeUiNode.Companion.getSetCompositeKeyHash());
-      VmSettingsUiKt.updateIfChanged(composer, ComposeUiNode.Companion.getSetModifier(), materialized);
+      VmSettingsUiKt.updateIfChanged(composer, Material3Calls.SetMeasurePolicy, boxMeasurePolicy);
+      VmSettingsUiKt.updateIfChanged(composer, Material3Calls.SetResolvedCompositionLocals, localScope);
+      VmSettingsUiKt.emitIfInserting(composer, boxKeyHash, Material3Calls.SetCompositeKeyHash);
+      VmSettingsUiKt.updateIfChanged(composer, Material3Calls.SetModifier, materialized);
       // boxFlags holds content's bits at 0x1c00 (dirty2's slot 4 shifted right by 3); >> 6 moves
       // them to slot 1 of content.
       Integer contentFlags = boxFlags >> 6 & 0x70 | 6;
@@ -881,9 +878,9 @@ public abstract class AppUtils {
         composer.updateRememberedValue(rememberedValue3);
       }
       ComposeCalls.AlertDialog((Function0) rememberedValue3,
-          ComposeCalls.rememberComposableLambda(2086223660, new ImportLambda(scope, onImported, importing, importText, importError, viewModel, errorMessage), composer), null,
-          ComposeCalls.rememberComposableLambda(1474954602, new DismissLambda(onDismiss, importing, 2), composer), null, DialogTitles.importTheme,
-          ComposeCalls.rememberComposableLambda(558051015, new ProgressCallback(importText, importError, importing), composer),
+          Material3Calls.rememberComposableLambda(2086223660, new ImportLambda(scope, onImported, importing, importText, importError, viewModel, errorMessage), composer), null,
+          Material3Calls.rememberComposableLambda(1474954602, new DismissLambda(onDismiss, importing, 2), composer), null, DialogTitles.importTheme,
+          Material3Calls.rememberComposableLambda(558051015, new ProgressCallback(importText, importError, importing), composer),
           null, 0L, 0L, 0L, 0L, null, composer, 1772592, 16276);
     } else {
       composer.skipToGroupEnd();
@@ -940,7 +937,7 @@ public abstract class AppUtils {
       }
       State colors = SnapshotStateKt.produceState(colorPair, title, (Function2) rememberedValue2, composer, dirty2 << 3 & 0x70 | 6);
       long background = ColorKt.Color(((Number) ((Pair) colors.getValue()).getFirst()).intValue());
-      ComposableLambda content = ComposeCalls.rememberComposableLambda(1142316892, new PairLambda(1, title, colors, selected), composer);
+      ComposableLambda content = Material3Calls.rememberComposableLambda(1142316892, new PairLambda(1, title, colors, selected), composer);
       int shifted = dirty2 >> 3;
       // After >> 3, selected (0x70) lands in slot 0 and onClick (0x380) in slot 1. onLongClick's
       // slot (0x1c00) is already in place.

@@ -678,8 +678,6 @@ public final class ComposeCalls {
             Modifier.class, Modifier.class, float.class, long.class, Shape.class);
     private static final MethodHandle BACKGROUND = handle(androidx.compose.foundation.BackgroundKt.class, "background-bw27NRU",
             Modifier.class, Modifier.class, long.class, Shape.class);
-    private static final MethodHandle TO_ARGB = handle(androidx.compose.ui.graphics.ColorKt.class, "toArgb-8_81llA", int.class,
-            long.class);
     private static final MethodHandle KEY = handle(androidx.compose.ui.input.key.KeyEvent_androidKt.class, "getKey-ZmokQxo",
             long.class, android.view.KeyEvent.class);
     private static final MethodHandle MODAL_BOTTOM_SHEET = handle(androidx.compose.material3.ModalBottomSheetKt.class,
@@ -687,11 +685,6 @@ public final class ComposeCalls {
             float.class, boolean.class, Shape.class, long.class, long.class, float.class, long.class, Function2.class, Function2.class,
             androidx.compose.material3.ModalBottomSheetProperties.class, Function3.class, Composer.class, int.class, int.class, int.class);
     private static final java.util.Map<String, MethodHandle> SCHEME_COLORS = new java.util.concurrent.ConcurrentHashMap<>();
-
-    /** rememberComposableLambda(key, tracked = true, block) as the lowered calls make it (changed 54). */
-    public static androidx.compose.runtime.internal.ComposableLambda rememberComposableLambda(int key, Object block, Composer composer) {
-        return androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(key, true, block, composer, 54);
-    }
 
     /** What rememberCoroutineScope remembers: the composition's scope, cancelled when it leaves. */
     public static androidx.compose.runtime.CompositionScopedCoroutineScopeCanceller createCoroutineScope(Composer composer) {
@@ -750,15 +743,6 @@ public final class ComposeCalls {
     public static Modifier background(Modifier modifier, long color, Shape shape) {
         try {
             return (Modifier) BACKGROUND.invoke(modifier, color, shape);
-        } catch (Throwable t) {
-            throw rethrow(t);
-        }
-    }
-
-    /** Color.toArgb() of a packed colour. */
-    public static int toArgb(long color) {
-        try {
-            return (int) TO_ARGB.invoke(color);
         } catch (Throwable t) {
             throw rethrow(t);
         }

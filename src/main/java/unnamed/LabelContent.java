@@ -9,7 +9,6 @@ import androidx.compose.runtime.State;
 import androidx.compose.ui.BiasAlignment;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.layout.MeasurePolicy;
-import androidx.compose.ui.node.ComposeUiNode;
 import androidx.compose.ui.ComposedModifierKt;
 import androidx.compose.ui.text.TextStyle;
 import androidx.compose.ui.text.font.FontWeight;
@@ -51,10 +50,10 @@ public final class LabelContent implements Function3 {
         if (composer.shouldExecute((flags & 17) != 16, flags & 1)) {
             BiasAlignment.Vertical alignment = WindowBoundsProvider.centerVerticalBias;
             MeasurePolicy measurePolicy = RowKt.rowMeasurePolicy(ComposeCalls.spacedBy(6.0F), alignment, composer, 54);
-            int keyHash = composer.getCompoundKeyHash();
+            int keyHash = Material3Calls.currentCompositeKeyHash(composer);
             CompositionLocalMap sessionMetrics = composer.getCurrentCompositionLocalMap();
             Modifier materialized = ComposedModifierKt.materializeModifier(composer, Modifier.Companion);
-            Function0 factory = ComposeUiNode.Companion.getConstructor();
+            Function0 factory = Material3Calls.Constructor;
             composer.startReusableNode();
             // When inserting, the node is built from the background factory; otherwise the
             // existing node is reused.
@@ -63,10 +62,10 @@ public final class LabelContent implements Function3 {
             } else {
                 composer.useNode();
             }
-            VmSettingsUiKt.updateIfChanged(composer, ComposeUiNode.Companion.getSetMeasurePolicy(), measurePolicy);
-            VmSettingsUiKt.updateIfChanged(composer, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), sessionMetrics);
-            VmSettingsUiKt.emitIfInserting(composer, keyHash, ComposeUiNode.Companion.getSetCompositeKeyHash());
-            VmSettingsUiKt.updateIfChanged(composer, ComposeUiNode.Companion.getSetModifier(), materialized);
+            VmSettingsUiKt.updateIfChanged(composer, Material3Calls.SetMeasurePolicy, measurePolicy);
+            VmSettingsUiKt.updateIfChanged(composer, Material3Calls.SetResolvedCompositionLocals, sessionMetrics);
+            VmSettingsUiKt.emitIfInserting(composer, keyHash, Material3Calls.SetCompositeKeyHash);
+            VmSettingsUiKt.updateIfChanged(composer, Material3Calls.SetModifier, materialized);
             Object remembered = composer.rememberedValue();
             Object empty = Defaults.INSTANCE;
             // The slot still holds the empty marker only on first composition, so this factory

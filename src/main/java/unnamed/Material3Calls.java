@@ -98,6 +98,8 @@ public final class Material3Calls {
     static final Function2 SetCompositeKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
     static final Function2 SetModifier = ComposeUiNode.Companion.getSetModifier();
     static final ProvidableCompositionLocal LocalDensity = CompositionLocalsKt.getLocalDensity();
+    static final ProvidableCompositionLocal LocalColorScheme = androidx.compose.material3.ColorSchemeKt.getLocalColorScheme();
+    static final ProvidableCompositionLocal LocalTypography = androidx.compose.material3.TypographyKt.getLocalTypography();
     static final Alignment TopStart = Alignment.Companion.getTopStart();
 
     // The tab's private placement constants (TabKt) and its indicator token, as the minified tab placement reads them.
