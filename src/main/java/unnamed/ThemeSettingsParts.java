@@ -97,7 +97,6 @@ final class ThemeSettingsParts {
     static final class SettingsLambda implements Function3<Object, Composer, Integer, Unit> {
         private final String themeName;
         private final String fontName;
-        private final Function0<Unit> onDismiss;
         private final int textSize;
         private final Function1<Integer, Unit> onTextSizeChange;
         private final MutableState<Boolean> showThemes;
@@ -112,7 +111,6 @@ final class ThemeSettingsParts {
                 Function1 onVibrationChange) {
             this.themeName = themeName;
             this.fontName = fontName;
-            this.onDismiss = onDismiss;
             this.textSize = textSize;
             this.onTextSizeChange = onTextSizeChange;
             this.showThemes = showThemes;
@@ -131,11 +129,10 @@ final class ThemeSettingsParts {
             }
             Modifier padded = ComposeCalls.padding(Modifier.Companion, 16.0F, 0.0F);
             HomeWidgets.SectionHeader(ComposeCalls.stringResource(R.string.appearance, c), padded, c, 0);
-            // Only title, value and their defaults (bits 1, 3 to 7).
+            // Title and value given (defaults: bits 1, 3 to 7).
             SettingsRows.settingsRow(ComposeCalls.stringResource(R.string.text_size, c), null, String.valueOf(textSize), null, false, null,
                     false, null, c, 0, 250);
-            // Value, onValueChange, enabled, range and steps given: modifier, onValueChangeFinished,
-            // colours and interaction source take their defaults (bits 2, 6 to 8).
+            // onValueChangeFinished, colours and interaction source take their defaults (bits 6 to 8).
             SliderKt.Slider((float) textSize, (Function1<Float, Unit>) size -> onTextSizeChange.invoke(Math.round(size)), padded, true,
                     RangesKt.rangeTo(8.0F, 48.0F), 39, null, null, null, c, 0, 448);
             switchRow(ComposeCalls.stringResource(R.string.bell, c), bell, onBellChange, c);
