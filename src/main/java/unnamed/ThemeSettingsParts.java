@@ -70,6 +70,21 @@ final class ThemeSettingsParts {
         abstract void content(Composer c);
     }
 
+    /** A content lambda with a scope (a sheet's column, a tile's box): its content runs unless the composer skips it. */
+    abstract static class ScopeContent implements Function3<Object, Composer, Integer, Unit> {
+        @Override
+        public final Unit invoke(Object scope, Composer c, Integer changed) {
+            if (c.shouldExecute((changed & 17) != 16, changed & 1)) {
+                content(c);
+            } else {
+                c.skipToGroupEnd();
+            }
+            return Unit.INSTANCE;
+        }
+
+        abstract void content(Composer c);
+    }
+
     /** A composable's restart lambda: runs it again with its arguments and changed | 1. */
     abstract static class Restart implements Function2<Composer, Integer, Unit> {
         private final int changed;
@@ -94,7 +109,7 @@ final class ThemeSettingsParts {
      * vibration switches, and the Color themes and Fonts rows (with the chosen one) opening their
      * lists.
      */
-    static final class SettingsLambda implements Function3<Object, Composer, Integer, Unit> {
+    static final class SettingsLambda extends ScopeContent {
         private final String themeName;
         private final String fontName;
         private final int textSize;
@@ -122,11 +137,7 @@ final class ThemeSettingsParts {
         }
 
         @Override
-        public Unit invoke(Object column, Composer c, Integer changed) {
-            if (!c.shouldExecute((changed & 17) != 16, changed & 1)) {
-                c.skipToGroupEnd();
-                return Unit.INSTANCE;
-            }
+        void content(Composer c) {
             Modifier padded = ComposeCalls.padding(Modifier.Companion, 16.0F, 0.0F);
             HomeWidgets.SectionHeader(ComposeCalls.stringResource(R.string.appearance, c), padded, c, 0);
             // Title and value given (defaults: bits 1, 3 to 7).
@@ -142,7 +153,6 @@ final class ThemeSettingsParts {
                     false, SettingsRows.setter(showThemes, true), false, null, c, 0, 218);
             SettingsRows.settingsRow(ComposeCalls.stringResource(R.string.fonts, c), null, AppUtils.capitalizeFirst(fontName), null, false,
                     SettingsRows.setter(showFonts, true), false, null, c, 0, 218);
-            return Unit.INSTANCE;
         }
 
         private static void switchRow(String title, boolean checked, Function1 onChange, Composer c) {
@@ -158,7 +168,7 @@ final class ThemeSettingsParts {
      * item, selected, onClick, onLongClick). A tap selects the item (onSelect); a long press asks to
      * delete it (onLongPress), offered only for the user's items (isDeletable).
      */
-    static final class ListFilterLambda implements Function3<Object, Composer, Integer, Unit> {
+    static final class ListFilterLambda extends ScopeContent {
         private final List<String> visibleItems;
         private final Function1 isDeletable;
         private final ComposableLambda itemActions;
@@ -184,11 +194,7 @@ final class ThemeSettingsParts {
         }
 
         @Override
-        public Unit invoke(Object column, Composer c, Integer changed) {
-            if (!c.shouldExecute((changed & 17) != 16, changed & 1)) {
-                c.skipToGroupEnd();
-                return Unit.INSTANCE;
-            }
+        void content(Composer c) {
             Modifier padded = ComposeCalls.padding(Modifier.Companion, 16.0F, 0.0F);
             HomeWidgets.SectionHeader(title, padded, c, 0);
             SettingsRows.textField(ComposeCalls.stringResource(R.string.search, c), searchQuery, c);
@@ -217,7 +223,6 @@ final class ThemeSettingsParts {
             Modifier grid = ScrollKt.verticalScroll(padded, ScrollKt.rememberScrollState(0, c, 0, 1), true, null, false);
             FlowLayoutKt.FlowRow(grid, ComposeCalls.spacedBy(8.0F), ComposeCalls.spacedBy(8.0F), null, Integer.MAX_VALUE,
                     Integer.MAX_VALUE, (Function3) tiles, c, 0x180000, 8);
-            return Unit.INSTANCE;
         }
     }
 
@@ -245,7 +250,7 @@ final class ThemeSettingsParts {
     }
 
     /** A colour theme tile's content (kind 1): the theme's name in its foreground colour, in medium weight when chosen. */
-    static final class PairLambda implements Function3<Object, Composer, Integer, Unit> {
+    static final class PairLambda extends ScopeContent {
         private final String title;
         private final State<Pair<Integer, Integer>> colors;
         private final boolean selected;
@@ -257,16 +262,11 @@ final class ThemeSettingsParts {
         }
 
         @Override
-        public Unit invoke(Object box, Composer c, Integer changed) {
-            if (!c.shouldExecute((changed & 17) != 16, changed & 1)) {
-                c.skipToGroupEnd();
-                return Unit.INSTANCE;
-            }
+        void content(Composer c) {
             long foreground = ColorKt.Color(colors.getValue().getSecond());
             // Text, colour, weight and style given; one line, cut with an ellipsis.
             ComposeCalls.Text(AppUtils.capitalizeFirst(title), null, foreground, 0L, null, selected ? FontWeight.Companion.getMedium() : null,
                     null, 0L, null, null, 0L, 2, false, 1, 0, null, ComposeCalls.getTypography(c, 0).getBodyMedium(), c, 0, 0, 0xC7DA);
-            return Unit.INSTANCE;
         }
     }
 
