@@ -15,8 +15,8 @@ import org.json.JSONObject
  * The update check (UpdateRepository). The feed at the UPDATE_FEED_URL setting answers with the
  * latest release as JSON ("tag_name", "html_url"); with no feed set there is no check. A release
  * newer than the installed version (AppUtils.isVersionNewer, a leading "v" aside) and not yet
- * handled becomes an UpdateInfo; execute stores a
- * handled release page under key so it is offered once.
+ * handled becomes an UpdateInfo; execute stores a handled release page under key so it is offered
+ * once.
  */
 class PortSpec(private val context: Context) {
 
@@ -42,7 +42,8 @@ class PortSpec(private val context: Context) {
             }
             val url = release.optString("html_url")
             val installed = context.packageManager.getPackageInfo(context.packageName, 0).versionName ?: "0"
-            if (url.isEmpty() || url == prefs[key] || !AppUtils.isVersionNewer(release.optString("tag_name").removePrefix("v"), installed.removePrefix("v"))) null else UpdateInfo(url)
+            val newer = AppUtils.isVersionNewer(release.optString("tag_name").removePrefix("v"), installed.removePrefix("v"))
+            if (url.isEmpty() || url == prefs[key] || !newer) null else UpdateInfo(url)
         } catch (e: Exception) {
             Log.w("UpdateRepository", "Update check failed: ${e.message}")
             null
