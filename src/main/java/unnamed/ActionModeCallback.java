@@ -6,13 +6,15 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 
+import androidx.compose.ui.platform.actionmodecallback.TextActionModeCallback;
+
 /**
- * Floating text toolbar callback that delegates menu contents, bounds and teardown to TextToolbar.
+ * Floating text toolbar callback that delegates menu contents, bounds and teardown to TextActionModeCallback.
  */
 public final class ActionModeCallback extends ActionMode.Callback2 implements ActionMode.Callback {
-    public final TextToolbar owner;
+    public final TextActionModeCallback owner;
 
-    public ActionModeCallback(TextToolbar owner) {
+    public ActionModeCallback(TextActionModeCallback owner) {
         this.owner = owner;
     }
 
@@ -24,26 +26,26 @@ public final class ActionModeCallback extends ActionMode.Callback2 implements Ac
 
     @Override
     public final boolean onCreateActionMode(ActionMode actionMode, Menu menu) {
-        this.owner.populateMenu(menu);
-        // The action mode is created only when populateMenu added at least one item; an empty menu
+        this.owner.updateMenuItems$ui_release(menu);
+        // The action mode is created only when updateMenuItems added at least one item; an empty menu
         // cancels it.
         return menu.size() > 0;
     }
 
     @Override
     public final void onDestroyActionMode(ActionMode actionMode) {
-        this.owner.session.close();
+        this.owner.onDestroyActionMode();
     }
 
     @Override
     public final void onGetContentRect(ActionMode actionMode, View view, Rect rect) {
-        BoundsRect bounds = (BoundsRect) this.owner.boundsProvider.invoke();
+        androidx.compose.ui.geometry.Rect bounds = (androidx.compose.ui.geometry.Rect) this.owner.getRect();
         // The float bounds are rounded to the nearest whole pixel, e.g. a left of 10.5 becomes 11.
-        rect.set(Math.round(bounds.left), Math.round(bounds.top), Math.round(bounds.right), Math.round(bounds.bottom));
+        rect.set(Math.round(bounds.getLeft()), Math.round(bounds.getTop()), Math.round(bounds.getRight()), Math.round(bounds.getBottom()));
     }
 
     @Override
     public final boolean onPrepareActionMode(ActionMode actionMode, Menu menu) {
-        return this.owner.populateMenu(menu);
+        return this.owner.onPrepareActionMode(actionMode, menu);
     }
 }

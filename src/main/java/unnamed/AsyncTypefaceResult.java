@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class AsyncTypefaceResult {
     public final Object result;
 
@@ -12,7 +14,7 @@ public final class AsyncTypefaceResult {
         if (!(obj instanceof AsyncTypefaceResult)) {
             return false;
         }
-        return Objects2.f(this.result, ((AsyncTypefaceResult) obj).result);
+        return Intrinsics.areEqual(this.result, ((AsyncTypefaceResult) obj).result);
     }
 
     @Override

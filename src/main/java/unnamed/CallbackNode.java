@@ -1,10 +1,14 @@
 package unnamed;
 
-public final class CallbackNode extends ModifierNode implements DrawTarget {
+import androidx.compose.ui.Modifier.Node;
+import androidx.compose.ui.graphics.drawscope.ContentDrawScope;
+import androidx.compose.ui.node.DrawModifierNode;
+
+public final class CallbackNode extends Node implements DrawModifierNode {
     /**
      * Intentionally empty: this node adds nothing to the draw pass.
      */
     @Override
-    public final void onDraw(Writer writer) {
+    public final void draw(ContentDrawScope writer) {
     }
 }

@@ -1,32 +1,48 @@
 package unnamed;
 
-public final class ChainedTransform implements RenderLayout {
-    public final RenderLayout first;
-    public final RenderLayout second;
+import androidx.compose.ui.Modifier;
 
-    public ChainedTransform(RenderLayout first, RenderLayout second) {
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+
+public final class ChainedTransform implements Modifier {
+    public final Modifier first;
+    public final Modifier second;
+
+    public ChainedTransform(Modifier first, Modifier second) {
         this.first = first;
         this.second = second;
     }
 
     @Override
-    public final Object transform(if0 v, Object accumulator) {
+    public final Object foldIn(Object accumulator, Function2 v) {
         // The output of first becomes the input of second, so swapping them changes the result.
-        Object intermediate = this.first.transform(v, accumulator);
-        return this.second.transform(v, intermediate);
+        Object intermediate = this.first.foldIn(accumulator, v);
+        return this.second.foldIn(intermediate, v);
     }
 
     @Override
-    public final boolean accepts(ef0 ef) {
+    public final Object foldOut(Object accumulator, Function2 v) {
+        return this.first.foldOut(this.second.foldOut(accumulator, v), v);
+    }
+
+    @Override
+    public final boolean any(Function1 ef) {
+        return this.first.any(ef) || this.second.any(ef);
+    }
+
+    @Override
+    public final boolean all(Function1 ef) {
         // Accepted only when both accept. The second is not consulted if the first rejects.
-        return this.first.accepts(ef) && this.second.accepts(ef);
+        return this.first.all(ef) && this.second.all(ef);
     }
 
     @Override
     public final boolean equals(Object obj) {
         if (obj instanceof ChainedTransform) {
             ChainedTransform other = (ChainedTransform) obj;
-            return this.first.equals(other.first) && ep0.f(this.second, other.second);
+            return this.first.equals(other.first) && Intrinsics.areEqual(this.second, other.second);
         }
         return false;
     }
@@ -40,7 +56,7 @@ public final class ChainedTransform implements RenderLayout {
     @Override
     public final String toString() {
         // Folds both parts into a string starting from "" and wraps it in brackets.
-        String inner = (String) this.transform(Edge.foldToString, "");
+        String inner = (String) this.foldIn("", ChainedTransformLibraryTypes.foldToString);
         return StringFormatter.appendAndFinish(new StringBuilder("["), inner, ']');
     }
 }

@@ -1,17 +1,28 @@
 package unnamed;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.ui.window.AndroidPopup_androidKt;
+import androidx.compose.ui.window.PopupPositionProvider;
+import androidx.compose.ui.window.PopupProperties;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+
 /**
- * Recomposition lambda that re-enters ContentLayout with the captured arguments.
+ * Recomposition lambda that re-enters Popup with the captured arguments.
  */
-public final class ContentRenderer extends LambdaBase implements Function2 {
+public final class ContentRenderer extends Lambda implements Function2 {
     public final int $$changed;
-    public final LayoutPadding $content;
-    public final ComposableLambda $contentColor;
-    public final LayoutConfig $containerColor;
+    public final PopupProperties $content;
+    public final Function2 $contentColor;
+    public final PopupPositionProvider $containerColor;
     public final int $contentWindowInsets;
     public final Function0 $topBar;
 
-    public ContentRenderer(LayoutConfig containerColor, Function0 topBar, LayoutPadding content, ComposableLambda contentColor, int contentWindowInsets, int changed) {
+    public ContentRenderer(PopupPositionProvider containerColor, Function0 topBar, PopupProperties content, Function2 contentColor, int contentWindowInsets, int changed) {
         super(2);
         this.$containerColor = containerColor;
         this.$topBar = topBar;
@@ -27,7 +38,7 @@ public final class ContentRenderer extends LambdaBase implements Function2 {
         ((Number) obj2).intValue();
         // $contentWindowInsets is passed as the changed flags with bit 0 forced on; $$changed goes
         // through unchanged as the last argument.
-        ContentLayouts.ContentLayout(this.$containerColor, this.$topBar, this.$content, this.$contentColor, composer, ComposeFlags.updateChangedFlags(this.$contentWindowInsets | 1), this.$$changed);
+        AndroidPopup_androidKt.Popup(this.$containerColor, this.$topBar, this.$content, this.$contentColor, composer, RecomposeScopeImplKt.updateChangedFlags(this.$contentWindowInsets | 1), this.$$changed);
         return Unit.INSTANCE;
     }
 }

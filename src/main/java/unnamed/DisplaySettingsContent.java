@@ -36,7 +36,6 @@ import androidx.compose.ui.Modifier;
 import androidx.compose.ui.input.pointer.PointerInputEventHandler;
 import androidx.compose.ui.input.pointer.SuspendingPointerInputFilterKt;
 import androidx.compose.ui.layout.MeasurePolicy;
-import androidx.compose.ui.node.ComposeUiNode;
 import androidx.compose.ui.text.SpanStyle;
 import androidx.compose.ui.text.TextStyle;
 import androidx.compose.ui.text.android.style.TypefaceSpan;
@@ -424,7 +423,7 @@ public final class DisplaySettingsContent implements Function3<Object, Object, O
                         int columnHash = composer.getCompoundKeyHash();
                         CompositionLocalMap columnLocals = composer.getCurrentCompositionLocalMap();
                         Modifier columnModifier = ComposedModifierKt.materializeModifier(composer, scrollModifier);
-                        Function0 nodeFactory = ComposeUiNode.Companion.getConstructor();
+                        Function0 nodeFactory = DefaultStyles.backgroundStyle;
                         // Node setup order: when inserting a new node is created from the factory,
                         // otherwise useNode reuses the existing one. Then policy, locals, hash and
                         // modifier are applied. Each row below repeats this sequence.
@@ -434,15 +433,15 @@ public final class DisplaySettingsContent implements Function3<Object, Object, O
                         } else {
                             composer.useNode();
                         }
-                        Function2 setPolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
+                        Function2 setPolicy = DefaultStyles.pressedStyle;
                         ComposeCalls.set(composer, columnPolicy, setPolicy);
-                        Function2 setLocals = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
+                        Function2 setLocals = DefaultStyles.hoverStyle;
                         ComposeCalls.set(composer, columnLocals, setLocals);
                         Integer boxedColumnHash = columnHash;
-                        Function2 setHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
+                        Function2 setHash = DefaultStyles.disabledStyle;
                         ComposeCalls.set(composer, boxedColumnHash, setHash);
                         // Compose UI 1.8 sets nothing more between the key hash and the modifier.
-                        Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
+                        Function2 setModifier = DefaultStyles.textStyle;
                         ComposeCalls.set(composer, columnModifier, setModifier);
                         HomeWidgets.SectionHeader(ComposeCalls.stringResource(R.string.resolution, composer), null, composer, 0);
                         Arrangement.HorizontalOrVertical modeArrangement = ComposeCalls.spacedBy(8.0F);
@@ -491,18 +490,18 @@ public final class DisplaySettingsContent implements Function3<Object, Object, O
                             int presetHash = composer.getCompoundKeyHash();
                             CompositionLocalMap presetLocals = composer.getCurrentCompositionLocalMap();
                             Modifier presetModifier = ComposedModifierKt.materializeModifier(composer, presetRowModifier);
-                            Function0 presetFactory = ComposeUiNode.Companion.getConstructor();
+                            Function0 presetFactory = DefaultStyles.backgroundStyle;
                             composer.startReusableNode();
                             if (composer.getInserting()) {
                                 composer.createNode(presetFactory);
                             } else {
                                 composer.useNode();
                             }
-                            ComposeCalls.set(composer, presetPolicy, ComposeUiNode.Companion.getSetMeasurePolicy());
-                            ComposeCalls.set(composer, presetLocals, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
-                            ComposeCalls.set(composer, presetHash, ComposeUiNode.Companion.getSetCompositeKeyHash());
+                            ComposeCalls.set(composer, presetPolicy, DefaultStyles.pressedStyle);
+                            ComposeCalls.set(composer, presetLocals, DefaultStyles.hoverStyle);
+                            ComposeCalls.set(composer, presetHash, DefaultStyles.disabledStyle);
                             // Compose UI 1.8 sets nothing more between the key hash and the modifier.
-                            ComposeCalls.set(composer, presetModifier, ComposeUiNode.Companion.getSetModifier());
+                            ComposeCalls.set(composer, presetModifier, DefaultStyles.textStyle);
                             composer.startReplaceGroup(-1983548299);
                             for (ResolutionPreset preset : (Iterable<ResolutionPreset>) ResolutionPreset.getEntries()) {
                                 boolean selected = ((GestureSettings) settings.getValue()).resolutionPreset == preset;
@@ -550,18 +549,18 @@ public final class DisplaySettingsContent implements Function3<Object, Object, O
                             int scaleHash = composer.getCompoundKeyHash();
                             CompositionLocalMap scaleLocals = composer.getCurrentCompositionLocalMap();
                             Modifier scaleModifier = ComposedModifierKt.materializeModifier(composer, scaleRowModifier);
-                            Function0 scaleFactory = ComposeUiNode.Companion.getConstructor();
+                            Function0 scaleFactory = DefaultStyles.backgroundStyle;
                             composer.startReusableNode();
                             if (composer.getInserting()) {
                                 composer.createNode(scaleFactory);
                             } else {
                                 composer.useNode();
                             }
-                            ComposeCalls.set(composer, scalePolicy, ComposeUiNode.Companion.getSetMeasurePolicy());
-                            ComposeCalls.set(composer, scaleLocals, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
-                            ComposeCalls.set(composer, scaleHash, ComposeUiNode.Companion.getSetCompositeKeyHash());
+                            ComposeCalls.set(composer, scalePolicy, DefaultStyles.pressedStyle);
+                            ComposeCalls.set(composer, scaleLocals, DefaultStyles.hoverStyle);
+                            ComposeCalls.set(composer, scaleHash, DefaultStyles.disabledStyle);
                             // Compose UI 1.8 sets nothing more between the key hash and the modifier.
-                            ComposeCalls.set(composer, scaleModifier, ComposeUiNode.Companion.getSetModifier());
+                            ComposeCalls.set(composer, scaleModifier, DefaultStyles.textStyle);
                             composer.startReplaceGroup(-1646241056);
                             // Offered scales are 100, 75 and 50. Selection is exact equality, so a
                             // stored value outside this list shows no option selected.
@@ -595,18 +594,18 @@ public final class DisplaySettingsContent implements Function3<Object, Object, O
                         int rotationHash = composer.getCompoundKeyHash();
                         CompositionLocalMap rotationLocals = composer.getCurrentCompositionLocalMap();
                         Modifier rotationModifier = ComposedModifierKt.materializeModifier(composer, rotationRowModifier);
-                        Function0 rotationFactory = ComposeUiNode.Companion.getConstructor();
+                        Function0 rotationFactory = DefaultStyles.backgroundStyle;
                         composer.startReusableNode();
                         if (composer.getInserting()) {
                             composer.createNode(rotationFactory);
                         } else {
                             composer.useNode();
                         }
-                        ComposeCalls.set(composer, rotationPolicy, ComposeUiNode.Companion.getSetMeasurePolicy());
-                        ComposeCalls.set(composer, rotationLocals, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
-                        ComposeCalls.set(composer, rotationHash, ComposeUiNode.Companion.getSetCompositeKeyHash());
+                        ComposeCalls.set(composer, rotationPolicy, DefaultStyles.pressedStyle);
+                        ComposeCalls.set(composer, rotationLocals, DefaultStyles.hoverStyle);
+                        ComposeCalls.set(composer, rotationHash, DefaultStyles.disabledStyle);
                         // Compose UI 1.8 sets nothing more between the key hash and the modifier.
-                        ComposeCalls.set(composer, rotationModifier, ComposeUiNode.Companion.getSetModifier());
+                        ComposeCalls.set(composer, rotationModifier, DefaultStyles.textStyle);
                         composer.startReplaceGroup(1162083445);
                         for (ScaleMode rotation : (Iterable<ScaleMode>) ScaleMode.getEntries()) {
                             boolean selected = ((GestureSettings) settings.getValue()).rotation == rotation;
@@ -628,18 +627,18 @@ public final class DisplaySettingsContent implements Function3<Object, Object, O
                         int touchHash = composer.getCompoundKeyHash();
                         CompositionLocalMap touchLocals = composer.getCurrentCompositionLocalMap();
                         Modifier touchModifier = ComposedModifierKt.materializeModifier(composer, touchRowModifier);
-                        Function0 touchFactory = ComposeUiNode.Companion.getConstructor();
+                        Function0 touchFactory = DefaultStyles.backgroundStyle;
                         composer.startReusableNode();
                         if (composer.getInserting()) {
                             composer.createNode(touchFactory);
                         } else {
                             composer.useNode();
                         }
-                        ComposeCalls.set(composer, touchPolicy, ComposeUiNode.Companion.getSetMeasurePolicy());
-                        ComposeCalls.set(composer, touchLocals, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
-                        ComposeCalls.set(composer, touchHash, ComposeUiNode.Companion.getSetCompositeKeyHash());
+                        ComposeCalls.set(composer, touchPolicy, DefaultStyles.pressedStyle);
+                        ComposeCalls.set(composer, touchLocals, DefaultStyles.hoverStyle);
+                        ComposeCalls.set(composer, touchHash, DefaultStyles.disabledStyle);
                         // Compose UI 1.8 sets nothing more between the key hash and the modifier.
-                        ComposeCalls.set(composer, touchModifier, ComposeUiNode.Companion.getSetModifier());
+                        ComposeCalls.set(composer, touchModifier, DefaultStyles.textStyle);
                         composer.startReplaceGroup(-173290731);
                         for (DecodeMode touchOption : (Iterable<DecodeMode>) DecodeMode.getEntries()) {
                             boolean selected = ((GestureSettings) settings.getValue()).touchMode == touchOption;
@@ -683,22 +682,22 @@ public final class DisplaySettingsContent implements Function3<Object, Object, O
                         int accelerationHash = composer.getCompoundKeyHash();
                         CompositionLocalMap accelerationLocals = composer.getCurrentCompositionLocalMap();
                         Modifier accelerationModifier = ComposedModifierKt.materializeModifier(composer, accelerationRowModifier);
-                        Function0 rowFactory = ComposeUiNode.Companion.getConstructor();
+                        Function0 rowFactory = DefaultStyles.backgroundStyle;
                         composer.startReusableNode();
                         if (composer.getInserting()) {
                             composer.createNode(rowFactory);
                         } else {
                             composer.useNode();
                         }
-                        Function2 setRowPolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
+                        Function2 setRowPolicy = DefaultStyles.pressedStyle;
                         ComposeCalls.set(composer, accelerationPolicy, setRowPolicy);
-                        Function2 setRowLocals = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
+                        Function2 setRowLocals = DefaultStyles.hoverStyle;
                         ComposeCalls.set(composer, accelerationLocals, setRowLocals);
                         Integer boxedAccelerationHash = accelerationHash;
-                        Function2 setRowHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
+                        Function2 setRowHash = DefaultStyles.disabledStyle;
                         ComposeCalls.set(composer, boxedAccelerationHash, setRowHash);
                         // Compose UI 1.8 sets nothing more between the key hash and the modifier.
-                        Function2 setRowModifier = ComposeUiNode.Companion.getSetModifier();
+                        Function2 setRowModifier = DefaultStyles.textStyle;
                         ComposeCalls.set(composer, accelerationModifier, setRowModifier);
                         ComposeCalls.Text(ComposeCalls.stringResource(R.string.pointer_acceleration, composer), null, ComposeCalls.onSurface(ComposeCalls.getColorScheme(composer, 0)), 0L, null, null, null, 0L,
                                 null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131066);

@@ -1,9 +1,16 @@
 package unnamed;
 
-final class ElementKey extends ModifierElement {
-    public final UnaryFunction key;
+import androidx.compose.ui.Modifier.Node;
+import androidx.compose.ui.graphics.BlockGraphicsLayerModifier;
+import androidx.compose.ui.node.ModifierNodeElement;
+import androidx.compose.ui.node.NodeCoordinator;
 
-    public ElementKey(UnaryFunction key) {
+import kotlin.jvm.functions.Function1;
+
+final class ElementKey extends ModifierNodeElement {
+    public final Function1 key;
+
+    public ElementKey(Function1 key) {
         this.key = key;
     }
 
@@ -19,19 +26,20 @@ final class ElementKey extends ModifierElement {
     }
 
     @Override
-    public final ModifierNode create() {
-        return new KeyNode(this.key);
+    public final Node create() {
+        return new BlockGraphicsLayerModifier(this.key);
     }
 
     @Override
-    public final void update(ModifierNode modifierNode) {
-        KeyNode keyNode = (KeyNode) modifierNode;
-        UnaryFunction function = keyNode.key = this.key;
+    public final void update(Node modifierNode) {
+        BlockGraphicsLayerModifier keyNode = (BlockGraphicsLayerModifier) modifierNode;
+        Function1 function = this.key;
+        keyNode.setLayerBlock(function);
         // Nodes that are not attached only store the new key and nothing is propagated.
-        if (keyNode.element.isAttached) {
-            LayoutCoordinator coordinator = ComposeSupport.requireCoordinator(keyNode, 2).wrapped;
+        if (keyNode.getNode().isAttached()) {
+            NodeCoordinator coordinator = UiCalls.requireCoordinator(keyNode, 2).getWrapped$ui_release();
             if (coordinator != null) {
-                coordinator.updateKey(function, true);
+                coordinator.updateLayerBlock(function, true);
             }
         }
     }

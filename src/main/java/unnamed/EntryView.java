@@ -1,3 +1,5 @@
 package unnamed;
 
-public interface EntryView extends Traversable { }
+import androidx.compose.ui.node.TraversableNode;
+
+public interface EntryView extends TraversableNode { }

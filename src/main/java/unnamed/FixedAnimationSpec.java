@@ -1,26 +1,28 @@
 package unnamed;
 
-public final class FixedAnimationSpec implements ul2 {
+import androidx.compose.ui.platform.ViewConfiguration;
+
+public final class FixedAnimationSpec implements ViewConfiguration {
     /**
      * Every method returns a constant, so no instance state affects the results.
      */
     @Override
-    public final long b() {
+    public final long getDoubleTapTimeoutMillis() {
         return 300;
     }
 
     @Override
-    public final long c() {
+    public final long getLongPressTimeoutMillis() {
         return 400;
     }
 
     @Override
-    public final float d() {
+    public final float getTouchSlop() {
         return 16;
     }
 
     @Override
-    public final long g() {
+    public final long getDoubleTapMinTimeMillis() {
         return 0;
     }
 }

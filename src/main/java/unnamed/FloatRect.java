@@ -114,9 +114,9 @@ public final class FloatRect {
 
     @Override
     public final String toString() {
-        return "Rect.fromLTRB(" + LayoutNodeUtilsKt.formatDecimal(this.left) + ", "
-                + LayoutNodeUtilsKt.formatDecimal(this.top) + ", "
-                + LayoutNodeUtilsKt.formatDecimal(this.right) + ", "
-                + LayoutNodeUtilsKt.formatDecimal(this.bottom) + ")";
+        return "Rect.fromLTRB(" + StringFormatter.toStringAsFixed(this.left) + ", "
+                + StringFormatter.toStringAsFixed(this.top) + ", "
+                + StringFormatter.toStringAsFixed(this.right) + ", "
+                + StringFormatter.toStringAsFixed(this.bottom) + ")";
     }
 }

@@ -1,9 +1,16 @@
 package unnamed;
 
-public final class FocusElement extends r21 {
-    public final Transform focusState;
+import androidx.compose.material3.internal.ChildSemanticsNode;
+import androidx.compose.ui.Modifier.Node;
+import androidx.compose.ui.node.ModifierNodeElement;
+import androidx.compose.ui.node.SemanticsModifierNodeKt;
 
-    public FocusElement(Transform transform) {
+import kotlin.jvm.functions.Function1;
+
+public final class FocusElement extends ModifierNodeElement {
+    public final Function1 focusState;
+
+    public FocusElement(Function1 transform) {
         this.focusState = transform;
     }
 
@@ -20,18 +27,17 @@ public final class FocusElement extends r21 {
     }
 
     @Override
-    public final m21 f() {
-        FocusNode focusNode = new FocusNode();
-        focusNode.s = this.focusState;
+    public final Node create() {
+        ChildSemanticsNode focusNode = new ChildSemanticsNode(this.focusState);
         return focusNode;
     }
 
     @Override
-    public final void g(m21 modifierNode) {
-        FocusNode focusNode = (FocusNode) modifierNode;
-        focusNode.s = this.focusState;
-        // disposeOf runs on every update, even when the state instance is unchanged.
-        VmSettingsUiKt.disposeOf(focusNode);
+    public final void update(Node modifierNode) {
+        ChildSemanticsNode focusNode = (ChildSemanticsNode) modifierNode;
+        focusNode.setProperties(this.focusState);
+        // invalidateSemantics runs on every update, even when the state instance is unchanged.
+        SemanticsModifierNodeKt.invalidateSemantics(focusNode);
     }
 
     @Override

@@ -1,5 +1,10 @@
 package unnamed;
 
+import androidx.compose.ui.node.Owner;
+
+import unnamed.FocusPropertiesLibraryTypes.s32;
+import unnamed.FocusPropertiesLibraryTypes.wg0;
+
 public final class FocusProperties {
     public final s32 focusManager;
     public final wg0 up;
@@ -10,7 +15,7 @@ public final class FocusProperties {
     public final wg0 previous;
     public final wg0 start;
 
-    public FocusProperties(e5 owner) {
+    public FocusProperties(Owner owner) {
         // Each instance builds its own s32 around owner. The direction fields are shared wg0
         // constants.
         this.focusManager = new s32(owner);

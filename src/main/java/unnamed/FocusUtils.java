@@ -5,6 +5,10 @@ import android.view.FocusFinder;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.compose.ui.focus.FocusDirection;
+
+import unnamed.AndroidViewActionLibraryTypes.ViewsHost;
+
 public abstract class FocusUtils {
     /**
      * Scratch buffers shared by every call. Concurrent callers would overwrite each other's
@@ -14,7 +18,7 @@ public abstract class FocusUtils {
     public static final int[] tmpLocation = new int[2];
 
     /** Focused rectangle of {@code view} in the coordinates of {@code view2}. */
-    public static final FloatRect getRelativeBounds(View view, View view2) {
+    public static final androidx.compose.ui.geometry.Rect getRelativeBounds(View view, View view2) {
         int[] location = tmpLocation;
         view.getLocationInWindow(location);
         int x = location[0];
@@ -26,7 +30,7 @@ public abstract class FocusUtils {
         Rect rect = tmpRect;
         view.getFocusedRect(rect);
         // View at (100,50), view2 at (40,20) and focused rect (0,0,30,10) give (60,30,90,40).
-        return new FloatRect(rect.left + f, rect.top + f2, f + rect.left + rect.width(), rect.top + f2 + rect.height());
+        return new androidx.compose.ui.geometry.Rect(rect.left + f, rect.top + f2, f + rect.left + rect.width(), rect.top + f2 + rect.height());
     }
 
     public static final boolean requestFocusInDirection(View view, Integer direction, Rect rect) {
@@ -83,24 +87,24 @@ public abstract class FocusUtils {
     }
 
     /** Maps a {@link View} focus constant back to a focus direction. */
-    public static final FocusDirectionNode toFocusDirectionNode(int i) {
+    public static final FocusDirection toFocusDirectionNode(int i) {
         if (i == 1) {
-            return new FocusDirectionNode(2);
+            return UiCalls.focusDirection(2);
         }
         if (i == 2) {
-            return new FocusDirectionNode(1);
+            return UiCalls.focusDirection(1);
         }
         if (i == 17) {
-            return new FocusDirectionNode(3);
+            return UiCalls.focusDirection(3);
         }
         if (i == 33) {
-            return new FocusDirectionNode(5);
+            return UiCalls.focusDirection(5);
         }
         if (i == 66) {
-            return new FocusDirectionNode(4);
+            return UiCalls.focusDirection(4);
         }
         if (i == 130) {
-            return new FocusDirectionNode(6);
+            return UiCalls.focusDirection(6);
         }
         return null;
     }

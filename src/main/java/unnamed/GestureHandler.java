@@ -1,8 +1,17 @@
 package unnamed;
 
-public final class GestureHandler implements Modifier {
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.input.pointer.RequestDisallowInterceptTouchEvent;
 
-    public CancelHandler state;
+import unnamed.GestureHandlerLibraryTypes.GestureState;
+import unnamed.GestureHandlerLibraryTypes.StateMachine;
+
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+
+public final class GestureHandler implements Modifier.Element {
+
+    public RequestDisallowInterceptTouchEvent state;
 
     public boolean attached;
 
@@ -26,7 +35,7 @@ public final class GestureHandler implements Modifier {
     public final Function1 getTouchHandler() {
         AndroidViewAction handler = this.touchHandler;
         if (handler == null) {
-            IntrinsicsKt.throwUninitialized("onTouchEvent");
+            Intrinsics.throwUninitializedPropertyAccessException("onTouchEvent");
             throw null;
         }
         return handler;

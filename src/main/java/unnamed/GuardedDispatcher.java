@@ -1,19 +1,26 @@
 package unnamed;
 
+import androidx.compose.ui.text.input.PlatformTextInputService;
+import androidx.compose.ui.text.input.TextFieldValue;
+import androidx.compose.ui.text.input.TextInputService;
+import androidx.compose.ui.text.input.TextInputSession;
+
+import kotlin.jvm.internal.Intrinsics;
+
 public final class GuardedDispatcher {
-    public final SlotHolder holder;
-    public final Dispatcher delegate;
+    public final TextInputService holder;
+    public final PlatformTextInputService delegate;
 
     /** Forwards the change only while this instance is the holder's current one. */
-    public final void dispatchIfActive(dd2 first, dd2 second) {
+    public final void dispatchIfActive(TextFieldValue first, TextFieldValue second) {
         // A replaced dispatcher may still be called, but it forwards nothing once the holder
         // points elsewhere.
-        if (Objects2.f((GuardedDispatcher) this.holder.b.get(), this)) {
-            this.delegate.d(first, second);
+        if (Intrinsics.areEqual((TextInputSession) this.holder.getCurrentInputSession$ui_text(), this)) {
+            this.delegate.updateState(first, second);
         }
     }
 
-    public GuardedDispatcher(SlotHolder holder, Dispatcher delegate) {
+    public GuardedDispatcher(TextInputService holder, PlatformTextInputService delegate) {
         this.holder = holder;
         this.delegate = delegate;
     }

@@ -1,9 +1,13 @@
 package unnamed;
 
+import androidx.compose.ui.graphics.drawscope.DrawScope;
+
+import kotlin.jvm.functions.Function1;
+
 public abstract class HostedComponent {
     public Function1 host;
 
-    public abstract void handle(DrawContext context);
+    public abstract void handle(DrawScope context);
 
     public Function1 getHost() {
         return this.host;
@@ -18,7 +22,7 @@ public abstract class HostedComponent {
         }
     }
 
-    public void setHost(HostCallback host) {
+    public void setHost(Function1 host) {
         this.host = host;
     }
 }

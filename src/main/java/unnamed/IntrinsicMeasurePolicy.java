@@ -1,5 +1,14 @@
 package unnamed;
 
+import androidx.compose.ui.layout.DefaultIntrinsicMeasurable;
+import androidx.compose.ui.layout.IntrinsicMeasureScope;
+import androidx.compose.ui.layout.IntrinsicMinMax;
+import androidx.compose.ui.layout.IntrinsicWidthHeight;
+import androidx.compose.ui.layout.IntrinsicsMeasureScope;
+import androidx.compose.ui.layout.Measurable;
+import androidx.compose.ui.layout.MeasureResult;
+import androidx.compose.ui.layout.MeasureScope;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -16,13 +25,13 @@ public interface IntrinsicMeasurePolicy {
             int size2 = nested.size();
             for (int i2 = 0; i2 < size2; i2++) {
                 Object element2 = nested.get(i2);
-                IntrinsicRequest request = new IntrinsicRequest((Measurable) element2, IntrinsicMinMax.Max, IntrinsicDimension.Height, 0);
+                DefaultIntrinsicMeasurable request = new DefaultIntrinsicMeasurable((Measurable) element2, IntrinsicMinMax.Max, IntrinsicWidthHeight.Height);
                 requests.add(request);
             }
             requestLists.add(requests);
         }
-        IntrinsicMeasureScopeImpl scopeImpl = new IntrinsicMeasureScopeImpl(measureScope, measureScope.getLayoutDirection());
-        long packed = ConstraintsUtil.pack(constraintWidth, 0, 13);
+        IntrinsicsMeasureScope scopeImpl = new IntrinsicsMeasureScope(measureScope, measureScope.getLayoutDirection());
+        long packed = UiCalls.Constraints(constraintWidth, 0, 13);
         MeasureResult result = measure(scopeImpl, requestLists, packed);
         return result.getHeight();
     }
@@ -38,13 +47,13 @@ public interface IntrinsicMeasurePolicy {
             int size2 = nested.size();
             for (int i2 = 0; i2 < size2; i2++) {
                 Object element2 = nested.get(i2);
-                IntrinsicRequest request = new IntrinsicRequest((Measurable) element2, IntrinsicMinMax.Max, IntrinsicDimension.Width, 0);
+                DefaultIntrinsicMeasurable request = new DefaultIntrinsicMeasurable((Measurable) element2, IntrinsicMinMax.Max, IntrinsicWidthHeight.Width);
                 requests.add(request);
             }
             requestLists.add(requests);
         }
-        IntrinsicMeasureScopeImpl scopeImpl = new IntrinsicMeasureScopeImpl(measureScope, measureScope.getLayoutDirection());
-        long packed = ConstraintsUtil.pack(0, constraintHeight, 7);
+        IntrinsicsMeasureScope scopeImpl = new IntrinsicsMeasureScope(measureScope, measureScope.getLayoutDirection());
+        long packed = UiCalls.Constraints(0, constraintHeight, 7);
         MeasureResult result = measure(scopeImpl, requestLists, packed);
         return result.getWidth();
     }
@@ -60,13 +69,13 @@ public interface IntrinsicMeasurePolicy {
             int size2 = nested.size();
             for (int i2 = 0; i2 < size2; i2++) {
                 Object element2 = nested.get(i2);
-                IntrinsicRequest request = new IntrinsicRequest((Measurable) element2, IntrinsicMinMax.Min, IntrinsicDimension.Height, 0);
+                DefaultIntrinsicMeasurable request = new DefaultIntrinsicMeasurable((Measurable) element2, IntrinsicMinMax.Min, IntrinsicWidthHeight.Height);
                 requests.add(request);
             }
             requestLists.add(requests);
         }
-        IntrinsicMeasureScopeImpl scopeImpl = new IntrinsicMeasureScopeImpl(measureScope, measureScope.getLayoutDirection());
-        long packed = ConstraintsUtil.pack(constraintWidth, 0, 13);
+        IntrinsicsMeasureScope scopeImpl = new IntrinsicsMeasureScope(measureScope, measureScope.getLayoutDirection());
+        long packed = UiCalls.Constraints(constraintWidth, 0, 13);
         MeasureResult result = measure(scopeImpl, requestLists, packed);
         return result.getHeight();
     }
@@ -82,13 +91,13 @@ public interface IntrinsicMeasurePolicy {
             int size2 = nested.size();
             for (int i2 = 0; i2 < size2; i2++) {
                 Object element2 = nested.get(i2);
-                IntrinsicRequest request = new IntrinsicRequest((Measurable) element2, IntrinsicMinMax.Min, IntrinsicDimension.Width, 0);
+                DefaultIntrinsicMeasurable request = new DefaultIntrinsicMeasurable((Measurable) element2, IntrinsicMinMax.Min, IntrinsicWidthHeight.Width);
                 requests.add(request);
             }
             requestLists.add(requests);
         }
-        IntrinsicMeasureScopeImpl scopeImpl = new IntrinsicMeasureScopeImpl(measureScope, measureScope.getLayoutDirection());
-        long packed = ConstraintsUtil.pack(0, constraintHeight, 7);
+        IntrinsicsMeasureScope scopeImpl = new IntrinsicsMeasureScope(measureScope, measureScope.getLayoutDirection());
+        long packed = UiCalls.Constraints(0, constraintHeight, 7);
         MeasureResult result = measure(scopeImpl, requestLists, packed);
         return result.getWidth();
     }

@@ -1,27 +1,32 @@
 package unnamed;
 
+import androidx.compose.ui.Modifier.Node;
+import androidx.compose.ui.layout.IntrinsicMeasurable;
+import androidx.compose.ui.layout.IntrinsicMeasureScope;
+import androidx.compose.ui.node.LayoutModifierNode;
+
 /**
  * Each intrinsic query goes unchanged to the wrapped measurable. The methods are final, so
  * subclasses cannot change intrinsic sizes.
  */
-public abstract class IntrinsicSizeDelegate extends ModifierNode implements IntrinsicMeasureModifier {
+public abstract class IntrinsicSizeDelegate extends Node implements LayoutModifierNode {
     @Override
-    public final int minIntrinsicWidth(dz0 intrinsicMeasureScope, r01 intrinsicMeasurable, int i) {
-        return intrinsicMeasurable.c0(i);
+    public final int minIntrinsicWidth(IntrinsicMeasureScope intrinsicMeasureScope, IntrinsicMeasurable intrinsicMeasurable, int i) {
+        return intrinsicMeasurable.minIntrinsicWidth(i);
     }
 
     @Override
-    public final int maxIntrinsicWidth(dz0 intrinsicMeasureScope, r01 intrinsicMeasurable, int i) {
-        return intrinsicMeasurable.U(i);
+    public final int maxIntrinsicWidth(IntrinsicMeasureScope intrinsicMeasureScope, IntrinsicMeasurable intrinsicMeasurable, int i) {
+        return intrinsicMeasurable.maxIntrinsicWidth(i);
     }
 
     @Override
-    public final int minIntrinsicHeight(dz0 intrinsicMeasureScope, r01 intrinsicMeasurable, int i) {
-        return intrinsicMeasurable.a0(i);
+    public final int minIntrinsicHeight(IntrinsicMeasureScope intrinsicMeasureScope, IntrinsicMeasurable intrinsicMeasurable, int i) {
+        return intrinsicMeasurable.minIntrinsicHeight(i);
     }
 
     @Override
-    public final int maxIntrinsicHeight(dz0 intrinsicMeasureScope, r01 intrinsicMeasurable, int i) {
-        return intrinsicMeasurable.g(i);
+    public final int maxIntrinsicHeight(IntrinsicMeasureScope intrinsicMeasureScope, IntrinsicMeasurable intrinsicMeasurable, int i) {
+        return intrinsicMeasurable.maxIntrinsicHeight(i);
     }
 }

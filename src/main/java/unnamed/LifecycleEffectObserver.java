@@ -2,16 +2,31 @@ package unnamed;
 
 import android.view.View;
 
+import androidx.lifecycle.Lifecycle.Event;
+import androidx.lifecycle.LifecycleEventObserver;
+import androidx.lifecycle.LifecycleOwner;
+
+import unnamed.LifecycleEffectObserverLibraryTypes.FrameDispatcher;
+import unnamed.LifecycleEffectObserverLibraryTypes.RelayPump;
+import unnamed.LifecycleEffectObserverLibraryTypes.hg0;
+import unnamed.LifecycleEffectObserverLibraryTypes.in1;
+
 import java.util.ArrayList;
 
-public final class LifecycleEffectObserver implements sw0 {
-    public final ServiceScope scope;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.internal.Ref.ObjectRef;
+import kotlinx.coroutines.CancellableContinuation;
+import kotlinx.coroutines.CoroutineScope;
+
+public final class LifecycleEffectObserver implements LifecycleEventObserver {
+    public final CoroutineScope scope;
     public final FrameDispatcher registration;
     public final in1 holder;
-    public final GestureState effectState;
+    public final ObjectRef effectState;
     public final View view;
 
-    public LifecycleEffectObserver(ServiceScope listener, FrameDispatcher registration, in1 holder, GestureState effectState, View view) {
+    public LifecycleEffectObserver(CoroutineScope listener, FrameDispatcher registration, in1 holder, ObjectRef effectState, View view) {
         this.scope = listener;
         this.registration = registration;
         this.holder = holder;
@@ -20,16 +35,16 @@ public final class LifecycleEffectObserver implements sw0 {
     }
 
     @Override
-    public final void e(Repository source, ow0 event) {
-        hl continuation = null;
+    public final void onStateChanged(LifecycleOwner source, Event event) {
+        CancellableContinuation continuation = null;
         switch (event) {
             // Starts the pump once per creation. It receives this observer and the source
             // lifecycle.
             case ON_CREATE: {
-                GestureState effectState = this.effectState;
+                ObjectRef effectState = this.effectState;
                 in1 holder = this.holder;
                 RelayPump pump = new RelayPump(effectState, holder, source, this, this.view, null, 5);
-                CoroutineLauncher.launch(this.scope, null, pump, 1);
+                LaunchActionLibraryTypes.launch(this.scope, null, pump, 1);
                 return;
             }
             // Opens the latch only if it is still closed, so repeated starts resume nothing twice.
@@ -54,7 +69,7 @@ public final class LifecycleEffectObserver implements sw0 {
                             latch.a = true;
                             int size = waiting.size();
                             for (int i = 0; i < size; i++) {
-                                ((hv) waiting.get(i)).g(cj2.a);
+                                ((Continuation) waiting.get(i)).resumeWith(Unit.INSTANCE);
                             }
                             waiting.clear();
                         }
@@ -70,7 +85,7 @@ public final class LifecycleEffectObserver implements sw0 {
                     }
                 }
                 if (continuation != null) {
-                    ((jl) continuation).g(cj2.a);
+                    ((CancellableContinuation) continuation).resumeWith(Unit.INSTANCE);
                     return;
                 }
                 return;

@@ -3,6 +3,11 @@ package unnamed;
 import android.os.Build;
 import android.view.MotionEvent;
 
+import androidx.compose.ui.input.pointer.InternalPointerEvent;
+import androidx.compose.ui.input.pointer.PointerEventKt;
+import androidx.compose.ui.input.pointer.PointerInputChange;
+import androidx.compose.ui.input.pointer.PointerInputEvent;
+
 import java.util.List;
 
 /**
@@ -11,18 +16,18 @@ import java.util.List;
  */
 public final class MotionStateTracker {
     public final List pointers;
-    public final EventHolder eventHolder;
+    public final InternalPointerEvent eventHolder;
     public final int metaState;
     public final int classification;
     public final int buttonState;
     public int actionState;
 
     public final MotionEvent getMotionEvent() {
-        EventHolder holder = this.eventHolder;
-        return holder != null ? (MotionEvent) ((InputEventData) holder.inputData).motionEvent : null;
+        InternalPointerEvent holder = this.eventHolder;
+        return holder != null ? (MotionEvent) ((PointerInputEvent) holder.getPointerInputEvent()).getMotionEvent() : null;
     }
 
-    public MotionStateTracker(List pointers, EventHolder eventHolder) {
+    public MotionStateTracker(List pointers, InternalPointerEvent eventHolder) {
         this.pointers = pointers;
         this.eventHolder = eventHolder;
 
@@ -52,12 +57,12 @@ public final class MotionStateTracker {
             actionState = 3;
             int size = this.pointers.size();
             for (int index = 0; index < size; index++) {
-                Deadline element = (Deadline) this.pointers.get(index);
-                if (UiUtils.isReleased(element)) {
+                PointerInputChange element = (PointerInputChange) this.pointers.get(index);
+                if (PointerEventKt.changedToUpIgnoreConsumed(element)) {
                     actionState = 2;
                     break;
                 }
-                if (UiUtils.isPressed(element)) {
+                if (PointerEventKt.changedToDownIgnoreConsumed(element)) {
                     actionState = 1;
                     break;
                 }

@@ -43,6 +43,6 @@ public final class MutableRect {
     }
 
     public final String toString() {
-        return "MutableRect(" + LayoutNodeUtilsKt.format(this.left) + ", " + LayoutNodeUtilsKt.format(this.top) + ", " + LayoutNodeUtilsKt.format(this.right) + ", " + LayoutNodeUtilsKt.format(this.bottom) + ')';
+        return "MutableRect(" + StringFormatter.toStringAsFixed(this.left) + ", " + StringFormatter.toStringAsFixed(this.top) + ", " + StringFormatter.toStringAsFixed(this.right) + ", " + StringFormatter.toStringAsFixed(this.bottom) + ')';
     }
 }

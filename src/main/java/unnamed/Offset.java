@@ -10,7 +10,7 @@ public final class Offset {
         // The value is masked before comparing, so more than one packed value prints as
         // Offset.Unspecified.
         if ((packed & 9223372034707292159L) != 9205357640488583168L) {
-            return "Offset(" + LayoutNodeUtilsKt.formatDecimal(Float.intBitsToFloat((int) (packed >> 32))) + ", " + LayoutNodeUtilsKt.formatDecimal(Float.intBitsToFloat((int) (packed & 4294967295L))) + ')';
+            return "Offset(" + StringFormatter.toStringAsFixed(Float.intBitsToFloat((int) (packed >> 32))) + ", " + StringFormatter.toStringAsFixed(Float.intBitsToFloat((int) (packed & 4294967295L))) + ')';
         }
         return "Offset.Unspecified";
     }

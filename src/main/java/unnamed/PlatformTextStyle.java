@@ -1,10 +1,15 @@
 package unnamed;
 
-public final class PlatformTextStyle {
-   public final SpanStyle spanStyle;
-   public final ParagraphStyle paragraphStyle;
+import androidx.compose.ui.text.PlatformParagraphStyle;
+import androidx.compose.ui.text.PlatformSpanStyle;
 
-   public PlatformTextStyle(SpanStyle spanStyle, ParagraphStyle paragraphStyle) {
+import kotlin.jvm.internal.Intrinsics;
+
+public final class PlatformTextStyle {
+   public final PlatformSpanStyle spanStyle;
+   public final PlatformParagraphStyle paragraphStyle;
+
+   public PlatformTextStyle(PlatformSpanStyle spanStyle, PlatformParagraphStyle paragraphStyle) {
       this.spanStyle = spanStyle;
       this.paragraphStyle = paragraphStyle;
    }
@@ -20,11 +25,11 @@ public final class PlatformTextStyle {
          }
 
          PlatformTextStyle style = (PlatformTextStyle)other;
-         if (!Objects2.areEqual(this.paragraphStyle, style.paragraphStyle)) {
+         if (!Intrinsics.areEqual(this.paragraphStyle, style.paragraphStyle)) {
             return false;
          }
 
-         if (!Objects2.areEqual(this.spanStyle, style.spanStyle)) {
+         if (!Intrinsics.areEqual(this.spanStyle, style.spanStyle)) {
             return false;
          }
       }
@@ -38,7 +43,7 @@ public final class PlatformTextStyle {
     */
    public int hashCode() {
       int paragraphHash = 0;
-      SpanStyle span = this.spanStyle;
+      PlatformSpanStyle span = this.spanStyle;
       int hash;
       if (span != null) {
          hash = span.hashCode();
@@ -47,7 +52,7 @@ public final class PlatformTextStyle {
       }
 
       hash *= 31;
-      ParagraphStyle paragraph = this.paragraphStyle;
+      PlatformParagraphStyle paragraph = this.paragraphStyle;
       if (paragraph != null) {
          paragraphHash = paragraph.hashCode();
       }

@@ -1,29 +1,35 @@
 package unnamed;
 
-public final class ScaledMapping extends gr0 implements ef0 {
-    public final int mode;
-    public final qp1 owner;
+import androidx.compose.ui.graphics.colorspace.Rgb;
 
-    public ScaledMapping(qp1 owner, int mode) {
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.ranges.RangesKt;
+
+public final class ScaledMapping extends Lambda implements Function1 {
+    public final int mode;
+    public final Rgb owner;
+
+    public ScaledMapping(Rgb owner, int mode) {
         super(1);
         this.mode = mode;
         this.owner = owner;
     }
 
     @Override
-    public final Object i(Object input) {
+    public final Object invoke(Object input) {
         switch (this.mode) {
-            // Mode 0 clamps the input to [owner.e, owner.f] before mapping it through n. Every
-            // other mode maps through k first and clamps the result.
+            // Mode 0 clamps the input to [owner.min, owner.max] before mapping it through eotfOrig. Every
+            // other mode maps through oetfOrig first and clamps the result.
             case 0: {
                 double inputValue = ((Number) input).doubleValue();
-                double clamped = MathUtils.clamp(inputValue, this.owner.e, this.owner.f);
-                return this.owner.n.b(clamped);
+                double clamped = RangesKt.coerceIn(inputValue, this.owner.getMinValue(0), this.owner.getMaxValue(0));
+                return this.owner.getEotfOrig$ui_graphics_release().invoke(clamped);
             }
             default: {
                 double inputValue = ((Number) input).doubleValue();
                 return Double.valueOf(
-                        MathUtils.clamp(this.owner.k.b(inputValue), this.owner.e, this.owner.f)
+                        RangesKt.coerceIn(this.owner.getOetfOrig$ui_graphics_release().invoke(inputValue), this.owner.getMinValue(0), this.owner.getMaxValue(0))
                 );
             }
         }

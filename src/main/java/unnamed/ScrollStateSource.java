@@ -1,9 +1,12 @@
 package unnamed;
 
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.semantics.SemanticsConfiguration;
+
 /**
  * A modifier that exposes the scroll state it is bound to.
  */
-public interface ScrollStateSource extends UiModifier {
+public interface ScrollStateSource extends Modifier.Element {
 
-    ScrollStateHolder getScrollState();
+    SemanticsConfiguration getSemanticsConfiguration();
 }

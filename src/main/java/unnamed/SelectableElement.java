@@ -1,20 +1,27 @@
 package unnamed;
 
-public final class SelectableElement extends r21 implements ScrollStateSource {
-    public final boolean enabled;
-    public final ef0 onClick;
+import androidx.compose.ui.Modifier.Node;
+import androidx.compose.ui.node.ModifierNodeElement;
+import androidx.compose.ui.semantics.CoreSemanticsModifierNode;
+import androidx.compose.ui.semantics.SemanticsConfiguration;
 
-    public SelectableElement(ef0 onClick, boolean enabled) {
+import kotlin.jvm.functions.Function1;
+
+public final class SelectableElement extends ModifierNodeElement implements ScrollStateSource {
+    public final boolean enabled;
+    public final Function1 onClick;
+
+    public SelectableElement(Function1 onClick, boolean enabled) {
         this.enabled = enabled;
         this.onClick = onClick;
     }
 
     @Override
-    public final gv1 getScrollState() {
-        gv1 scrollState = new gv1();
-        // g is set before onClick runs, so onClick sees the enabled state and may change it.
-        scrollState.g = this.enabled;
-        this.onClick.i(scrollState);
+    public final SemanticsConfiguration getSemanticsConfiguration() {
+        SemanticsConfiguration scrollState = new SemanticsConfiguration();
+        // mergingSemanticsOfDescendants is set before onClick runs, so onClick sees the enabled state and may change it.
+        scrollState.setMergingSemanticsOfDescendants(this.enabled);
+        this.onClick.invoke(scrollState);
         return scrollState;
     }
 
@@ -28,25 +35,25 @@ public final class SelectableElement extends r21 implements ScrollStateSource {
         }
         SelectableElement selectableElement = (SelectableElement) obj;
         // onClick is compared by identity, so a new lambda makes the elements unequal and leads to
-        // an update through g.
+        // an update through update.
         return selectableElement.enabled == this.enabled && this.onClick == selectableElement.onClick;
     }
 
     @Override
-    public final m21 f() {
-        return new SelectableNode(this.onClick, this.enabled, false);
+    public final Node create() {
+        return new CoreSemanticsModifierNode(this.enabled, false, this.onClick);
     }
 
     @Override
-    public final void g(m21 modifierNode) {
-        SelectableNode selectableNode = (SelectableNode) modifierNode;
-        boolean current = selectableNode.s;
+    public final void update(Node modifierNode) {
+        CoreSemanticsModifierNode selectableNode = (CoreSemanticsModifierNode) modifierNode;
+        boolean current = selectableNode.getMergeDescendants();
         boolean enabled = this.enabled;
-        // s is written only on change, while u is always replaced.
+        // mergeDescendants is written only on change, while properties is always replaced.
         if (current != enabled) {
-            selectableNode.s = enabled;
+            selectableNode.setMergeDescendants(enabled);
         }
-        selectableNode.u = this.onClick;
+        selectableNode.setProperties(this.onClick);
     }
 
     @Override

@@ -21,7 +21,6 @@ import androidx.compose.ui.Alignment;
 import androidx.compose.ui.ComposedModifierKt;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.layout.MeasurePolicy;
-import androidx.compose.ui.node.ComposeUiNode;
 import androidx.compose.ui.text.TextStyle;
 
 import com.misatro.podroid.R;
@@ -121,7 +120,7 @@ public final class SettingsScreenContent implements Function2 {
          int compositeKeyHash = composer.getCompoundKeyHash();
          CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
          Modifier materialized = ComposedModifierKt.materializeModifier(composer, columnModifier);
-         Function0 nodeFactory = ComposeUiNode.Companion.getConstructor();
+         Function0 nodeFactory = DefaultStyles.backgroundStyle;
          // startReusableNode() opens the column node that the closing endNode() ends. getInserting()
          // chooses between creating the node through the constructor and calling useNode().
          composer.startReusableNode();
@@ -133,11 +132,11 @@ public final class SettingsScreenContent implements Function2 {
 
          // These four calls run on every pass, not only when the node is created. They pass the
          // measure policy, local map, key hash and materialized modifier.
-         VmSettingsUiKt.updateIfChanged(composer, ComposeUiNode.Companion.getSetMeasurePolicy(), measurePolicy);
-         VmSettingsUiKt.updateIfChanged(composer, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), localMap);
-         VmSettingsUiKt.emitIfInserting(composer, compositeKeyHash, ComposeUiNode.Companion.getSetCompositeKeyHash());
+         VmSettingsUiKt.updateIfChanged(composer, DefaultStyles.pressedStyle, measurePolicy);
+         VmSettingsUiKt.updateIfChanged(composer, DefaultStyles.hoverStyle, localMap);
+         VmSettingsUiKt.emitIfInserting(composer, compositeKeyHash, DefaultStyles.disabledStyle);
          // Compose UI 1.8 sets nothing more between the key hash and the modifier.
-         VmSettingsUiKt.updateIfChanged(composer, ComposeUiNode.Companion.getSetModifier(), materialized);
+         VmSettingsUiKt.updateIfChanged(composer, DefaultStyles.textStyle, materialized);
          State settingsState = this.settingsState;
          boolean darkTheme = ((EngineConfig)settingsState.getValue()).darkTheme;
          SettingsViewModel viewModel = this.viewModel;

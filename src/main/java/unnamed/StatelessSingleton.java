@@ -1,6 +1,10 @@
 package unnamed;
 
-final class StatelessSingleton extends NodeElement {
+import androidx.compose.ui.Modifier.Node;
+import androidx.compose.ui.node.ModifierNodeElement;
+import androidx.compose.ui.semantics.EmptySemanticsModifier;
+
+final class StatelessSingleton extends ModifierNodeElement {
     public static final StatelessSingleton INSTANCE = new StatelessSingleton();
 
     public StatelessSingleton() {
@@ -13,12 +17,12 @@ final class StatelessSingleton extends NodeElement {
     }
 
     @Override
-    public final ModifierNode create() {
-        return new StatelessNode();
+    public final Node create() {
+        return new EmptySemanticsModifier();
     }
 
     @Override
-    public final void update(ModifierNode modifierNode) {
+    public final void update(Node modifierNode) {
     }
 
     @Override

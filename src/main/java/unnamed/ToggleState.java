@@ -1,8 +1,17 @@
 package unnamed;
 
-public final class ToggleState implements ToggleSource {
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.SnapshotStateKt;
+import androidx.compose.ui.platform.WindowInfo;
+
+public final class ToggleState implements WindowInfo {
     /**
      * Starts false, so selection handling deselects everything until this becomes true.
      */
-    public final je1 enabledState = AppUtils.createState(Boolean.FALSE);
+    public final MutableState enabledState = SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
+
+    @Override
+    public boolean isWindowFocused() {
+        return (Boolean) this.enabledState.getValue();
+    }
 }

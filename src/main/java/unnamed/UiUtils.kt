@@ -740,18 +740,18 @@ abstract class UiUtilsBase {
                         val compositeKey = java.lang.Integer.hashCode(composer.compoundKeyHash)
                         val locals = composer.currentCompositionLocalMap
                         val rowModifier = composer.materialize(modifier)
-                        val factory = ComposeUiNode.Constructor
+                        val factory = DefaultStyles.backgroundStyle
                         composer.startReusableNode()
                         if (composer.inserting) {
                             composer.createNode(factory)
                         } else {
                             composer.useNode()
                         }
-                        Updater<ComposeUiNode>(composer).set(rowPolicy, ComposeUiNode.SetMeasurePolicy)
-                        Updater<ComposeUiNode>(composer).set(locals, ComposeUiNode.SetResolvedCompositionLocals)
-                        Updater<ComposeUiNode>(composer).set(compositeKey, ComposeUiNode.SetCompositeKeyHash)
+                        VmSettingsUiKt.updateIfChanged(composer, DefaultStyles.pressedStyle, rowPolicy)
+                        VmSettingsUiKt.updateIfChanged(composer, DefaultStyles.hoverStyle, locals)
+                        VmSettingsUiKt.emitIfInserting(composer, compositeKey, DefaultStyles.disabledStyle)
                         // Compose UI 1.8 sets nothing more between the key hash and the modifier.
-                        Updater<ComposeUiNode>(composer).set(rowModifier, ComposeUiNode.SetModifier)
+                        VmSettingsUiKt.updateIfChanged(composer, DefaultStyles.textStyle, rowModifier)
                         // (dirty shr 15) and 0x70 brings onRestart's bits 19-21 down to 4-6, and
                         // (dirty shr 12) and 0x70 does the same for onStop's bits 16-18.
                         HomeWidgets.SecondaryButton(ComposeCalls.stringResource(R.string.restart, composer), onRestart, RowScopeInstance.run { Modifier.weight(1.0f) }, false, composer, (dirty shr 15) and 0x70, 8)
@@ -984,18 +984,18 @@ abstract class UiUtilsBase {
                 val compositeKey = java.lang.Integer.hashCode(composer.compoundKeyHash)
                 val locals = composer.currentCompositionLocalMap
                 val rowModifier = composer.materialize(modifier)
-                val factory = ComposeUiNode.Constructor
+                val factory = DefaultStyles.backgroundStyle
                 composer.startReusableNode()
                 if (composer.inserting) {
                     composer.createNode(factory)
                 } else {
                     composer.useNode()
                 }
-                Updater<ComposeUiNode>(composer).set(rowPolicy, ComposeUiNode.SetMeasurePolicy)
-                Updater<ComposeUiNode>(composer).set(locals, ComposeUiNode.SetResolvedCompositionLocals)
-                Updater<ComposeUiNode>(composer).set(compositeKey, ComposeUiNode.SetCompositeKeyHash)
+                VmSettingsUiKt.updateIfChanged(composer, DefaultStyles.pressedStyle, rowPolicy)
+                VmSettingsUiKt.updateIfChanged(composer, DefaultStyles.hoverStyle, locals)
+                VmSettingsUiKt.emitIfInserting(composer, compositeKey, DefaultStyles.disabledStyle)
                 // Compose UI 1.8 sets nothing more between the key hash and the modifier.
-                Updater<ComposeUiNode>(composer).set(rowModifier, ComposeUiNode.SetModifier)
+                VmSettingsUiKt.updateIfChanged(composer, DefaultStyles.textStyle, rowModifier)
                 // (dirty shl 3) and 0x70 lifts onBackup's bits 1-3 to 4-6, the second-argument
                 // slot of SecondaryButton. onStatus already sits at 4-6 and is passed with dirty and 0x70.
                 HomeWidgets.SecondaryButton(ComposeCalls.stringResource(R.string.home_action_backup, composer), onBackup, RowScopeInstance.run { Modifier.weight(1.0f) }, false, composer, (dirty shl 3) and 0x70, 8)
@@ -1322,22 +1322,22 @@ abstract class UiUtilsBase {
                 val compositeKey = java.lang.Integer.hashCode(composer.compoundKeyHash)
                 val locals = composer.currentCompositionLocalMap
                 val materialized = composer.materialize(rowModifier)
-                val factory = ComposeUiNode.Constructor
+                val factory = DefaultStyles.backgroundStyle
                 composer.startReusableNode()
                 if (composer.inserting) {
                     composer.createNode(factory)
                 } else {
                     composer.useNode()
                 }
-                val setPolicy = ComposeUiNode.SetMeasurePolicy
-                Updater<ComposeUiNode>(composer).set(rowPolicy, setPolicy)
-                val setLocals = ComposeUiNode.SetResolvedCompositionLocals
-                Updater<ComposeUiNode>(composer).set(locals, setLocals)
+                val setPolicy = DefaultStyles.pressedStyle
+                VmSettingsUiKt.updateIfChanged(composer, setPolicy, rowPolicy)
+                val setLocals = DefaultStyles.hoverStyle
+                VmSettingsUiKt.updateIfChanged(composer, setLocals, locals)
                 val setKey = ComposeUiNode.SetCompositeKeyHash
-                Updater<ComposeUiNode>(composer).set(compositeKey, setKey)
+                VmSettingsUiKt.emitIfInserting(composer, compositeKey, setKey)
                 // Compose UI 1.8 sets nothing more between the key hash and the modifier.
-                val setModifier = ComposeUiNode.SetModifier
-                Updater<ComposeUiNode>(composer).set(materialized, setModifier)
+                val setModifier = DefaultStyles.textStyle
+                VmSettingsUiKt.updateIfChanged(composer, setModifier, materialized)
                 // Stopping shows a nested row with a 16.0f CircularProgressIndicator in tertiary and
                 // the stopping_vm text. Every other case builds a Pair from a dot color and a label,
                 // which StatusBadge reads back through first and second.
@@ -1353,10 +1353,10 @@ abstract class UiUtilsBase {
                     } else {
                         composer.useNode()
                     }
-                    Updater<ComposeUiNode>(composer).set(innerPolicy, setPolicy)
-                    Updater<ComposeUiNode>(composer).set(innerLocals, setLocals)
+                    VmSettingsUiKt.updateIfChanged(composer, setPolicy, innerPolicy)
+                    VmSettingsUiKt.updateIfChanged(composer, setLocals, innerLocals)
                     Updater<ComposeUiNode>(composer).set(innerKey, setKey)
-                    Updater<ComposeUiNode>(composer).set(innerModifier, setModifier)
+                    VmSettingsUiKt.updateIfChanged(composer, setModifier, innerModifier)
                     val indicatorModifier = modifier.size(16.0f.dp)
                     val colors = LocalColorScheme
                     ComposeCalls.CircularProgressIndicator(indicatorModifier, (composer.consume(colors) as ColorScheme).tertiary.value.toLong(), 2.0f, 0L, 0, composer, 390, 24)
@@ -1500,10 +1500,10 @@ abstract class UiUtilsBase {
                         } else {
                             composer.useNode()
                         }
-                        Updater<ComposeUiNode>(composer).set(actionsPolicy, setPolicy)
-                        Updater<ComposeUiNode>(composer).set(actionsLocals, setLocals)
+                        VmSettingsUiKt.updateIfChanged(composer, setPolicy, actionsPolicy)
+                        VmSettingsUiKt.updateIfChanged(composer, setLocals, actionsLocals)
                         Updater<ComposeUiNode>(composer).set(actionsKey, setKey)
-                        Updater<ComposeUiNode>(composer).set(actionsModifier, setModifier)
+                        VmSettingsUiKt.updateIfChanged(composer, setModifier, actionsModifier)
                         HomeWidgets.SecondaryButton(ComposeCalls.stringResource(R.string.avf_action_switch_qemu, composer), onSwitchQemu, RowScopeInstance.run { Modifier.weight(1.0f) }, false, composer, (dirtyActions shr 3) and 0x70, 8)
                         HomeWidgets.SecondaryButton(ComposeCalls.stringResource(R.string.avf_action_retry, composer), onRetry, RowScopeInstance.run { Modifier.weight(1.0f) }, false, composer, (dirtyActions shr 6) and 0x70, 8)
                         composer.endNode()

@@ -3,24 +3,37 @@
  * from a RequestCallback for the request, the shared pending reference and a SessionCallback. e
  * passes through scope's e().
  */
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package unnamed
 
 import android.view.View
+import androidx.compose.ui.platform.PlatformTextInputMethodRequest
+import androidx.compose.ui.text.input.TextInputService
 import java.util.concurrent.atomic.AtomicReference
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.CoroutineContext
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlin.throwOnFailure
+import kotlinx.coroutines.CoroutineScope
+import unnamed.ViewFlowCollectorLibraryTypes.CollectContinuation
+import unnamed.ViewFlowCollectorLibraryTypes.RequestCallback
+import unnamed.ViewFlowCollectorLibraryTypes.SessionCallback
+import unnamed.ViewFlowCollectorLibraryTypes.Task
 
 class ViewFlowCollector(
     val view: View,
-    val state: SlotHolder,
-    val scope: dx,
-) : dx {
+    val state: TextInputService,
+    val scope: CoroutineScope,
+) : CoroutineScope {
   /**
    * Shared with every Task that collect builds; it starts out empty.
    */
   val pending: AtomicReference<Any?> = AtomicReference(null)
 
   fun collect(
-      request: SessionRequest?,
-      continuation: iv,
+      request: PlatformTextInputMethodRequest?,
+      continuation: Continuation<Any?>,
   ) {
     // Reuse the caller's frame when it is being resumed, otherwise start a new one.
     val frame: CollectContinuation =
@@ -39,13 +52,13 @@ class ViewFlowCollector(
         CoroutineErrors.fail("call to 'resume' before 'invoke' with coroutine")
         return
       }
-      xs.S(result)
+      result.throwOnFailure()
     } else {
-      xs.S(result)
+      result.throwOnFailure()
       val onRequest = RequestCallback(2, request, this)
       val onSession = SessionCallback(this, null, 3)
       frame.label = 1
-      if (SuspendCalls.runScoped(Task(onRequest, pending, onSession, null, 10), frame) === ex.COROUTINE_SUSPENDED) {
+      if (CoroutineStepLibraryTypes.Scopes.runScoped(Task(onRequest, pending, onSession, null, 10), frame) === COROUTINE_SUSPENDED) {
         return
       }
     }
@@ -54,5 +67,5 @@ class ViewFlowCollector(
     CoroutineErrors.unreachable()
   }
 
-  override fun e(): uw = scope.e()
+  override val coroutineContext: CoroutineContext get() = scope.coroutineContext
 }

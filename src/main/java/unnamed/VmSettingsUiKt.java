@@ -81,7 +81,6 @@ import androidx.compose.ui.input.pointer.PointerInputChange;
 import androidx.compose.ui.input.pointer.util.VelocityTracker;
 import androidx.compose.ui.internal.InlineClassHelperKt;
 import androidx.compose.ui.layout.MeasurePolicy;
-import androidx.compose.ui.node.ComposeUiNode;
 import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
 import androidx.compose.ui.platform.CompositionLocalsKt;
 import androidx.compose.ui.platform.UriHandler;
@@ -868,18 +867,18 @@ public abstract class VmSettingsUiKt {
             int keyHash = composer.getCompoundKeyHash();
             CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
             Modifier materialized = ComposedModifierKt.materializeModifier(composer, padded);
-            Function0 factory = ComposeUiNode.Companion.getConstructor();
+            Function0 factory = DefaultStyles.backgroundStyle;
             composer.startReusableNode();
             if (composer.getInserting()) {
                 composer.createNode(factory);
             } else {
                 composer.useNode();
             }
-            updateIfChanged(composer, ComposeUiNode.Companion.getSetMeasurePolicy(), policy);
-            updateIfChanged(composer, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), locals);
-            emitIfInserting(composer, keyHash, ComposeUiNode.Companion.getSetCompositeKeyHash());
+            updateIfChanged(composer, DefaultStyles.pressedStyle, policy);
+            updateIfChanged(composer, DefaultStyles.hoverStyle, locals);
+            emitIfInserting(composer, keyHash, DefaultStyles.disabledStyle);
             // Compose UI 1.8 sets nothing more between the key hash and the modifier.
-            updateIfChanged(composer, ComposeUiNode.Companion.getSetModifier(), materialized);
+            updateIfChanged(composer, DefaultStyles.textStyle, materialized);
             // The warning text is only composed while editing is locked. The two replace-group
             // keys keep the warning and no-warning shapes apart.
             if (!editable) {
@@ -1027,22 +1026,22 @@ public abstract class VmSettingsUiKt {
             int keyHash = composer.getCompoundKeyHash();
             CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
             Modifier materialized = ComposedModifierKt.materializeModifier(composer, fillWidth);
-            Function0 factory = ComposeUiNode.Companion.getConstructor();
+            Function0 factory = DefaultStyles.backgroundStyle;
             composer.startReusableNode();
             if (composer.getInserting()) {
                 composer.createNode(factory);
             } else {
                 composer.useNode();
             }
-            Function2 policySetter = ComposeUiNode.Companion.getSetMeasurePolicy();
+            Function2 policySetter = DefaultStyles.pressedStyle;
             updateIfChanged(composer, policySetter, policy);
-            Function2 localsSetter = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
+            Function2 localsSetter = DefaultStyles.hoverStyle;
             updateIfChanged(composer, localsSetter, locals);
             Integer keyHashValue = keyHash;
-            Function2 keyHashSetter = ComposeUiNode.Companion.getSetCompositeKeyHash();
+            Function2 keyHashSetter = DefaultStyles.disabledStyle;
             emitIfInserting(composer, keyHashValue, keyHashSetter);
             // Compose UI 1.8 sets nothing more between the key hash and the modifier.
-            Function2 modifierSetter = ComposeUiNode.Companion.getSetModifier();
+            Function2 modifierSetter = DefaultStyles.textStyle;
             updateIfChanged(composer, modifierSetter, materialized);
             String current = (String) text.getValue();
             ProvidableCompositionLocal<Typography> stylesKey = TypographyKt.getLocalTypography();
@@ -2002,18 +2001,18 @@ public abstract class VmSettingsUiKt {
             int keyHash = composer.getCompoundKeyHash();
             CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
             Modifier materialized = ComposedModifierKt.materializeModifier(composer, rowModifier);
-            Function0 factory = ComposeUiNode.Companion.getConstructor();
+            Function0 factory = DefaultStyles.backgroundStyle;
             composer.startReusableNode();
             if (composer.getInserting()) {
                 composer.createNode(factory);
             } else {
                 composer.useNode();
             }
-            updateIfChanged(composer, ComposeUiNode.Companion.getSetMeasurePolicy(), policy);
-            updateIfChanged(composer, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), locals);
-            emitIfInserting(composer, keyHash, ComposeUiNode.Companion.getSetCompositeKeyHash());
+            updateIfChanged(composer, DefaultStyles.pressedStyle, policy);
+            updateIfChanged(composer, DefaultStyles.hoverStyle, locals);
+            emitIfInserting(composer, keyHash, DefaultStyles.disabledStyle);
             // Compose UI 1.8 sets nothing more between the key hash and the modifier.
-            updateIfChanged(composer, ComposeUiNode.Companion.getSetModifier(), materialized);
+            updateIfChanged(composer, DefaultStyles.textStyle, materialized);
             // The protocol is always printed as tcp; this row has no protocol parameter.
             String mapping = hostPort + " \u2192 " + guestPort + " (tcp)";
             CompositionLocal stylesKey = TypographyKt.getLocalTypography();
@@ -2623,18 +2622,18 @@ public abstract class VmSettingsUiKt {
             int keyHash = composer.getCompoundKeyHash();
             CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
             Modifier materialized = ComposedModifierKt.materializeModifier(composer, padded);
-            Function0 factory = ComposeUiNode.Companion.getConstructor();
+            Function0 factory = DefaultStyles.backgroundStyle;
             composer.startReusableNode();
             if (composer.getInserting()) {
                 composer.createNode(factory);
             } else {
                 composer.useNode();
             }
-            updateIfChanged(composer, ComposeUiNode.Companion.getSetMeasurePolicy(), policy);
-            updateIfChanged(composer, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), locals);
-            emitIfInserting(composer, keyHash, ComposeUiNode.Companion.getSetCompositeKeyHash());
+            updateIfChanged(composer, DefaultStyles.pressedStyle, policy);
+            updateIfChanged(composer, DefaultStyles.hoverStyle, locals);
+            emitIfInserting(composer, keyHash, DefaultStyles.disabledStyle);
             // Compose UI 1.8 sets nothing more between the key hash and the modifier.
-            updateIfChanged(composer, ComposeUiNode.Companion.getSetModifier(), materialized);
+            updateIfChanged(composer, DefaultStyles.textStyle, materialized);
             String title = ComposeCalls.stringResource(R.string.bandwidth_limit, composer) + "  \u00b7  "
                     + bandwidthLabel(mbps, composer);
             TextStyle style = composer.consume(TypographyKt.getLocalTypography()).getBodyMedium();
@@ -2707,18 +2706,18 @@ public abstract class VmSettingsUiKt {
             int keyHash = composer.getCompoundKeyHash();
             CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
             Modifier materialized = ComposedModifierKt.materializeModifier(composer, padded);
-            Function0 factory = ComposeUiNode.Companion.getConstructor();
+            Function0 factory = DefaultStyles.backgroundStyle;
             composer.startReusableNode();
             if (composer.getInserting()) {
                 composer.createNode(factory);
             } else {
                 composer.useNode();
             }
-            updateIfChanged(composer, ComposeUiNode.Companion.getSetMeasurePolicy(), policy);
-            updateIfChanged(composer, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), locals);
-            emitIfInserting(composer, keyHash, ComposeUiNode.Companion.getSetCompositeKeyHash());
+            updateIfChanged(composer, DefaultStyles.pressedStyle, policy);
+            updateIfChanged(composer, DefaultStyles.hoverStyle, locals);
+            emitIfInserting(composer, keyHash, DefaultStyles.disabledStyle);
             // Compose UI 1.8 sets nothing more between the key hash and the modifier.
-            updateIfChanged(composer, ComposeUiNode.Companion.getSetModifier(), materialized);
+            updateIfChanged(composer, DefaultStyles.textStyle, materialized);
             String title = ComposeCalls.stringResource(R.string.cpu_cores, composer) + "  \u00b7  " + cores;
             ProvidableCompositionLocal<Typography> stylesKey = TypographyKt.getLocalTypography();
             TextStyle titleStyle = composer.consume(stylesKey).getBodyMedium();
@@ -2793,18 +2792,18 @@ public abstract class VmSettingsUiKt {
             int keyHash = composer.getCompoundKeyHash();
             CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
             Modifier materialized = ComposedModifierKt.materializeModifier(composer, padded);
-            Function0 factory = ComposeUiNode.Companion.getConstructor();
+            Function0 factory = DefaultStyles.backgroundStyle;
             composer.startReusableNode();
             if (composer.getInserting()) {
                 composer.createNode(factory);
             } else {
                 composer.useNode();
             }
-            updateIfChanged(composer, ComposeUiNode.Companion.getSetMeasurePolicy(), policy);
-            updateIfChanged(composer, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), locals);
-            emitIfInserting(composer, keyHash, ComposeUiNode.Companion.getSetCompositeKeyHash());
+            updateIfChanged(composer, DefaultStyles.pressedStyle, policy);
+            updateIfChanged(composer, DefaultStyles.hoverStyle, locals);
+            emitIfInserting(composer, keyHash, DefaultStyles.disabledStyle);
             // Compose UI 1.8 sets nothing more between the key hash and the modifier.
-            updateIfChanged(composer, ComposeUiNode.Companion.getSetModifier(), materialized);
+            updateIfChanged(composer, DefaultStyles.textStyle, materialized);
             String title = ComposeCalls.stringResource(R.string.ram_label, composer) + "  \u00b7  " + ramLabel(megabytes);
             TextStyle style = composer.consume(TypographyKt.getLocalTypography()).getBodyMedium();
             long accent = ((SettingsPalette) composer.consume(PaletteLocals.LOCAL)).accent;
@@ -3011,18 +3010,18 @@ public abstract class VmSettingsUiKt {
             int keyHash = composer.getCompoundKeyHash();
             CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
             Modifier materialized = ComposedModifierKt.materializeModifier(composer, padded);
-            Function0 factory = ComposeUiNode.Companion.getConstructor();
+            Function0 factory = DefaultStyles.backgroundStyle;
             composer.startReusableNode();
             if (composer.getInserting()) {
                 composer.createNode(factory);
             } else {
                 composer.useNode();
             }
-            updateIfChanged(composer, ComposeUiNode.Companion.getSetMeasurePolicy(), policy);
-            updateIfChanged(composer, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), locals);
-            emitIfInserting(composer, keyHash, ComposeUiNode.Companion.getSetCompositeKeyHash());
+            updateIfChanged(composer, DefaultStyles.pressedStyle, policy);
+            updateIfChanged(composer, DefaultStyles.hoverStyle, locals);
+            emitIfInserting(composer, keyHash, DefaultStyles.disabledStyle);
             // Compose UI 1.8 sets nothing more between the key hash and the modifier.
-            updateIfChanged(composer, ComposeUiNode.Companion.getSetModifier(), materialized);
+            updateIfChanged(composer, DefaultStyles.textStyle, materialized);
             String title = ComposeCalls.stringResource(R.string.storage, composer) + "  \u00b7  " + gigabytes + " GB";
             TextStyle titleStyle = composer.consume(TypographyKt.getLocalTypography()).getBodyMedium();
             long accent = ((SettingsPalette) composer.consume(PaletteLocals.LOCAL)).accent;
