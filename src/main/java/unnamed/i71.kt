@@ -1,11 +1,32 @@
 /*
- * Forwards suspending calls from the m71 in field a to the closest enclosing rg2 whose class is
- * exactly m71 and whose p() passes ep0.f. The search follows i links inside each container and
- * moves outward through u(). a sends its two Long values to that ancestor's i0, or to field b when
- * no ancestor is found. b sends its single value to the ancestor's f0. Both return the Long result
- * wrapped in a new al2. c returns c.a() cast to dx.
+ * Forwards suspending calls from the NestedScrollNode in field a to the closest enclosing TraversableNode whose class is
+ * exactly NestedScrollNode and whose traverseKey() passes Intrinsics.areEqual. The search follows parent links inside each container and
+ * moves outward through parent(). a sends its two Long values to that ancestor's onPostFling, or to field b when
+ * no ancestor is found. b sends its single value to the ancestor's onPreFling. Both return the Long result
+ * wrapped in a new Velocity. c returns c.invoke() cast to CoroutineScope.
  */
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PROPERTY_TYPE")
+
 package unnamed
+
+import androidx.compose.runtime.collection.MutableVector
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.input.nestedscroll.NestedScrollNode
+import androidx.compose.ui.internal.throwIllegalStateException
+import androidx.compose.ui.node.DelegatingNode
+import androidx.compose.ui.node.LayoutNode
+import androidx.compose.ui.node.TraversableNode
+import androidx.compose.ui.unit.Velocity
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlin.jvm.internal.Intrinsics
+import kotlin.throwOnFailure
+import kotlinx.coroutines.CoroutineScope
+import unnamed.i71LibraryTypes.PostFlingFrame
+import unnamed.i71LibraryTypes.PreFlingFrame
+import unnamed.i71LibraryTypes.ScopeLambda
+import unnamed.i71LibraryTypes.onPostFling
+import unnamed.i71LibraryTypes.onPreFling
 
 class i71 {
 
@@ -13,90 +34,90 @@ class i71 {
      * Starting node for every ancestor search; when it is null or its r is false, no search runs.
      */
     @JvmField
-    var a: m71? = null
+    var a: NestedScrollNode? = null
 
     /**
-     * Fallback target for a when no ancestor matches; if it is also null, a returns al2(0L).
+     * Fallback target for a when no ancestor matches; if it is also null, a returns Velocity(0L).
      */
     @JvmField
-    var b: m71? = null
+    var b: NestedScrollNode? = null
 
     @JvmField
-    var d: dx? = null
+    var d: CoroutineScope? = null
 
     /**
-     * Built with n8(9, this); c() reads it through a() and casts the result to dx.
+     * Built with ScopeLambda(9, this); c() reads it through a() and casts the result to CoroutineScope.
      */
     @JvmField
-    var c: te0 = n8(9, this)
+    var c: Function0<CoroutineScope?> = ScopeLambda(9, this)
 
     /**
-     * Suspends until the chosen target's i0 returns. The continuation label j records the stage: 0
+     * Suspends until the chosen target's onPostFling returns. The continuation field label records the stage: 0
      * runs the search and the call, 1 resumes after the call to field b, and 2 resumes after the
-     * call to the found parent. Both resumed stages unwrap the delivered al2 in the same way.
+     * call to the found parent. Both resumed stages unwrap the delivered Velocity in the same way.
      */
-    fun a(first: Long, second: Long, completion: iv): Any? {
-        // Reuse the continuation when it is a g71 being resumed, else start a new one.
-        val continuation: g71 =
-            if (completion is g71 && (completion.j and Int.MIN_VALUE) != 0) {
-                // The sign bit of j marks a continuation that is re-entering this method;
-                // subtracting Int.MIN_VALUE clears that bit, so j holds the plain label again.
-                completion.j -= Int.MIN_VALUE
+    fun a(first: Long, second: Long, completion: Continuation<Any?>): Any? {
+        // Reuse the continuation when it is a PostFlingFrame being resumed, else start a new one.
+        val continuation: PostFlingFrame =
+            if (completion is PostFlingFrame && (completion.label and Int.MIN_VALUE) != 0) {
+                // The sign bit of label marks a continuation that is re-entering this method;
+                // subtracting Int.MIN_VALUE clears that bit, so label holds the plain label again.
+                completion.label -= Int.MIN_VALUE
                 completion
             } else {
-                g71(this, completion)
+                PostFlingFrame(this, completion)
             }
-        var result: Any? = continuation.h
-        val label = continuation.j
+        var result: Any? = continuation.result
+        val label = continuation.label
         var value: Long
         if (label == 0) {
-            xs.S(result)
+            result.throwOnFailure()
             val node = this.a
-            val ancestor: m71?
-            if (node != null && node.r) {
-                if (!node.e.r) {
-                    wm0.b("visitAncestors called on an unattached node")
+            val ancestor: NestedScrollNode?
+            if (node != null && node.isAttached) {
+                if (!node.node.isAttached) {
+                    throwIllegalStateException("visitAncestors called on an unattached node")
                 }
-                // Walk up the ancestors to the nearest m71 node with a matching p().
-                var current: m21? = node.e.i
-                // container starts at ys.S(node) and moves outward through u(), while current
-                // scans linked entries starting from node.e.i.
-                var container: gs0? = ys.S(node)
-                var found: rg2? = null
+                // Walk up the ancestors to the nearest NestedScrollNode node with a matching traverseKey().
+                var current: Modifier.Node? = node.node.parent
+                // container starts at requireLayoutNode(node) and moves outward through parent(), while current
+                // scans linked entries starting from node.node.parent.
+                var container: LayoutNode? = i71LibraryTypes.requireLayoutNode(node)
+                var found: TraversableNode? = null
                 search@ while (true) {
                     // Running out of containers ends the search with nothing found, so found is
-                    // reset to null even when a non-matching rg2 was assigned to it earlier.
+                    // reset to null even when a non-matching TraversableNode was assigned to it earlier.
                     if (container == null) {
                         found = null
                         break
                     }
-                    // A container whose K.f.h lacks the 0x40000 bit is skipped whole, and an entry
+                    // A container whose nodes.head.aggregateChildKindSet lacks the 0x40000 bit is skipped whole, and an entry
                     // is only examined when its own g has that bit.
-                    if ((container.K.f.h and 0x40000) != 0) {
+                    if ((container.nodes.head.aggregateChildKindSet and 0x40000) != 0) {
                         while (current != null) {
-                            if ((current.g and 0x40000) != 0) {
-                                var stack: t41? = null
-                                var element: m21? = current
+                            if ((current.kindSet and 0x40000) != 0) {
+                                var stack: MutableVector<Modifier.Node>? = null
+                                var element: Modifier.Node? = current
                                 while (element != null) {
-                                    if (element is rg2) {
+                                    if (element is TraversableNode) {
                                         found = element
-                                        // A candidate must satisfy ep0.f on the two p() values and
-                                        // also have exactly the class m71; a subclass of m71 fails
+                                        // A candidate must satisfy Intrinsics.areEqual on the two traverseKey() values and
+                                        // also have exactly the class NestedScrollNode; a subclass of NestedScrollNode fails
                                         // the === test, so the scan goes on.
-                                        if (ep0.f(node.p(), found.p())) {
+                                        if (Intrinsics.areEqual(node.traverseKey, found.traverseKey)) {
                                             val type = found.javaClass
-                                            if (m71::class.java === type) {
+                                            if (NestedScrollNode::class.java === type) {
                                                 break@search
                                             }
                                         }
-                                    } else if ((element.g and 0x40000) != 0 && element is y00) {
-                                        // For a y00 entry, its child list is scanned for entries
-                                        // carrying the 0x40000 bit; that list starts at t and is
-                                        // linked by j. An rg2 is tested and is never expanded.
-                                        var child: m21? = element.t
+                                    } else if ((element.kindSet and 0x40000) != 0 && element is DelegatingNode) {
+                                        // For a DelegatingNode entry, its child list is scanned for entries
+                                        // carrying the 0x40000 bit; that list starts at delegate and is
+                                        // linked by child. An TraversableNode is tested and is never expanded.
+                                        var child: Modifier.Node? = element.delegate
                                         var count = 0
                                         while (child != null) {
-                                            if ((child.g and 0x40000) != 0) {
+                                            if ((child.kindSet and 0x40000) != 0) {
                                                 // The first matching child is visited next without
                                                 // using the stack. From the second match on, the
                                                 // pending first child and every later match are
@@ -106,289 +127,289 @@ class i71 {
                                                     element = child
                                                 } else {
                                                     if (stack == null) {
-                                                        stack = t41(arrayOfNulls<m21>(16))
+                                                        stack = MutableVector(arrayOfNulls<Modifier.Node>(16), 0)
                                                     }
                                                     if (element != null) {
-                                                        stack.b(element)
+                                                        stack.add(element)
                                                         element = null
                                                     }
-                                                    stack.b(child)
+                                                    stack.add(child)
                                                 }
                                             }
-                                            child = child.j
+                                            child = child.child
                                         }
                                         // With exactly one matching child the loop goes straight
                                         // to it. With none or several, the next element comes from
-                                        // ys.h(stack), and a null ends the scan of this entry.
+                                        // pop(stack), and a null ends the scan of this entry.
                                         if (count == 1) {
                                             continue
                                         }
                                     }
-                                    element = ys.h(stack)
+                                    element = i71LibraryTypes.pop(stack)
                                 }
                             }
-                            current = current.i
+                            current = current.parent
                         }
                     }
-                    // Once a container is exhausted the search moves to u(). If the new container
-                    // has a chain, scanning resumes from its e; otherwise current is null and only
+                    // Once a container is exhausted the search moves to parent(). If the new container
+                    // has a chain, scanning resumes from its tail; otherwise current is null and only
                     // the container step repeats.
-                    container = container.u()
+                    container = container.parent
                     if (container != null) {
-                        val chain = container.K
+                        val chain = container.nodes
                         if (chain != null) {
-                            current = chain.e
+                            current = chain.tail
                             continue
                         }
                     }
                     current = null
                 }
-                ancestor = found as m71?
+                ancestor = found as NestedScrollNode?
             } else {
                 ancestor = null
             }
             value = 0L
-            val suspended = ex.COROUTINE_SUSPENDED
+            val suspended = COROUTINE_SUSPENDED
             if (ancestor == null) {
                 val secondary = this.b
                 if (secondary != null) {
-                    // j is set to 1 before the call, so if i0 suspends, the resumed call only
+                    // label is set to 1 before the call, so if onPostFling suspends, the resumed call only
                     // unwraps the result in the label 1 branch and does not search again.
-                    continuation.j = 1
-                    result = secondary.i0(first, second, continuation)
+                    continuation.label = 1
+                    result = secondary.onPostFling(first, second, continuation)
                     if (result === suspended) {
                         return suspended
                     }
-                    // A call that finishes without suspending returns an al2 directly, and its
+                    // A call that finishes without suspending returns an Velocity directly, and its
                     // Long is read from a.
-                    value = (result as al2).a
+                    value = (result as Velocity).packedValue
                 }
             } else {
                 // When an ancestor exists, the same outward search is repeated from field a, and
-                // its result, parent, becomes the target of i0.
+                // its result, parent, becomes the target of onPostFling.
                 val origin = this.a
-                val parent: m71?
-                if (origin != null && origin.r) {
-                    if (!origin.e.r) {
-                        wm0.b("visitAncestors called on an unattached node")
+                val parent: NestedScrollNode?
+                if (origin != null && origin.isAttached) {
+                    if (!origin.node.isAttached) {
+                        throwIllegalStateException("visitAncestors called on an unattached node")
                     }
-                    var current: m21? = origin.e.i
-                    var container: gs0? = ys.S(origin)
-                    var found: rg2? = null
+                    var current: Modifier.Node? = origin.node.parent
+                    var container: LayoutNode? = i71LibraryTypes.requireLayoutNode(origin)
+                    var found: TraversableNode? = null
                     search@ while (true) {
                         if (container == null) {
                             found = null
                             break
                         }
-                        if ((container.K.f.h and 0x40000) != 0) {
+                        if ((container.nodes.head.aggregateChildKindSet and 0x40000) != 0) {
                             while (current != null) {
-                                if ((current.g and 0x40000) != 0) {
-                                    var element: m21? = current
-                                    var stack: t41? = null
+                                if ((current.kindSet and 0x40000) != 0) {
+                                    var element: Modifier.Node? = current
+                                    var stack: MutableVector<Modifier.Node>? = null
                                     while (element != null) {
-                                        if (element is rg2) {
+                                        if (element is TraversableNode) {
                                             found = element
-                                            if (ep0.f(origin.p(), found.p())) {
+                                            if (Intrinsics.areEqual(origin.traverseKey, found.traverseKey)) {
                                                 val type = found.javaClass
-                                                if (m71::class.java === type) {
+                                                if (NestedScrollNode::class.java === type) {
                                                     break@search
                                                 }
                                             }
-                                        } else if ((element.g and 0x40000) != 0 && element is y00) {
-                                            var child: m21? = element.t
+                                        } else if ((element.kindSet and 0x40000) != 0 && element is DelegatingNode) {
+                                            var child: Modifier.Node? = element.delegate
                                             var count = 0
                                             while (child != null) {
-                                                if ((child.g and 0x40000) != 0) {
+                                                if ((child.kindSet and 0x40000) != 0) {
                                                     if (++count == 1) {
                                                         element = child
                                                     } else {
                                                         if (stack == null) {
-                                                            stack = t41(arrayOfNulls<m21>(16))
+                                                            stack = MutableVector(arrayOfNulls<Modifier.Node>(16), 0)
                                                         }
                                                         if (element != null) {
-                                                            stack.b(element)
+                                                            stack.add(element)
                                                             element = null
                                                         }
-                                                        stack.b(child)
+                                                        stack.add(child)
                                                     }
                                                 }
-                                                child = child.j
+                                                child = child.child
                                             }
                                             if (count == 1) {
                                                 continue
                                             }
                                         }
-                                        element = ys.h(stack)
+                                        element = i71LibraryTypes.pop(stack)
                                     }
                                 }
-                                current = current.i
+                                current = current.parent
                             }
                         }
-                        container = container.u()
+                        container = container.parent
                         if (container != null) {
-                            val chain = container.K
+                            val chain = container.nodes
                             if (chain != null) {
-                                current = chain.e
+                                current = chain.tail
                                 continue
                             }
                         }
                         current = null
                     }
-                    parent = found as m71?
+                    parent = found as NestedScrollNode?
                 } else {
                     parent = null
                 }
                 if (parent != null) {
-                    // Label 2 marks the wait on the parent's i0; on resume at that label the code
-                    // only unwraps the al2.
-                    continuation.j = 2
-                    result = parent.i0(first, second, continuation)
+                    // Label 2 marks the wait on the parent's onPostFling; on resume at that label the code
+                    // only unwraps the Velocity.
+                    continuation.label = 2
+                    result = parent.onPostFling(first, second, continuation)
                     if (result === suspended) {
                         return suspended
                     }
-                    value = (result as al2).a
+                    value = (result as Velocity).packedValue
                 }
             }
         } else if (label != 1) {
-            // Any label other than 0, 1 or 2 leads to he.m with the resume-before-invoke message
+            // Any label other than 0, 1 or 2 leads to error with the resume-before-invoke message
             // and a null return.
             if (label != 2) {
-                he.m("call to 'resume' before 'invoke' with coroutine")
+                error("call to 'resume' before 'invoke' with coroutine")
                 return null
             }
-            xs.S(result)
-            value = (result as al2).a
+            result.throwOnFailure()
+            value = (result as Velocity).packedValue
         } else {
-            xs.S(result)
-            value = (result as al2).a
+            result.throwOnFailure()
+            value = (result as Velocity).packedValue
         }
-        return al2(value)
+        return Velocity(value)
     }
 
     /**
-     * Passes value to the matching ancestor's f0 and returns its Long as al2, or al2(0L) when no
+     * Passes value to the matching ancestor's onPreFling and returns its Long as Velocity, or Velocity(0L) when no
      * ancestor qualifies. Label 0 runs the search and the call; label 1 unwraps the result
      * delivered after a suspension.
      */
-    fun b(value: Long, completion: iv): Any? {
-        // Reuse the continuation when it is a h71 being resumed, else start a new one.
-        val continuation: h71 =
-            if (completion is h71 && (completion.j and Int.MIN_VALUE) != 0) {
-                completion.j -= Int.MIN_VALUE
+    fun b(value: Long, completion: Continuation<Any?>): Any? {
+        // Reuse the continuation when it is a PreFlingFrame being resumed, else start a new one.
+        val continuation: PreFlingFrame =
+            if (completion is PreFlingFrame && (completion.label and Int.MIN_VALUE) != 0) {
+                completion.label -= Int.MIN_VALUE
                 completion
             } else {
-                h71(this, completion)
+                PreFlingFrame(this, completion)
             }
-        var result: Any? = continuation.h
-        val label = continuation.j
-        var ancestor: m71? = null
-        var found: rg2? = null
+        var result: Any? = continuation.result
+        val label = continuation.label
+        var ancestor: NestedScrollNode? = null
+        var found: TraversableNode? = null
         val packed: Long
         if (label != 0) {
             if (label != 1) {
-                he.m("call to 'resume' before 'invoke' with coroutine")
+                error("call to 'resume' before 'invoke' with coroutine")
                 return null
             }
-            xs.S(result)
-            packed = (result as al2).a
+            result.throwOnFailure()
+            packed = (result as Velocity).packedValue
         } else {
-            xs.S(result)
+            result.throwOnFailure()
             val node = this.a
-            // This search matches the exact-class m71 walk in a, but found is assigned only on a
+            // This search matches the exact-class NestedScrollNode walk in a, but found is assigned only on a
             // match, so the loop can end when container becomes null without resetting it.
-            if (node != null && node.r) {
-                if (!node.e.r) {
-                    wm0.b("visitAncestors called on an unattached node")
+            if (node != null && node.isAttached) {
+                if (!node.node.isAttached) {
+                    throwIllegalStateException("visitAncestors called on an unattached node")
                 }
-                // Walk up the ancestors to the nearest m71 node with a matching p().
-                var current: m21? = node.e.i
-                var container: gs0? = ys.S(node)
+                // Walk up the ancestors to the nearest NestedScrollNode node with a matching traverseKey().
+                var current: Modifier.Node? = node.node.parent
+                var container: LayoutNode? = i71LibraryTypes.requireLayoutNode(node)
                 search@ while (container != null) {
-                    if ((container.K.f.h and 0x40000) != 0) {
+                    if ((container.nodes.head.aggregateChildKindSet and 0x40000) != 0) {
                         while (current != null) {
-                            if ((current.g and 0x40000) != 0) {
-                                var element: m21? = current
-                                var stack: t41? = null
+                            if ((current.kindSet and 0x40000) != 0) {
+                                var element: Modifier.Node? = current
+                                var stack: MutableVector<Modifier.Node>? = null
                                 while (element != null) {
-                                    if (element is rg2) {
-                                        val candidate: rg2 = element
-                                        if (ep0.f(node.p(), candidate.p())) {
+                                    if (element is TraversableNode) {
+                                        val candidate: TraversableNode = element
+                                        if (Intrinsics.areEqual(node.traverseKey, candidate.traverseKey)) {
                                             val type = candidate.javaClass
-                                            if (m71::class.java === type) {
+                                            if (NestedScrollNode::class.java === type) {
                                                 found = candidate
                                                 break@search
                                             }
                                         }
-                                    } else if ((element.g and 0x40000) != 0 && element is y00) {
-                                        var child: m21? = element.t
+                                    } else if ((element.kindSet and 0x40000) != 0 && element is DelegatingNode) {
+                                        var child: Modifier.Node? = element.delegate
                                         var count = 0
                                         while (child != null) {
-                                            if ((child.g and 0x40000) != 0) {
+                                            if ((child.kindSet and 0x40000) != 0) {
                                                 if (++count == 1) {
                                                     element = child
                                                 } else {
                                                     if (stack == null) {
-                                                        stack = t41(arrayOfNulls<m21>(16))
+                                                        stack = MutableVector(arrayOfNulls<Modifier.Node>(16), 0)
                                                     }
                                                     if (element != null) {
-                                                        stack.b(element)
+                                                        stack.add(element)
                                                         element = null
                                                     }
-                                                    stack.b(child)
+                                                    stack.add(child)
                                                 }
                                             }
-                                            child = child.j
+                                            child = child.child
                                         }
                                         if (count == 1) {
                                             continue
                                         }
                                     }
-                                    element = ys.h(stack)
+                                    element = i71LibraryTypes.pop(stack)
                                 }
                             }
-                            current = current.i
+                            current = current.parent
                         }
                     }
-                    container = container.u()
+                    container = container.parent
                     if (container != null) {
-                        val chain = container.K
+                        val chain = container.nodes
                         if (chain != null) {
-                            current = chain.e
+                            current = chain.tail
                             continue
                         }
                     }
                     current = null
                 }
-                ancestor = found as m71?
+                ancestor = found as NestedScrollNode?
                 found = ancestor
             }
             if (found == null) {
                 packed = 0L
             } else {
-                // Setting j to 1 first means that a resume after f0 suspends goes to the unwrap
+                // Setting label to 1 first means that a resume after onPreFling suspends goes to the unwrap
                 // branch.
-                continuation.j = 1
-                result = ancestor!!.f0(value, continuation)
-                val suspended = ex.COROUTINE_SUSPENDED
+                continuation.label = 1
+                result = ancestor!!.onPreFling(value, continuation)
+                val suspended = COROUTINE_SUSPENDED
                 if (result === suspended) {
                     return suspended
                 }
-                packed = (result as al2).a
+                packed = (result as Velocity).packedValue
             }
         }
-        return al2(packed)
+        return Velocity(packed)
     }
 
     /**
-     * Returns c.a() cast to dx when it is non-null. On null it calls he.m with a message saying
+     * Returns c.invoke() cast to CoroutineScope when it is non-null. On null it calls error with a message saying
      * the dispatcher must be attached to Modifier.nestedScroll, then returns null.
      */
-    fun c(): dx? {
-        val scope = c.a() as dx?
+    fun c(): CoroutineScope? {
+        val scope = c.invoke() as CoroutineScope?
         if (scope != null) {
             return scope
         }
-        he.m("in order to access nested coroutine scope you need to attach dispatcher to the `Modifier.nestedScroll` first.")
+        error("in order to access nested coroutine scope you need to attach dispatcher to the `Modifier.nestedScroll` first.")
         return null
     }
 }
