@@ -10,8 +10,6 @@ final class dk1 {
 
     /** Appends value and end to builder and returns the text. */
     static String o(StringBuilder builder, float value, char end) {
-        builder.append(value);
-        builder.append(end);
-        return builder.toString();
+        return StringFormatter.appendAndFinish(builder, String.valueOf(value), end);
     }
 }
