@@ -93,6 +93,8 @@ class AvfEngine(@JvmField val context: Context, private val holder: EngineHolder
     @JvmField @Volatile var forwards: List<PortForward> = emptyList()
     /** The relays that run, by phone port. */
     @JvmField val activeForwards = ConcurrentHashMap<Int, ForwarderLifecycle>()
+    /** Forwards added while the VM boots, by phone port: relayed at once, told the guest agent once it runs. */
+    @JvmField val pendingForwards = ConcurrentHashMap<Int, PortForward>()
 
     @Volatile private var vm: Any? = null
     @Volatile private var consoleIn: OutputStream? = null
@@ -342,30 +344,27 @@ class AvfEngine(@JvmField val context: Context, private val holder: EngineHolder
     }
 
     /**
-     * The VM runs: the launch's forwards are set up, one after the other; one that fails is
-     * logged and the others still are (CoroutineTask's body 1, written here while that file is
-     * out of the build).
+     * The VM runs: the launch's forwards are set up, one after the other (one that fails is logged
+     * and the others still are), then the guest agent is told the forwards added while it booted
+     * (CoroutineTask body 1).
      */
     fun onRunning() {
         Log.i(TAG, "AVF VM running with $vCpuCount vCPU(s)")
-        scope.launch {
-            for (forward in forwards) {
-                try {
-                    relay(forward)
-                } catch (e: CancellationException) {
-                    throw e
-                } catch (e: Throwable) {
-                    Log.w(TAG, "initial forward replay failed for $forward (continuing)", e)
-                }
-            }
-        }
+        val listener = ForwardListener { port, guestPort, protocol -> controlChannel?.addPortForward(guestPort, port, protocol) }
+        scope.launch(block = CoroutineTask(this, listener, null, 1) as suspend CoroutineScope.() -> Unit)
+    }
+
+    /** Sets up [forward] for the replay (its continuation form; it does not suspend). */
+    fun applyForward(forward: PortForward, continuation: Continuation<*>): Any? {
+        relay(forward)
+        return Unit
     }
 
     /**
      * Relays [forward]'s phone port to the guest: a VsockPortForwarder on the phone port, and the
-     * agent asked to pass that vsock port on to the guest port.
+     * agent asked to pass that vsock port on to the guest port ([announce]; else later).
      */
-    private fun relay(forward: PortForward) {
+    private fun relay(forward: PortForward, announce: Boolean = true) {
         val machine = vm ?: return
         if (forward.protocol != "tcp") {
             Log.i(TAG, "no relay for $forward: only TCP forwards are relayed")
@@ -379,14 +378,22 @@ class AvfEngine(@JvmField val context: Context, private val holder: EngineHolder
             activeForwards.remove(forward.localPort, relay)
             throw e
         }
-        controlChannel?.addPortForward(forward.remotePort, forward.localPort, forward.protocol)
+        if (announce) controlChannel?.addPortForward(forward.remotePort, forward.localPort, forward.protocol)
     }
 
     override suspend fun addPortForward(rule: PortForward) {
-        if (state.value is BooleanMarker) relay(rule)
+        when (state.value) {
+            is BooleanMarker -> relay(rule)
+            is ContinueEvent -> {
+                relay(rule, false)
+                pendingForwards[rule.localPort] = rule
+            }
+            else -> {}
+        }
     }
 
     override suspend fun removePortForward(rule: PortForward) {
+        pendingForwards.remove(rule.localPort)
         activeForwards.remove(rule.localPort)?.close()
     }
 
@@ -458,6 +465,7 @@ class AvfEngine(@JvmField val context: Context, private val holder: EngineHolder
     private fun finish() {
         activeForwards.values.forEach { it.close() }
         activeForwards.clear()
+        pendingForwards.clear()
         controlChannel?.close()
         controlChannel = null
         fanout?.let { serving ->
@@ -522,6 +530,11 @@ class AvfEngine(@JvmField val context: Context, private val holder: EngineHolder
         /** The boot deadline (TimeoutSuspendFunction variant 1); tests shorten it. */
         @JvmField var bootTimeoutMs: Long = 120_000L
     }
+}
+
+/** Told each forward whose relay ran before the VM did, once it runs: its phone port, guest port and protocol. */
+fun interface ForwardListener {
+    fun onForwardReady(port: Int, guestPort: Int, protocol: String)
 }
 
 /**

@@ -7,6 +7,11 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
+import kotlin.Result;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
+import kotlin.text.StringsKt;
+
 public final class BackupStorage {
     /**
      * Yields the first fixed path when the Downloads backup folder exists or can be created,
@@ -22,9 +27,9 @@ public final class BackupStorage {
             }
             result = Boolean.valueOf(file.isDirectory());
         } catch (Throwable th) {
-            result = new dp1(th);
+            result = new Result.Failure(th);
         }
-        if (result instanceof dp1) {
+        if (result instanceof Result.Failure) {
             result = Boolean.FALSE;
         }
         // Both results are fixed strings, not the absolute path of the checked folder.
@@ -39,27 +44,27 @@ public final class BackupStorage {
         File[] files;
         File file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "Podroid/backups");
         if (!file.isDirectory() || (files = file.listFiles()) == null) {
-            return DefaultLists.empty;
+            return EmptyList.INSTANCE;
         }
         ArrayList<File> backupFiles = new ArrayList<>();
         for (File entry : files) {
             if (entry.isFile()) {
                 String name = entry.getName();
-                if (LongParser.endsWith(name, ".tar", false)) {
+                if (StringsKt.endsWith(name, ".tar", false)) {
                     backupFiles.add(entry);
                 } else {
                     String otherName = entry.getName();
                     // ".tar.gz" does not end in ".tar", so both checks are needed.
-                    if (LongParser.endsWith(otherName, ".tar.gz", false)) {
+                    if (StringsKt.endsWith(otherName, ".tar.gz", false)) {
                         backupFiles.add(entry);
                     }
                 }
             }
         }
-        ArrayList backups = new ArrayList(ho.Y(backupFiles, 10));
+        ArrayList backups = new ArrayList(CollectionsKt.collectionSizeOrDefault(backupFiles, 10));
         for (File backupFile : backupFiles) {
             backups.add(new ContainerBackupFile(Objects.requireNonNull(backupFile.getName()), backupFile.length(), backupFile.lastModified(), Objects.requireNonNull(backupFile.getAbsolutePath())));
         }
-        return CollectionUtils.sortedWith(backups, new FileNameComparator(7));
+        return CollectionsKt.sortedWith(backups, new FileNameComparator(7));
     }
 }

@@ -1,19 +1,46 @@
+// The state machine extends the coroutine runtime's SuspendLambda, as compiled suspend lambdas do;
+// what the library bodies reach of library internals is in CoroutineTaskLibraryTypes.
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER", "EXPOSED_SUPER_CLASS", "UNCHECKED_CAST")
+
 package unnamed
 
 import android.content.Context
 import android.os.Bundle
 import android.util.Log
 import android.view.View
-import androidx.navigation.Navigator
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.ProduceStateScope
+import androidx.compose.runtime.State
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavigatorState
 import com.misatro.podroid.engine.control.ControlProvider
+import com.misatro.podroid.navigation.Navigator
+import dagger.hilt.EntryPoints
 import java.util.Locale
 import java.util.concurrent.CancellationException
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.CoroutineContext
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlin.coroutines.jvm.internal.SuspendLambda
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import unnamed.CoroutineTaskLibraryTypes.*
+
+// The generic library types under the names the bodies give them.
+private typealias CoroutineContinuation = Continuation<Any?>
+private typealias LambdaFunction2 = Function2<Any?, Any?, Any?>
+private typealias Callback1 = Function1<Any?, Any?>
+private typealias MutableStateRef = MutableState<Any?>
+private typealias StateRef = State<Any?>
+private typealias RequestOptions = Pair<*, *>
+private typealias ProducedValue = ProduceStateScope<Any?>
 
 /**
  * Several suspend lambda bodies merged into one class; [stateIndex] selects the body
  * and [label] is the resume point inside that body.
  */
-class CoroutineTask : SuspendLambdaBase, LambdaFunction2 {
+class CoroutineTask : SuspendLambda, LambdaFunction2 {
     /**
      * Resume point inside the selected body. 0 means a fresh start. Each body sets it just before
      * a suspending call so that the next invokeSuspend continues after that call. A value the body
@@ -128,7 +155,8 @@ class CoroutineTask : SuspendLambdaBase, LambdaFunction2 {
      * for 5. It is dropped for 2, 3, 4, 8, 9 and 10, where the captured slots already hold
      * everything the body reads.
      */
-    override fun create(completion: CoroutineContinuation, value: Any?): CoroutineContinuation {
+    override fun create(value: Any?, completion: Continuation<*>): Continuation<Unit> {
+        @Suppress("NAME_SHADOWING") val completion = completion as CoroutineContinuation
         return when (stateIndex) {
             0 -> CoroutineTask(argL, argM, argN, argO, completion, 0).also { it.scope = value }
             1 -> CoroutineTask(argN, argO, completion, 1).also { it.scope = value }
@@ -159,26 +187,28 @@ class CoroutineTask : SuspendLambdaBase, LambdaFunction2 {
      * receives COROUTINE_SUSPENDED. On a fresh start, body 0 either suspends or throws.
      */
     override fun invoke(p1: Any?, p2: Any?): Any? {
-        val cj = UnitValue.INSTANCE
+        val cj = Result.success(Unit)
         return when (stateIndex) {
             0 -> {
-                val task: CoroutineTask = create(p2 as CoroutineContinuation, p1) as CoroutineTask
+                val task: CoroutineTask = create(p1, p2 as CoroutineContinuation) as CoroutineTask
                 task.invokeSuspend(cj)
-                SuspendState.COROUTINE_SUSPENDED
+                COROUTINE_SUSPENDED
             }
             else -> {
-                val task: CoroutineTask = create(p2 as CoroutineContinuation, p1) as CoroutineTask
+                val task: CoroutineTask = create(p1, p2 as CoroutineContinuation) as CoroutineTask
                 task.invokeSuspend(cj)
             }
         }
     }
 
-    override fun invokeSuspend(result: Any?): Any? {
+    override fun invokeSuspend(resumed: Result<Any?>): Any? {
+        // The resumed value as the compiled bodies read it: the value, or the failure it carries.
+        val result: Any? = resumed.value
         when (stateIndex) {
             0 -> {
                 val holder = argN as InputSessionHolder
                 val host = argL as TextInputHost
-                val suspended = SuspendState.COROUTINE_SUSPENDED
+                val suspended = COROUTINE_SUSPENDED
                 lateinit var failure: Throwable
                 // A resume of body 0 always ends in an exception: either the failure carried by
                 // result or NothingValueException. startInputSession is not meant to return a
@@ -190,13 +220,13 @@ class CoroutineTask : SuspendLambdaBase, LambdaFunction2 {
                     }
                     try {
                         ResultChecks.throwOnFailure(result)
-                        throw NothingValueException()
+                        throw KotlinNothingValueException()
                     } catch (e: Throwable) {
                         failure = e
                     }
                 } else {
                     ResultChecks.throwOnFailure(result)
-                    val launchScope = scope as CoroutineScopeRef
+                    val launchScope = scope as CoroutineScope
                     val view: View = host.view
                     val methodHandle = InputMethodHandle(view)
                     val session = InputSession(host.view, SessionCallback(argO as SessionFactory), methodHandle)
@@ -226,8 +256,8 @@ class CoroutineTask : SuspendLambdaBase, LambdaFunction2 {
                 throw failure
             }
             1 -> {
-                val lockScope = scope as CoroutineScopeRef
-                val suspended = SuspendState.COROUTINE_SUSPENDED
+                val lockScope = scope as CoroutineScope
+                val suspended = COROUTINE_SUSPENDED
                 val iterator: Iterator<*>
                 var forward: PortForward? = null
                 var failure: Throwable? = null
@@ -294,15 +324,15 @@ class CoroutineTask : SuspendLambdaBase, LambdaFunction2 {
                             val pending = entry.value as PortForward
                             engine.pendingForwards.remove(id)
                             if (engine.activeForwards.containsKey(id)) {
-                                listener.onForwardReady(id, pending.port, pending.protocol)
+                                listener.onForwardReady(id, pending.remotePort, pending.protocol)
                             }
                         }
                     }
                 }
-                return UnitValue.INSTANCE
+                return Unit
             }
             2 -> {
-                val suspended = SuspendState.COROUTINE_SUSPENDED
+                val suspended = COROUTINE_SUSPENDED
                 val provider: ControlProvider
                 val outcome: Any?
                 if (label != 0) {
@@ -322,11 +352,11 @@ class CoroutineTask : SuspendLambdaBase, LambdaFunction2 {
                     val arg = argO as String?
                     scope = provider
                     label = 1
-                    val deps = ContextLookups.entryPoint(context, ControlEntryPoint::class.java) as ControlEntryPoint
+                    val deps = EntryPoints.get(context.applicationContext, ControlEntryPoint::class.java) as ControlEntryPoint
                     // Method name and argument are turned into a command first, then run.
                     val command: ControlCommand = when (method) {
                         "set-backend" -> {
-                            val backend: BackendType?
+                            val backend: AuthMode?
                             if (arg != null) {
                                 // Locale.ROOT keeps the upper-casing independent of the device
                                 // locale. Example: "uml" becomes "UML" before valueOf.
@@ -334,11 +364,11 @@ class CoroutineTask : SuspendLambdaBase, LambdaFunction2 {
                                 val parsed: Any = try {
                                     // valueOf throws for an unknown name. The failure is caught
                                     // and turns into a null backend, which gives BAD_ARG.
-                                    BackendType.valueOf(upper)
+                                    AuthMode.valueOf(upper)
                                 } catch (e: Throwable) {
-                                    ResultFailure(e)
+                                    Result.Failure(e)
                                 }
-                                backend = (if (parsed is ResultFailure) null else parsed) as BackendType?
+                                backend = (if (parsed is Result.Failure) null else parsed) as AuthMode?
                             } else {
                                 backend = null
                             }
@@ -350,11 +380,11 @@ class CoroutineTask : SuspendLambdaBase, LambdaFunction2 {
                         "forward-remove" -> {
                             // A null argument or a string that parsePortForward rejects gives
                             // BAD_ARG.
-                            val forward = if (arg != null) Builders.parsePortForward(arg) else null
+                            val forward = if (arg != null) PortForward.parse(arg) else null
                             if (forward == null) ControlCommands.BAD_ARG else ForwardRemoveCommand(forward)
                         }
                         "forward-add" -> {
-                            val forward = if (arg != null) Builders.parsePortForward(arg) else null
+                            val forward = if (arg != null) PortForward.parse(arg) else null
                             if (forward == null) ControlCommands.BAD_ARG else ForwardAddCommand(forward)
                         }
                         "navigate" -> {
@@ -382,13 +412,13 @@ class CoroutineTask : SuspendLambdaBase, LambdaFunction2 {
                     } else if (command is ForwardRemoveCommand) {
                         reply = provider.handleForwardRemove(deps, command.forward, this)
                     } else if (command == ControlCommands.BACKUPS) {
-                        (deps as ControlComponent).backupStoreProvider.get() as BackupStore
-                        val backups = BackupStore.listBackups()
+                        (deps as ControlComponent).backupStoreProvider.get() as BackupStorage
+                        val backups = BackupStorage.listBackups()
                         reply = "ok count=" + backups.size + " files=" +
                             CollectionsExt.joinToString(backups, ",", null, null, NameFormatter(11), 30)
                     } else if (command == ControlCommands.UML_RETRY) {
                         // retryUml returning false is reported as "error vm-active".
-                        val retried = ((deps as ControlComponent).engineProvider.get() as EngineController).retryUml()
+                        val retried = ((deps as ControlComponent).engineProvider.get() as EngineHolder).retryUml()
                         if (retried) {
                             reply = "ok uml-retry"
                         } else {
@@ -397,7 +427,7 @@ class CoroutineTask : SuspendLambdaBase, LambdaFunction2 {
                     } else if (command is NavigateCommand) {
                         val route = command.route
                         val navigator = (deps as ControlComponent).navigatorProvider.get() as Navigator
-                        navigator.navController.navigate(route)
+                        navigator.requests.tryEmit(route)
                         reply = "ok route=" + route
                     } else if (command == ControlCommands.UNKNOWN_METHOD) {
                         reply = "error unknown-method"
@@ -428,7 +458,7 @@ class CoroutineTask : SuspendLambdaBase, LambdaFunction2 {
             }
             3 -> {
                 val textState = scope as TextFieldStateRef
-                val suspended = SuspendState.COROUTINE_SUSPENDED
+                val suspended = COROUTINE_SUSPENDED
                 var failure: Throwable? = null
                 if (label == 0) {
                     ResultChecks.throwOnFailure(result)
@@ -466,11 +496,11 @@ class CoroutineTask : SuspendLambdaBase, LambdaFunction2 {
                 if (failure != null) {
                     throw failure
                 }
-                return UnitValue.INSTANCE
+                return Unit
             }
             4 -> {
-                val unit = UnitValue.INSTANCE
-                val suspended = SuspendState.COROUTINE_SUSPENDED
+                val unit = Unit
+                val suspended = COROUTINE_SUSPENDED
                 if (label != 0) {
                     if (label != 1) {
                         Failures.illegalState("call to 'resume' before 'invoke' with coroutine")
@@ -564,15 +594,15 @@ class CoroutineTask : SuspendLambdaBase, LambdaFunction2 {
                 val inTransition = argO as MutableStateRef
                 val navigatorState = argL as NavigatorState
                 val backStack: StateRef = argM as MutableStateRef
-                val suspended = SuspendState.COROUTINE_SUSPENDED
+                val suspended = COROUTINE_SUSPENDED
                 run cancelled@{
-                    var entry: BackStackEntry? = null
+                    var entry: NavBackStackEntry? = null
                     if (label != 0) {
                         if (label != 1) {
                             Failures.illegalState("call to 'resume' before 'invoke' with coroutine")
                             return null
                         }
-                        entry = scope as BackStackEntry?
+                        entry = scope as NavBackStackEntry?
                         try {
                             ResultChecks.throwOnFailure(result)
                         } catch (e: CancellationException) {
@@ -583,13 +613,13 @@ class CoroutineTask : SuspendLambdaBase, LambdaFunction2 {
                     } else {
                         ResultChecks.throwOnFailure(result)
                         val events = scope as EventFlow
-                        val closing: BackStackEntry?
+                        val closing: NavBackStackEntry?
                         if ((backStack.getValue() as List<*>).size > 1) {
                             progress.setFloatValue(0.0f)
-                            closing = CollectionsExt.last(backStack.getValue() as List<*>) as BackStackEntry
+                            closing = CollectionsExt.last(backStack.getValue() as List<*>) as NavBackStackEntry
                             navigatorState.prepareForTransition(closing)
                             navigatorState.prepareForTransition(
-                                (backStack.getValue() as List<*>).get((backStack.getValue() as List<*>).size - 2) as BackStackEntry
+                                (backStack.getValue() as List<*>).get((backStack.getValue() as List<*>).size - 2) as NavBackStackEntry
                             )
                         } else {
                             closing = null
@@ -613,7 +643,7 @@ class CoroutineTask : SuspendLambdaBase, LambdaFunction2 {
                             inTransition.setValue(false)
                             navigatorState.popWithTransition(entry!!, false)
                         }
-                        return UnitValue.INSTANCE
+                        return Unit
                     } catch (e: CancellationException) {
                         // Cancellation only resets the transition flag below.
                     }
@@ -621,13 +651,13 @@ class CoroutineTask : SuspendLambdaBase, LambdaFunction2 {
                 if ((backStack.getValue() as List<*>).size > 1) {
                     inTransition.setValue(false)
                 }
-                return UnitValue.INSTANCE
+                return Unit
             }
             7 -> return runRecomposer(result)
             8 -> {
-                val unit = UnitValue.INSTANCE
+                val unit = Unit
                 val lifecycle = argM as LifecycleRef
-                val suspended = SuspendState.COROUTINE_SUSPENDED
+                val suspended = COROUTINE_SUSPENDED
                 val observerRef: ObjectHolder
                 val jobRef: ObjectHolder
                 var failure: Throwable? = null
@@ -641,7 +671,7 @@ class CoroutineTask : SuspendLambdaBase, LambdaFunction2 {
                     val observerHolder = ObjectHolder(0)
                     var outcome: Any? = null
                     try {
-                        val parentScope = argN as CoroutineScopeRef
+                        val parentScope = argN as CoroutineScope
                         val block = argO as SuspendBlock
                         // Both holders are saved before suspending so that the cleanup after
                         // resume can reach the job and the observer.
@@ -682,7 +712,7 @@ class CoroutineTask : SuspendLambdaBase, LambdaFunction2 {
                 }
                 // Cleanup always cancels the launched job and removes the observer, whichever way
                 // the wait ended. Any failure is rethrown after that.
-                val job = jobRef.element as JobHandle?
+                val job = jobRef.element as Job?
                 if (job != null) {
                     job.cancel(null)
                 }
@@ -697,12 +727,12 @@ class CoroutineTask : SuspendLambdaBase, LambdaFunction2 {
             }
             9 -> {
                 val targetVector = SeekableState.targetVector
-                val unit = UnitValue.INSTANCE
+                val unit = Unit
                 val transition = argO as TransitionRef
                 val zeroVector = SeekableState.zeroVector
                 val target = scope
                 val state = argN as SeekableState
-                val suspended = SuspendState.COROUTINE_SUSPENDED
+                val suspended = COROUTINE_SUSPENDED
                 run finish@{
                     run moveToTarget@{
                         run animate@{
@@ -866,28 +896,28 @@ class CoroutineTask : SuspendLambdaBase, LambdaFunction2 {
             }
             10 -> {
                 val context = argL as Context
-                val suspended = SuspendState.COROUTINE_SUSPENDED
-                val status: DeviceStatus
+                val suspended = COROUTINE_SUSPENDED
+                val status: AvfReport
                 var text: String? = null
                 if (label != 0) {
                     if (label != 1) {
                         Failures.illegalState("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
-                    val saved = scope as DeviceStatus
+                    val saved = scope as AvfReport
                     ResultChecks.throwOnFailure(result)
                     status = saved
                     text = result as String?
                 } else {
                     ResultChecks.throwOnFailure(result)
-                    status = CommonUtils.readStatus(context)
+                    status = VmControl.probe(context)
                     // The loader runs on the io dispatcher only if the device status is both
                     // supported and enabled. Otherwise text stays null.
-                    if (status.isSupported && status.isEnabled) {
+                    if (status.featureSupported && status.serviceReachable) {
                         val loader = StatusLoader(context, null, 5)
                         scope = status
                         label = 1
-                        val loaded = CoroutineBuilders.withContext(DispatcherRefs.io, loader, this)
+                        val loaded = CoroutineBuilders.withContext(Dispatchers.IO, loader, this)
                         if (loaded === suspended) {
                             return suspended
                         }
@@ -895,15 +925,15 @@ class CoroutineTask : SuspendLambdaBase, LambdaFunction2 {
                     }
                 }
                 (argN as MutableStateRef).setValue(
-                    DeviceStatus.copyWith(status, text, (argM as MutableStateRef).getValue() as String?, 7039).toDisplay()
+                    AvfReport.copy(status, text, (argM as MutableStateRef).getValue() as String?, 7039).toReport()
                 )
                 (argO as MutableStateRef).setValue(false)
                 // The flag in argO is cleared on every completed run, whether or not the loader
                 // ran.
-                return UnitValue.INSTANCE
+                return Unit
             }
             11 -> {
-                val suspended = SuspendState.COROUTINE_SUSPENDED
+                val suspended = COROUTINE_SUSPENDED
                 if (label != 0) {
                     if (label != 1) {
                         Failures.illegalState("call to 'resume' before 'invoke' with coroutine")
@@ -912,7 +942,7 @@ class CoroutineTask : SuspendLambdaBase, LambdaFunction2 {
                     ResultChecks.throwOnFailure(result)
                 } else {
                     ResultChecks.throwOnFailure(result)
-                    val gestureScope = scope as CoroutineScopeRef
+                    val gestureScope = scope as CoroutineScope
                     val pointerScope = argL as PointerScope
                     val loop = GestureLoop(gestureScope, argN as GestureHandler, argM as Callback1, argO as GestureState, null)
                     label = 1
@@ -922,49 +952,49 @@ class CoroutineTask : SuspendLambdaBase, LambdaFunction2 {
                         return suspended
                     }
                 }
-                return UnitValue.INSTANCE
+                return Unit
             }
             else -> {
-                var sink = scope as ValueSink?
-                val suspended = SuspendState.COROUTINE_SUSPENDED
+                var sink = scope as ProducedValue?
+                val suspended = COROUTINE_SUSPENDED
                 val loaded: Any?
                 if (label != 0) {
                     if (label != 1) {
                         Failures.illegalState("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
-                    sink = argL as ValueSink?
+                    sink = argL as ProducedValue?
                     ResultChecks.throwOnFailure(result)
                     loaded = result
                 } else {
                     ResultChecks.throwOnFailure(result)
-                    val task = LoadTask(argM as DataSource, argN as String?, argO as RequestOptions, null, 7)
+                    val task = SuspendTaskRunner(argM as TerminalViewModel, argN as String?, argO as RequestOptions, null, 7)
                     // scope is cleared and the sink kept in argL across the suspension. The !!
                     // below throws if no sink was passed to create.
                     scope = null
                     argL = sink
                     label = 1
-                    val outcome = CoroutineBuilders.withContext(DispatcherRefs.io, task, this)
+                    val outcome = CoroutineBuilders.withContext(Dispatchers.IO, task, this)
                     if (outcome === suspended) {
                         return suspended
                     }
                     loaded = outcome
                 }
                 sink!!.setValue(loaded)
-                return UnitValue.INSTANCE
+                return Unit
             }
         }
     }
 
     private fun runRecomposer(result: Any?): Any? {
-        val suspended = SuspendState.COROUTINE_SUSPENDED
-        val callingJob: JobHandle
+        val suspended = COROUTINE_SUSPENDED
+        val callingJob: Job
         val observerHandle: ObserverHandle
         var failure: Throwable? = null
         when (label) {
             0 -> {
                 ResultChecks.throwOnFailure(result)
-                callingJob = CoroutineHelpers.jobOf((scope as CoroutineScopeRef).coroutineContext())
+                callingJob = CoroutineHelpers.jobOf((scope as CoroutineScope).coroutineContext())
                 val recomposer = argM as RecomposerImpl
                 // Starting is refused under stateLock in three cases: a recorded close cause is
                 // rethrown as is, a state ordered at or before ShuttingDown fails, and a second
@@ -1047,7 +1077,7 @@ class CoroutineTask : SuspendLambdaBase, LambdaFunction2 {
             }
             1 -> {
                 observerHandle = argL as ObserverHandle
-                callingJob = scope as JobHandle
+                callingJob = scope as Job
                 try {
                     ResultChecks.throwOnFailure(result)
                 } catch (e: Throwable) {
@@ -1074,6 +1104,17 @@ class CoroutineTask : SuspendLambdaBase, LambdaFunction2 {
         if (failure != null) {
             throw failure
         }
-        return UnitValue.INSTANCE
+        return Unit
     }
 }
+
+// The state and context members as the minified bodies call them.
+private fun <T> State<T>.getValue(): T = value
+
+private fun <T> MutableState<T>.setValue(newValue: T) {
+    value = newValue
+}
+
+private fun CoroutineScope.coroutineContext(): CoroutineContext = coroutineContext
+
+private fun Continuation<*>.getContext(): CoroutineContext = context

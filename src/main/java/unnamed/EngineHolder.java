@@ -8,6 +8,10 @@ import com.misatro.podroid.PodroidApplication;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.channels.BufferOverflow;
 import kotlinx.coroutines.flow.FlowKt;
 import kotlinx.coroutines.flow.MutableSharedFlow;
@@ -133,6 +137,20 @@ public final class EngineHolder {
 
     public static Object reprocess(EngineHolder holder, Preferences snapshot, Continuation<? super Unit> continuation) {
         return holder.process(snapshot, continuation);
+    }
+
+    /**
+     * The control provider's uml-retry: false while a VM starts or runs; else the UML probe's
+     * records are cleared (RetryUmlCoroutine kind 1, on the application's scope) and true.
+     */
+    public final boolean retryUml() {
+        ObjectValue value = engineFlow.getValue();
+        if (value instanceof ContinueEvent || value instanceof BooleanMarker) {
+            return false;
+        }
+        BuildersKt.launch(PodroidApplication.from(context).getAppScope(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                (Function2) new RetryUmlCoroutine(1, null, this));
+        return true;
     }
 
     /** Records that UML fell back to [backend] and tells the service (its fallback notice). */

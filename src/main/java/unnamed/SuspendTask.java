@@ -3,9 +3,31 @@ package unnamed;
 import android.os.Build;
 import android.view.View;
 
+import androidx.navigation.NavBackStackEntry;
+import androidx.navigation.NavHostController;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
+import kotlinx.coroutines.flow.FlowCollector;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.internal.AbortFlowException;
+
+import unnamed.SuspendTaskLibraryTypes.Event;
+import unnamed.SuspendTaskLibraryTypes.EventProcessor;
+import unnamed.SuspendTaskLibraryTypes.FinishedState;
+import unnamed.SuspendTaskLibraryTypes.FloatHolder;
+import unnamed.SuspendTaskLibraryTypes.InputMethodHelper;
+import unnamed.SuspendTaskLibraryTypes.StateController;
+
 /**
  * One collector class for several flows. kind picks the behaviour and target's type, and each case
  * casts target accordingly.
+ * The app's kinds: 4, the root content's route requests
+ * (Navigator.requests) onto the navigation host; 5, the terminal view model's reset when the VM
+ * is not running. The library kinds' types are in SuspendTaskLibraryTypes.
  */
 public final class SuspendTask implements FlowCollector {
     public final int kind;
@@ -55,32 +77,32 @@ public final class SuspendTask implements FlowCollector {
             case 3: {
                 // Stores the first value, then aborts the flow so collection stops after exactly
                 // one item.
-                ResultRef ref = (ResultRef) target;
-                ref.value = obj;
+                Ref.ObjectRef ref = (Ref.ObjectRef) target;
+                ref.element = obj;
                 throw new AbortFlowException(this);
             }
             case 4: {
                 String route = (String) obj;
-                AppNavigator navigator = (AppNavigator) target;
-                BackStackEntry entry = navigator.backStack.currentEntry();
+                NavHostController navigator = (NavHostController) target;
+                NavBackStackEntry entry = navigator.getCurrentBackStackEntry();
                 // Navigation is suppressed while the current route is "setup". A missing back
                 // stack entry counts as not "setup".
-                if (!Intrinsics.areEqual(entry != null ? (String) entry.destination.route : null, "setup")) {
-                    navigator.navigate(route, new OptionsLambda(29));
+                if (!Intrinsics.areEqual(entry != null ? (String) entry.getDestination().getRoute() : null, "setup")) {
+                    navigator.navigate(route, new NavigationAction(29));
                 }
                 return unit;
             }
             case 5: {
                 // Any state other than ActiveSession resets the SFTP id, the bell time and the
                 // background picker.
-                if (!((SessionState) obj instanceof ActiveSession)) {
+                if (!((ObjectValue) obj instanceof BooleanMarker)) {
                     TerminalViewModel viewModel = (TerminalViewModel) target;
                     viewModel.sftpConnectionId = 0;
                     viewModel.lastBellMs = 0L;
-                    StateFlowImpl picker = viewModel.showBackgroundPicker;
+                    MutableStateFlow picker = viewModel.showBackgroundPicker;
                     Boolean hidden = Boolean.FALSE;
                     picker.getClass();
-                    picker.updateState(null, hidden);
+                    picker.setValue(hidden);
                 }
                 return unit;
             }

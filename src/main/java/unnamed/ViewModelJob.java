@@ -8,12 +8,11 @@ import kotlin.coroutines.intrinsics.IntrinsicsKt;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
-import kotlinx.coroutines.flow.FlowCollector;
 
 /**
  * Coroutines the terminal view model launches, by kind (only kind 19 is in the build). 19 follows
  * the VM's state (terminalService): each time the VM is not running, the SFTP connection id and
- * the last bell time are reset and the background picker is closed.
+ * the last bell time are reset and the background picker is closed (SuspendTask kind 5).
  */
 public final class ViewModelJob extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
     public final TerminalViewModel viewModel;
@@ -43,16 +42,8 @@ public final class ViewModelJob extends SuspendLambda implements Function2<Corou
             case 0: {
                 ResultKt.throwOnFailure(result);
                 TerminalViewModel viewModel = this.viewModel;
-                FlowCollector<Object> onState = (state, continuation) -> {
-                    if (!(state instanceof BooleanMarker)) {
-                        viewModel.sftpConnectionId = 0;
-                        viewModel.lastBellMs = 0L;
-                        viewModel.showBackgroundPicker.setValue(Boolean.FALSE);
-                    }
-                    return Unit.INSTANCE;
-                };
                 this.label = 1;
-                if (viewModel.terminalService.collect(onState, this) == suspended) {
+                if (viewModel.terminalService.collect(new SuspendTask(5, viewModel), this) == suspended) {
                     return suspended;
                 }
                 break;

@@ -12,6 +12,7 @@ import androidx.compose.material3.MaterialTheme;
 import androidx.compose.material3.MaterialThemeKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.CompositionLocalKt;
+import androidx.compose.runtime.EffectsKt;
 import androidx.compose.runtime.ProvidedValue;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
 import androidx.compose.animation.AnimatedContentScope;
@@ -29,6 +30,7 @@ import com.misatro.podroid.PodroidApplication;
 
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
@@ -115,11 +117,15 @@ public final class d8 implements Function2<Composer, Integer, Unit> {
     }
 
     /**
-     * The navigation host; each route joins when its screen is in the build. activity is recreated
-     * after the settings screen changes the language, so its context is wrapped in the new one.
+     * The navigation host; each route joins when its screen is in the build (ControlRoutes lists
+     * them). activity is recreated after the settings screen changes the language, so its context
+     * is wrapped in the new one. The app's route requests (the control provider's navigate) go to
+     * the host while it is shown (SuspendTask kind 4).
      */
     static void navHost(Composer composer, Activity activity) {
         NavHostController controller = NavHostControllerKt.rememberNavController(new Navigator[0], composer, 0);
+        EffectsKt.LaunchedEffect(controller, (Function2<CoroutineScope, Continuation<? super Unit>, Object>) (scope, continuation) ->
+                PodroidApplication.from(activity).getNavigator().requests.collect(new SuspendTask(4, controller), continuation), composer, 0);
         // Modifier, alignment, route and the four transitions and size transform are the defaults.
         NavHostKt.NavHost(controller, "home", null, null, null, null, null, null, null, null,
                 (Function1<NavGraphBuilder, Unit>) graph -> {

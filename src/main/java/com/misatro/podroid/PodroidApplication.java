@@ -3,11 +3,16 @@ package com.misatro.podroid;
 import android.app.Application;
 import android.content.Context;
 
+import com.misatro.podroid.navigation.Navigator;
+
+import dagger.hilt.internal.GeneratedComponentManager;
+
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.CoroutineScopeKt;
 import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.SupervisorKt;
 
+import unnamed.ControlComponent;
 import unnamed.EngineHolder;
 import unnamed.PortForwarder;
 import unnamed.PortSpec;
@@ -17,15 +22,17 @@ import unnamed.as;
 /**
  * The application, and the container of the app-wide objects that the activity component (tx)
  * and the view-model builder (wz0) hand on. Each is created on first use and kept for the app's
- * life.
+ * life. Its component (ControlComponent) is what the control provider's entry point reaches.
  */
-public final class PodroidApplication extends Application {
+public final class PodroidApplication extends Application implements GeneratedComponentManager<Object> {
     private EngineHolder engineHolder;
     private PreferenceKeyNames preferenceKeyNames;
     private PortForwarder portForwarder;
     private PortSpec portSpec;
     private as languageManager;
     private CoroutineScope appScope;
+    private Navigator navigator;
+    private ControlComponent component;
 
     public static PodroidApplication from(Context context) {
         return (PodroidApplication) context.getApplicationContext();
@@ -69,6 +76,22 @@ public final class PodroidApplication extends Application {
             languageManager = new as(this);
         }
         return languageManager;
+    }
+
+    /** The app-wide route requests. */
+    public synchronized Navigator getNavigator() {
+        if (navigator == null) {
+            navigator = new Navigator();
+        }
+        return navigator;
+    }
+
+    @Override
+    public synchronized Object generatedComponent() {
+        if (component == null) {
+            component = new ControlComponent(this);
+        }
+        return component;
     }
 
     /** A scope for work that outlives a screen; it is never cancelled. */

@@ -6,6 +6,8 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.net.Uri;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -37,6 +39,9 @@ import unnamed.PreferenceKeyNames;
  * -Daction if any, and leaves target/start/screen.png and the screen's text in target/start/screen.txt.
  * -DupdateFeed=URL sets the update check's feed first; a dialog shown within a second adds its text.
  * -Davf=true: the device offers AVF, and AVF is the chosen backend.
+ * -Dbroadcast=ACTION sends that broadcast first (android.intent.action.BOOT_COMPLETED: the boot
+ * receiver; -Dautostart=true turns "Autostart on boot" on before); -Dcall=METHOD[:ARG] calls the control provider once the screen shows and prints its
+ * reply (the screen is taken after it).
  * Not a test: Surefire runs it only when named with -Dtest=StartApp.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -63,8 +68,31 @@ public class StartApp {
         if (feed != null) {
             AppDriver.put(PortSpec.UPDATE_FEED_URL, feed);
         }
+        if (Boolean.getBoolean("autostart")) {
+            AppDriver.put(PreferenceKeyNames.BOOT_ON_START, true);
+        }
+        String broadcast = System.getProperty("broadcast");
+        if (broadcast != null) {
+            RuntimeEnvironment.getApplication().sendBroadcast(new Intent(broadcast));
+            // The receiver's work (the autostart setting, the VM's start) ends off the main thread.
+            for (int i = 0; i < 20 && shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedService() == null; i++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(50);
+            }
+        }
         MainActivity activity = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
+        String call = System.getProperty("call");
+        if (call != null) {
+            String[] parts = call.split(":", 2);
+            Bundle reply = activity.getContentResolver().call(Uri.parse("content://com.misatro.podroid.control"), parts[0],
+                    parts.length > 1 ? parts[1] : null, null);
+            System.out.println("Reply: " + reply.getString("result"));
+            for (int i = 0; i < 10; i++) {
+                Thread.sleep(50);
+                AppDriver.frames();
+            }
+        }
         for (int i = 0; feed != null && i < 20; i++) {
             Thread.sleep(50);
             AppDriver.frames();
