@@ -149,9 +149,8 @@ class SettingsViewModel internal constructor(
     }
 
     /** Forgets the UML probe verdict and lets the engine holder probe again (not while a VM runs). */
-    @Suppress("UNCHECKED_CAST")
     fun retryUml() {
-        viewModelScope.launch(block = RetryUmlCoroutine(1, null, engine) as suspend CoroutineScope.() -> Unit)
+        engine.retryUml()
     }
 
     fun countPorts() {

@@ -97,7 +97,7 @@ public class ControlJobsTest {
     }
 
     @Test
-    public void forwardsAreAddedListedRefusedAndRemoved() {
+    public void forwardsAreAddedListedRefusedAndRemoved() throws Exception {
         assertEquals("ok forward=tcp:8080:80", call("forward-add", "tcp:8080:80"));
         View screen = openSettings();
         assertShows(screen, "Port forwards (1)", "8080 \u2192 80 (tcp) \u2715");
@@ -109,8 +109,10 @@ public class ControlJobsTest {
 
         xs.Q(app);
         host.waitFor("running", () -> host.state() instanceof BooleanMarker);
-        assertEquals("ok forward=tcp:8022:22", call("forward-add", "tcp:8022:22"));
-        host.waitFor("the forward to listen", () -> accepts(8022));
+        // The UML engine takes live the forwards to the guest's SSH port 22; a port free on this machine.
+        int port = freePort();
+        assertEquals("ok forward=tcp:" + port + ":22", call("forward-add", "tcp:" + port + ":22"));
+        host.waitFor("the forward to listen", () -> accepts(port));
     }
 
     @Test
