@@ -95,6 +95,8 @@ class AvfEngine(@JvmField val context: Context, private val holder: EngineHolder
     @JvmField val activeForwards = ConcurrentHashMap<Int, ForwarderLifecycle>()
     /** Forwards added while the VM boots, by phone port: relayed at once, told the guest agent once it runs. */
     @JvmField val pendingForwards = ConcurrentHashMap<Int, PortForward>()
+    /** This run's Downloads share, opened once the VM runs. */
+    @Volatile private var downloadsShare: AvfDownloadsShare? = null
 
     @Volatile private var vm: Any? = null
     @Volatile private var consoleIn: OutputStream? = null
@@ -346,12 +348,14 @@ class AvfEngine(@JvmField val context: Context, private val holder: EngineHolder
     /**
      * The VM runs: the launch's forwards are set up, one after the other (one that fails is logged
      * and the others still are), then the guest agent is told the forwards added while it booted
-     * (CoroutineTask body 1).
+     * (CoroutineTask body 1). Then the Downloads share opens (AvfDownloadsShare).
      */
     fun onRunning() {
         Log.i(TAG, "AVF VM running with $vCpuCount vCPU(s)")
         val listener = ForwardListener { port, guestPort, protocol -> controlChannel?.addPortForward(guestPort, port, protocol) }
         scope.launch(block = CoroutineTask(this, listener, null, 1) as suspend CoroutineScope.() -> Unit)
+        val config = vmConfig ?: return
+        downloadsShare = AvfDownloadsShare(vm ?: return, scope).also { it.open(config) }
     }
 
     /** Sets up [forward] for the replay (its continuation form; it does not suspend). */
@@ -466,6 +470,8 @@ class AvfEngine(@JvmField val context: Context, private val holder: EngineHolder
         activeForwards.values.forEach { it.close() }
         activeForwards.clear()
         pendingForwards.clear()
+        downloadsShare?.close()
+        downloadsShare = null
         controlChannel?.close()
         controlChannel = null
         fanout?.let { serving ->

@@ -8,6 +8,7 @@ import androidx.compose.ui.semantics.AccessibilityAction;
 import androidx.compose.ui.semantics.SemanticsActions;
 import androidx.compose.ui.semantics.SemanticsNode;
 import androidx.compose.ui.semantics.SemanticsProperties;
+import androidx.compose.ui.state.ToggleableState;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -46,6 +47,20 @@ final class ComposeNodes {
             }
         }
         return null;
+    }
+
+    /** Whether the first switch after the node with text text (a settings row's) is on. */
+    static boolean switchedOn(View view, String text) {
+        boolean seen = false;
+        for (SemanticsNode node : nodes(view)) {
+            List<?> texts = node.getConfig().getOrElseNullable(SemanticsProperties.INSTANCE.getText(), () -> null);
+            seen |= texts != null && texts.stream().anyMatch(line -> line.toString().equals(text));
+            ToggleableState state = node.getConfig().getOrElseNullable(SemanticsProperties.INSTANCE.getToggleableState(), () -> null);
+            if (seen && state != null) {
+                return state == ToggleableState.On;
+            }
+        }
+        throw new AssertionError("No switch after \"" + text + "\" in " + texts(view));
     }
 
     /** Runs the click action of the node with text text, or of its nearest clickable ancestor. */
@@ -102,6 +117,25 @@ final class ComposeNodes {
             }
         }
         throw new AssertionError("No chip \"" + text + "\" in " + ComposeNodes.texts(view));
+    }
+
+    /**
+     * Clicks the screen's last clickable node in tree order: the top bar's back arrow, which has no
+     * label (the Scaffold's top bar follows its content).
+     */
+    static void clickLast(View view) {
+        View root = view.findViewById(android.R.id.content);
+        while (!(root instanceof RootForTest)) {
+            root = ((ViewGroup) root).getChildAt(0);
+        }
+        List<SemanticsNode> nodes = new ArrayList<>(List.of(((RootForTest) root).getSemanticsOwner().getUnmergedRootSemanticsNode()));
+        AccessibilityAction<?> last = null;
+        for (int i = 0; i < nodes.size(); i++) {
+            AccessibilityAction<?> onClick = nodes.get(i).getConfig().getOrElseNullable(SemanticsActions.INSTANCE.getOnClick(), () -> null);
+            last = onClick != null ? onClick : last;
+            nodes.addAll(i + 1, nodes.get(i).getChildren());
+        }
+        ((Function0<?>) last.getAction()).invoke();
     }
 
     static List<SemanticsNode> nodes(View view) {

@@ -43,8 +43,7 @@ public class UpdateCheckTest {
             await(() -> dialogShowing("A new version is available:\nhttps://example.org/r/1.3.1"));
             Dialog dialog = ShadowDialog.getLatestDialog();
             ComposeNodes.click(dialog.getWindow().getDecorView(), "Later");
-            frames();
-            assertFalse(dialog.isShowing());
+            await(() -> !dialog.isShowing());
 
             int before = requests.get();
             Robolectric.buildActivity(MainActivity.class).setup();
