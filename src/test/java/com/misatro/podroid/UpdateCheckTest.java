@@ -44,6 +44,8 @@ public class UpdateCheckTest {
             Dialog dialog = ShadowDialog.getLatestDialog();
             ComposeNodes.click(dialog.getWindow().getDecorView(), "Later");
             await(() -> !dialog.isShowing());
+            // Later stores the handled release off the main thread; the next start reads it.
+            await(() -> "https://example.org/r/1.3.1".equals(setting(PodroidApplication.from(dialog.getContext()).getPortSpec().key)));
 
             int before = requests.get();
             Robolectric.buildActivity(MainActivity.class).setup();
