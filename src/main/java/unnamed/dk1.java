@@ -1,15 +1,19 @@
 package unnamed;
 
 /**
- * R8 outlines that the first commit's copies call under this name: each is the tail of a
- * toString that its callers shared.
+ * R8 outlines that the first commit's code calls under this name (dk1): o, the tail of a toString
+ * its callers shared; d, one step of a data class's hash, (hash + the long's hash) * multiplier.
  */
-final class dk1 {
+public final class dk1 {
     private dk1() {
     }
 
     /** Appends value and end to builder and returns the text. */
     static String o(StringBuilder builder, float value, char end) {
         return StringFormatter.appendAndFinish(builder, String.valueOf(value), end);
+    }
+
+    public static int d(int hash, int multiplier, long value) {
+        return (hash + Long.hashCode(value)) * multiplier;
     }
 }
