@@ -93,10 +93,6 @@ import kotlin.jvm.functions.Function2;
 import kotlin.ranges.IntProgression;
 import kotlin.text.Charsets;
 import kotlin.text.StringsKt;
-import kotlinx.coroutines.BuildersKt;
-import kotlinx.coroutines.CoroutineScope;
-import kotlinx.coroutines.CoroutineStart;
-import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.flow.Flow;
 import kotlinx.coroutines.flow.FlowKt;
 import kotlinx.coroutines.flow.StateFlow;
@@ -313,7 +309,7 @@ public abstract class AppUtils {
       int boxKeyHash = Material3Calls.currentCompositeKeyHash(composer);
       CompositionLocalMap boxLocalScope = composer.getCurrentCompositionLocalMap();
       Modifier boxMaterialized = ComposedModifierKt.materializeModifier(composer, boxModifier);
-      Function0 nodeFactory = Material3Calls.Constructor;
+      Function0 nodeFactory = DefaultStyles.backgroundStyle;
       // On first insertion a new node is created; on later passes the existing node is reused and
       // the setters below write only what differs.
       composer.startReusableNode();
@@ -322,15 +318,15 @@ public abstract class AppUtils {
       } else {
         composer.useNode();
       }
-      Function2 statePath = Material3Calls.SetMeasurePolicy;
+      Function2 statePath = DefaultStyles.pressedStyle;
       VmSettingsUiKt.updateIfChanged(composer, statePath, boxMeasurePolicy);
-      Function2 statePath2 = Material3Calls.SetResolvedCompositionLocals;
+      Function2 statePath2 = DefaultStyles.hoverStyle;
       VmSettingsUiKt.updateIfChanged(composer, statePath2, boxLocalScope);
       Integer boxKey = boxKeyHash;
-      Function2 statePath3 = Material3Calls.SetCompositeKeyHash;
+      Function2 statePath3 = DefaultStyles.disabledStyle;
       VmSettingsUiKt.emitIfInserting(composer, boxKey, statePath3);
       // Compose UI 1.9 sets nothing more between the key hash and the modifier.
-      Function2 statePath4 = Material3Calls.SetModifier;
+      Function2 statePath4 = DefaultStyles.textStyle;
       VmSettingsUiKt.updateIfChanged(composer, statePath4, boxMaterialized);
       BiasAlignment.Vertical centerVertically = WindowBoundsProvider.centerVerticalBias;
       MeasurePolicy rowMeasurePolicy = RowKt.rowMeasurePolicy(ComposeCalls.spacedBy(4.0F), centerVertically, composer, 48);
@@ -793,17 +789,17 @@ public abstract class AppUtils {
       int boxKeyHash = Material3Calls.currentCompositeKeyHash(composer);
       CompositionLocalMap localScope = composer.getCurrentCompositionLocalMap();
       Modifier materialized = ComposedModifierKt.materializeModifier(composer, paddedModifier);
-      Function0 nodeFactory = Material3Calls.Constructor;
+      Function0 nodeFactory = DefaultStyles.backgroundStyle;
       composer.startReusableNode();
       if (composer.getInserting()) {
         composer.createNode(nodeFactory);
       } else {
         composer.useNode();
       }
-      VmSettingsUiKt.updateIfChanged(composer, Material3Calls.SetMeasurePolicy, boxMeasurePolicy);
-      VmSettingsUiKt.updateIfChanged(composer, Material3Calls.SetResolvedCompositionLocals, localScope);
-      VmSettingsUiKt.emitIfInserting(composer, boxKeyHash, Material3Calls.SetCompositeKeyHash);
-      VmSettingsUiKt.updateIfChanged(composer, Material3Calls.SetModifier, materialized);
+      VmSettingsUiKt.updateIfChanged(composer, DefaultStyles.pressedStyle, boxMeasurePolicy);
+      VmSettingsUiKt.updateIfChanged(composer, DefaultStyles.hoverStyle, localScope);
+      VmSettingsUiKt.emitIfInserting(composer, boxKeyHash, DefaultStyles.disabledStyle);
+      VmSettingsUiKt.updateIfChanged(composer, DefaultStyles.textStyle, materialized);
       // boxFlags holds content's bits at 0x1c00 (dirty2's slot 4 shifted right by 3); >> 6 moves
       // them to slot 1 of content.
       Integer contentFlags = boxFlags >> 6 & 0x70 | 6;
@@ -925,13 +921,7 @@ public abstract class AppUtils {
       boolean invalid = composer.changedInstance(viewModel) | (dirty2 & 0xe) == 4;
       Object rememberedValue2 = composer.rememberedValue();
       if (invalid || rememberedValue2 == emptyMarker) {
-        // CoroutineTask's body 12, the theme tile loader, written here while CoroutineTask.kt stays out
-        // of the build: SuspendTaskRunner case 7 reads the theme's colours on IO into the tile's state.
-        Function2 loadTask = (producer, completion) -> BuildersKt.launch((CoroutineScope) producer, Dispatchers.getIO(), CoroutineStart.DEFAULT,
-            (scope, done) -> {
-              ((MutableState) producer).setValue(new SuspendTaskRunner(viewModel, title, colorPair, null, 7).invoke(scope, done));
-              return Unit.INSTANCE;
-            });
+        CoroutineTask loadTask = new CoroutineTask(viewModel, title, colorPair, null, 12);
         composer.updateRememberedValue(loadTask);
         rememberedValue2 = loadTask;
       }

@@ -26,6 +26,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import unnamed.CoroutineTaskLibraryTypes.*
+import unnamed.CoroutineTaskLibraryTypes.GestureHandler
 
 // The generic library types under the names the bodies give them.
 private typealias CoroutineContinuation = Continuation<Any?>

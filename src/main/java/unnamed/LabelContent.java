@@ -53,7 +53,7 @@ public final class LabelContent implements Function3 {
             int keyHash = Material3Calls.currentCompositeKeyHash(composer);
             CompositionLocalMap sessionMetrics = composer.getCurrentCompositionLocalMap();
             Modifier materialized = ComposedModifierKt.materializeModifier(composer, Modifier.Companion);
-            Function0 factory = Material3Calls.Constructor;
+            Function0 factory = DefaultStyles.backgroundStyle;
             composer.startReusableNode();
             // When inserting, the node is built from the background factory; otherwise the
             // existing node is reused.
@@ -62,10 +62,10 @@ public final class LabelContent implements Function3 {
             } else {
                 composer.useNode();
             }
-            VmSettingsUiKt.updateIfChanged(composer, Material3Calls.SetMeasurePolicy, measurePolicy);
-            VmSettingsUiKt.updateIfChanged(composer, Material3Calls.SetResolvedCompositionLocals, sessionMetrics);
-            VmSettingsUiKt.emitIfInserting(composer, keyHash, Material3Calls.SetCompositeKeyHash);
-            VmSettingsUiKt.updateIfChanged(composer, Material3Calls.SetModifier, materialized);
+            VmSettingsUiKt.updateIfChanged(composer, DefaultStyles.pressedStyle, measurePolicy);
+            VmSettingsUiKt.updateIfChanged(composer, DefaultStyles.hoverStyle, sessionMetrics);
+            VmSettingsUiKt.emitIfInserting(composer, keyHash, DefaultStyles.disabledStyle);
+            VmSettingsUiKt.updateIfChanged(composer, DefaultStyles.textStyle, materialized);
             Object remembered = composer.rememberedValue();
             Object empty = Defaults.INSTANCE;
             // The slot still holds the empty marker only on first composition, so this factory
