@@ -59,6 +59,13 @@ platform's STOP_REASON_SHUTDOWN. Modes (vmhost-mode, as above): reset (an early-
 5, STOP_REASON_REBOOT), error (exit 64 after an error line on stderr: the VM's onError),
 no-ready (never "Ready!"), no-agent (nothing on port 9100), stop-ignored (SIGTERM ignored).
 
+The guest's VNC server (port 5900, behind the forward every backend gets): at the first connection
+to it, Debian's Xvnc (tigervnc-standalone-server) starts with security None on a unix socket in the
+working folder only (vnc.sock, no TCP port), on a free display number, 1024x768, with an xterm
+running the guest shell at the desktop's top left (100x40, over the pointer's first place, the
+desktop's centre: with no window manager the keys go to the window under the pointer); each
+connection to the guest's port 5900 is joined to that socket. Both end with the host.
+
 As libpodroid-bridge.so TERMINAL_SOCK CONTROL_SOCK it joins its stdin/stdout to the terminal
 socket and sends its size ($COLUMNS x $LINES) on the control socket.
 As podroid WORDS... it sends the words as one line to $PODROID_HOST_SOCK and prints the reply.
@@ -76,6 +83,7 @@ import time
 import json
 import fcntl
 import struct
+import subprocess
 import termios
 import tty
 
@@ -423,7 +431,7 @@ class Host:
         with self.lock:
             if key in self.forwards:
                 return "Could not set up host forwarding rule '%s'" % rule
-            listener = self.listen(key)
+            listener = self.listen(key, guest[1])
             self.forwards[key] = (guest[0], guest[1], listener)
         log("hostfwd %s" % rule)
         return ""
@@ -448,7 +456,7 @@ class Host:
         log("hostfwd removed %s" % rule)
         return ""
 
-    def listen(self, key):
+    def listen(self, key, guest_port):
         proto, addr, port = key
         if proto != "tcp":
             return None
@@ -468,7 +476,11 @@ class Host:
                     client, _ = server.accept()
                 except OSError:
                     return
-                client.close()  # No guest service behind the forward.
+                service = guest_service(guest_port)
+                if service is None:
+                    client.close()  # No guest service behind the forward.
+                else:
+                    threading.Thread(target=pump, args=(client, service), name="hostfwd-conn", daemon=True).start()
 
         threading.Thread(target=accept_loop, name="hostfwd-%d" % port, daemon=True).start()
         return server
@@ -496,6 +508,7 @@ class Host:
                 os.kill(pid, signal.SIGKILL)
             except ProcessLookupError:
                 pass
+        Display.stop()
         if self.helper_dir:
             try:
                 os.unlink(os.path.join(self.helper_dir, "podroid"))
@@ -704,6 +717,63 @@ def run_qemu(args):
     return host.exit_code
 
 
+# --------------------------------------------------------------------------- the guest's X display
+
+class Display:
+    """The guest's X desktop: Xvnc and the xterm on it, started once, at the first connection."""
+    lock = threading.Lock()
+    path = None
+    processes = []
+
+    @classmethod
+    def connect(cls):
+        with cls.lock:
+            if cls.path is None:
+                cls.start()
+        client = socket.socket(socket.AF_UNIX, socket.SOCK_STREAM)
+        client.connect(cls.path)
+        return client
+
+    @classmethod
+    def start(cls):
+        path = short_path(os.path.join(os.getcwd(), "vnc.sock"))
+        try:
+            os.unlink(path)
+        except FileNotFoundError:
+            pass
+        ready, ready_w = os.pipe()
+        # Xvnc writes its display number to ready_w once it takes connections.
+        cls.processes.append(subprocess.Popen(
+            ["Xvnc", "-displayfd", str(ready_w), "-rfbport", "-1", "-rfbunixpath", path, "-SecurityTypes", "None",
+             "-nolisten", "tcp"], pass_fds=(ready_w,), stdout=subprocess.DEVNULL, stderr=subprocess.DEVNULL))
+        os.close(ready_w)
+        with os.fdopen(ready) as numbers:
+            number = numbers.readline().strip()
+        if not number:
+            raise OSError("Xvnc did not start")
+        env = dict(os.environ, TERM="xterm", PS1="podroid:~# ", HOME=os.getcwd(), DISPLAY=":" + number)
+        cls.processes.append(subprocess.Popen(["xterm", "-geometry", "100x40+0+0", "-e", "/bin/sh", "-i"], env=env,
+                                              stdout=subprocess.DEVNULL, stderr=subprocess.DEVNULL))
+        cls.path = path
+        log("Xvnc on display :%s, %s" % (number, path))
+
+    @classmethod
+    def stop(cls):
+        for process in cls.processes:
+            process.terminate()
+
+
+def guest_service(port):
+    """A connection to the guest's server on port, where the stand-in has one (VNC on 5900), or None."""
+    if port != 5900:
+        return None
+    try:
+        return Display.connect()
+    except OSError as e:
+        log("guest VNC server: %s" % e)
+        return None
+
+
 # --------------------------------------------------------------------------- the AVF guest
 
 def pty_read(fd):
@@ -836,6 +906,7 @@ class Guest:
                 pass
         if self.vsock:
             self.vsock.remove()
+        Display.stop()
         os._exit(code)
 
     def agent(self, fd):
@@ -869,7 +940,7 @@ class Guest:
     @staticmethod
     def relay(conn, addr, port):
         try:
-            target = socket.create_connection((addr, port))
+            target = guest_service(port) or socket.create_connection((addr, port))
         except OSError as e:
             log("agent: %s:%d: %s" % (addr, port, e))
             os.close(conn)

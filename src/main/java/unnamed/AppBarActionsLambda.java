@@ -44,7 +44,7 @@ public final class AppBarActionsLambda implements Function3<RowScope, Composer, 
         return Unit.INSTANCE;
     }
 
-    private static void iconButton(Function0<Unit> onClick, ImageVector icon, String description, int key, Composer composer) {
+    static void iconButton(Function0<Unit> onClick, ImageVector icon, String description, int key, Composer composer) {
         Object content = ComposableLambdaKt.rememberComposableLambda(key, true, (Function2<Composer, Integer, Unit>) (c, ch) -> {
             if (c.shouldExecute((ch & 3) != 2, ch & 1)) {
                 ComposeCalls.Icon(icon, description, null, 0L, c, 0, 12);

@@ -102,6 +102,11 @@ public final class AppBars {
      * res/values holds no title string for the settings screen, so the bar shows none.
      */
     public static Function2<Composer, Integer, Unit> BackBar(Function0<Unit> onBack) {
+        return BackBar(onBack, null);
+    }
+
+    /** The bar with a back arrow and actions at its end (none when null). */
+    public static Function2<Composer, Integer, Unit> BackBar(Function0<Unit> onBack, Function3<RowScope, Composer, Integer, Unit> actions) {
         return (composer, changed) -> {
             if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
                 Object backButton = ComposableLambdaKt.rememberComposableLambda(-1394802417, true,
@@ -123,11 +128,11 @@ public final class AppBars {
                             }
                             return Unit.INSTANCE;
                         }, composer, 54);
-                // The empty title and the back button are static (6, 384); modifier, actions,
-                // expanded height, window insets, colours and scroll behaviour take TopAppBar's
-                // defaults (250).
-                ComposeCalls.TopAppBar((Function2<Composer, Integer, Unit>) (c, ch) -> Unit.INSTANCE, null, (Function2) backButton, null,
-                        0.0f, null, null, null, composer, 390, 250);
+                // The empty title, the back button and any actions are static (6, 384, 3072); modifier,
+                // missing actions, expanded height, window insets, colours and scroll behaviour take
+                // TopAppBar's defaults (242, 8).
+                ComposeCalls.TopAppBar((Function2<Composer, Integer, Unit>) (c, ch) -> Unit.INSTANCE, null, (Function2) backButton, actions,
+                        0.0f, null, null, null, composer, actions == null ? 390 : 3462, actions == null ? 250 : 242);
             } else {
                 composer.skipToGroupEnd();
             }

@@ -2,13 +2,29 @@ package unnamed;
 
 import android.os.Bundle;
 
+import androidx.compose.animation.core.SuspendAnimationKt;
+import androidx.compose.foundation.gestures.NestedScrollScope;
+import androidx.compose.foundation.gestures.Orientation;
+import androidx.compose.runtime.DisposableEffectScope;
+import androidx.compose.runtime.MutableIntState;
 import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.State;
+import androidx.compose.ui.focus.FocusState;
+import androidx.compose.ui.text.input.EditProcessor;
+import androidx.compose.ui.text.input.ImeOptions;
+import androidx.compose.ui.text.input.PlatformTextInputService;
+import androidx.compose.ui.text.input.TextFieldValue;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.navigation.NavBackStackEntry;
+import androidx.navigation.NavDestination;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.Unit;
+import kotlin.collections.EmptyList;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
+import kotlin.text.StringsKt;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.CoroutineStart;
@@ -16,8 +32,28 @@ import kotlinx.coroutines.CoroutineStart;
 import java.util.ArrayList;
 import java.util.List;
 
+import unnamed.BranchActionLibraryTypes.Animatable;
+import unnamed.BranchActionLibraryTypes.AnimationScope;
+import unnamed.BranchActionLibraryTypes.AnimationState;
+import unnamed.BranchActionLibraryTypes.EffectEntry;
+import unnamed.BranchActionLibraryTypes.EffectHolder;
+import unnamed.BranchActionLibraryTypes.EffectRelease;
+import unnamed.BranchActionLibraryTypes.EmptyDisposal;
+import unnamed.BranchActionLibraryTypes.InfiniteTransition;
+import unnamed.BranchActionLibraryTypes.LegacyTextFieldState;
+import unnamed.BranchActionLibraryTypes.LineScope;
+import unnamed.BranchActionLibraryTypes.MeasuredLine;
+import unnamed.BranchActionLibraryTypes.MouseWheelScrollingLogic;
+import unnamed.BranchActionLibraryTypes.MutableVector;
+import unnamed.BranchActionLibraryTypes.NavControllerImpl;
+import unnamed.BranchActionLibraryTypes.PackedSizes;
+import unnamed.BranchActionLibraryTypes.RestartInputCommand;
+import unnamed.BranchActionLibraryTypes.TextInputService;
+import unnamed.BranchActionLibraryTypes.TextInputSession;
+import unnamed.BranchActionLibraryTypes.TransitionAnimationState;
+
 /**
- * kind picks the branch in i, and each branch casts the four fields to its own types.
+ * kind picks the branch in invoke, and each branch casts the four fields to its own types.
  */
 public final class BranchAction implements Function1 {
     public final int kind;
@@ -29,7 +65,7 @@ public final class BranchAction implements Function1 {
     /**
      * index is not stored.
      */
-    public BranchAction(ArrayList arrayList, IntHolder intRef, List list, int index, mt0 measureScope) {
+    public BranchAction(ArrayList arrayList, Ref.IntRef intRef, List list, int index, LineScope measureScope) {
         this.kind = 4;
         this.first = arrayList;
         this.second = intRef;
@@ -59,7 +95,7 @@ public final class BranchAction implements Function1 {
     /**
      * The flag is kept in fourth, matching the casts in case 7.
      */
-    public BranchAction(FlagHolder2 flagHolder2, Restorer restorer, Bundleable bundleable, Bundle bundle) {
+    public BranchAction(Ref.BooleanRef flagHolder2, NavControllerImpl restorer, NavDestination bundleable, Bundle bundle) {
         this.kind = 7;
         this.fourth = flagHolder2;
         this.first = restorer;
@@ -78,203 +114,203 @@ public final class BranchAction implements Function1 {
         Object firstValue = first;
         switch (branch) {
             case 0:
-                FloatAnimator floatAnimator = (FloatAnimator) firstValue;
-                ToolbarState toolbarState = (ToolbarState) secondValue;
+                Animatable floatAnimator = (Animatable) firstValue;
+                AnimationState toolbarState = (AnimationState) secondValue;
                 Function1 function1 = (Function1) thirdValue;
-                FlagHolder2 flagHolder2 = (FlagHolder2) fourthValue;
-                LayoutScope layoutScope = (LayoutScope) arg;
-                MathUtils.w(layoutScope, floatAnimator.c);
-                je1 currentState = layoutScope.e;
-                Object target = FloatAnimator.a(floatAnimator, currentState.getValue());
-                // Only a changed target is written to both states, followed by a() and the flag;
+                Ref.BooleanRef flagHolder2 = (Ref.BooleanRef) fourthValue;
+                AnimationScope layoutScope = (AnimationScope) arg;
+                AnimationScope.updateState(layoutScope, floatAnimator.internalState);
+                MutableState currentState = layoutScope.valueState;
+                Object target = Animatable.clampToBounds(floatAnimator, currentState.getValue());
+                // Only a changed target is written to both states, followed by cancelAnimation() and the flag;
                 // the callback runs in either case.
                 if (!Intrinsics.areEqual(target, currentState.getValue())) {
-                    floatAnimator.c.f.setValue(target);
-                    toolbarState.f.setValue(target);
+                    floatAnimator.internalState.valueState.setValue(target);
+                    toolbarState.valueState.setValue(target);
                     if (function1 != null) {
                         function1.invoke(floatAnimator);
                     }
-                    layoutScope.a();
-                    flagHolder2.e = true;
+                    layoutScope.cancelAnimation();
+                    flagHolder2.element = true;
                 } else if (function1 != null) {
                     function1.invoke(floatAnimator);
                 }
                 return unit;
             case 1:
-                SwipeStateHolder swipeStateHolder = (SwipeStateHolder) firstValue;
-                SlotHolder slotHolder = (SlotHolder) secondValue;
-                dd2 textFieldValue = (dd2) thirdValue;
-                Invalidator invalidator = (Invalidator) fourthValue;
-                Receiver receiver = (Receiver) arg;
-                // When b() is false nothing is built, but success is still returned.
-                if (swipeStateHolder.b()) {
-                    Converter converter = swipeStateHolder.d;
-                    ew interpolator = swipeStateHolder.v;
-                    ew secondInterpolator = swipeStateHolder.w;
-                    wn1 ref = new wn1(0);
-                    Transform transform = new Transform(converter, interpolator, ref, 19);
-                    Dispatcher dispatcher = slotHolder.a;
-                    dispatcher.b(textFieldValue, invalidator, transform, secondInterpolator);
-                    GuardedDispatcher guardedDispatcher = new GuardedDispatcher(slotHolder, dispatcher);
-                    slotHolder.b.set(guardedDispatcher);
+                LegacyTextFieldState swipeStateHolder = (LegacyTextFieldState) firstValue;
+                TextInputService slotHolder = (TextInputService) secondValue;
+                TextFieldValue textFieldValue = (TextFieldValue) thirdValue;
+                ImeOptions invalidator = (ImeOptions) fourthValue;
+                DisposableEffectScope receiver = (DisposableEffectScope) arg;
+                // When getHasFocus() is false nothing is built, but success is still returned.
+                if (swipeStateHolder.getHasFocus()) {
+                    EditProcessor converter = swipeStateHolder.processor;
+                    Function1 interpolator = swipeStateHolder.onValueChange;
+                    Function1 secondInterpolator = swipeStateHolder.onImeActionPerformed;
+                    Ref.ObjectRef ref = new Ref.ObjectRef();
+                    RestartInputCommand transform = new RestartInputCommand(converter, interpolator, ref, 19);
+                    PlatformTextInputService dispatcher = slotHolder.platformTextInputService;
+                    dispatcher.startInput(textFieldValue, invalidator, transform, secondInterpolator);
+                    TextInputSession guardedDispatcher = new TextInputSession(slotHolder, dispatcher);
+                    slotHolder.currentInputSession.set(guardedDispatcher);
                     // ref is filled after construction because transform needed ref before the
                     // dispatcher existed.
-                    ref.e = guardedDispatcher;
-                    swipeStateHolder.anchors = guardedDispatcher;
+                    ref.element = guardedDispatcher;
+                    swipeStateHolder.inputSession = guardedDispatcher;
                 }
-                return new ResultSuccess(1);
+                return new EmptyDisposal(1);
             case 2:
-                Repository repository = (Repository) firstValue;
+                LifecycleOwner repository = (LifecycleOwner) firstValue;
                 PodroidViewModel podroidViewModel = (PodroidViewModel) secondValue;
                 MutableState stateFlowHolder = (MutableState) thirdValue;
-                ge1 observer = (ge1) fourthValue;
-                ((Receiver) arg).getClass();
-                Listener2 listener2 = new Listener2(podroidViewModel, stateFlowHolder, observer);
-                repository.g().a(listener2);
-                return new ResultWrapper(3, repository, listener2);
+                MutableIntState observer = (MutableIntState) fourthValue;
+                ((DisposableEffectScope) arg).getClass();
+                HomeResumeObserver listener2 = new HomeResumeObserver(podroidViewModel, stateFlowHolder, observer);
+                repository.getLifecycle().addObserver(listener2);
+                return new ObserverRemoval(repository, listener2);
             case 3:
                 State stateValue = (MutableState) firstValue;
-                RunningAnimations animations = (RunningAnimations) secondValue;
-                FloatHolder floatHolder = (FloatHolder) thirdValue;
+                InfiniteTransition animations = (InfiniteTransition) secondValue;
+                Ref.FloatRef floatHolder = (Ref.FloatRef) thirdValue;
                 CoroutineScope coroutineScope = (CoroutineScope) fourthValue;
                 long frameTime = (Long) arg;
                 State playTimeOverride = (State) stateValue.getValue();
                 long playTime = playTimeOverride != null ? ((Number) playTimeOverride.getValue()).longValue() : frameTime;
-                long startTime = animations.c;
-                MutableNodeVector mutableVector = animations.a;
+                long startTime = animations.startTimeNanos;
+                MutableVector mutableVector = animations.animations;
                 // MIN_VALUE marks a start time not yet set. A changed scale also restarts, and
-                // every entry is flagged j so it re-records its own start on the next frame.
-                if (startTime == Long.MIN_VALUE || floatHolder.e != MathUtils.m(coroutineScope.getCoroutineContext())) {
-                    animations.c = frameTime;
-                    Object[] entries = mutableVector.e;
-                    int entryCount = mutableVector.g;
+                // every entry is flagged startOnTheNextFrame so it re-records its own start on the next frame.
+                if (startTime == Long.MIN_VALUE || floatHolder.element != SuspendAnimationKt.getDurationScale(coroutineScope.getCoroutineContext())) {
+                    animations.startTimeNanos = frameTime;
+                    Object[] entries = mutableVector.content;
+                    int entryCount = mutableVector.size;
                     for (int position = 0; position < entryCount; position++) {
-                        ((AnimatedValue) entries[position]).j = true;
+                        ((TransitionAnimationState) entries[position]).startOnTheNextFrame = true;
                     }
-                    floatHolder.e = MathUtils.m(coroutineScope.getCoroutineContext());
+                    floatHolder.element = SuspendAnimationKt.getDurationScale(coroutineScope.getCoroutineContext());
                 }
-                float scale = floatHolder.e;
-                // A zero scale cannot divide time, so every entry jumps straight to h.c.
+                float scale = floatHolder.element;
+                // A zero scale cannot divide time, so every entry jumps straight to animation.targetValue.
                 if (scale == 0.0f) {
-                    Object[] finishedEntries = mutableVector.e;
-                    int finishedCount = mutableVector.g;
+                    Object[] finishedEntries = mutableVector.content;
+                    int finishedCount = mutableVector.size;
                     while (index < finishedCount) {
-                        AnimatedValue animatedValue = (AnimatedValue) finishedEntries[index];
-                        Object c = animatedValue.h.c;
-                        animatedValue.g.setValue(c);
-                        animatedValue.j = true;
+                        TransitionAnimationState animatedValue = (TransitionAnimationState) finishedEntries[index];
+                        Object c = animatedValue.animation.targetValue;
+                        animatedValue.valueState.setValue(c);
+                        animatedValue.startOnTheNextFrame = true;
                         index++;
                     }
                 } else {
                     // Elapsed play time is divided by scale; 1000 over scale 2 gives 500.
-                    long scaledTime = (long) ((playTime - animations.c) / scale);
-                    Object[] runningEntries = mutableVector.e;
-                    int runningCount = mutableVector.g;
+                    long scaledTime = (long) ((playTime - animations.startTimeNanos) / scale);
+                    Object[] runningEntries = mutableVector.content;
+                    int runningCount = mutableVector.size;
                     boolean allFinished = true;
                     for (int position = 0; position < runningCount; position++) {
-                        AnimatedValue runningValue = (AnimatedValue) runningEntries[position];
-                        if (!runningValue.i) {
-                            runningValue.l.b.setValue(Boolean.FALSE);
-                            if (runningValue.j) {
-                                runningValue.j = false;
-                                runningValue.k = scaledTime;
+                        TransitionAnimationState runningValue = (TransitionAnimationState) runningEntries[position];
+                        if (!runningValue.isFinished) {
+                            runningValue.transition.refreshChildNeeded.setValue(Boolean.FALSE);
+                            if (runningValue.startOnTheNextFrame) {
+                                runningValue.startOnTheNextFrame = false;
+                                runningValue.playTimeNanosOffset = scaledTime;
                             }
-                            long elapsed = scaledTime - runningValue.k;
-                            Object b = runningValue.h.b(elapsed);
-                            runningValue.g.setValue(b);
-                            runningValue.i = runningValue.h.g(elapsed);
+                            long elapsed = scaledTime - runningValue.playTimeNanosOffset;
+                            Object b = runningValue.animation.getValueFromNanos(elapsed);
+                            runningValue.valueState.setValue(b);
+                            runningValue.isFinished = runningValue.animation.isFinishedFromNanos(elapsed);
                         }
-                        if (!runningValue.i) {
+                        if (!runningValue.isFinished) {
                             allFinished = false;
                         }
                     }
-                    // d holds true while any entry is still unfinished.
-                    animations.d.setValue(Boolean.valueOf(!allFinished));
+                    // isRunning holds true while any entry is still unfinished.
+                    animations.isRunning.setValue(Boolean.valueOf(!allFinished));
                 }
                 return unit;
             case 4:
                 List list = (List) firstValue;
-                IntHolder intHolder = (IntHolder) secondValue;
+                Ref.IntRef intHolder = (Ref.IntRef) secondValue;
                 List itemList = (List) thirdValue;
-                mt0 measureScope = (mt0) fourthValue;
-                gk1 measureResult = (gk1) arg;
-                m62 placeable = measureResult.e;
-                int placeableCount = placeable != null ? placeable.b() : 0;
+                LineScope measureScope = (LineScope) fourthValue;
+                MeasuredLine measureResult = (MeasuredLine) arg;
+                PackedSizes placeable = measureResult.sizes;
+                int placeableCount = placeable != null ? placeable.size() : 0;
                 int total = 0;
                 for (int position = 0; position < placeableCount; position++) {
-                    qb1 orientation = measureScope.q;
-                    m62 currentPlaceable = measureResult.e;
+                    Orientation orientation = measureScope.orientation;
+                    PackedSizes currentPlaceable = measureResult.sizes;
                     // Each packed long yields its low 32 bits when Vertical and its high 32 bits
                     // otherwise.
-                    total += (int) (orientation == qb1.Vertical ? (currentPlaceable != null ? currentPlaceable.d(position) : 0L) & 0xffffffffL
-                            : (currentPlaceable != null ? currentPlaceable.d(position) : 0L) >> 32);
+                    total += (int) (orientation == Orientation.Vertical ? (currentPlaceable != null ? currentPlaceable.get(position) : 0L) & 0xffffffffL
+                            : (currentPlaceable != null ? currentPlaceable.get(position) : 0L) >> 32);
                 }
                 if (list != null) {
                     list.add(Integer.valueOf(total));
                 }
                 // The counter grows by one per call until it equals itemList's size.
-                if (intHolder.e != itemList.size()) {
-                    intHolder.e++;
+                if (intHolder.element != itemList.size()) {
+                    intHolder.element++;
                 }
                 return unit;
             case 5:
-                Holder2 holder2 = (Holder2) firstValue;
-                Source source = (Source) secondValue;
-                Key key = (Key) thirdValue;
-                Scope scope = (Scope) fourthValue;
-                Receiver effectReceiver = (Receiver) arg;
-                holder2.c = new FrameLock(source, key, scope);
-                return new Wrapper(10, holder2);
+                EffectHolder holder2 = (EffectHolder) firstValue;
+                Object source = (Object) secondValue;
+                Object key = (Object) thirdValue;
+                Object scope = (Object) fourthValue;
+                DisposableEffectScope effectReceiver = (DisposableEffectScope) arg;
+                holder2.current = new EffectEntry(source, key, scope);
+                return new EffectRelease(10, holder2);
             case 6:
-                FloatHolder consumedHolder = (FloatHolder) firstValue;
-                FlingController flingController = (FlingController) secondValue;
-                Bounds bounds = (Bounds) thirdValue;
-                t7 transition = (t7) fourthValue;
-                LayoutScope stepScope = (LayoutScope) arg;
-                float delta = ((Number) stepScope.e.getValue()).floatValue() - consumedHolder.e;
-                if (!FloatUtils.k(delta)) {
-                    // The part of delta the controller does not take is tested with k. When it
-                    // passes, the whole delta counts as consumed; otherwise a() is called and the
+                Ref.FloatRef consumedHolder = (Ref.FloatRef) firstValue;
+                MouseWheelScrollingLogic flingController = (MouseWheelScrollingLogic) secondValue;
+                NestedScrollScope bounds = (NestedScrollScope) thirdValue;
+                Function1 transition = (Function1) fourthValue;
+                AnimationScope stepScope = (AnimationScope) arg;
+                float delta = ((Number) stepScope.valueState.getValue()).floatValue() - consumedHolder.element;
+                if (!MouseWheelScrollingLogic.isLowScrollingDelta(delta)) {
+                    // The part of delta the controller does not take is tested with isLowScrollingDelta. When it
+                    // passes, the whole delta counts as consumed; otherwise cancelAnimation() is called and the
                     // step returns early.
-                    if (FloatUtils.k(delta - flingController.c(bounds, delta))) {
-                        consumedHolder.e += delta;
+                    if (MouseWheelScrollingLogic.isLowScrollingDelta(delta - flingController.dispatchMouseWheelScroll(bounds, delta))) {
+                        consumedHolder.element += delta;
                     } else {
-                        stepScope.a();
+                        stepScope.cancelAnimation();
                         return unit;
                     }
                 }
-                if ((Boolean) transition.i(consumedHolder.e)) {
-                    stepScope.a();
+                if ((Boolean) transition.invoke(consumedHolder.element)) {
+                    stepScope.cancelAnimation();
                 }
                 return unit;
             case 7:
-                FlagHolder2 restoredFlag = (FlagHolder2) fourthValue;
-                Restorer restorer = (Restorer) firstValue;
-                Bundleable bundleable = (Bundleable) secondValue;
+                Ref.BooleanRef restoredFlag = (Ref.BooleanRef) fourthValue;
+                NavControllerImpl restorer = (NavControllerImpl) firstValue;
+                NavDestination bundleable = (NavDestination) secondValue;
                 Bundle bundle = (Bundle) thirdValue;
-                SavedEntry savedEntry = (SavedEntry) arg;
+                NavBackStackEntry savedEntry = (NavBackStackEntry) arg;
                 savedEntry.getClass();
                 // The flag is set before the restorer runs.
-                restoredFlag.e = true;
-                restorer.a(bundleable, bundle, savedEntry, DefaultLists.e);
+                restoredFlag.element = true;
+                restorer.addEntryToBackStack(bundleable, bundle, savedEntry, EmptyList.INSTANCE);
                 return unit;
             case 8:
                 MutableState firstState = (MutableState) firstValue;
                 MutableState secondState = (MutableState) secondValue;
                 MutableState thirdState = (MutableState) thirdValue;
                 MutableState fourthState = (MutableState) fourthValue;
-                ((Receiver) arg).getClass();
-                return new QuadState(firstState, secondState, thirdState, fourthState);
+                ((DisposableEffectScope) arg).getClass();
+                return new FieldCommit(firstState, secondState, thirdState, fourthState);
             case 9:
                 String str = (String) firstValue;
                 Function1 onTextChange = (Function1) thirdValue;
                 MutableState focusedState = (MutableState) secondValue;
                 State textState = (MutableState) fourthValue;
-                Flag flag = (Flag) arg;
+                FocusState flag = (FocusState) arg;
                 flag.getClass();
-                // While a() holds, only focus is recorded. Otherwise, a focused field whose text
+                // While isFocused() holds, only focus is recorded. Otherwise, a focused field whose text
                 // differs from str reports the current text.
-                if (flag.a()) {
+                if (flag.isFocused()) {
                     focusedState.setValue(Boolean.TRUE);
                 } else if (((Boolean) focusedState.getValue()).booleanValue() && !Intrinsics.areEqual((String) textState.getValue(), str)) {
                     onTextChange.invoke((String) textState.getValue());
@@ -293,12 +329,12 @@ public final class BranchAction implements Function1 {
                 MutableState valueState = (MutableState) firstValue;
                 MutableState primaryModifier = (MutableState) secondValue;
                 MutableState secondaryModifier = (MutableState) thirdValue;
-                CursorController cursorController = (CursorController) fourthValue;
-                dd2 newValue = (dd2) arg;
+                X11ViewModel cursorController = (X11ViewModel) fourthValue;
+                TextFieldValue newValue = (TextFieldValue) arg;
                 newValue.getClass();
-                dd2 oldValue = (dd2) valueState.getValue();
-                String newText = newValue.a.f;
-                String oldText = oldValue.a.f;
+                TextFieldValue oldValue = (TextFieldValue) valueState.getValue();
+                String newText = newValue.getText();
+                String oldText = oldValue.getText();
                 String substring = newText.length() > oldText.length() ? newText.substring(oldText.length()) : "";
                 // The diff path is taken when no modifier is on, or when the appended text is not
                 // exactly one UTF-16 unit. A supplementary character appended with a modifier
@@ -343,16 +379,16 @@ public final class BranchAction implements Function1 {
                         Token token = (Token) item;
                         cursorController.m(new Edit(token.a, token.b));
                     }
-                    // Text longer than 128 chars is replaced by Y applied to it with 64, so the
+                    // Text longer than 128 chars is replaced by takeLast applied to it with 64, so the
                     // stored value stays bounded.
-                    valueState.setValue(newText.length() > 128 ? new dd2(StringSplitter.Y(newText, 64), 0L, 6) : newValue);
+                    valueState.setValue(newText.length() > 128 ? BranchActionLibraryTypes.textFieldValue(StringsKt.takeLast(newText, 64)) : newValue);
                     return unit;
                 }
                 // Only the single appended char is sent with the modifier states, and the field is
                 // then cleared.
                 int typedChar = substring.charAt(0);
                 TerminalSetupUi.sendModifierStates(primaryModifier, secondaryModifier, cursorController, 32 <= typedChar && typedChar < 127 ? typedChar : (typedChar) | 0x1000000);
-                valueState.setValue(new dd2("", 0L, 6));
+                valueState.setValue(BranchActionLibraryTypes.textFieldValue(""));
                 return unit;
         }
     }

@@ -1,12 +1,17 @@
 package unnamed;
 
-public final class BucketIndexMapper implements ef0 {
-    public final int mode;
-    public final StateFlowHolder minValue;
-    public final StateFlowHolder stepSize;
-    public final StateFlowHolder binCount;
+import androidx.compose.runtime.State;
 
-    public BucketIndexMapper(StateFlowHolder minValue, StateFlowHolder stepSize, StateFlowHolder binCount, int mode) {
+import kotlin.jvm.functions.Function1;
+import kotlin.ranges.RangesKt;
+
+public final class BucketIndexMapper implements Function1<Float, Integer> {
+    public final int mode;
+    public final State minValue;
+    public final State stepSize;
+    public final State binCount;
+
+    public BucketIndexMapper(State minValue, State stepSize, State binCount, int mode) {
         this.mode = mode;
         this.minValue = minValue;
         this.stepSize = stepSize;
@@ -14,7 +19,7 @@ public final class BucketIndexMapper implements ef0 {
     }
 
     @Override
-    public final Object i(Object input) {
+    public final Integer invoke(Float input) {
         float value = (Float) input;
         float offset;
         int step;
@@ -26,13 +31,13 @@ public final class BucketIndexMapper implements ef0 {
                 // A step below 1 becomes 1, so a zero step never produces infinity and a negative
                 // step never flips the sign.
                 step = value2 < 1 ? 1 : value2;
-                value2 = MathUtils.clamp((int)(offset / step * ((Number)this.binCount.getValue()).intValue()), 0, (((Number)this.binCount.getValue()).intValue()) - 1);
+                value2 = RangesKt.coerceIn((int)(offset / step * ((Number)this.binCount.getValue()).intValue()), 0, (((Number)this.binCount.getValue()).intValue()) - 1);
                 return Integer.valueOf(value2);
             default:
                 offset = value - ((Number)this.minValue.getValue()).intValue();
                 value2 = ((Number)this.stepSize.getValue()).intValue();
                 step = value2 < 1 ? 1 : value2;
-                value2 = MathUtils.clamp((int)(offset / step * ((Number)this.binCount.getValue()).intValue()), 0, (((Number)this.binCount.getValue()).intValue()) - 1);
+                value2 = RangesKt.coerceIn((int)(offset / step * ((Number)this.binCount.getValue()).intValue()), 0, (((Number)this.binCount.getValue()).intValue()) - 1);
                 return Integer.valueOf(value2);
         }
     }

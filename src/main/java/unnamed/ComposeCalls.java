@@ -661,4 +661,16 @@ public final class ComposeCalls {
             throw rethrow(t);
         }
     }
+
+    private static final MethodHandle REQUEST_FOCUS = virtualHandle(androidx.compose.ui.focus.FocusRequester.class, null,
+            "requestFocus-3ESFkO8", boolean.class, int.class);
+
+    /** requester.requestFocus(): focus entering (FocusDirection.Enter, 7). */
+    public static void requestFocus(androidx.compose.ui.focus.FocusRequester requester) {
+        try {
+            boolean ignored = (boolean) REQUEST_FOCUS.invoke(requester, 7);
+        } catch (Throwable t) {
+            throw rethrow(t);
+        }
+    }
 }

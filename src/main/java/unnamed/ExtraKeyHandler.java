@@ -1,36 +1,42 @@
 package unnamed;
 
+import androidx.compose.runtime.MutableState;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+
 /**
  * Adapter for on-screen extra keys. CTRL and ALT only toggle latched modifier flags. Other labels
  * become X11 keysyms sent with the current modifier states.
  */
-public final class ExtraKeyHandler extends FunctionReferenceBase implements ef0 {
-    public final StateFlowHolder ctrlState;
-    public final StateFlowHolder altState;
-    public final CursorController viewModel;
+public final class ExtraKeyHandler extends FunctionReferenceImpl implements Function1 {
+    public final MutableState ctrlState;
+    public final MutableState altState;
+    public final X11ViewModel viewModel;
 
-    public ExtraKeyHandler(StateFlowHolder ctrlState, StateFlowHolder altState, CursorController viewModel) {
-        super(1, ComparatorFactory.class, "onExtraKey", "X11Screen$onExtraKey(Landroidx/compose/runtime/MutableState;Landroidx/compose/runtime/MutableState;Lcom/misatro/podroid/ui/screens/x11/X11ViewModel;Ljava/lang/String;)V", 0);
+    public ExtraKeyHandler(MutableState ctrlState, MutableState altState, X11ViewModel viewModel) {
+        super(1, X11Screen.class, "onExtraKey", "X11Screen$onExtraKey(Landroidx/compose/runtime/MutableState;Landroidx/compose/runtime/MutableState;Lcom/misatro/podroid/ui/screens/x11/X11ViewModel;Ljava/lang/String;)V", 0);
         this.ctrlState = ctrlState;
         this.altState = altState;
         this.viewModel = viewModel;
     }
 
     @Override
-    public final Object i(Object obj) {
+    public final Object invoke(Object obj) {
         String key = (String) obj;
 
         // The modifier toggles send nothing themselves and return immediately. The flip assumes
         // each state holds a non-null Boolean.
         switch (key) {
             case "CTRL":
-                final StateFlowHolder ctrl = this.ctrlState;
+                final MutableState ctrl = this.ctrlState;
                 ctrl.setValue(!(Boolean) ctrl.getValue());
-                return cj2.a;
+                return Unit.INSTANCE;
             case "ALT":
-                final StateFlowHolder alt = this.altState;
+                final MutableState alt = this.altState;
                 alt.setValue(!(Boolean) alt.getValue());
-                return cj2.a;
+                return Unit.INSTANCE;
         }
         
         // Values are X11 keysyms. Printable characters use their ASCII code, e.g. "-" is 0x2d. Any
@@ -67,6 +73,6 @@ public final class ExtraKeyHandler extends FunctionReferenceBase implements ef0 
         if (keyCode != null) {
             TerminalSetupUi.sendModifierStates(this.ctrlState, this.altState, this.viewModel, keyCode.intValue());
         }
-        return cj2.a;
+        return Unit.INSTANCE;
     }
 }

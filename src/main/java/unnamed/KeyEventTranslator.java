@@ -1,8 +1,8 @@
 /*
- * Turns an Android key event, wrapped in oq0, into keysym tokens sent to the xr2 edit session, and
+ * Turns an Android key event, wrapped in KeyEvent, into keysym tokens sent to the X11ViewModel edit session, and
  * returns whether the event was consumed. Three checks run in order. One particular key, while
  * enabled is true, is consumed only for mouse-sourced events. Bare modifier keys are always
- * consumed. Only events for which pq0.C returns 2 are translated. Ctrl and Alt come from either
+ * consumed. Only events for which getType returns 2 are translated. Ctrl and Alt come from either
  * the physical keys or the latched flags, and both latches are cleared after every translated key.
  */
 package unnamed;
@@ -11,36 +11,40 @@ import android.view.KeyEvent;
 
 import java.util.ArrayList;
 
-public final class KeyEventTranslator implements ef0 {
-    public final r41 enabled;
-    public final r41 ctrlLatched;
-    public final r41 altLatched;
-    public final xr2 editSession;
+import androidx.compose.runtime.MutableState;
 
-    public KeyEventTranslator(r41 stateFlowHolder, r41 stateFlowHolder2, r41 stateFlowHolder3, xr2 cursorController) {
+import kotlin.jvm.functions.Function1;
+
+public final class KeyEventTranslator implements Function1 {
+    public final MutableState enabled;
+    public final MutableState ctrlLatched;
+    public final MutableState altLatched;
+    public final X11ViewModel editSession;
+
+    public KeyEventTranslator(MutableState stateFlowHolder, MutableState stateFlowHolder2, MutableState stateFlowHolder3, X11ViewModel cursorController) {
         this.enabled = stateFlowHolder;
         this.ctrlLatched = stateFlowHolder2;
         this.altLatched = stateFlowHolder3;
         this.editSession = cursorController;
     }
 
-    public final Object i(Object obj) {
+    public final Object invoke(Object obj) {
         boolean shift;
         Integer num;
-        oq0 event = (oq0) obj;
-        // The converted key code is compared against mq0.a; the later branches run only when that
+        KeyEvent event = ((androidx.compose.ui.input.key.KeyEvent) obj).getNativeKeyEvent();
+        // The key code is compared against KEYCODE_BACK; the later branches run only when that
         // test fails or enabled is false.
-        if (mq0.a(tt.b(event.a.getKeyCode()), mq0.a) && ((Boolean) this.enabled.getValue()).booleanValue()) {
+        if (event.getKeyCode() == KeyEvent.KEYCODE_BACK && ((Boolean) this.enabled.getValue()).booleanValue()) {
             // True when the event comes from a mouse source
-            return Boolean.valueOf((event.a.getSource() & 8194) != 8194 ? false : true);
-        } else if (KeyEvent.isModifierKey(event.a.getKeyCode())) {
+            return Boolean.valueOf((event.getSource() & 8194) != 8194 ? false : true);
+        } else if (KeyEvent.isModifierKey(event.getKeyCode())) {
             // Modifier keys yield no tokens; their effect reaches later keys through the
             // isCtrlPressed, isAltPressed and isShiftPressed checks below.
             return Boolean.TRUE;
         } else {
-            if (pq0.C(event.a) == 2) {
+            if (event.getAction() == KeyEvent.ACTION_DOWN) {
                 // Special keys map to X11 keysyms
-                switch (event.a.getKeyCode()) {
+                switch (event.getKeyCode()) {
                     case 19:
                         num = Integer.valueOf(65362);
                         break;
@@ -86,16 +90,20 @@ public final class KeyEventTranslator implements ef0 {
                         num = null;
                         break;
                 }
-                boolean ctrl = event.a.isCtrlPressed() || ((Boolean) this.ctrlLatched.getValue()).booleanValue();
-                boolean alt = event.a.isAltPressed() || ((Boolean) this.altLatched.getValue()).booleanValue();
+                // F1 to F12, which the table above leaves out.
+                if (num == null && event.getKeyCode() >= KeyEvent.KEYCODE_F1 && event.getKeyCode() <= KeyEvent.KEYCODE_F12) {
+                    num = 0xffbe + event.getKeyCode() - KeyEvent.KEYCODE_F1;
+                }
+                boolean ctrl = event.isCtrlPressed() || ((Boolean) this.ctrlLatched.getValue()).booleanValue();
+                boolean alt = event.isAltPressed() || ((Boolean) this.altLatched.getValue()).booleanValue();
                 if (num != null) {
                     // Shift is forwarded as a flag only for keys found in the table above.
-                    shift = event.a.isShiftPressed();
+                    shift = event.isShiftPressed();
                 } else {
                     // The meta state is masked with 0x100001 before the character lookup; a result
                     // of 0 means the key has no character, so the event is left unconsumed and the
                     // latches stay set.
-                    int unicodeChar = event.a.getUnicodeChar(event.a.getMetaState() & 0x100001);
+                    int unicodeChar = event.getUnicodeChar(event.getMetaState() & 0x100001);
                     if (unicodeChar == 0) {
                         return Boolean.FALSE;
                     }
@@ -108,11 +116,11 @@ public final class KeyEventTranslator implements ef0 {
                     // 16777449.
                     num = Integer.valueOf(keysym);
                 }
-                // pr1.x expands one keysym and its three modifier flags into a token list, and
-                // each token is forwarded in list order as an sr2 built from its a and b fields.
-                ArrayList<xq0> tokens = pr1.x(num.intValue(), shift, ctrl, alt);
-                for (xq0 token : tokens) {
-                    this.editSession.m(new sr2(token.a, token.b));
+                // Token.strokes expands one keysym and its three modifier flags into a token list, and
+                // each token is forwarded in list order as an Edit built from its a and b fields.
+                ArrayList<Token> tokens = Token.strokes(num.intValue(), shift, ctrl, alt);
+                for (Token token : tokens) {
+                    this.editSession.m(new Edit(token.a, token.b));
                 }
                 // The latches are reset even when the token list is empty, so a latched modifier
                 // applies to exactly one translated key.
@@ -120,7 +128,7 @@ public final class KeyEventTranslator implements ef0 {
                 this.altLatched.setValue(false);
                 return Boolean.TRUE;
             }
-            // Events for which pq0.C is not 2 are left unconsumed and leave the latches untouched.
+            // Events for which getType is not 2 are left unconsumed and leave the latches untouched.
             return Boolean.FALSE;
         }
     }

@@ -2,6 +2,7 @@ package unnamed;
 
 import java.lang.invoke.MethodHandle;
 import java.lang.invoke.MethodHandles;
+import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 
@@ -28,6 +29,17 @@ final class LibraryHandles {
     /** The named method of the class named owner, for owners Java cannot name (package-private). */
     static MethodHandle method(String owner, String name, Class<?>... parameters) {
         return method(type(owner), name, parameters);
+    }
+
+    /** owner's constructor taking parameters (synthetic ones too). */
+    static MethodHandle constructor(Class<?> owner, Class<?>... parameters) {
+        try {
+            Constructor<?> constructor = owner.getDeclaredConstructor(parameters);
+            constructor.setAccessible(true);
+            return MethodHandles.lookup().unreflectConstructor(constructor);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(owner.getName() + "'s constructor is missing", e);
+        }
     }
 
     /** A getter of owner's named field (static or not). */

@@ -43,6 +43,10 @@ class PreferenceKeyNames(context: Context) {
     @JvmField
     val themeFlow: Flow<AuthMode> = ForwardCaseStep.flow(data, 10)
 
+    /** The X11 display's settings. */
+    @JvmField
+    val displayFlow: Flow<GestureSettings> = ForwardCaseStep.flow(data, 12)
+
     /** How many containers the guest reported, or null while it has not. */
     @JvmField
     val profileFlow = SuspendingBranch(data, 5) as Flow<Int?>
@@ -160,7 +164,7 @@ class PreferenceKeyNames(context: Context) {
         @JvmField val USB_PASSTHROUGH = booleanPreferencesKey("usb_passthrough")
         @JvmField val BOOT_ON_START = booleanPreferencesKey("autostart_on_boot")
         @JvmField val AVF_VERBOSE_LOGGING = booleanPreferencesKey("avf_verbose_logging")
-        // Read by ForwardCaseStep kinds 7, 8 and 12 (the X11 display settings), which nothing in the build runs yet.
+        // Read by ForwardCaseStep kinds 7 and 8, which nothing in the build runs yet, and 12 (the X11 display settings).
         @JvmField val DISPLAY_NAME = stringPreferencesKey("display_name")
         @JvmField val SETTING_ID = stringPreferencesKey("setting_id")
         @JvmField val SCREEN_SCALE_MODE = stringPreferencesKey("x11_resolution_mode")

@@ -4,8 +4,7 @@ import androidx.compose.runtime.MutableState
 import kotlinx.coroutines.CoroutineScope
 
 /**
- * The language dialog's choice (BranchAction kind 10 launches it; the settings screen does while
- * BranchAction is left out): stores the language through the
+ * The language dialog's choice (BranchAction kind 10 launches it): stores the language through the
  * settings model, closes the dialog, then runs onChanged (the screen's caller applies it).
  */
 class SetLanguageTask(

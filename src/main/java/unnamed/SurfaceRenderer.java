@@ -12,14 +12,18 @@ import android.view.SurfaceHolder;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Ref;
+
 /**
  * Draws the frame bitmap into a SurfaceHolder. It starts its own HandlerThread in the constructor
  * and posts work to it through renderHandler.
  */
 public final class SurfaceRenderer {
     public final SurfaceHolder surfaceHolder;
-    public final PixelCountSource sizeProvider;
-    public final FrameSource frameScheduler;
+    public final Function0 sizeProvider;
+    public final X11ViewModel frameScheduler;
     public volatile Choreographer choreographer;
     public SurfaceViewport viewport;
     public final HandlerThread renderThread;
@@ -37,7 +41,7 @@ public final class SurfaceRenderer {
     public PresentMode renderMode;
     public boolean hwFailed;
 
-    public SurfaceRenderer(SurfaceHolder surfaceHolder, PixelCountSource sizeProvider, FrameSource frameScheduler, PixelCountSource secondarySource, RenderOptions options) {
+    public SurfaceRenderer(SurfaceHolder surfaceHolder, Function0 sizeProvider, X11ViewModel frameScheduler, Function0 secondarySource, RenderOptions options) {
         this.surfaceHolder = surfaceHolder;
         this.sizeProvider = sizeProvider;
         this.frameScheduler = frameScheduler;
@@ -47,7 +51,7 @@ public final class SurfaceRenderer {
         this.renderHandler = new Handler(this.renderThread.getLooper());
         this.mainHandler = new Handler(Looper.getMainLooper());
         this.presentPending = new AtomicBoolean(false);
-        this.viewport = Viewports.of(1, 1, 1, 1);
+        this.viewport = SurfaceViewport.of(1, 1, 1, 1);
         // -1 means the surface size is not known yet.
         this.surfaceWidth = -1;
         this.surfaceHeight = -1;
@@ -61,15 +65,15 @@ public final class SurfaceRenderer {
         if (frame == null) return;
         int frameWidth = frame.getWidth();
         int frameHeight = frame.getHeight();
-        GestureState outDamage = new GestureState(0);
+        Ref.ObjectRef<Rect> outDamage = new Ref.ObjectRef<>();
         // Pixels are copied only when the source count matches the bitmap, e.g. 1920 x 1080 needs
         // 2073600. Otherwise only a pending full redraw redraws the old bitmap.
-        if (((Number) sizeProvider.current()).intValue() == frameWidth * frameHeight) {
+        if (((Number) sizeProvider.invoke()).intValue() == frameWidth * frameHeight) {
             FrameCopy copy = new FrameCopy(frameWidth, frameHeight, this, frame, outDamage);
             frameScheduler.read(copy);
         }
         boolean fullDraw = this.needsRedraw;
-        Rect damage = (Rect) outDamage.value;
+        Rect damage = (Rect) outDamage.element;
         // With no damage and no pending full redraw there is nothing to draw. needsRedraw is
         // cleared only past this check.
         if (damage == null && !fullDraw) return;
@@ -186,8 +190,7 @@ public final class SurfaceRenderer {
                 return;
             }
             default: {
-                CoroutineErrors.unreachable();
-                return;
+                throw new NoWhenBranchMatchedException();
             }
         }
     }

@@ -22,6 +22,7 @@ import androidx.compose.foundation.layout.WindowInsets_androidKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.EffectsKt;
 import androidx.compose.runtime.MutableIntState;
+import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.ScopeUpdateScope;
 import androidx.compose.runtime.SnapshotIntStateKt;
@@ -35,6 +36,7 @@ import androidx.lifecycle.HasDefaultViewModelProviderFactory;
 import androidx.lifecycle.ViewModelStoreOwner;
 import androidx.lifecycle.viewmodel.CreationExtras;
 
+import com.misatro.podroid.R;
 import com.termux.terminal.TerminalSession;
 import com.termux.view.TerminalView;
 
@@ -76,19 +78,19 @@ public final class TerminalSetupUi {
     }
 
     /**
-     * The terminal screen (route "terminal"): a top bar with the back arrow (onBack; the
-     * appearance and display actions join it with their screens), the terminal view filling the
+     * The terminal screen (route "terminal"): a top bar with the back arrow (onBack) and the display
+     * action (onDisplay; the appearance action joins it with its screen), the terminal view filling the
      * rest above the keyboard, and the extra-keys row while the keyboard is up or Ctrl is armed
      * (storageContainerState). The view shows the running VM's terminal (SuspendTaskRunner case 8,
      * launched once the view has a size and again at each VM state) in the settings' text size
      * (sp), font and colour theme, and reports its focus to the guest (reportFocus); the keyboard's
      * insets set keyboardVisible. Without a viewModel the activity's factory gives one.
      */
-    public static void TerminalScreen(Function0 onBack, TerminalViewModel viewModel, Composer composer, int changed) {
+    public static void TerminalScreen(Function0 onBack, Function0 onDisplay, TerminalViewModel viewModel, Composer composer, int changed) {
         composer = composer.startRestartGroup(-1902216457);
-        int dirty = changed | (composer.changedInstance(onBack) ? 4 : 2) | 0x10;
+        int dirty = changed | (composer.changedInstance(onBack) ? 4 : 2) | (composer.changedInstance(onDisplay) ? 32 : 16) | 0x80;
         TerminalViewModel model = viewModel;
-        if (composer.shouldExecute((dirty & 0x13) != 0x12, dirty & 1)) {
+        if (composer.shouldExecute((dirty & 0x93) != 0x92, dirty & 1)) {
             composer.startDefaults();
             if ((changed & 1) != 0 && !composer.getDefaultsInvalid()) {
                 composer.skipToGroupEnd();
@@ -190,7 +192,18 @@ public final class TerminalSetupUi {
                         }
                         return Unit.INSTANCE;
                     }, composer, 54);
-            Function2 topBar = ComposableLambdaKt.rememberComposableLambda(-1757206311, true, AppBars.BackBar(onBack), composer, 54);
+            Object actions = ComposableLambdaKt.rememberComposableLambda(-1264620411, true,
+                    (Function3<RowScope, Composer, Integer, Unit>) (row, c, ch) -> {
+                        if (c.shouldExecute((ch & 0x11) != 0x10, ch & 1)) {
+                            AppBarActionsLambda.iconButton(onDisplay, UiUtilsBase.desktopWindowsIcon(),
+                                    ComposeCalls.stringResource(R.string.display, c), 1897021534, c);
+                        } else {
+                            c.skipToGroupEnd();
+                        }
+                        return Unit.INSTANCE;
+                    }, composer, 54);
+            Function2 topBar = ComposableLambdaKt.rememberComposableLambda(-1757206311, true, AppBars.BackBar(onBack, (Function3) actions),
+                    composer, 54);
             // Only the top bar and the content are given (mask 509); both are static.
             ComposeCalls.Scaffold(null, topBar, null, null, null, 0, 0L, 0L, null, content, composer, 805306416, 509);
         } else {
@@ -200,7 +213,7 @@ public final class TerminalSetupUi {
         if (scope != null) {
             TerminalViewModel usedModel = model;
             scope.updateScope((c, ignored) -> {
-                TerminalScreen(onBack, usedModel, c, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
+                TerminalScreen(onBack, onDisplay, usedModel, c, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
                 return Unit.INSTANCE;
             });
         }
@@ -273,5 +286,17 @@ public final class TerminalSetupUi {
         if (scope != null) {
             scope.updateScope(new ContentLambda3(onKey, modifier, armed, changed, defaults));
         }
+    }
+
+    /**
+     * Sends keysym to the display with the latched Ctrl and Alt (ctrl, alt), then clears both
+     * latches: an extra key or a typed character with a modifier armed.
+     */
+    public static void sendModifierStates(MutableState<Boolean> ctrl, MutableState<Boolean> alt, X11ViewModel viewModel, int keysym) {
+        for (Token token : Token.strokes(keysym, false, ctrl.getValue(), alt.getValue())) {
+            viewModel.m(new Edit(token.a, token.b));
+        }
+        ctrl.setValue(false);
+        alt.setValue(false);
     }
 }

@@ -1162,14 +1162,13 @@ abstract class UiUtilsBase {
                 // itself created once and stored, so the same object is passed on every pass.
                 val savedState = ComposeCalls.rememberSaveable(noInputs, null, null, saverInit as Function0<Any?>, composer, 0, 6) as MutableState<Boolean>
                 val lifecycleOwner = composer.consume(LocalLifecycleOwner) as LifecycleOwner
-                // The effect HomeCallbacks(1, ...) is recreated when composer.changedInstance reports
-                // a new model or lifecycleOwner. It receives the same contextDerivedState and
-                // refreshCounter objects used above, and DisposableEffect registers it with
-                // lifecycleOwner as key.
+                // The effect BranchAction(...) is recreated when composer.changedInstance reports a new model or
+                // lifecycleOwner. It receives the same contextDerivedState and refreshCounter
+                // objects used above, and DisposableEffect registers it with lifecycleOwner as key.
                 val keysChanged = composer.changedInstance(model) or composer.changedInstance(lifecycleOwner)
                 var effect = composer.rememberedValue()
                 if (keysChanged || effect === empty) {
-                    effect = HomeCallbacks(1, lifecycleOwner, model, contextDerivedState, refreshCounter)
+                    effect = BranchAction(lifecycleOwner, model, contextDerivedState, refreshCounter, 2)
                     composer.updateRememberedValue(effect)
                 }
                 ComposeCalls.DisposableEffect(lifecycleOwner, effect as Function1<DisposableEffectScope, DisposableEffectResult>, composer, 0)

@@ -71,7 +71,6 @@ import androidx.compose.ui.Alignment;
 import androidx.compose.ui.ComposedModifierKt;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.focus.FocusChangedModifierKt;
-import androidx.compose.ui.focus.FocusState;
 import androidx.compose.ui.graphics.Color;
 import androidx.compose.ui.graphics.colorspace.ColorSpace;
 import androidx.compose.ui.graphics.vector.ImageVector;
@@ -1002,13 +1001,7 @@ public abstract class VmSettingsUiKt {
             boolean latestChanged = composer.changed(latestValue) | composer.changed(latestCallback);
             Object commitEffect = composer.rememberedValue();
             if (latestChanged || commitEffect == empty) {
-                commitEffect = (Function1<DisposableEffectScope, DisposableEffectResult>) effectScope -> () -> {
-                    // Leaving composition while focused commits an edit that focus loss did not.
-                    Object edited = text.getValue();
-                    if ((Boolean) focused.getValue() && !Intrinsics.areEqual(edited, latestValue.getValue())) {
-                        ((Function1) latestCallback.getValue()).invoke(edited);
-                    }
-                };
+                commitEffect = new BranchAction(text, focused, latestValue, latestCallback, 8);
                 composer.updateRememberedValue(commitEffect);
             }
             // The effect's key is NoValue, so it starts once when the field enters composition. It
@@ -1054,15 +1047,7 @@ public abstract class VmSettingsUiKt {
             boolean focusChanged = valueBits == 256 | (0xe000 & dirty) == 16384;
             Object onFocus = composer.rememberedValue();
             if (focusChanged || onFocus == empty) {
-                onFocus = (Function1<FocusState, Unit>) focusState -> {
-                    // Losing focus commits the edited text when it differs from value.
-                    boolean nowFocused = focusState.isFocused();
-                    if (!nowFocused && (Boolean) focused.getValue() && !Intrinsics.areEqual(text.getValue(), value)) {
-                        onValueChange.invoke(text.getValue());
-                    }
-                    focused.setValue(nowFocused);
-                    return Unit.INSTANCE;
-                };
+                onFocus = new BranchAction(value, onValueChange, focused, text);
                 composer.updateRememberedValue(onFocus);
             }
             Modifier focusModifier = FocusChangedModifierKt.onFocusChanged(fieldModifier, (Function1) onFocus);
@@ -2472,11 +2457,7 @@ public abstract class VmSettingsUiKt {
                         | composer.changed(showLog) | (resolvedDirty & 0x380) == 256;
                 Object logAction = composer.rememberedValue();
                 if (logChanged || logAction == empty) {
-                    logAction = (Function1<String, Unit>) value -> {
-                        BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
-                                new SetLanguageTask(model, value, onLogAction, showLog));
-                        return Unit.INSTANCE;
-                    };
+                    logAction = new BranchAction(scope, model, onLogAction, showLog, 10);
                     composer.updateRememberedValue(logAction);
                 }
                 Function1 onLog = (Function1) logAction;

@@ -3,7 +3,9 @@ package unnamed;
 import android.app.Activity;
 import android.view.Window;
 
-public final class WindowReleaser implements Releasable {
+import androidx.compose.runtime.DisposableEffectResult;
+
+public final class WindowReleaser implements DisposableEffectResult {
     public final int kind;
     public final Activity activity;
 
@@ -16,8 +18,8 @@ public final class WindowReleaser implements Releasable {
      * Kinds 0 and 1 both clear the same window flag. Any other kind resets the requested
      * orientation to unspecified (-1). A null activity or window does nothing.
      */
-    @Override // unnamed.Releasable
-    public final void release() {
+    @Override // DisposableEffectResult.dispose
+    public final void dispose() {
         Window window;
         int i4 = this.kind;
         Activity activity = this.activity;

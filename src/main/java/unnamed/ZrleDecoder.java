@@ -4,11 +4,14 @@ import java.io.IOException;
 import java.util.zip.DataFormatException;
 import java.util.zip.Inflater;
 
+import androidx.compose.ui.text.android.selection.SegmentFinder;
+import androidx.compose.ui.text.android.selection.WordIterator;
+
 /**
  * Decodes ZRLE tiles into a pixel buffer, and steps over whitespace when
  * moving between text boundaries.
  */
-public final class ZrleDecoder implements TextNavigator {
+public final class ZrleDecoder implements SegmentFinder {
     /**
      * Decodes one tw-by-th tile into fb. fb is row-major with stride pixels per row, and the
      * tile's top-left pixel lands at (tx, ty). The first byte picks the subencoding: 0 raw, 1
@@ -161,15 +164,15 @@ public final class ZrleDecoder implements TextNavigator {
     }
 
     /**
-     * Walks boundaries backward from fromIndex with preceding. It returns the first boundary whose
-     * own character is not whitespace, or -1 once preceding returns -1.
+     * Walks boundaries backward from fromIndex with prevBoundary. It returns the first boundary whose
+     * own character is not whitespace, or -1 once prevBoundary returns -1.
      */
     @Override
-    public int firstNonWhitespaceAfter(int fromIndex) {
+    public int previousStartBoundary(int fromIndex) {
         CharSequence s = (CharSequence) this.text;
         int cur = fromIndex;
         while (true) {
-            cur = ((BoundarySearcher) this.navigator).preceding(cur);
+            cur = ((WordIterator) this.navigator).prevBoundary(cur);
             if (cur == -1) return -1;
             if (!Character.isWhitespace(s.charAt(cur))) return cur;
         }
@@ -180,32 +183,32 @@ public final class ZrleDecoder implements TextNavigator {
      * the no-argument constructor. The navigation methods cast them, so they work only on
      * instances built here.
      */
-    public ZrleDecoder(CharSequence text, BoundarySearcher navigator) {
+    public ZrleDecoder(CharSequence text, WordIterator navigator) {
         this.text = text;
         this.navigator = navigator;
     }
 
     /**
-     * Walks boundaries forward with following and tests the character just before each one. It
-     * returns that boundary, or -1 once following returns -1.
+     * Walks boundaries forward with nextBoundary and tests the character just before each one. It
+     * returns that boundary, or -1 once nextBoundary returns -1.
      */
     @Override
-    public int lastNonWhitespaceBefore(int fromIndex) {
+    public int nextEndBoundary(int fromIndex) {
         CharSequence s = (CharSequence) this.text;
         int cur = fromIndex;
         while (true) {
-            cur = ((BoundarySearcher) this.navigator).following(cur);
+            cur = ((WordIterator) this.navigator).nextBoundary(cur);
             if (cur == -1) return -1;
             if (!Character.isWhitespace(s.charAt(cur - 1))) return cur;
         }
     }
 
     @Override
-    public int nextNonWhitespaceAt(int index) {
+    public int nextStartBoundary(int index) {
         CharSequence s = (CharSequence) this.text;
         int cur = index;
         while (true) {
-            cur = ((BoundarySearcher) this.navigator).following(cur);
+            cur = ((WordIterator) this.navigator).nextBoundary(cur);
             if (cur == -1) return -1;
             // Stops at the text end, where charAt(length()) would throw.
             if (cur == s.length()) return -1;
@@ -214,11 +217,11 @@ public final class ZrleDecoder implements TextNavigator {
     }
 
     @Override
-    public int previousNonWhitespaceAt(int index) {
+    public int previousEndBoundary(int index) {
         CharSequence s = (CharSequence) this.text;
         int cur = index;
         while (true) {
-            cur = ((BoundarySearcher) this.navigator).preceding(cur);
+            cur = ((WordIterator) this.navigator).prevBoundary(cur);
             if (cur == -1) return -1;
             // A boundary at 0 has no character before it, so charAt(cur - 1) is never reached
             // there.

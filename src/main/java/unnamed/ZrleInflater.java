@@ -111,7 +111,7 @@ public final class ZrleInflater {
             value = readByte();
             length += value;
             if (length > 4096) {
-                throw new DecodingException(StringFormatter.concat("ZRLE: run length ", length, " exceeds max tile size"), null);
+                throw new DecodingException("ZRLE: run length " + length + " exceeds max tile size", null);
             }
         } while (value == 255);
         return length + 1;

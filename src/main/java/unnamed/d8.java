@@ -147,10 +147,20 @@ public final class d8 implements Function2<Composer, Integer, Unit> {
                                 return Unit.INSTANCE;
                             });
                     // The terminal screen, its view model from the activity's factory; back leaves it
-                    // (NavigationRunnable kind 6).
+                    // (NavigationRunnable kind 6), the display action opens the display (kind 7).
                     NavGraphBuilderKt.composable(graph, "terminal", CollectionsKt.emptyList(), CollectionsKt.emptyList(), null, null, null, null, null,
                             (Function4<AnimatedContentScope, NavBackStackEntry, Composer, Integer, Unit>) (scope, entry, c, ch) -> {
-                                TerminalSetupUi.TerminalScreen(new NavigationRunnable(controller, 6), null, c, 0);
+                                TerminalSetupUi.TerminalScreen(new NavigationRunnable(controller, 6), new NavigationRunnable(controller, 7), null, c, 0);
+                                return Unit.INSTANCE;
+                            });
+                    // The X11 display, its view model from the activity's factory; back returns to the
+                    // terminal.
+                    NavGraphBuilderKt.composable(graph, "terminal/x11", CollectionsKt.emptyList(), CollectionsKt.emptyList(), null, null, null, null,
+                            null, (Function4<AnimatedContentScope, NavBackStackEntry, Composer, Integer, Unit>) (scope, entry, c, ch) -> {
+                                X11Screen.X11Screen(() -> {
+                                    controller.popBackStack();
+                                    return Unit.INSTANCE;
+                                }, null, c, 0);
                                 return Unit.INSTANCE;
                             });
                     return Unit.INSTANCE;

@@ -23,6 +23,9 @@ public final class wz0 {
             return new TerminalViewModel(a, new ServiceConnector(a.getEngineHolder()), new TerminalSettings(a), new ConnectionRepository(),
                     new ColorSchemeLoader(a));
         }
+        if (modelClass == X11ViewModel.class) {
+            return new X11ViewModel(a.getEngineHolder(), a.getPreferenceKeyNames());
+        }
         throw new IllegalArgumentException("No view model " + modelClass.getName() + " in the container");
     }
 }

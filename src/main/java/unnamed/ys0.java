@@ -11,5 +11,6 @@ public final class ys0 {
         a.add(PodroidViewModel.class);
         a.add(SettingsViewModel.class);
         a.add(TerminalViewModel.class);
+        a.add(X11ViewModel.class);
     }
 }

@@ -86,6 +86,56 @@ final class ComposeNodes {
         throw new AssertionError("Nothing clickable after \"" + description + "\"");
     }
 
+    /** The first node described as description (an icon's content description), or null. */
+    static SemanticsNode described(View view, String description) {
+        for (SemanticsNode node : nodes(view)) {
+            List<String> described = node.getConfig().getOrElseNullable(SemanticsProperties.INSTANCE.getContentDescription(), () -> null);
+            if (described != null && described.contains(description)) {
+                return node;
+            }
+        }
+        return null;
+    }
+
+    /** Runs the click action of the clickable node holding the one described as description (an icon button). */
+    static void clickDescribed(View view, String description) {
+        onClick(button(described(view, description))).invoke();
+    }
+
+    /**
+     * Clicks the last clickable node before the clickable one holding target, in tree order: a top
+     * bar's back arrow, which has no label, before the bar's first action.
+     */
+    static void clickBefore(View view, SemanticsNode target) {
+        int button = button(target).getId();
+        Function0<?> before = null;
+        for (SemanticsNode node : nodes(view)) {
+            if (node.getId() == button) {
+                before.invoke();
+                return;
+            }
+            before = onClick(node) != null ? onClick(node) : before;
+        }
+        throw new AssertionError("no node " + button);
+    }
+
+    /** node or its nearest clickable ancestor. */
+    private static SemanticsNode button(SemanticsNode node) {
+        SemanticsNode at = node;
+        while (at != null && onClick(at) == null) {
+            at = at.getParent();
+        }
+        if (at == null) {
+            throw new AssertionError(node + " is not clickable");
+        }
+        return at;
+    }
+
+    private static Function0<?> onClick(SemanticsNode node) {
+        AccessibilityAction<?> onClick = node.getConfig().getOrElseNullable(SemanticsActions.INSTANCE.getOnClick(), () -> null);
+        return onClick == null ? null : (Function0<?>) onClick.getAction();
+    }
+
     /** Clicks the chip labelled text: the clickable node around a node showing text (About's "QEMU" row is not one). */
     static void clickChip(View view, String text) {
         for (SemanticsNode node : nodes(view)) {

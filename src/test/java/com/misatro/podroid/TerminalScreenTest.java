@@ -98,7 +98,7 @@ public class TerminalScreenTest {
         }
         assertTrue("the prompt's pixels: " + drawn, drawn > 50);
 
-        ComposeNodes.clickLast(screen);
+        ComposeNodes.clickBefore(screen, ComposeNodes.described(screen, "Display"));
         host.waitFor("home", () -> ComposeNodes.find(screen, "Open terminal") != null && view() == null);
     }
 

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** SurfaceRenderer's options: the renderer reads none of them. */
+public final class RenderOptions {
+}
