@@ -70,6 +70,13 @@ The guest's command fs ls|cat|write|mkdir|mv|rm|stat PATH [TEXT...|NEW] (on path
 the output, a failure as "fs: PATH: " and its errno's text; without the mount, "No such file or
 directory".
 
+The guest's VNC server (port 5900, behind the forward every backend gets): at the first connection
+to it, Debian's Xvnc (tigervnc-standalone-server) starts with security None on a unix socket in the
+working folder only (vnc.sock, no TCP port), on a free display number, 1024x768, with an xterm
+running the guest shell at the desktop's top left (100x40, over the pointer's first place, the
+desktop's centre: with no window manager the keys go to the window under the pointer); each
+connection to the guest's port 5900 is joined to that socket. Both end with the host.
+
 As libpodroid-bridge.so TERMINAL_SOCK CONTROL_SOCK it joins its stdin/stdout to the terminal
 socket and sends its size ($COLUMNS x $LINES) on the control socket.
 As podroid WORDS... it sends the words as one line to $PODROID_HOST_SOCK and prints the reply;
@@ -90,6 +97,7 @@ import json
 import fcntl
 import errno
 import struct
+import subprocess
 import termios
 import tty
 
@@ -438,7 +446,7 @@ class Host:
         with self.lock:
             if key in self.forwards:
                 return "Could not set up host forwarding rule '%s'" % rule
-            listener = self.listen(key)
+            listener = self.listen(key, guest[1])
             self.forwards[key] = (guest[0], guest[1], listener)
         log("hostfwd %s" % rule)
         return ""
@@ -463,7 +471,7 @@ class Host:
         log("hostfwd removed %s" % rule)
         return ""
 
-    def listen(self, key):
+    def listen(self, key, guest_port):
         proto, addr, port = key
         if proto != "tcp":
             return None
@@ -483,7 +491,11 @@ class Host:
                     client, _ = server.accept()
                 except OSError:
                     return
-                client.close()  # No guest service behind the forward.
+                service = guest_service(guest_port)
+                if service is None:
+                    client.close()  # No guest service behind the forward.
+                else:
+                    threading.Thread(target=pump, args=(client, service), name="hostfwd-conn", daemon=True).start()
 
         threading.Thread(target=accept_loop, name="hostfwd-%d" % port, daemon=True).start()
         return server
@@ -511,6 +523,7 @@ class Host:
                 os.kill(pid, signal.SIGKILL)
             except ProcessLookupError:
                 pass
+        Display.stop()
         if self.helper_dir:
             shutil.rmtree(self.helper_dir, ignore_errors=True)
 
@@ -924,6 +937,63 @@ def serve_fs(client, mount):
         client.sendall(fs_command(mount() if callable(mount) else mount, words).encode())
 
 
+# --------------------------------------------------------------------------- the guest's X display
+
+class Display:
+    """The guest's X desktop: Xvnc and the xterm on it, started once, at the first connection."""
+    lock = threading.Lock()
+    path = None
+    processes = []
+
+    @classmethod
+    def connect(cls):
+        with cls.lock:
+            if cls.path is None:
+                cls.start()
+        client = socket.socket(socket.AF_UNIX, socket.SOCK_STREAM)
+        client.connect(cls.path)
+        return client
+
+    @classmethod
+    def start(cls):
+        path = short_path(os.path.join(os.getcwd(), "vnc.sock"))
+        try:
+            os.unlink(path)
+        except FileNotFoundError:
+            pass
+        ready, ready_w = os.pipe()
+        # Xvnc writes its display number to ready_w once it takes connections.
+        cls.processes.append(subprocess.Popen(
+            ["Xvnc", "-displayfd", str(ready_w), "-rfbport", "-1", "-rfbunixpath", path, "-SecurityTypes", "None",
+             "-nolisten", "tcp"], pass_fds=(ready_w,), stdout=subprocess.DEVNULL, stderr=subprocess.DEVNULL))
+        os.close(ready_w)
+        with os.fdopen(ready) as numbers:
+            number = numbers.readline().strip()
+        if not number:
+            raise OSError("Xvnc did not start")
+        env = dict(os.environ, TERM="xterm", PS1="podroid:~# ", HOME=os.getcwd(), DISPLAY=":" + number)
+        cls.processes.append(subprocess.Popen(["xterm", "-geometry", "100x40+0+0", "-e", "/bin/sh", "-i"], env=env,
+                                              stdout=subprocess.DEVNULL, stderr=subprocess.DEVNULL))
+        cls.path = path
+        log("Xvnc on display :%s, %s" % (number, path))
+
+    @classmethod
+    def stop(cls):
+        for process in cls.processes:
+            process.terminate()
+
+
+def guest_service(port):
+    """A connection to the guest's server on port, where the stand-in has one (VNC on 5900), or None."""
+    if port != 5900:
+        return None
+    try:
+        return Display.connect()
+    except OSError as e:
+        log("guest VNC server: %s" % e)
+        return None
+
+
 # --------------------------------------------------------------------------- the AVF guest
 
 def pty_read(fd):
@@ -1059,6 +1129,7 @@ class Guest:
         if self.vsock:
             self.vsock.remove()
         shutil.rmtree(self.helpers, ignore_errors=True)
+        Display.stop()
         os._exit(code)
 
     def agent(self, fd):
@@ -1105,7 +1176,7 @@ class Guest:
     @staticmethod
     def relay(conn, addr, port):
         try:
-            target = socket.create_connection((addr, port))
+            target = guest_service(port) or socket.create_connection((addr, port))
         except OSError as e:
             log("agent: %s:%d: %s" % (addr, port, e))
             os.close(conn)

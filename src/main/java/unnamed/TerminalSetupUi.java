@@ -82,19 +82,19 @@ public final class TerminalSetupUi {
     }
 
     /**
-     * The terminal screen (route "terminal"): a top bar with the back arrow (onBack) and the
-     * appearance action (its sheet, AppUtils.showThemeSettings), the terminal view filling the
-     * rest above the keyboard, and the extra-keys row while the keyboard is up or Ctrl is armed
-     * (storageContainerState). The view shows the running VM's terminal (SuspendTaskRunner case 8,
+     * The terminal screen (route "terminal"): a top bar with the back arrow (onBack), the display
+     * action (onDisplay) and the appearance action (its sheet, AppUtils.showThemeSettings), the
+     * terminal view filling the rest above the keyboard, and the extra-keys row while the keyboard
+     * is up or Ctrl is armed (storageContainerState). The view shows the running VM's terminal (SuspendTaskRunner case 8,
      * launched once the view has a size and again at each VM state) in the settings' text size
      * (sp), font and colour theme, and reports its focus to the guest (reportFocus); the keyboard's
      * insets set keyboardVisible. Without a viewModel the activity's factory gives one.
      */
-    public static void TerminalScreen(Function0 onBack, TerminalViewModel viewModel, Composer composer, int changed) {
+    public static void TerminalScreen(Function0 onBack, Function0 onDisplay, TerminalViewModel viewModel, Composer composer, int changed) {
         composer = composer.startRestartGroup(-1902216457);
-        int dirty = changed | (composer.changedInstance(onBack) ? 4 : 2) | 0x10;
+        int dirty = changed | (composer.changedInstance(onBack) ? 4 : 2) | (composer.changedInstance(onDisplay) ? 32 : 16) | 0x80;
         TerminalViewModel model = viewModel;
-        if (composer.shouldExecute((dirty & 0x13) != 0x12, dirty & 1)) {
+        if (composer.shouldExecute((dirty & 0x93) != 0x92, dirty & 1)) {
             composer.startDefaults();
             if ((changed & 1) != 0 && !composer.getDefaultsInvalid()) {
                 composer.skipToGroupEnd();
@@ -207,6 +207,8 @@ public final class TerminalSetupUi {
             Function3 actions = ComposableLambdaKt.rememberComposableLambda(-1757206312, true,
                     (Function3<RowScope, Composer, Integer, Unit>) (row, c, ch) -> {
                         if (c.shouldExecute((ch & 17) != 16, ch & 1)) {
+                            AppBarActionsLambda.iconButton(onDisplay, UiUtilsBase.desktopWindowsIcon(),
+                                    ComposeCalls.stringResource(R.string.display, c), 1897021534, c);
                             Object icon = ComposableLambdaKt.rememberComposableLambda(-1757206313, true,
                                     (Function2<Composer, Integer, Unit>) (ic, ich) -> {
                                         if (ic.shouldExecute((ich & 3) != 2, ich & 1)) {
@@ -242,7 +244,7 @@ public final class TerminalSetupUi {
         if (scope != null) {
             TerminalViewModel usedModel = model;
             scope.updateScope((c, ignored) -> {
-                TerminalScreen(onBack, usedModel, c, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
+                TerminalScreen(onBack, onDisplay, usedModel, c, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
                 return Unit.INSTANCE;
             });
         }
@@ -315,5 +317,17 @@ public final class TerminalSetupUi {
         if (scope != null) {
             scope.updateScope(new ContentLambda3(onKey, modifier, armed, changed, defaults));
         }
+    }
+
+    /**
+     * Sends keysym to the display with the latched Ctrl and Alt (ctrl, alt), then clears both
+     * latches: an extra key or a typed character with a modifier armed.
+     */
+    public static void sendModifierStates(MutableState<Boolean> ctrl, MutableState<Boolean> alt, X11ViewModel viewModel, int keysym) {
+        for (Token token : Token.strokes(keysym, false, ctrl.getValue(), alt.getValue())) {
+            viewModel.m(new Edit(token.a, token.b));
+        }
+        ctrl.setValue(false);
+        alt.setValue(false);
     }
 }

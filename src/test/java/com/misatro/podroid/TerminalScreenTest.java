@@ -91,7 +91,7 @@ public class TerminalScreenTest {
         }
         assertTrue("the prompt's pixels: " + drawn, drawn > 50);
 
-        ComposeNodes.clickBefore(screen, "Appearance");
+        ComposeNodes.clickBefore(screen, ComposeNodes.described(screen, "Display"));
         host.waitFor("home", () -> ComposeNodes.find(screen, "Open terminal") != null && view() == null);
     }
 
