@@ -16,5 +16,5 @@ class NavigateCommand(@JvmField val route: String) : ControlCommand
 
 object ControlRoutes {
     /** The navigation host's routes (d8.navHost); navigate takes no other. */
-    @JvmField val validRoutes = setOf("home", "settings", "terminal")
+    @JvmField val validRoutes = setOf("home", "settings", "terminal", "status", "container_backup")
 }

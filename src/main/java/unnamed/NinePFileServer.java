@@ -857,7 +857,7 @@ public final class NinePFileServer {
         File[] files = dir.listFiles();
         List<File> sorted;
         if (files != null) {
-            SelectableComparator comparator = new SelectableComparator(9);
+            FileNameComparator comparator = new FileNameComparator(9);
             if (files.length != 0) {
                 files = Arrays.copyOf(files, files.length);
                 if (files.length > 1) {

@@ -6,6 +6,19 @@
  */
 package unnamed;
 
+import android.util.Pair;
+
+import androidx.compose.animation.core.AnimationVector1D;
+import androidx.compose.animation.core.AnimationVector2D;
+import androidx.compose.animation.core.AnimationVector4D;
+import androidx.compose.ui.geometry.Offset;
+import androidx.compose.ui.geometry.Rect;
+import androidx.compose.ui.geometry.Size;
+import androidx.compose.ui.unit.Dp;
+import androidx.compose.ui.unit.DpOffset;
+import androidx.compose.ui.unit.IntOffset;
+import androidx.compose.ui.unit.IntSize;
+
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -13,7 +26,13 @@ import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-public final class ValueConverter implements Callback {
+import kotlin.collections.CollectionsKt;
+import kotlin.io.FilesKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.text.Charsets;
+import kotlin.text.StringsKt;
+
+public final class ValueConverter implements Function1 {
     public final int kind;
 
     public ValueConverter(int i) {
@@ -21,7 +40,7 @@ public final class ValueConverter implements Callback {
     }
 
     @Override
-    public final Object convert(Object obj) {
+    public final Object invoke(Object obj) {
         int i = this.kind;
         // Shared zero default: case 12 uses it as the clamped y, and case 16 uses it as the start
         // offset of the next field.
@@ -29,62 +48,62 @@ public final class ValueConverter implements Callback {
         switch (i) {
             case 0:
                 // The int cast truncates toward zero: 2.7 gives 2 and -2.7 gives -2.
-                return Integer.valueOf((int) ((Vector1) obj).value);
+                return Integer.valueOf((int) ((AnimationVector1D) obj).getValue());
             case 1:
-                FloatValue floatValue = (FloatValue) obj;
-                return new Vector1(floatValue.value);
+                Dp floatValue = (Dp) obj;
+                return new AnimationVector1D(floatValue.getValue());
             case 2:
-                float f = ((Vector1) obj).value;
-                return new FloatValue(f);
+                float f = ((AnimationVector1D) obj).getValue();
+                return DispatchTaskLibraryTypes.dp(f);
             case 3:
-                PackedOffset offset = (PackedOffset) obj;
+                Offset offset = (Offset) obj;
                 // Packed layouts keep x in the high 32 bits and y in the low 32 bits as raw float
                 // bits; the shift by 32 and the mask pull them apart.
-                return new Vector2(Float.intBitsToFloat((int) (offset.packed >> 32)), Float.intBitsToFloat((int) (offset.packed & 4294967295L)));
+                return new AnimationVector2D(Float.intBitsToFloat((int) (offset.getPackedValue() >> 32)), Float.intBitsToFloat((int) (offset.getPackedValue() & 4294967295L)));
             case 4:
-                Vector2 pair = (Vector2) obj;
-                float f2 = pair.x;
-                float f3 = pair.y;
+                AnimationVector2D pair = (AnimationVector2D) obj;
+                float f2 = pair.getV1();
+                float f3 = pair.getV2();
                 long floatToRawIntBits = Float.floatToRawIntBits(f2);
                 // The low half is masked so that when y's bits are negative, sign extension does
                 // not overwrite x in the high half.
-                return new PackedOffset(Float.floatToRawIntBits(f3) & 4294967295L | (floatToRawIntBits << 32));
+                return ValueConverterLibraryTypes.box(Offset.class, Float.floatToRawIntBits(f3) & 4294967295L | (floatToRawIntBits << 32));
             case 5:
-                PackedSize size = (PackedSize) obj;
-                return new Vector2(Float.intBitsToFloat((int) (size.packed >> 32)), Float.intBitsToFloat((int) (size.packed & 4294967295L)));
+                Size size = (Size) obj;
+                return new AnimationVector2D(Float.intBitsToFloat((int) (size.getPackedValue() >> 32)), Float.intBitsToFloat((int) (size.getPackedValue() & 4294967295L)));
             case 6:
-                Vector2 pair2 = (Vector2) obj;
-                float f4 = pair2.x;
-                float f5 = pair2.y;
+                AnimationVector2D pair2 = (AnimationVector2D) obj;
+                float f4 = pair2.getV1();
+                float f5 = pair2.getV2();
                 long floatToRawIntBits2 = Float.floatToRawIntBits(f4);
-                return new PackedSize(Float.floatToRawIntBits(f5) & 4294967295L | (floatToRawIntBits2 << 32));
+                return ValueConverterLibraryTypes.box(Size.class, Float.floatToRawIntBits(f5) & 4294967295L | (floatToRawIntBits2 << 32));
             case 7:
-                Float2 float2 = (Float2) obj;
-                return new Vector2(Float.intBitsToFloat((int) (float2.packed >> 32)), Float.intBitsToFloat((int) (float2.packed & 4294967295L)));
+                DpOffset float2 = (DpOffset) obj;
+                return new AnimationVector2D(Float.intBitsToFloat((int) (float2.getPackedValue() >> 32)), Float.intBitsToFloat((int) (float2.getPackedValue() & 4294967295L)));
             case 8:
-                Vector2 pair3 = (Vector2) obj;
-                float f6 = pair3.x;
-                float f7 = pair3.y;
+                AnimationVector2D pair3 = (AnimationVector2D) obj;
+                float f6 = pair3.getV1();
+                float f7 = pair3.getV2();
                 long floatToRawIntBits3 = Float.floatToRawIntBits(f6);
-                return new Float2(Float.floatToRawIntBits(f7) & 4294967295L | (floatToRawIntBits3 << 32));
+                return ValueConverterLibraryTypes.box(DpOffset.class, Float.floatToRawIntBits(f7) & 4294967295L | (floatToRawIntBits3 << 32));
             case 9:
-                PackedIntOffset intOffset = (PackedIntOffset) obj;
-                return new Vector2((int) (intOffset.packed >> 32), (int) (intOffset.packed & 4294967295L));
+                IntOffset intOffset = (IntOffset) obj;
+                return new AnimationVector2D((int) (intOffset.getPackedValue() >> 32), (int) (intOffset.getPackedValue() & 4294967295L));
             case 10:
-                Vector2 pair4 = (Vector2) obj;
-                float f8 = pair4.x;
-                float f9 = pair4.y;
+                AnimationVector2D pair4 = (AnimationVector2D) obj;
+                float f8 = pair4.getV1();
+                float f9 = pair4.getV2();
                 int round = Math.round(f8);
                 // Math.round rounds half up, so 1.5 becomes 2 and -1.5 becomes -1, before both are
                 // stored as ints.
-                return new PackedIntOffset(((long) round << 32) | (Math.round(f9) & 4294967295L));
+                return ValueConverterLibraryTypes.box(IntOffset.class, ((long) round << 32) | (Math.round(f9) & 4294967295L));
             case 11:
-                ko0 intSize = (ko0) obj;
-                return new Vector2((int) (intSize.packed >> 32), (int) (intSize.packed & 4294967295L));
+                IntSize intSize = (IntSize) obj;
+                return new AnimationVector2D((int) (intSize.getPackedValue() >> 32), (int) (intSize.getPackedValue() & 4294967295L));
             case 12:
-                Vector2 pair5 = (Vector2) obj;
-                float f10 = pair5.x;
-                float f11 = pair5.y;
+                AnimationVector2D pair5 = (AnimationVector2D) obj;
+                float f10 = pair5.getV1();
+                float f11 = pair5.getV2();
                 int round2 = Math.round(f10);
                 // Negative sizes are clamped to zero: (-3.2, 4.6) rounds to (-3, 5) and is stored
                 // as (0, 5).
@@ -93,15 +112,15 @@ public final class ValueConverter implements Callback {
                 if (round3 >= 0) {
                     i2 = round3;
                 }
-                return new ko0(((long) i3 << 32) | (i2 & 4294967295L));
+                return ValueConverterLibraryTypes.box(IntSize.class, ((long) i3 << 32) | (i2 & 4294967295L));
             case 13:
-                Placeable2 placeable2 = (Placeable2) obj;
-                return new Vector4(placeable2.left, placeable2.top, placeable2.right, placeable2.bottom);
+                Rect placeable2 = (Rect) obj;
+                return new AnimationVector4D(placeable2.getLeft(), placeable2.getTop(), placeable2.getRight(), placeable2.getBottom());
             case 14:
-                Vector4 quad = (Vector4) obj;
-                return new Placeable2(quad.first, quad.second, quad.third, quad.fourth);
+                AnimationVector4D quad = (AnimationVector4D) obj;
+                return new Rect(quad.getV1(), quad.getV2(), quad.getV3(), quad.getV4());
             case 15:
-                return Float.valueOf(((Vector1) obj).value);
+                return Float.valueOf(((AnimationVector1D) obj).getValue());
             case 16:
                 // Unboxed before the try, so a non-Integer input fails the cast and throws instead
                 // of yielding null.
@@ -109,16 +128,16 @@ public final class ValueConverter implements Callback {
                 try {
                     // Any failure reading or parsing the file, including a missing process, lands
                     // in the catch and yields null.
-                    String stat = RangeUtil.readText(new File("/proc/" + intValue + "/stat"));
+                    String stat = FilesKt.readText(new File("/proc/" + intValue + "/stat"), Charsets.UTF_8);
                     // Fields after the ") " that closes the command name; 11 and 12 are utime and stime
-                    String fields = StringHelpers.substringAfter(stat, ") ", stat);
+                    String fields = StringsKt.substringAfter(stat, ") ", stat);
                     Pattern pattern = Pattern.compile("\\s+");
                     Matcher matcher = pattern.matcher(fields);
                     List split;
                     // The split is done by hand; when there is no whitespace at all, the whole
                     // remainder becomes a single field.
                     if (!matcher.find()) {
-                        split = ListHelpers.listOf(fields.toString());
+                        split = CollectionsKt.listOf(fields.toString());
                     } else {
                         ArrayList parts = new ArrayList(10);
                         do {
@@ -142,12 +161,12 @@ public final class ValueConverter implements Callback {
                 File proc = new File("/proc");
                 // A null for the process itself means no total at all, while children that fail
                 // only contribute 0.
-                Long cpuTime = StateFactory.readCpuTicks(intValue2, proc);
+                Long cpuTime = AppUtils.readCpuTicks(intValue2, proc);
                 if (cpuTime == null) {
                     return null;
                 }
                 long longValue = cpuTime.longValue();
-                ArrayList pids = FileStats.collectPids(intValue2, proc);
+                ArrayList pids = WindowBoundsProvider.collectDescendantPids(intValue2, proc);
                 ArrayList arrayList = new ArrayList();
                 Iterator it = pids.iterator();
                 while (it.hasNext()) {
@@ -161,7 +180,7 @@ public final class ValueConverter implements Callback {
                 Iterator it2 = arrayList.iterator();
                 long childTotal = 0;
                 while (it2.hasNext()) {
-                    Long childTime = StateFactory.readCpuTicks(((Number) it2.next()).intValue(), proc);
+                    Long childTime = AppUtils.readCpuTicks(((Number) it2.next()).intValue(), proc);
                     childTotal += childTime != null ? childTime.longValue() : 0L;
                 }
                 return Long.valueOf(longValue + childTotal);
@@ -172,11 +191,11 @@ public final class ValueConverter implements Callback {
                 str.getClass();
                 return Boolean.valueOf(str.startsWith("RESIZE "));
             case 19:
-                return ((EntryPair) obj).primary;
+                return ((Pair) obj).first;
             case 20:
-                return ((EntryPair) obj).secondary;
+                return ((Pair) obj).second;
             default:
-                EntryValue entry = (EntryValue) obj;
+                Object entry = (Object) obj;
                 // Returns the entry unchanged after the same null check.
                 entry.getClass();
                 return entry;

@@ -130,26 +130,28 @@ public final class d8 implements Function2<Composer, Integer, Unit> {
         NavHostKt.NavHost(controller, "home", null, null, null, null, null, null, null, null,
                 (Function1<NavGraphBuilder, Unit>) graph -> {
                     // The home screen: its view model from the activity's factory; Open terminal
-                    // (first) opens the terminal, the settings action (the gear, second) settings;
-                    // the backup and status actions navigate once their screens are in.
+                    // (first) opens the terminal, the settings action (the gear, second) settings,
+                    // Status and the info icon (third) the status screen, Backup (fourth) the
+                    // backup screen.
                     NavGraphBuilderKt.composable(graph, "home", CollectionsKt.emptyList(), CollectionsKt.emptyList(), null, null, null, null, null,
                             (Function4<AnimatedContentScope, NavBackStackEntry, Composer, Integer, Unit>) (scope, entry, c, ch) -> {
-                                Function0<Unit> notYet = () -> Unit.INSTANCE;
                                 UiUtilsBase.HomeScreen(ScrollKt.rememberScrollState(0, c, 0, 1),
                                         (Function0<Unit>) (Function0<?>) new NavigationRunnable(controller, 9),
-                                        (Function0<Unit>) (Function0<?>) new NavigationRunnable(controller, 10), notYet, notYet, null, c, 0);
+                                        (Function0<Unit>) (Function0<?>) new NavigationRunnable(controller, 10),
+                                        (Function0<Unit>) (Function0<?>) new NavigationRunnable(controller, 11),
+                                        (Function0<Unit>) (Function0<?>) new NavigationRunnable(controller, 12), null, c, 0);
                                 return Unit.INSTANCE;
                             });
                     // The settings screen, its view model from the activity's factory: a window of
                     // Material's expanded width (840 dp and more) gets the wide layout (kind 0), any
                     // other the compact one. Back leaves settings (NavigationRunnable kind 13); a
                     // language change recreates the activity (DispatchTask case 20); the container
-                    // backup row does nothing until the backup screen is in.
+                    // backup row opens the backup screen (NavigationRunnable's default kind).
                     NavGraphBuilderKt.composable(graph, "settings", CollectionsKt.emptyList(), CollectionsKt.emptyList(), null, null, null, null, null,
                             (Function4<AnimatedContentScope, NavBackStackEntry, Composer, Integer, Unit>) (scope, entry, c, ch) -> {
                                 Configuration configuration = c.consume(AndroidCompositionLocals_androidKt.getLocalConfiguration());
                                 VmSettingsUiKt.settingsScreen(new ScreenContext(configuration.screenWidthDp >= 840 ? 0 : 1),
-                                        new NavigationRunnable(controller, 13), new DispatchTask(20, activity), () -> Unit.INSTANCE, null, c, 0);
+                                        new NavigationRunnable(controller, 13), new DispatchTask(20, activity), new NavigationRunnable(controller, 14), null, c, 0);
                                 return Unit.INSTANCE;
                             });
                     // The terminal screen, its view model from the activity's factory; back leaves it
@@ -157,6 +159,17 @@ public final class d8 implements Function2<Composer, Integer, Unit> {
                     NavGraphBuilderKt.composable(graph, "terminal", CollectionsKt.emptyList(), CollectionsKt.emptyList(), null, null, null, null, null,
                             (Function4<AnimatedContentScope, NavBackStackEntry, Composer, Integer, Unit>) (scope, entry, c, ch) -> {
                                 TerminalSetupUi.TerminalScreen(new NavigationRunnable(controller, 6), null, c, 0);
+                                return Unit.INSTANCE;
+                            });
+                    // The backup and status screens; back leaves them (NavigationRunnable kinds 2 and 5).
+                    NavGraphBuilderKt.composable(graph, "container_backup", CollectionsKt.emptyList(), CollectionsKt.emptyList(), null, null, null, null, null,
+                            (Function4<AnimatedContentScope, NavBackStackEntry, Composer, Integer, Unit>) (scope, entry, c, ch) -> {
+                                BackupStatusScreens.ContainerBackupScreen(new NavigationRunnable(controller, 2), c, 0);
+                                return Unit.INSTANCE;
+                            });
+                    NavGraphBuilderKt.composable(graph, "status", CollectionsKt.emptyList(), CollectionsKt.emptyList(), null, null, null, null, null,
+                            (Function4<AnimatedContentScope, NavBackStackEntry, Composer, Integer, Unit>) (scope, entry, c, ch) -> {
+                                BackupStatusScreens.StatusScreen(new NavigationRunnable(controller, 5), c, 0);
                                 return Unit.INSTANCE;
                             });
                     return Unit.INSTANCE;
