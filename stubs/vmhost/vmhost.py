@@ -54,8 +54,11 @@ engine's VM: --mem MB --cpus N --kernel PATH --params KERNEL-LINE --vsock SOCKET
 guest: its stdout and stdin are the console: the boot lines, "Ready!", then a shell (Debian's
 /bin/sh in a pty). Its vsock ports are reached through SOCKET ("CONNECT PORT", answered "OK PTY",
 a raw pty whose master is the guest's end, or "ERR ECONNREFUSED"). On port 9100 the guest agent
-takes lines: "ADD G tcp ADDR P" relays each connection to vsock port P to ADDR:G, "RESIZE COLS
-ROWS" sizes the console's shell, "SYNC" is answered "OK". SIGTERM powers it off: exit 3, the
+takes lines: "ADD G tcp ADDR P" relays each connection to vsock port P to ADDR:G, "ADD G udp ADDR
+P" sends the datagrams framed on each connection to vsock port P (a two-byte big-endian length,
+then the bytes) to ADDR:G from a UDP socket of the connection's own, and frames each answer back,
+until the platform side closes the connection; "RESIZE COLS ROWS" sizes the console's shell,
+"SYNC" is answered "OK". SIGTERM powers it off: exit 3, the
 platform's STOP_REASON_SHUTDOWN. Modes (vmhost-mode, as above): reset (an early-boot reset: exit
 5, STOP_REASON_REBOOT), error (exit 64 after an error line on stderr: the VM's onError),
 no-ready (never "Ready!"), no-agent (nothing on port 9100), stop-ignored (SIGTERM ignored).
@@ -951,6 +954,21 @@ def drain(fd):
         os.close(slave)
 
 
+def held(name):
+    """Whether the platform side (the parent, the app) still holds the vsock connection's pty slave
+    open. A vsock connection the app closes hangs up at once; a pty does not while a read of the
+    app's is still blocked on it, so the guest ends the connection then, as the peer of a vsock
+    would."""
+    base = "/proc/%d/fd/" % os.getppid()
+    for fd in os.listdir(base):
+        try:
+            if os.readlink(base + fd) == name:
+                return True
+        except OSError:
+            pass
+    return False
+
+
 def pump(a, b):
     """Copies between two descriptors (ptys or sockets) until either ends; closes both."""
     fds = [a, b]
@@ -1078,6 +1096,8 @@ class Guest:
             guest_port, proto, addr, port = int(words[1]), words[2], words[3], int(words[4])
             if proto == "tcp":
                 self.vsock.listen(port, lambda conn: self.relay(conn, addr, guest_port))
+            elif proto == "udp":
+                self.vsock.listen(port, lambda conn: self.relay_udp(conn, addr, guest_port))
             log("agent: ADD vsock %d -> %s:%d/%s" % (port, addr, guest_port, proto))
         elif len(words) == 3 and words[0] == "RESIZE" and words[1].isdigit() and words[2].isdigit():
             log("agent: RESIZE %s %s" % (words[1], words[2]))
@@ -1111,6 +1131,37 @@ class Guest:
             os.close(conn)
             return
         pump(conn, target)
+
+    @staticmethod
+    def relay_udp(conn, addr, port):
+        target = socket.socket(socket.AF_INET, socket.SOCK_DGRAM)
+        target.connect((addr, port))
+        name, buffer = PTY_NAMES[conn], b""
+        log("agent: udp session on %s -> %s:%d" % (name, addr, port))
+        try:
+            while True:
+                ready, _, _ = select.select([conn, target], [], [], 0.2)
+                if conn in ready:
+                    data = pty_read(conn)
+                    if not data:
+                        break
+                    buffer += data
+                    while len(buffer) >= 2 and len(buffer) >= 2 + struct.unpack(">H", buffer[:2])[0]:
+                        size = struct.unpack(">H", buffer[:2])[0]
+                        target.send(buffer[2:2 + size])
+                        buffer = buffer[2 + size:]
+                if target in ready:
+                    try:
+                        answer = target.recv(65535)
+                        os.write(conn, struct.pack(">H", len(answer)) + answer)
+                    except ConnectionRefusedError:  # nothing listens on the guest port (yet)
+                        pass
+                if not ready and not held(name):
+                    break
+        finally:
+            target.close()
+            os.close(conn)
+            log("agent: udp session on %s closed" % name)
 
     def run(self):
         params = self.opts.get("params", "")

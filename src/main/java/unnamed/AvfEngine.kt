@@ -39,9 +39,10 @@ import kotlinx.coroutines.launch
  * boot's end (DispatchTask case 3), or the boot timeout (TimeoutSuspendFunction variant 1) ends
  * it. The guest agent on vsock port 9100 takes the forwards and console sizes (VsockControlChannel,
  * connected by VmControlCoroutine type 3); each forward's phone port is relayed over vsock
- * (VsockPortForwarder). The platform's callbacks end a run (VmStateListener, TwoArgLambda kind 1);
- * an early-boot reset relaunches it with fewer vCPUs (EarlyBootRelaunch). Each launch is a new
- * [vmGeneration]: callbacks and timers of an older one change nothing.
+ * (VsockPortForwarder, VsockUdpForwarder for UDP). The platform's callbacks end a run
+ * (VmStateListener, TwoArgLambda kind 1); an early-boot reset relaunches it with fewer vCPUs
+ * (EarlyBootRelaunch). Each launch is a new [vmGeneration]: callbacks and timers of an older one
+ * change nothing.
  */
 class AvfEngine(@JvmField val context: Context, private val holder: EngineHolder) : PortForwarder2 {
     /** The VM state the engine reports (StopEvent idle, ContinueEvent starting, BooleanMarker running, ...). */
@@ -93,6 +94,8 @@ class AvfEngine(@JvmField val context: Context, private val holder: EngineHolder
     @JvmField @Volatile var forwards: List<PortForward> = emptyList()
     /** The relays that run, by phone port. */
     @JvmField val activeForwards = ConcurrentHashMap<Int, ForwarderLifecycle>()
+    /** The UDP relays that run, by phone port (a port may carry a TCP and a UDP forward). */
+    @JvmField val udpForwards = ConcurrentHashMap<Int, ForwarderLifecycle>()
     /** Forwards added while the VM boots, by phone port: relayed at once, told the guest agent once it runs. */
     @JvmField val pendingForwards = ConcurrentHashMap<Int, PortForward>()
     /** This run's Downloads share, opened once the VM runs. */
@@ -365,24 +368,26 @@ class AvfEngine(@JvmField val context: Context, private val holder: EngineHolder
     }
 
     /**
-     * Relays [forward]'s phone port to the guest: a VsockPortForwarder on the phone port, and the
-     * agent asked to pass that vsock port on to the guest port ([announce]; else later).
+     * Relays [forward]'s phone port to the guest: a VsockPortForwarder (VsockUdpForwarder for UDP)
+     * on the phone port, and the agent asked to pass that vsock port on to the guest port
+     * ([announce]; else later). The vsock port is the phone port, above [UDP_VSOCK_OFFSET] for
+     * UDP, so a port can carry both.
      */
     private fun relay(forward: PortForward, announce: Boolean = true) {
         val machine = vm ?: return
-        if (forward.protocol != "tcp") {
-            Log.i(TAG, "no relay for $forward: only TCP forwards are relayed")
-            return
-        }
-        val relay = VsockPortForwarder(forward.localPort, forward.localPort, machine, scope, if (forward.enabled) "127.0.0.1" else "0.0.0.0")
-        activeForwards.put(forward.localPort, relay)?.close()
+        val host = if (forward.enabled) "127.0.0.1" else "0.0.0.0"
+        val udp = forward.protocol == "udp"
+        val relays = if (udp) udpForwards else activeForwards
+        val vsockPort = if (udp) forward.localPort + UDP_VSOCK_OFFSET else forward.localPort
+        val relay = if (udp) VsockUdpForwarder(forward.localPort, vsockPort, machine, scope, host) else VsockPortForwarder(forward.localPort, vsockPort, machine, scope, host)
+        relays.put(forward.localPort, relay)?.close()
         try {
             relay.start()
         } catch (e: IOException) {
-            activeForwards.remove(forward.localPort, relay)
+            relays.remove(forward.localPort, relay)
             throw e
         }
-        if (announce) controlChannel?.addPortForward(forward.remotePort, forward.localPort, forward.protocol)
+        if (announce) controlChannel?.addPortForward(forward.remotePort, vsockPort, forward.protocol)
     }
 
     override suspend fun addPortForward(rule: PortForward) {
@@ -398,7 +403,7 @@ class AvfEngine(@JvmField val context: Context, private val holder: EngineHolder
 
     override suspend fun removePortForward(rule: PortForward) {
         pendingForwards.remove(rule.localPort)
-        activeForwards.remove(rule.localPort)?.close()
+        (if (rule.protocol == "udp") udpForwards else activeForwards).remove(rule.localPort)?.close()
     }
 
     /**
@@ -469,6 +474,8 @@ class AvfEngine(@JvmField val context: Context, private val holder: EngineHolder
     private fun finish() {
         activeForwards.values.forEach { it.close() }
         activeForwards.clear()
+        udpForwards.values.forEach { it.close() }
+        udpForwards.clear()
         pendingForwards.clear()
         downloadsShare?.close()
         downloadsShare = null
@@ -529,6 +536,8 @@ class AvfEngine(@JvmField val context: Context, private val holder: EngineHolder
         private const val TAG = "AvfEngine"
         private const val API = "android.system.virtualmachine"
         private const val VM_NAME = "podroid"
+        /** Added to a UDP forward's phone port for its vsock port (a TCP forward's is the phone port). */
+        const val UDP_VSOCK_OFFSET = 0x10000
 
         /** VirtualMachineCallback's STOP_REASON_VIRTUALIZATION_SERVICE_DIED, _KILLED and _CRASH. */
         private val DEATHS = setOf(-1, 1, 6)

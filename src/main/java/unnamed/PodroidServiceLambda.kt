@@ -6,12 +6,12 @@ package unnamed
 
 import com.misatro.podroid.service.PodroidService
 
-internal suspend fun PodroidService.runPortForwardings(label: Label): Any? {
-    val forwarder = this.portForwarder()
+internal suspend fun PodroidService.runPortForwardings(label: PortForward): Any? {
+    val forwarder = this.getPortForwardRepository()
     return forwarder.forwardPort(label)
 }
 
-internal suspend fun PodroidService.closePortForwardings(label: Label) {
-    val forwarder = this.portForwarder()
+internal suspend fun PodroidService.closePortForwardings(label: PortForward) {
+    val forwarder = this.getPortForwardRepository()
     forwarder.closePort(label)
 }

@@ -3,26 +3,29 @@ package unnamed;
 import java.net.DatagramSocket;
 import java.net.SocketAddress;
 
-public final class SocketContinuation extends iv {
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class SocketContinuation extends ContinuationImpl {
     public DatagramSocket socket;
     public SocketAddress remoteAddress;
     public Object result;
     public int state;
-    public final DatagramClient owner;
+    public final VsockUdpForwarder owner;
     public byte[] sendBuffer;
     public byte[] receiveBuffer;
 
-    public SocketContinuation(DatagramClient owner, iv continuation) {
+    public SocketContinuation(VsockUdpForwarder owner, Continuation continuation) {
         super(continuation);
         this.owner = owner;
     }
 
     @Override
-    public final Object s(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         this.result = obj;
         // The sign bit of state marks that a result has arrived, and exchange is re-entered with
         // this object so it resumes from the saved state.
         this.state |= Integer.MIN_VALUE;
-        return DatagramClient.exchange(this.owner, null, this);
+        return VsockUdpForwarder.exchange(this.owner, null, this);
     }
 }

@@ -14,14 +14,21 @@ import java.net.DatagramPacket;
 import java.net.DatagramSocket;
 import java.net.SocketAddress;
 
-public final class UdpRelayCoroutine extends SuspendLambda implements Function2 {
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+
+public final class UdpRelayCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final SocketAddress clientAddress;
 
     public final RelaySession session;
 
     public final DatagramSocket socket;
 
-    public final UdpRelayServer server;
+    public final VsockUdpForwarder server;
 
     public final ParcelFileDescriptor.AutoCloseInputStream pipeIn;
 
@@ -30,7 +37,7 @@ public final class UdpRelayCoroutine extends SuspendLambda implements Function2 
     public final ParcelFileDescriptor.AutoCloseOutputStream pipeOut;
 
     public UdpRelayCoroutine(
-            UdpRelayServer relayServer,
+            VsockUdpForwarder relayServer,
             ParcelFileDescriptor.AutoCloseInputStream autoCloseInputStream,
             SocketAddress socketAddress,
             RelaySession relaySession,
@@ -53,13 +60,13 @@ public final class UdpRelayCoroutine extends SuspendLambda implements Function2 
     @Override
     public final Object invoke(Object obj, Object obj2) {
         ((UdpRelayCoroutine)
-                        q((Continuation) obj2, (CoroutineScope) obj))
+                        create((CoroutineScope) obj, (Continuation) obj2))
                 .invokeSuspend(Unit.INSTANCE);
         return Unit.INSTANCE;
     }
 
     @Override
-    public final Continuation q(Continuation continuation, Object obj) {
+    public final Continuation create(Object obj, Continuation continuation) {
         UdpRelayCoroutine intrinsics = new UdpRelayCoroutine(this.server, this.pipeIn, this.clientAddress, this.session, this.socket, this.pipeOut, continuation);
         intrinsics.scope = obj;
         return intrinsics;

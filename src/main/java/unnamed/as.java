@@ -4,6 +4,11 @@ import android.content.Context;
 import android.content.res.Configuration;
 import android.content.res.Resources;
 
+import java.io.DataInputStream;
+import java.io.EOFException;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
 import java.util.Locale;
 
 import kotlinx.coroutines.flow.FlowKt;
@@ -14,7 +19,8 @@ import kotlinx.coroutines.flow.StateFlowKt;
 /**
  * The app's language (LanguageManager): the chosen one, "auto" for the system's, is kept in the
  * "language" preferences and applied by wrapping the base context of each activity. One instance
- * per app, held by PodroidApplication, follows the choice for the settings screen.
+ * per app, held by PodroidApplication, follows the choice for the settings screen. It also holds
+ * the UDP forwards' datagram framing (readPacket, writePacket).
  */
 public final class as {
     public static final String PREFS = "language";
@@ -56,5 +62,33 @@ public final class as {
         Configuration configuration = new Configuration(context.getResources().getConfiguration());
         configuration.setLocale(locale);
         return context.createConfigurationContext(configuration);
+    }
+
+    /**
+     * One datagram of a UDP forward's guest connection (VsockUdpForwarder): each goes framed as
+     * its length (two bytes, big-endian), then its bytes, both ways. Null at the end of the stream.
+     */
+    public static byte[] readPacket(InputStream in) throws IOException {
+        int high = in.read();
+        if (high < 0) {
+            return null;
+        }
+        int low = in.read();
+        if (low < 0) {
+            throw new EOFException("datagram length cut off");
+        }
+        byte[] packet = new byte[(high << 8) | low];
+        new DataInputStream(in).readFully(packet);
+        return packet;
+    }
+
+    /** Writes packet to out, framed as readPacket reads it. */
+    public static void writePacket(OutputStream out, byte[] packet) throws IOException {
+        byte[] frame = new byte[packet.length + 2];
+        frame[0] = (byte) (packet.length >> 8);
+        frame[1] = (byte) packet.length;
+        System.arraycopy(packet, 0, frame, 2, packet.length);
+        out.write(frame);
+        out.flush();
     }
 }

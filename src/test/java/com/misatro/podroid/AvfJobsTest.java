@@ -2,6 +2,7 @@ package com.misatro.podroid;
 
 import static com.misatro.podroid.ServiceJobsTest.logged;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
@@ -18,7 +19,10 @@ import org.robolectric.shadows.ShadowLog;
 
 import java.io.IOException;
 import java.io.InputStream;
+import java.net.DatagramPacket;
+import java.net.DatagramSocket;
 import java.net.InetAddress;
+import java.net.InetSocketAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
 import java.nio.charset.StandardCharsets;
@@ -33,12 +37,13 @@ import unnamed.PreferenceKeyNames;
 import unnamed.StopRequestEvent;
 import unnamed.StopRequestEventAlt;
 import unnamed.VmManager;
+import unnamed.VsockUdpForwarder;
 import unnamed.xs;
 
 /**
- * The AVF backend's jobs (issue 12), driven as the user drives them, through the real service,
- * engine holder and AVF engine, with the platform's VM service stand-in (stubs/shadows) running
- * the VM host stand-in as the guest.
+ * The AVF backend's jobs (issue 12) and its UDP forwards (issue 21), driven as the user drives
+ * them, through the real service, engine holder and AVF engine, with the platform's VM service
+ * stand-in (stubs/shadows) running the VM host stand-in as the guest.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AvfJobsTest {
@@ -56,6 +61,7 @@ public class AvfJobsTest {
 
     @After
     public void tearDown() {
+        VsockUdpForwarder.idleTimeoutMs = 60_000L;
         host.shutdown();
     }
 
@@ -168,6 +174,166 @@ public class AvfJobsTest {
                 ((PodroidApplication) app).getPortForwarder().forwardPort(new PortForward(17125, 17025, "tcp", false), cont));
         host.waitFor("the second forward", () -> ShadowLog.getLogsForTag("VsockPortForwarder").stream().anyMatch(log -> log.msg.contains(":17125")));
         assertEquals(1, ShadowLog.getLogsForTag("VsockControlChannel").stream().filter(log -> log.msg.contains("dropping commands")).count());
+    }
+
+    // UDP forwards, jobs 1, 2 and 6: a stored UDP forward answers from its phone port, two senders
+    // at once each get their own answers, and a stop frees the port and closes the sessions.
+    @Test
+    public void storedForwardAnswersEachSenderAndStopFreesThePort() throws Exception {
+        try (DatagramSocket guestService = new DatagramSocket(new InetSocketAddress(InetAddress.getLoopbackAddress(), 15300));
+                DatagramSocket first = sender(); DatagramSocket second = sender()) {
+            echo(guestService);
+            store(new PortForward(15353, 15300, "udp", false), true);
+            xs.Q(app);
+            host.waitFor("running", () -> host.state() instanceof BooleanMarker);
+            host.waitFor("the relay", () -> "hello from 15353".equals(roundTrip(first, 15353, "hello")));
+            for (int i = 0; i < 3; i++) {
+                send(first, 15353, "first " + i);
+                send(second, 15353, "second " + i);
+                assertEquals("first " + i + " from 15353", receive(first));
+                assertEquals("second " + i + " from 15353", receive(second));
+            }
+            VsockUdpForwarder forwarder = (VsockUdpForwarder) VmManager.get(app).avfEngine().udpForwards.get(15353);
+            assertEquals(2, forwarder.sessions.size());
+
+            xs.stop(app);
+            host.waitFor("stopped", () -> host.state() instanceof StopRequestEvent);
+            host.waitFor("the sessions closed", () -> forwarder.closed && forwarder.sessions.isEmpty());
+            new DatagramSocket(15353, InetAddress.getLoopbackAddress()).close();
+        }
+    }
+
+    // UDP forwards, job 3: UDP and TCP forwards added while running ("Both") answer at once; the
+    // UDP one removed, its port can be bound again and the TCP one still answers.
+    @Test
+    public void bothAddedWhileRunningAnswerAndARemovedUdpForwardFreesItsPort() throws Exception {
+        try (DatagramSocket guestService = new DatagramSocket(new InetSocketAddress(InetAddress.getLoopbackAddress(), 15301));
+                ServerSocket guestTcp = new ServerSocket(15301, 8, InetAddress.getLoopbackAddress()); DatagramSocket client = sender()) {
+            echo(guestService);
+            echo(guestTcp);
+            xs.Q(app);
+            host.waitFor("running", () -> host.state() instanceof BooleanMarker);
+            store(new PortForward(15354, 15301, "tcp", false), true);
+            store(new PortForward(15354, 15301, "udp", false), true);
+            host.waitFor("the UDP relay", () -> "hi from 15354".equals(roundTrip(client, 15354, "hi")));
+            host.waitFor("the TCP relay", () -> "hi".equals(roundTrip(15354, "hi")));
+
+            store(new PortForward(15354, 15301, "udp", false), false);
+            host.waitFor("the port freed", () -> {
+                try {
+                    new DatagramSocket(15354, InetAddress.getLoopbackAddress()).close();
+                    return true;
+                } catch (IOException e) {
+                    return false;
+                }
+            });
+            assertEquals("hi", roundTrip(15354, "hi"));
+        }
+    }
+
+    // UDP forwards, job 4: a sender silent past the idle time loses its guest connection; its next
+    // datagram opens a new one and is answered.
+    @Test
+    public void anIdleSessionClosesAndTheNextDatagramOpensANewOne() throws Exception {
+        VsockUdpForwarder.idleTimeoutMs = 1000;
+        try (DatagramSocket guestService = new DatagramSocket(new InetSocketAddress(InetAddress.getLoopbackAddress(), 15302));
+                DatagramSocket client = sender()) {
+            echo(guestService);
+            store(new PortForward(15355, 15302, "udp", false), true);
+            xs.Q(app);
+            host.waitFor("running", () -> host.state() instanceof BooleanMarker);
+            host.waitFor("the relay", () -> "one from 15355".equals(roundTrip(client, 15355, "one")));
+            host.waitFor("the idle session closed", () -> sessionLines(" closed") > 0 && sessionLines(" closed") == sessionLines(" -> "));
+            long opened = sessionLines(" -> ");
+            assertEquals("two from 15355", roundTrip(client, 15355, "two"));
+            host.waitFor("a new session", () -> sessionLines(" -> ") == opened + 1);
+        }
+    }
+
+    // UDP forwards, job 5: with no guest agent the datagram is dropped after the retries; the
+    // forwarder keeps running and tries again for the next one.
+    @Test
+    public void withoutAnAgentDatagramsAreDroppedAndRetried() throws Exception {
+        host.mode("no-agent");
+        try (DatagramSocket client = sender()) {
+            store(new PortForward(15356, 15303, "udp", false), true);
+            xs.Q(app);
+            host.waitFor("running", () -> host.state() instanceof BooleanMarker);
+            host.waitFor("the forwarder", () -> ShadowLog.getLogsForTag("VsockUdpForwarder").stream().anyMatch(log -> log.msg.contains(":15356")));
+            send(client, 15356, "lost");
+            host.waitFor("the first drop", () -> drops() == 1);
+            assertNull(receive(client));
+            send(client, 15356, "lost again");
+            host.waitFor("the second drop", () -> drops() == 2);
+        }
+    }
+
+    private long drops() {
+        return ShadowLog.getLogsForTag("VsockUdpForwarder").stream()
+                .filter(log -> log.msg.startsWith("no guest connection for :15356 (vsock port 80892); dropping the datagram from /127.0.0.1:")).count();
+    }
+
+    /** The guest agent's UDP session lines that contain text. */
+    private static long sessionLines(String text) {
+        return ShadowLog.getLogsForTag("crosvm").stream().filter(log -> log.msg.startsWith("vmhost: agent: udp session on ") && log.msg.contains(text)).count();
+    }
+
+    /** Stores (or removes) forward as the settings screen does; a running VM follows. */
+    private void store(PortForward forward, boolean add) throws InterruptedException {
+        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, cont) -> add
+                ? ((PodroidApplication) app).getPortForwarder().forwardPort(forward, cont)
+                : ((PodroidApplication) app).getPortForwarder().closePort(forward, cont));
+    }
+
+    /** Answers each datagram to server with its text and " from " the phone port it came through. */
+    private static void echo(DatagramSocket server) {
+        Thread thread = new Thread(() -> {
+            byte[] buffer = new byte[2048];
+            while (true) {
+                DatagramPacket packet = new DatagramPacket(buffer, buffer.length);
+                try {
+                    server.receive(packet);
+                    byte[] answer = (new String(buffer, 0, packet.getLength(), StandardCharsets.UTF_8) + " from ").getBytes(StandardCharsets.UTF_8);
+                    server.send(new DatagramPacket(answer, answer.length, packet.getSocketAddress()));
+                } catch (IOException e) {
+                    return;
+                }
+            }
+        }, "guest-udp-echo");
+        thread.setDaemon(true);
+        thread.start();
+    }
+
+    private static DatagramSocket sender() throws IOException {
+        DatagramSocket socket = new DatagramSocket(0, InetAddress.getLoopbackAddress());
+        socket.setSoTimeout(2000);
+        return socket;
+    }
+
+    private static void send(DatagramSocket socket, int port, String text) throws IOException {
+        byte[] data = text.getBytes(StandardCharsets.UTF_8);
+        socket.send(new DatagramPacket(data, data.length, InetAddress.getLoopbackAddress(), port));
+    }
+
+    /** The next answer's text and the port it came from ("TEXT from PORT"), or null. */
+    private static String receive(DatagramSocket socket) {
+        byte[] buffer = new byte[2048];
+        DatagramPacket packet = new DatagramPacket(buffer, buffer.length);
+        try {
+            socket.receive(packet);
+            return new String(buffer, 0, packet.getLength(), StandardCharsets.UTF_8) + packet.getPort();
+        } catch (IOException e) {
+            return null;
+        }
+    }
+
+    private static String roundTrip(DatagramSocket socket, int port, String text) {
+        try {
+            send(socket, port, text);
+        } catch (IOException e) {
+            return null;
+        }
+        return receive(socket);
     }
 
     /** Answers each connection to server with what it sends, in the background. */
