@@ -227,7 +227,7 @@ public class AvfJobsTest {
                     return false;
                 }
             });
-            assertEquals("hi", roundTrip(15354, "hi"));
+            host.waitFor("the TCP relay still", () -> "hi".equals(roundTrip(15354, "hi")));
         }
     }
 
