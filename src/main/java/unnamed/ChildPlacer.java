@@ -1,20 +1,29 @@
 package unnamed;
 
-public final class ChildPlacer implements Lambda1 {
+import androidx.compose.foundation.layout.ColumnMeasurePolicy;
+import androidx.compose.foundation.layout.CrossAxisAlignment;
+import androidx.compose.foundation.layout.RowColumnParentData;
+import androidx.compose.ui.layout.Placeable;
+import androidx.compose.ui.unit.LayoutDirection;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
+public final class ChildPlacer implements Function1 {
 
     public final int[] offsets;
     public final int index;
     public final int fromIndex;
     public final int toIndex;
-    public final PlacedItem[] placeables;
-    public final ArrangementSpec alignments;
+    public final Placeable[] placeables;
+    public final ColumnMeasurePolicy alignments;
     public final int spacing;
-    public final DirectionMode layoutDirection;
+    public final LayoutDirection layoutDirection;
     public final int[] positions;
 
-    public ChildPlacer(int[] offsets, int index, int fromIndex, int toIndex, PlacedItem[] placeables,
-                       ArrangementSpec alignments, int spacing,
-                       DirectionMode layoutDirection, int[] positions) {
+    public ChildPlacer(int[] offsets, int index, int fromIndex, int toIndex, Placeable[] placeables,
+                       ColumnMeasurePolicy alignments, int spacing,
+                       LayoutDirection layoutDirection, int[] positions) {
         this.offsets = offsets;
         this.index = index;
         this.fromIndex = fromIndex;
@@ -31,7 +40,7 @@ public final class ChildPlacer implements Lambda1 {
      */
     @Override
     public final Object invoke(Object p1) {
-        PlacementContext scope = (PlacementContext) p1;
+        Placeable.PlacementScope scope = (Placeable.PlacementScope) p1;
         // Without an offsets array the base offset is 0. Otherwise offsets[index] is added to
         // every child's aligned offset.
         int mainAxisSize = this.offsets != null ? this.offsets[this.index] : 0;
@@ -41,41 +50,41 @@ public final class ChildPlacer implements Lambda1 {
         final int beginning = this.fromIndex;
 
         while (childIndex < endIndex) {
-            PlacedItem placement = this.placeables[childIndex];
+            Placeable placement = this.placeables[childIndex];
 
-            Object layoutData = placement.layoutData();
-            RowParentData parentData;
-            FloatUtils alignment;
+            Object layoutData = placement.getParentData();
+            RowColumnParentData parentData;
+            CrossAxisAlignment alignment;
 
-            if (layoutData instanceof RowParentData) {
-                parentData = (RowParentData) layoutData;
+            if (layoutData instanceof RowColumnParentData) {
+                parentData = (RowColumnParentData) layoutData;
             } else {
                 parentData = null;
             }
 
             // The child's own RowParentData alignment wins. Otherwise the arrangement's default
             // alignment applies.
-            if (parentData == null || (alignment = parentData.alignment) == null) {
-                alignment = this.alignments.defaultAlignment;
+            if (parentData == null || (alignment = parentData.getCrossAxisAlignment()) == null) {
+                alignment = FoundationCalls.crossAxisAlignment(this.alignments);
             }
 
             // Calculate the distance to the offset
             int size = this.positions[childIndex - beginning];
-            int sizef0 = placement.crossAxisSize();
+            int sizef0 = placement.getWidth();
 
-            int dist = alignment.align(
-                    this.spacing,
-                    sizef0,
-                    this.layoutDirection
+            int dist = alignment.align$foundation_layout(
+                    this.spacing - sizef0,
+                    this.layoutDirection,
+                    placement, 0
             );
 
             // Example: an alignment result of 12 plus a base of 40 gives an offset of 52.
             int offset = dist + mainAxisSize;
 
-            PlacementContext.placeChild(scope, placement, size, offset);
+            FoundationCalls.place(scope, placement, size, offset);
 
             childIndex++;
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -1,23 +1,30 @@
 package unnamed;
 
-public final class SuspendingContinuation extends Continuation {
-    public Source source;
-    public ScrollEvent sink;
+import androidx.compose.foundation.gestures.DragEvent;
+import androidx.compose.foundation.gestures.DragGestureNode;
+import androidx.compose.foundation.interaction.DragInteraction;
+
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class SuspendingContinuation extends ContinuationImpl {
+    public DragEvent.DragStarted source;
+    public DragInteraction.Start sink;
     public Object result;
     public int label;
-    public final SuspendOwner owner;
+    public final DragGestureNode owner;
 
-    public SuspendingContinuation(SuspendOwner suspendOwner, Continuation continuation) {
+    public SuspendingContinuation(DragGestureNode suspendOwner, Continuation continuation) {
         super(continuation);
         this.owner = suspendOwner;
     }
 
     @Override
-    public final Object continueWithResult(Object result) {
+    public final Object invokeSuspend(Object result) {
         this.result = result;
         // Setting the sign bit of label flags a resume, so the owner's state machine continues
         // from this object.
         this.label |= Integer.MIN_VALUE;
-        return SuspendOwner.resumeWith(this.owner, null, this);
+        return FoundationCalls.processDragStart(this.owner, null, this);
     }
 }

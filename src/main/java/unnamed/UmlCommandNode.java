@@ -1,13 +1,18 @@
 package unnamed;
 
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.node.ModifierNodeElement;
+import unnamed.UmlCommandNodeLibraryTypes.UmlCommandModifier;
+
 /**
  * create builds a modifier carrying the command. update copies the command onto an existing
  * modifier so that modifier is reused instead of rebuilt.
  */
 final class UmlCommandNode extends ModifierNodeElement {
-    public final BiasAlignment command;
+    public final Alignment command;
 
-    public UmlCommandNode(BiasAlignment direction) {
+    public UmlCommandNode(Alignment direction) {
         this.command = direction;
     }
 
@@ -26,14 +31,14 @@ final class UmlCommandNode extends ModifierNodeElement {
     }
 
     @Override
-    public final ModifierNode create() {
+    public final Modifier.Node create() {
         UmlCommandModifier umlCommandModifier = new UmlCommandModifier();
         umlCommandModifier.command = this.command;
         return umlCommandModifier;
     }
 
     @Override
-    public final void update(ModifierNode modifierNode) {
+    public final void update(Modifier.Node modifierNode) {
         ((UmlCommandModifier) modifierNode).command = this.command;
     }
 
