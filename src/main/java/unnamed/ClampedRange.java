@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.ui.text.input.OffsetMapping;
+
 public final class ClampedRange implements OffsetMapping {
     public final int minValue;
     public final int maxValue;
@@ -13,22 +15,22 @@ public final class ClampedRange implements OffsetMapping {
      * Offsets below 0 or above maxValue return immediately without validation. Either way the
      * offset comes back unchanged.
      */
-    @Override // unnamed.OffsetMapping
-    public final int constrainForward(int offset) {
+    @Override // OffsetMapping.originalToTransformed
+    public final int originalToTransformed(int offset) {
         if (offset < 0 || offset > this.maxValue) {
             return offset;
         }
-        ComposeRuntimeKt.validateForwardOffset(offset, this.minValue, offset);
+        FoundationCalls.validateOriginalToTransformed(offset, this.minValue, offset);
         return offset;
     }
 
-    @Override // unnamed.OffsetMapping
-    public final int constrainBackward(int offset) {
-        // Mirrors constrainForward with minValue as the upper cut-off.
+    @Override // OffsetMapping.transformedToOriginal
+    public final int transformedToOriginal(int offset) {
+        // Mirrors originalToTransformed with minValue as the upper cut-off.
         if (offset < 0 || offset > this.minValue) {
             return offset;
         }
-        ComposeRuntimeKt.validateBackwardOffset(offset, this.maxValue, offset);
+        FoundationCalls.validateTransformedToOriginal(offset, this.maxValue, offset);
         return offset;
     }
 }

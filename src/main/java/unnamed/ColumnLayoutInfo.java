@@ -1,36 +1,44 @@
 package unnamed;
 
+import androidx.compose.foundation.gestures.Orientation;
+import androidx.compose.foundation.lazy.grid.LazyGridItemInfo;
+import androidx.compose.foundation.lazy.grid.LazyGridLayoutInfo;
+import androidx.compose.foundation.lazy.grid.LazyGridState;
+import androidx.compose.foundation.lazy.layout.LazyLayoutBeyondBoundsState;
+
+import kotlin.collections.CollectionsKt;
+
 import java.util.List;
 
 /**
  * Reads grid layout state from the palette for the LayoutSource interface.
  */
-public final class ColumnLayoutInfo implements LayoutSource {
-    public final Palette tileOwner;
+public final class ColumnLayoutInfo implements LazyLayoutBeyondBoundsState {
+    public final LazyGridState tileOwner;
 
-    public ColumnLayoutInfo(Palette palette) {
+    public ColumnLayoutInfo(LazyGridState palette) {
         this.tileOwner = palette;
     }
 
     @Override
-    public final int getCount() {
-        return this.tileOwner.position.indexState.getIntValue();
+    public final int getFirstPlacedIndex() {
+        return this.tileOwner.getFirstVisibleItemIndex();
     }
 
     @Override
-    public final int getSize() {
-        return this.tileOwner.layoutInfo().p;
+    public final int getItemCount() {
+        return this.tileOwner.getLayoutInfo().getTotalItemsCount();
     }
 
     @Override
-    public final int getFirstItemIndex() {
-        // Only meaningful when hasItems() is true.
-        return ((GridItem) CollectionUtils.first(this.tileOwner.layoutInfo().m)).index;
+    public final int getLastPlacedIndex() {
+        // Only meaningful when getHasVisibleItems() is true.
+        return ((LazyGridItemInfo) CollectionsKt.last(this.tileOwner.getLayoutInfo().getVisibleItemsInfo())).getIndex();
     }
 
     @Override
-    public final boolean hasItems() {
-        return !this.tileOwner.layoutInfo().m.isEmpty();
+    public final boolean getHasVisibleItems() {
+        return !this.tileOwner.getLayoutInfo().getVisibleItemsInfo().isEmpty();
     }
 
     /**
@@ -38,21 +46,21 @@ public final class ColumnLayoutInfo implements LayoutSource {
      * otherwise at least 1.
      */
     @Override
-    public final int getSpanCount() {
+    public final int itemsPerViewport() {
         int lineSize;
-        Palette palette = this.tileOwner;
-        if (palette.layoutInfo().m.isEmpty()) {
+        LazyGridState palette = this.tileOwner;
+        if (palette.getLayoutInfo().getVisibleItemsInfo().isEmpty()) {
             return 0;
         }
-        mt0 scope = palette.layoutInfo();
-        qb1 orientation = scope.q;
-        qb1 vertical = qb1.Vertical;
+        LazyGridLayoutInfo scope = palette.getLayoutInfo();
+        Orientation orientation = scope.getOrientation();
+        Orientation vertical = Orientation.Vertical;
         // Sizes pack width in the high 32 bits and height in the low 32. Vertical orientation uses
         // the height.
-        int viewportSize = (int) (orientation == vertical ? scope.g() & 4294967295L : scope.g() >> 32);
-        mt0 layoutInfo = palette.layoutInfo();
-        List<GridItem> list = layoutInfo.m;
-        qb1 itemsOrientation = layoutInfo.q;
+        int viewportSize = (int) (orientation == vertical ? FoundationCalls.getViewportSize(scope) & 4294967295L : FoundationCalls.getViewportSize(scope) >> 32);
+        LazyGridLayoutInfo layoutInfo = palette.getLayoutInfo();
+        List<LazyGridItemInfo> list = layoutInfo.getVisibleItemsInfo();
+        Orientation itemsOrientation = layoutInfo.getOrientation();
         boolean isVertical = itemsOrientation == vertical;
         if (list.isEmpty()) {
             lineSize = 0;
@@ -62,20 +70,20 @@ public final class ColumnLayoutInfo implements LayoutSource {
             // Items of one line must be adjacent in the list, or that line is counted twice. Items
             // whose line is -1 are skipped.
             for (int index = 0; index < list.size(); ) {
-                GridItem gridItem = list.get(index);
-                int line = isVertical ? gridItem.row : gridItem.column;
+                LazyGridItemInfo gridItem = list.get(index);
+                int line = isVertical ? gridItem.getRow() : gridItem.getColumn();
                 if (line == -1) {
                     index++;
                 } else {
                     // Largest item size along the main axis within this line
                     int maxSize = 0;
                     while (index < list.size()) {
-                        GridItem lineItem = list.get(index);
-                        if ((isVertical ? lineItem.row : lineItem.column) != line) {
+                        LazyGridItemInfo lineItem = list.get(index);
+                        if ((isVertical ? lineItem.getRow() : lineItem.getColumn()) != line) {
                             break;
                         }
-                        GridItem sizedItem = list.get(index);
-                        long size = sizedItem.size;
+                        LazyGridItemInfo sizedItem = list.get(index);
+                        long size = FoundationCalls.getSize(sizedItem);
                         maxSize = Math.max(maxSize, (int) (isVertical ? 4294967295L & size : size >> 32));
                         index++;
                     }
@@ -85,7 +93,7 @@ public final class ColumnLayoutInfo implements LayoutSource {
             }
             // Average line size plus spacing. For example, lines of 40 and 60 with spacing 8 give
             // 58, and a 300 viewport then fits 5.
-            lineSize = (totalSize / lineCount) + layoutInfo.s;
+            lineSize = (totalSize / lineCount) + layoutInfo.getMainAxisItemSpacing();
         }
         if (lineSize != 0) {
             int spans = viewportSize / lineSize;

@@ -1,7 +1,9 @@
 package unnamed;
 
+import androidx.compose.ui.graphics.Color;
+
 /**
- * Five packed color values. equals compares each through ColorValue.areEqual. hashCode folds the
+ * Five packed color values. equals compares each through Color.equals. hashCode folds the
  * same five fields with multiplier 31.
  */
 public final class ContextMenuColors {
@@ -20,13 +22,13 @@ public final class ContextMenuColors {
             return false;
         }
         ContextMenuColors contextMenuColors = (ContextMenuColors) obj;
-        return ColorValue.areEqual(this.backgroundColor, contextMenuColors.backgroundColor) && ColorValue.areEqual(this.textColor, contextMenuColors.textColor) && ColorValue.areEqual(this.iconColor, contextMenuColors.iconColor) && ColorValue.areEqual(this.disabledTextColor, contextMenuColors.disabledTextColor) && ColorValue.areEqual(this.disabledIconColor, contextMenuColors.disabledIconColor);
+        return FoundationCalls.colorEquals(this.backgroundColor, contextMenuColors.backgroundColor) && FoundationCalls.colorEquals(this.textColor, contextMenuColors.textColor) && FoundationCalls.colorEquals(this.iconColor, contextMenuColors.iconColor) && FoundationCalls.colorEquals(this.disabledTextColor, contextMenuColors.disabledTextColor) && FoundationCalls.colorEquals(this.disabledIconColor, contextMenuColors.disabledIconColor);
     }
 
     @Override
     public final int hashCode() {
-        int stability = ColorValue.stability;
-        return Long.hashCode(this.disabledIconColor) + StringFormatter.hashWithLong(StringFormatter.hashWithLong(StringFormatter.hashWithLong(Long.hashCode(this.backgroundColor) * 31, 31, this.textColor), 31, this.iconColor), 31, this.disabledTextColor);
+        int stability = androidx.compose.foundation.contextmenu.ContextMenuColors.$stable;
+        return Long.hashCode(this.disabledIconColor) + FoundationCalls.hashWithLong(FoundationCalls.hashWithLong(FoundationCalls.hashWithLong(Long.hashCode(this.backgroundColor) * 31, 31, this.textColor), 31, this.iconColor), 31, this.disabledTextColor);
     }
 
     @Override
@@ -34,11 +36,11 @@ public final class ContextMenuColors {
         // Each appendColor call writes one color followed by the label of the next field. The last
         // color is appended on its own before the closing parenthesis.
         StringBuilder sb = new StringBuilder("ContextMenuColors(backgroundColor=");
-        StringFormatter.appendColor(this.backgroundColor, sb, ", textColor=");
-        StringFormatter.appendColor(this.textColor, sb, ", iconColor=");
-        StringFormatter.appendColor(this.iconColor, sb, ", disabledTextColor=");
-        StringFormatter.appendColor(this.disabledTextColor, sb, ", disabledIconColor=");
-        sb.append((Object) ColorValue.toColorString(this.disabledIconColor));
+        FoundationCalls.appendColor(this.backgroundColor, sb, ", textColor=");
+        FoundationCalls.appendColor(this.textColor, sb, ", iconColor=");
+        FoundationCalls.appendColor(this.iconColor, sb, ", disabledTextColor=");
+        FoundationCalls.appendColor(this.disabledTextColor, sb, ", disabledIconColor=");
+        sb.append((Object) FoundationCalls.colorToString(this.disabledIconColor));
         sb.append(')');
         return sb.toString();
     }

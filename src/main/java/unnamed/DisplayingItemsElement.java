@@ -1,17 +1,24 @@
 package unnamed;
 
+import androidx.compose.foundation.lazy.layout.LazyLayoutItemAnimator;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.node.ModifierNodeElement;
+
+import kotlin.jvm.internal.Intrinsics;
+import unnamed.DisplayingItemsElementLibraryTypes.DisplayingItemsNode;
+
 /**
  * Node element for displaying disappearing items.
  */
-final class DisplayingItemsElement extends NodeElement {
-    public final ItemAnimator animator;
+final class DisplayingItemsElement extends ModifierNodeElement {
+    public final LazyLayoutItemAnimator animator;
 
     /**
      * Creates an element for the displaying items modifier.
      *
      * @param animator The item animator.
      */
-    public DisplayingItemsElement(ItemAnimator animator) {
+    public DisplayingItemsElement(LazyLayoutItemAnimator animator) {
         this.animator = animator;
     }
 
@@ -32,21 +39,21 @@ final class DisplayingItemsElement extends NodeElement {
     }
 
     @Override
-    public ModifierNode createNode() {
+    public Modifier.Node create() {
         DisplayingItemsNode node = new DisplayingItemsNode();
         node.animator = animator;
         return node;
     }
 
     @Override
-    public void updateNode(ModifierNode node) {
+    public void update(Modifier.Node node) {
         DisplayingItemsNode displayingItemsNode = (DisplayingItemsNode) node;
         // The animator is swapped only when it differs and the node is attached. The old one is
         // reset and unlinked first; a detached node keeps its old animator.
-        if (!IntrinsicsKt.equal(displayingItemsNode.animator, animator) && displayingItemsNode.node.attached) {
-            ItemAnimator previous = displayingItemsNode.animator;
+        if (!Intrinsics.areEqual(displayingItemsNode.animator, animator) && displayingItemsNode.getNode().isAttached()) {
+            LazyLayoutItemAnimator previous = displayingItemsNode.animator;
             previous.reset();
-            previous.displayingNode = null;
+            FoundationCalls.setDisplayingNode(previous, null);
             displayingItemsNode.animator = animator;
         }
     }

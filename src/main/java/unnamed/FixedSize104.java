@@ -4,7 +4,7 @@ public final class FixedSize104 {
    public boolean equals(Object other) {
       boolean result;
       // Compares the constant with itself, so all instances are equal.
-      if (other instanceof FixedSize104 && FloatCompare.equal(104.0F, 104.0F)) {
+      if (other instanceof FixedSize104 && FoundationCalls.dpEquals(104.0F, 104.0F)) {
          result = true;
       } else {
          result = false;

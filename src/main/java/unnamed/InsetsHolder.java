@@ -1,15 +1,22 @@
 package unnamed;
 
+import androidx.compose.foundation.layout.WindowInsets;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.ui.unit.Density;
+import androidx.compose.ui.unit.LayoutDirection;
+import androidx.core.graphics.Insets;
+import androidx.core.view.WindowInsetsCompat;
+
 /**
  * Holds the insets and the visibility for one inset type mask.
  */
-public final class InsetsHolder implements InsetsProvider {
+public final class InsetsHolder implements WindowInsets {
 
     public final int index;
     public final String name;
 
-    public final MutableValue insets;
-    public final MutableValue visible;
+    public final MutableState insets;
+    public final MutableState visible;
 
     /**
      * index acts as this inset type's bit mask in update. Insets start at NONE and visibility
@@ -18,35 +25,35 @@ public final class InsetsHolder implements InsetsProvider {
     public InsetsHolder(String name, int index) {
         this.index = index;
         this.name = name;
-        this.insets = StateFactory.create(InsetValues.NONE);
-        this.visible = StateFactory.create(Boolean.TRUE);
+        this.insets = FoundationCalls.mutableStateOf(Insets.NONE);
+        this.visible = FoundationCalls.mutableStateOf(Boolean.TRUE);
     }
 
     /**
      * Density and direction do not change the result; the stored inset is returned as is.
      */
     @Override
-    public final int getBottom(DensityScope density) {
+    public final int getBottom(Density density) {
         return getInsets().bottom;
     }
 
     @Override
-    public final int getTop(DensityScope density) {
+    public final int getTop(Density density) {
         return getInsets().top;
     }
 
     @Override
-    public final int getRight(DensityScope density, DirectionMode direction) {
+    public final int getRight(Density density, LayoutDirection direction) {
         return getInsets().right;
     }
 
     @Override
-    public final int getLeft(DensityScope density, DirectionMode direction) {
+    public final int getLeft(Density density, LayoutDirection direction) {
         return getInsets().left;
     }
 
-    public final InsetValues getInsets() {
-        return (InsetValues) this.insets.getValue();
+    public final Insets getInsets() {
+        return (Insets) this.insets.getValue();
     }
 
     /**
@@ -64,13 +71,13 @@ public final class InsetsHolder implements InsetsProvider {
         this.visible.setValue(visible);
     }
 
-    public final void update(InsetsSource source, int typeMask) {
+    public final void update(WindowInsetsCompat source, int typeMask) {
         // A mask of 0 updates every holder. Otherwise the holder updates only if the mask shares a
         // bit with index, for example index 8 with mask 0b1010.
         if (typeMask == 0 || (typeMask & this.index) != 0) {
-            InsetValues values = source.insets.insetsOf(this.index);
+            Insets values = source.getInsets(this.index);
             this.insets.setValue(values);
-            setVisible(source.insets.isVisible(this.index));
+            setVisible(source.isVisible(this.index));
         }
     }
 
@@ -95,6 +102,6 @@ public final class InsetsHolder implements InsetsProvider {
         sb.append(", ");
         sb.append(l2);
         sb.append(", ");
-        return StringJoins.appendAndBuild(sb, l3, ')');
+        return FoundationCalls.appendAndBuild(sb, l3, ')');
     }
 }

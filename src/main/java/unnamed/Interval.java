@@ -3,6 +3,8 @@
  */
 package unnamed;
 
+import androidx.compose.foundation.internal.InlineClassHelperKt;
+
 public final class Interval {
     public final int start;
     public final int end;
@@ -12,17 +14,17 @@ public final class Interval {
         this.end = i2;
         boolean z = false;
         boolean z2 = i >= 0;
-        // The fields are already assigned when zm0.a runs for a negative start.
+        // The fields are already assigned when it fails for a negative start.
         if (!z2) {
-            zm0.a("negative start index");
+            InlineClassHelperKt.throwIllegalArgumentException("negative start index");
         }
         // An end equal to start passes, so an empty interval such as (3, 3) is accepted, while (5,
-        // 2) reaches the second zm0.a call.
+        // 2) reaches the second throwing call.
         if (i2 >= i) {
             z = true;
         }
         if (!z) {
-            zm0.a("end index greater than start");
+            InlineClassHelperKt.throwIllegalArgumentException("end index greater than start");
         }
     }
 
@@ -52,7 +54,7 @@ public final class Interval {
         StringBuilder sb = new StringBuilder("Interval(start=");
         sb.append(this.start);
         sb.append(", end=");
-        // dk1.p appends end and the closing parenthesis to finish the text.
-        return dk1.p(sb, this.end, ')');
+        // FoundationCalls.appendAndBuild appends end and the closing parenthesis to finish the text.
+        return FoundationCalls.appendAndBuild(sb, this.end, ')');
     }
 }

@@ -1,20 +1,22 @@
 /*
- * Holds an optional pair of ef0 key callbacks compared by reference, with a shared DEFAULT
+ * Holds an optional pair of Function1 key callbacks compared by reference, with a shared DEFAULT
  * instance that has both callbacks set to null.
  */
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
+
 public final class KeyHandlers {
     public static final KeyHandlers DEFAULT = new KeyHandlers(null, null, 63);
 
-    public final ef0 onKeyEvent;
-    public final ef0 onPreKeyEvent;
+    public final Function1 onKeyEvent;
+    public final Function1 onPreKeyEvent;
 
     /**
      * Bit 0 of i forces onKeyEvent to null and bit 5 (value 32) forces onPreKeyEvent to null,
      * whatever was passed in; DEFAULT passes 63, which sets both bits.
      */
-    public KeyHandlers(ef0 function1, ef0 function12, int i) {
+    public KeyHandlers(Function1 function1, Function1 function12, int i) {
         this.onKeyEvent = (i & 1) != 0 ? null : function1;
         this.onPreKeyEvent = (i & 32) != 0 ? null : function12;
     }
@@ -35,10 +37,10 @@ public final class KeyHandlers {
     }
 
     public final int hashCode() {
-        ef0 function1 = this.onKeyEvent;
+        Function1 function1 = this.onKeyEvent;
         // A null handler contributes 0, so an instance with two null handlers hashes to 0.
         int hashCode = (function1 != null ? function1.hashCode() : 0) * 28629151;
-        ef0 function12 = this.onPreKeyEvent;
+        Function1 function12 = this.onPreKeyEvent;
         return (function12 != null ? function12.hashCode() : 0) + hashCode;
     }
 }

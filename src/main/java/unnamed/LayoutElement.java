@@ -1,19 +1,25 @@
 package unnamed;
 
+import androidx.compose.foundation.gestures.Orientation;
+import androidx.compose.foundation.lazy.layout.LazyLayoutBeyondBoundsInfo;
+import androidx.compose.foundation.lazy.layout.LazyLayoutBeyondBoundsModifierNode;
+import androidx.compose.foundation.lazy.layout.LazyLayoutBeyondBoundsState;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.node.ModifierNodeElement;
+
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * create and update copy the same three fields, so a reused node matches a freshly created one.
  */
-final class LayoutElement extends ModifierElement {
-    public final LayoutSource source;
-    public final ListNodes sizing;
-    public final qb1 orientation;
+final class LayoutElement extends ModifierNodeElement {
+    public final LazyLayoutBeyondBoundsState source;
+    public final LazyLayoutBeyondBoundsInfo sizing;
+    public final Orientation orientation;
 
     @Override
-    public final ModifierNode create() {
-        LayoutModifierNode layoutModifierNode = new LayoutModifierNode();
-        layoutModifierNode.source = this.source;
-        layoutModifierNode.sizing = this.sizing;
-        layoutModifierNode.orientation = this.orientation;
+    public final Modifier.Node create() {
+        LazyLayoutBeyondBoundsModifierNode layoutModifierNode = new LazyLayoutBeyondBoundsModifierNode(this.source, this.sizing, false, this.orientation);
         return layoutModifierNode;
     }
 
@@ -30,26 +36,24 @@ final class LayoutElement extends ModifierElement {
             return false;
         }
         LayoutElement layoutElement = (LayoutElement) obj;
-        return ep0.f(this.source, layoutElement.source) && ep0.f(this.sizing, layoutElement.sizing) && this.orientation == layoutElement.orientation;
+        return Intrinsics.areEqual(this.source, layoutElement.source) && Intrinsics.areEqual(this.sizing, layoutElement.sizing) && this.orientation == layoutElement.orientation;
     }
 
     @Override
     public final int hashCode() {
         // Uses the same three fields as equals, plus a constant false term, so equal elements hash
         // alike.
-        int hash = StringFormatter.hashWithBoolean((this.sizing.hashCode() + (this.source.hashCode() * 31)) * 31, 31, false);
+        int hash = FoundationCalls.hashWithBoolean((this.sizing.hashCode() + (this.source.hashCode() * 31)) * 31, 31, false);
         return this.orientation.hashCode() + hash;
     }
 
     @Override
-    public final void update(ModifierNode modifierNode) {
-        LayoutModifierNode layoutModifierNode = (LayoutModifierNode) modifierNode;
-        layoutModifierNode.source = this.source;
-        layoutModifierNode.sizing = this.sizing;
-        layoutModifierNode.orientation = this.orientation;
+    public final void update(Modifier.Node modifierNode) {
+        LazyLayoutBeyondBoundsModifierNode layoutModifierNode = (LazyLayoutBeyondBoundsModifierNode) modifierNode;
+        layoutModifierNode.update(this.source, this.sizing, false, this.orientation);
     }
 
-    public LayoutElement(LayoutSource layoutSource, ListNodes listNodes, qb1 orientation) {
+    public LayoutElement(LazyLayoutBeyondBoundsState layoutSource, LazyLayoutBeyondBoundsInfo listNodes, Orientation orientation) {
         this.source = layoutSource;
         this.sizing = listNodes;
         this.orientation = orientation;

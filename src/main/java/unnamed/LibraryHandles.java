@@ -41,6 +41,17 @@ final class LibraryHandles {
         }
     }
 
+    /** A setter of owner's named field (static or not). */
+    static MethodHandle setter(Class<?> owner, String name) {
+        try {
+            Field field = owner.getDeclaredField(name);
+            field.setAccessible(true);
+            return MethodHandles.lookup().unreflectSetter(field);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(owner.getName() + "." + name + " is missing", e);
+        }
+    }
+
     /** A getter of the named field of the class named owner, for owners Java cannot name. */
     static MethodHandle getter(String owner, String name) {
         return getter(type(owner), name);

@@ -7,6 +7,8 @@ import android.os.Build;
 import android.util.Log;
 import android.view.MenuItem;
 
+import static android.app.ActivityOptions.MODE_BACKGROUND_ACTIVITY_START_ALLOWED;
+
 public final class RemoteActionClickListener implements MenuItem.OnMenuItemClickListener {
     public final RemoteAction action;
 
@@ -22,7 +24,7 @@ public final class RemoteActionClickListener implements MenuItem.OnMenuItemClick
         if (Build.VERSION.SDK_INT >= 34) {
             try {
                 ActivityOptions options = ActivityOptions.makeBasic();
-                actionIntent.send(th0.d(options).toBundle());
+                actionIntent.send(options.setPendingIntentBackgroundActivityStartMode(MODE_BACKGROUND_ACTIVITY_START_ALLOWED).toBundle());
             } catch (PendingIntent.CanceledException e) {
                 Log.e("TextClassification", "error sending pendingIntent: " + actionIntent + " error: " + e);
             }

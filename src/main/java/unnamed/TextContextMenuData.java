@@ -1,12 +1,16 @@
 package unnamed;
 
+import androidx.compose.ui.util.ListUtilsKt;
+
+import kotlin.collections.EmptyList;
+
 import java.util.List;
 
 public final class TextContextMenuData {
     /**
-     * Shared instance built from DefaultLists.e.
+     * Shared instance built from EmptyList.INSTANCE.
      */
-    public static final TextContextMenuData EMPTY = new TextContextMenuData(DefaultLists.e);
+    public static final TextContextMenuData EMPTY = new TextContextMenuData(EmptyList.INSTANCE);
     public final List components;
 
     public TextContextMenuData(List list) {
@@ -17,7 +21,7 @@ public final class TextContextMenuData {
     public final String toString() {
         StringBuilder sb = new StringBuilder("TextContextMenuData(components=");
         // Components are separated by a newline and a tab.
-        sb.append(yx0.a(this.components, "\n\t", null, 56));
+        sb.append(FoundationCalls.fastJoinToString(this.components, "\n\t", null, 56));
         sb.append(')');
         return sb.toString();
     }
