@@ -1,48 +1,66 @@
 package unnamed;
 
+import androidx.compose.foundation.relocation.BringIntoViewRequester;
+import androidx.compose.foundation.text.LegacyTextFieldState;
+import androidx.compose.foundation.text.TextFieldScrollerPosition;
+import androidx.compose.foundation.text.selection.TextFieldSelectionManager;
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.text.TextStyle;
+import androidx.compose.ui.text.input.OffsetMapping;
+import androidx.compose.ui.text.input.TextFieldValue;
+import androidx.compose.ui.text.input.VisualTransformation;
+import androidx.compose.ui.unit.Density;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
+import unnamed.ContainerLaunchContentLibraryTypes.bw;
+
 /**
- * Launch screen content: e() passes every field except navigator into one bw and renders that
- * result through navigator.c.
+ * Text field content: invoke() passes every field except navigator into one bw and renders that
+ * result through navigator.invoke.
  */
-public final class ContainerLaunchContent implements if0 {
-   public final jf0 navigator;
-   public final hw0 vmConfig;
-   public final ke2 textColor;
+public final class ContainerLaunchContent implements Function2 {
+   public final Function3 navigator;
+   public final LegacyTextFieldState vmConfig;
+   public final TextStyle textColor;
    public final int cpuCount;
    public final int ramMb;
-   public final pc2 pageSpec;
-   public final dd2 bannerSpec;
-   public final tu1 dialogState;
-   public final n21 primaryModifier;
-   public final n21 secondaryModifier;
-   public final n21 tertiaryModifier;
-   public final n21 quaternaryModifier;
-   public final ij launchHandler;
-   public final wc2 launchSpec;
+   public final TextFieldScrollerPosition pageSpec;
+   public final TextFieldValue bannerSpec;
+   public final VisualTransformation dialogState;
+   public final Modifier primaryModifier;
+   public final Modifier secondaryModifier;
+   public final Modifier tertiaryModifier;
+   public final Modifier quaternaryModifier;
+   public final BringIntoViewRequester launchHandler;
+   public final TextFieldSelectionManager launchSpec;
    public final boolean isRunning;
-   public final ef0 onLaunch;
-   public final k91 logoSource;
-   public final j10 callbacks;
+   public final Function1 onLaunch;
+   public final OffsetMapping logoSource;
+   public final Density callbacks;
 
    public ContainerLaunchContent(
-      jf0 navigator,
-      hw0 vmConfig,
-      ke2 textColor,
+      Function3 navigator,
+      LegacyTextFieldState vmConfig,
+      TextStyle textColor,
       int cpuCount,
       int ramMb,
-      pc2 pageSpec,
-      dd2 bannerSpec,
-      tu1 dialogState,
-      n21 primaryModifier,
-      n21 secondaryModifier,
-      n21 tertiaryModifier,
-      n21 quaternaryModifier,
-      ij launchHandler,
-      wc2 launchSpec,
+      TextFieldScrollerPosition pageSpec,
+      TextFieldValue bannerSpec,
+      VisualTransformation dialogState,
+      Modifier primaryModifier,
+      Modifier secondaryModifier,
+      Modifier tertiaryModifier,
+      Modifier quaternaryModifier,
+      BringIntoViewRequester launchHandler,
+      TextFieldSelectionManager launchSpec,
       boolean isRunning,
-      ef0 onLaunch,
-      k91 logoSource,
-      j10 callbacks
+      Function1 onLaunch,
+      OffsetMapping logoSource,
+      Density callbacks
    ) {
       this.navigator = navigator;
       this.vmConfig = vmConfig;
@@ -65,17 +83,17 @@ public final class ContainerLaunchContent implements if0 {
    }
 
    @Override
-   public final Object e(Object composerArg, Object changedArg) {
-      ms composer = (ms)composerArg;
+   public final Object invoke(Object composerArg, Object changedArg) {
+      Composer composer = (Composer)composerArg;
       int changed = (Integer)changedArg;
-      // Runs only when O allows it. The second argument is false only when the low two bits of
+      // Runs only when shouldExecute allows it. The second argument is false only when the low two bits of
       // changed are 2. For example, changed 2 or 6 gives false, while 0, 1 or 3 gives true.
-      if (composer.O(changed & 1, (changed & 3) != 2)) {
-         // The key -44346382 is a constant, so the same key goes to p01.c0 on every call. Fields
+      if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
+         // The key -44346382 is a constant, so the same key goes to rememberComposableLambda on every call. Fields
          // go to bw in declaration order.
          this.navigator
-            .c(
-               p01.c0(
+            .invoke(
+               Material3Calls.rememberComposableLambda(
                   -44346382,
                   new bw(
                      this.vmConfig,
@@ -102,10 +120,10 @@ public final class ContainerLaunchContent implements if0 {
                6
             );
       } else {
-         com.misatro.podroid.R();
+         composer.skipToGroupEnd();
       }
 
-      // Both branches return the shared cj2.a value.
-      return cj2.a;
+      // Both branches return the shared Unit.INSTANCE value.
+      return Unit.INSTANCE;
    }
 }

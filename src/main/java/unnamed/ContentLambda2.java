@@ -1,24 +1,38 @@
 package unnamed;
 
+import androidx.compose.foundation.OverscrollEffect;
+import androidx.compose.foundation.gestures.FlingBehavior;
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.foundation.layout.PaddingValues;
+import androidx.compose.foundation.lazy.grid.LazyGridSlotsProvider;
+import androidx.compose.foundation.lazy.grid.LazyGridState;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.ui.Modifier;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+
 /**
- * Re-runs renderContent with the captured arguments when invoked with a ComposeContext and an
+ * Re-runs renderContent with the captured arguments when invoked with a Composer and an
  * Integer.
  */
-public final class ContentLambda2 implements Func2 {
-    public final RenderLayout scope;
-    public final Palette config;
-    public final ThemeSpec theme;
-    public final ClipRegion layout;
-    public final Shader2 colors;
+public final class ContentLambda2 implements Function2 {
+    public final Modifier scope;
+    public final LazyGridState config;
+    public final LazyGridSlotsProvider theme;
+    public final PaddingValues layout;
+    public final FlingBehavior colors;
     public final boolean check;
-    public final RenderMode shapeSpec;
-    public final TileTarget interaction;
-    public final TileSink behavior;
-    public final Func1 check2;
+    public final OverscrollEffect shapeSpec;
+    public final Arrangement.Vertical interaction;
+    public final Arrangement.Horizontal behavior;
+    public final Function1 check2;
     public final int widthPx;
     public final int heightPx;
 
-    public ContentLambda2(RenderLayout scope, Palette config, ThemeSpec theme, ClipRegion layout, Shader2 colors, boolean check, RenderMode shapeSpec, TileTarget interaction, TileSink behavior, Func1 check2, int widthPx, int heightPx) {
+    public ContentLambda2(Modifier scope, LazyGridState config, LazyGridSlotsProvider theme, PaddingValues layout, FlingBehavior colors, boolean check, OverscrollEffect shapeSpec, Arrangement.Vertical interaction, Arrangement.Horizontal behavior, Function1 check2, int widthPx, int heightPx) {
         this.scope = scope;
         this.config = config;
         this.theme = theme;
@@ -35,13 +49,13 @@ public final class ContentLambda2 implements Func2 {
 
     @Override
     public final Object invoke(Object ms, Object msk) {
-        ComposeContext ms1 = (ComposeContext)ms;
+        Composer ms1 = (Composer)ms;
         ((Integer)msk).getClass();
         // The low bit is forced on for widthPx, but heightPx is passed as is. Both then go through
         // updateChangedFlags.
-        int v0 = LayoutNodeUtilsKt.updateChangedFlags(this.widthPx | 1);
-        int v1 = LayoutNodeUtilsKt.updateChangedFlags(this.heightPx);
-        ResultUtils.renderContent(this.scope, this.config, this.theme, this.layout, this.colors, this.check, this.shapeSpec, this.interaction, this.behavior, this.check2, ms1, v0, v1);
-        return UnitValue.INSTANCE;
+        int v0 = RecomposeScopeImplKt.updateChangedFlags(this.widthPx | 1);
+        int v1 = RecomposeScopeImplKt.updateChangedFlags(this.heightPx);
+        FoundationCalls.LazyGrid(this.scope, this.config, this.theme, this.layout, this.colors, this.check, this.shapeSpec, this.interaction, this.behavior, this.check2, ms1, v0, v1);
+        return Unit.INSTANCE;
     }
 }

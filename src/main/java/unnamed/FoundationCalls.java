@@ -16,6 +16,45 @@ import androidx.compose.ui.graphics.Color;
 import androidx.compose.ui.node.DrawModifierNode;
 import androidx.compose.ui.unit.Dp;
 import androidx.compose.ui.util.ListUtilsKt;
+import androidx.compose.foundation.lazy.grid.LazyGridSlotsProvider;
+import androidx.compose.foundation.lazy.grid.LazyGridDslKt;
+import androidx.compose.foundation.lazy.grid.LazyGridKt;
+import androidx.compose.foundation.lazy.grid.LazyGridState;
+import androidx.compose.foundation.lazy.grid.GridCells;
+import androidx.compose.foundation.OverscrollEffect;
+import androidx.compose.foundation.gestures.FlingBehavior;
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.foundation.layout.PaddingValues;
+import androidx.compose.foundation.text.CoreTextFieldKt;
+import androidx.compose.foundation.text.LegacyTextFieldState;
+import androidx.compose.foundation.text.selection.TextFieldSelectionManager;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.Latch;
+import androidx.compose.runtime.snapshots.SnapshotKt;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.focus.FocusManager;
+import androidx.compose.ui.geometry.Offset;
+import androidx.compose.ui.input.key.KeyEvent_androidKt;
+import androidx.compose.ui.text.AnnotatedString;
+import androidx.compose.ui.text.AnnotatedStringKt;
+import androidx.compose.ui.text.TextRange;
+import androidx.compose.ui.text.input.ImeOptions;
+import androidx.compose.ui.text.input.OffsetMapping;
+import androidx.compose.ui.text.input.TextFieldValue;
+import androidx.compose.ui.text.input.TextInputService;
+
+import java.lang.invoke.MethodHandles;
+import java.lang.reflect.Constructor;
+
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Job;
 
 import java.util.List;
 
@@ -34,6 +73,15 @@ public final class FoundationCalls {
     private FoundationCalls() {
     }
 
+    // What the minified code reads as static fields and the libraries keep private or as value-class getters.
+    static final AnnotatedString EmptyAnnotatedString = AnnotatedStringKt.emptyAnnotatedString();
+    static final long TextRangeZero = (long) LibraryHandles.call(LibraryHandles.method(TextRange.Companion.class, "getZero-d9O1mEE"),
+            TextRange.Companion);
+    static final long Unspecified = (long) LibraryHandles.call(LibraryHandles.method(Color.Companion.class, "getUnspecified-0d7_KjU"),
+            Color.Companion);
+    /** The snapshot system's global lock. */
+    static final Object SnapshotLock = SnapshotKt.getLock();
+
     private static final MethodHandle PROCESS_DRAG_START = LibraryHandles.method(DragGestureNode.class, "processDragStart",
             DragEvent.DragStarted.class, Continuation.class);
     private static final MethodHandle VALIDATE_ORIGINAL_TO_TRANSFORMED = LibraryHandles.method(ValidatingOffsetMappingKt.class,
@@ -46,6 +94,27 @@ public final class FoundationCalls {
     private static final MethodHandle GRID_VIEWPORT_SIZE = LibraryHandles.method(LazyGridLayoutInfo.class, "getViewportSize-YbymL2g");
     private static final MethodHandle GRID_ITEM_SIZE = LibraryHandles.method(LazyGridItemInfo.class, "getSize-YbymL2g");
     private static final MethodHandle SET_DISPLAYING_NODE = LibraryHandles.setter(LazyLayoutItemAnimator.class, "displayingNode");
+    private static final MethodHandle START_INPUT_SESSION = LibraryHandles.method(CoreTextFieldKt.class, "startInputSession",
+            TextInputService.class, LegacyTextFieldState.class, TextFieldValue.class, ImeOptions.class, OffsetMapping.class);
+    private static final MethodHandle END_INPUT_SESSION = LibraryHandles.method(CoreTextFieldKt.class, "endInputSession",
+            LegacyTextFieldState.class);
+    private static final MethodHandle NOTIFY_FOCUSED_RECT = LibraryHandles.method(CoreTextFieldKt.class, "notifyFocusedRect",
+            LegacyTextFieldState.class, TextFieldValue.class, OffsetMapping.class);
+    private static final MethodHandle DESELECT = LibraryHandles.method(TextFieldSelectionManager.class,
+            "deselect-_kEHs6E$foundation_release", Offset.class);
+    private static final MethodHandle SELECTION = LibraryHandles.method(TextFieldValue.class, "getSelection-d9O1mEE");
+    private static final MethodHandle COLLAPSED = LibraryHandles.method(TextRange.class, "getCollapsed-impl", long.class);
+    private static final MethodHandle TEXT_RANGE = LibraryHandles.method(TextRange.class, "box-impl", long.class);
+    private static final MethodHandle DP = LibraryHandles.method(Dp.class, "box-impl", float.class);
+    private static final MethodHandle TEXT_FIELD_VALUE = constructor(TextFieldValue.class, AnnotatedString.class, long.class,
+            TextRange.class, DefaultConstructorMarker.class);
+    private static final MethodHandle KEY_TYPE = LibraryHandles.method(KeyEvent_androidKt.class, "getType-ZmokQxo",
+            android.view.KeyEvent.class);
+    private static final MethodHandle MOVE_FOCUS = LibraryHandles.method(FocusManager.class, "moveFocus-3ESFkO8", int.class);
+    private static final MethodHandle LATCH_LOCK = LibraryHandles.getter(Latch.class, "lock");
+    private static final MethodHandle LATCH_AWAITERS = LibraryHandles.getter(Latch.class, "awaiters");
+    private static final MethodHandle NEXT_SNAPSHOT_ID = LibraryHandles.getter(SnapshotKt.class, "nextSnapshotId");
+    private static final MethodHandle SET_NEXT_SNAPSHOT_ID = LibraryHandles.setter(SnapshotKt.class, "nextSnapshotId");
     private static final MethodHandle HORIZONTAL_ALIGNMENT = LibraryHandles.getter(ColumnMeasurePolicy.class, "horizontalAlignment");
 
     /** DragGestureNode's private suspend processDragStart(event). */
@@ -137,5 +206,109 @@ public final class FoundationCalls {
     /** LazyLayoutItemAnimator's private displayingNode = node. */
     public static void setDisplayingNode(LazyLayoutItemAnimator animator, DrawModifierNode node) {
         LibraryHandles.call(SET_DISPLAYING_NODE, animator, node);
+    }
+
+    private static MethodHandle constructor(Class<?> owner, Class<?>... parameters) {
+        try {
+            Constructor<?> constructor = owner.getDeclaredConstructor(parameters);
+            constructor.setAccessible(true);
+            return MethodHandles.lookup().unreflectConstructor(constructor);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(owner.getName() + " constructor is missing", e);
+        }
+    }
+
+    /** TextFieldValue(annotatedString, selection, composition), of a packed selection. */
+    public static TextFieldValue TextFieldValue(AnnotatedString annotatedString, long selection, TextRange composition) {
+        return (TextFieldValue) LibraryHandles.call(TEXT_FIELD_VALUE, annotatedString, selection, composition, null);
+    }
+
+    /** A packed text range, boxed. */
+    public static TextRange TextRange(long range) {
+        return (TextRange) LibraryHandles.call(TEXT_RANGE, range);
+    }
+
+    /** A dp value, boxed. */
+    public static Dp Dp(float value) {
+        return (Dp) LibraryHandles.call(DP, value);
+    }
+
+    /** Whether value's selection is collapsed (a cursor). */
+    public static Boolean selectionCollapsed(TextFieldValue value) {
+        return (boolean) LibraryHandles.call(COLLAPSED, (long) LibraryHandles.call(SELECTION, value));
+    }
+
+    /** CoreTextField's private startInputSession(textInputService, state, value, imeOptions, offsetMapping). */
+    public static void startInputSession(TextInputService textInputService, LegacyTextFieldState state, TextFieldValue value,
+            ImeOptions imeOptions, OffsetMapping offsetMapping) {
+        LibraryHandles.call(START_INPUT_SESSION, textInputService, state, value, imeOptions, offsetMapping);
+    }
+
+    /** CoreTextField's private endInputSession(state). */
+    public static void endInputSession(LegacyTextFieldState state) {
+        LibraryHandles.call(END_INPUT_SESSION, state);
+    }
+
+    /** CoreTextField's private notifyFocusedRect(state, value, offsetMapping). */
+    public static void notifyFocusedRect(LegacyTextFieldState state, TextFieldValue value, OffsetMapping offsetMapping) {
+        LibraryHandles.call(NOTIFY_FOCUSED_RECT, state, value, offsetMapping);
+    }
+
+    /** TextFieldSelectionManager.deselect(position). */
+    public static void deselect(TextFieldSelectionManager manager, Offset position) {
+        LibraryHandles.call(DESELECT, manager, position);
+    }
+
+    /** launch(context, block) on scope; the minified call passes the default mask of the context and start. */
+    public static Job launch(CoroutineScope scope, CoroutineContext context, Function2 block, int defaults) {
+        return BuildersKt.launch(scope, context != null ? context : EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, block);
+    }
+
+    /** The Compose key event type of a platform key event (KeyDown 2, KeyUp 1). */
+    public static int getKeyAction(android.view.KeyEvent keyEvent) {
+        return (int) LibraryHandles.call(KEY_TYPE, keyEvent);
+    }
+
+    /** The minifier's outline of a key test: whether keyEvent is of keyCode. */
+    public static boolean hasKeyCode(int keyCode, android.view.KeyEvent keyEvent) {
+        return keyEvent.getKeyCode() == keyCode;
+    }
+
+    /** FocusManager.moveFocus(focusDirection). */
+    public static boolean moveFocus(FocusManager focusManager, int focusDirection) {
+        return (boolean) LibraryHandles.call(MOVE_FOCUS, focusManager, focusDirection);
+    }
+
+    /** Latch's private lock. */
+    public static Object lock(Latch latch) {
+        return LibraryHandles.call(LATCH_LOCK, latch);
+    }
+
+    /** Latch's private list of awaiting continuations. */
+    public static Object awaiters(Latch latch) {
+        return LibraryHandles.call(LATCH_AWAITERS, latch);
+    }
+
+    /** The snapshot system's private nextSnapshotId++, under SnapshotLock. */
+    public static long nextSnapshotId() {
+        long id = (long) LibraryHandles.call(NEXT_SNAPSHOT_ID);
+        LibraryHandles.call(SET_NEXT_SNAPSHOT_ID, id + 1);
+        return id;
+    }
+
+    /** LazyVerticalGrid(columns, modifier, state, contentPadding, reverseLayout, ...): the minified call passes no reverseLayout (false) and no defaults. */
+    public static void LazyVerticalGrid(GridCells columns, Modifier modifier, LazyGridState state, PaddingValues contentPadding,
+            Arrangement.Vertical verticalArrangement, Arrangement.Horizontal horizontalArrangement, FlingBehavior flingBehavior,
+            boolean userScrollEnabled, OverscrollEffect overscrollEffect, Function1 content, Composer composer, int changed) {
+        LazyGridDslKt.LazyVerticalGrid(columns, modifier, state, contentPadding, false, verticalArrangement, horizontalArrangement,
+                flingBehavior, userScrollEnabled, overscrollEffect, content, composer, changed, 0, 0);
+    }
+
+    /** LazyGrid(modifier, state, slots, contentPadding, reverseLayout, isVertical, ...): the minified call passes no reverseLayout (false) or isVertical (true). */
+    public static void LazyGrid(Modifier modifier, LazyGridState state, LazyGridSlotsProvider slots, PaddingValues contentPadding,
+            FlingBehavior flingBehavior, boolean userScrollEnabled, OverscrollEffect overscrollEffect, Arrangement.Vertical verticalArrangement,
+            Arrangement.Horizontal horizontalArrangement, Function1 content, Composer composer, int changed, int changed1) {
+        LazyGridKt.LazyGrid(modifier, state, slots, contentPadding, false, true, flingBehavior, userScrollEnabled, overscrollEffect,
+                verticalArrangement, horizontalArrangement, content, composer, changed, changed1, 0);
     }
 }

@@ -6,11 +6,25 @@ import android.view.KeyEvent;
 import java.util.ArrayList;
 import java.util.List;
 
+import androidx.compose.foundation.text.HandleState;
+import androidx.compose.foundation.text.LegacyTextFieldState;
+import androidx.compose.foundation.text.selection.TextFieldSelectionManager;
+import androidx.compose.runtime.Latch;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.snapshots.MutableSnapshot;
+import androidx.compose.runtime.snapshots.SnapshotIdSet;
+import androidx.compose.ui.focus.FocusManager;
+import androidx.compose.ui.platform.SoftwareKeyboardController;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import androidx.compose.ui.platform.WindowInfo;
+import kotlin.jvm.functions.Function1;
+
 /**
  * Dispatches on kind: 0 and 1 handle key events, 2 builds a subscription, 3 is a completion
  * callback, 4 maps a list element, and any other value handles D-pad navigation.
  */
-public final class KeyEventFunction implements ObjectFunction
+public final class KeyEventFunction implements Function1
 {
     public final int kind;
     public final Object source;
@@ -29,37 +43,37 @@ public final class KeyEventFunction implements ObjectFunction
             // Returns true only when a D-pad key was consumed. Anything that fails the source or
             // action checks yields false and falls through to other handlers.
             default: {
-                KeyEvent keyEvent = ((KeyEventHolder)object).event;
-                NavigationSink navigationSink = (NavigationSink)this.source;
+                KeyEvent keyEvent = ((androidx.compose.ui.input.key.KeyEvent)object).getNativeKeyEvent();
+                FocusManager navigationSink = (FocusManager)this.source;
                 InputDevice inputDevice = keyEvent.getDevice();
                 // only key-down events from a D-pad source that is not a plain keyboard move the focus
-                if (inputDevice == null || !inputDevice.supportsSource(513) || inputDevice.isVirtual() && keyEvent.getSource() != 33554433 || CoroutineLauncher.getKeyAction(keyEvent) != 2 || keyEvent.getSource() == 257) {
+                if (inputDevice == null || !inputDevice.supportsSource(513) || inputDevice.isVirtual() && keyEvent.getSource() != 33554433 || FoundationCalls.getKeyAction(keyEvent) != 2 || keyEvent.getSource() == 257) {
                     return bl;
                 }
                 // Standard Android key codes 19 to 22 are D-pad up, down, left and right. Each
                 // maps to its own direction value for the sink.
-                if (AppUtils.hasKeyCode(19, keyEvent)) {
-                    bl = ((NavigationSinkImpl)navigationSink).dispatchKey(5, true);
+                if (FoundationCalls.hasKeyCode(19, keyEvent)) {
+                    bl = FoundationCalls.moveFocus(navigationSink, 5);
                     return bl;
                 }
-                if (AppUtils.hasKeyCode(20, keyEvent)) {
-                    bl = ((NavigationSinkImpl)navigationSink).dispatchKey(6, true);
+                if (FoundationCalls.hasKeyCode(20, keyEvent)) {
+                    bl = FoundationCalls.moveFocus(navigationSink, 6);
                     return bl;
                 }
-                if (AppUtils.hasKeyCode(21, keyEvent)) {
-                    bl = ((NavigationSinkImpl)navigationSink).dispatchKey(3, true);
+                if (FoundationCalls.hasKeyCode(21, keyEvent)) {
+                    bl = FoundationCalls.moveFocus(navigationSink, 3);
                     return bl;
                 }
-                if (AppUtils.hasKeyCode(22, keyEvent)) {
-                    bl = ((NavigationSinkImpl)navigationSink).dispatchKey(4, true);
+                if (FoundationCalls.hasKeyCode(22, keyEvent)) {
+                    bl = FoundationCalls.moveFocus(navigationSink, 4);
                     return bl;
                 }
-                // Key code 23 is D-pad center. It releases any velocity tracker held by the target
+                // Key code 23 is D-pad center. It shows any keyboard controller held by the target
                 // and always counts as consumed.
-                if (!AppUtils.hasKeyCode(23, keyEvent)) return bl;
-                InputTracker velocityTracker = ((SwipeStateHolder)this.target).velocityTracker;
+                if (!FoundationCalls.hasKeyCode(23, keyEvent)) return bl;
+                SoftwareKeyboardController velocityTracker = ((LegacyTextFieldState)this.target).getKeyboardController();
                 if (velocityTracker != null) {
-                    ((Releasable)velocityTracker).release();
+                    ((SoftwareKeyboardController)velocityTracker).show();
                 }
                 bl = true;
                 return bl;
@@ -68,40 +82,40 @@ public final class KeyEventFunction implements ObjectFunction
             // entries under the same lock other users of that list hold.
             case 3: {
                 Throwable throwable = (Throwable)object;
-                FrameLock frameLock = (FrameLock)this.source;
-                Object object2 = frameLock.lock;
-                ContinuationTask continuationTask = (ContinuationTask)this.target;
+                Latch frameLock = (Latch)this.source;
+                Object object2 = FoundationCalls.lock(frameLock);
+                Continuation continuationTask = (Continuation)this.target;
                 synchronized (object2) {
-                    ((ArrayList)frameLock.entries).remove(continuationTask);
+                    ((ArrayList)FoundationCalls.awaiters(frameLock)).remove(continuationTask);
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             // Never consumes the key. Its only effect is to force the flow to false while the
             // condition does not hold.
             case 0: {
-                KeyEvent keyEvent = ((KeyEventHolder)object).event;
-                StateFlowHolder stateFlowHolder = (StateFlowHolder)this.target;
-                if (!((StateCondition)this.source).isSatisfied()) {
+                KeyEvent keyEvent = ((androidx.compose.ui.input.key.KeyEvent)object).getNativeKeyEvent();
+                MutableState stateFlowHolder = (MutableState)this.target;
+                if (!((WindowInfo)this.source).isWindowFocused()) {
                     stateFlowHolder.setValue(Boolean.FALSE);
                 }
                 return Boolean.FALSE;
             }
             case 2: {
-                EventRecord eventRecord = (EventRecord)object;
+                SnapshotIdSet eventRecord = (SnapshotIdSet)object;
                 long l;
                 // The increment runs under the lock so concurrent callers never get the same id.
                 // Being a post-increment, the first id is the counter's starting value.
-                synchronized (IdGenerator.lock) {
-                    l = IdGenerator.nextId++;
+                synchronized (FoundationCalls.SnapshotLock) {
+                    l = FoundationCalls.nextSnapshotId();
                 }
-                return new Subscription(l, eventRecord, (ObjectFunction)this.source, (ObjectFunction)this.target);
+                return new MutableSnapshot(l, eventRecord, (Function1)this.source, (Function1)this.target);
             }
             // In selection mode, a back key (code 4) with the matching action clears the selection
             // and consumes the event.
             case 1: {
-                KeyEvent keyEvent = ((KeyEventHolder)object).event;
-                if (((SwipeStateHolder)this.source).getAnchorValue() == SelectionMode.Selection && keyEvent.getKeyCode() == 4 && CoroutineLauncher.getKeyAction(keyEvent) == 1) {
-                    ((SearchField)this.target).deselect(null);
+                KeyEvent keyEvent = ((androidx.compose.ui.input.key.KeyEvent)object).getNativeKeyEvent();
+                if (((LegacyTextFieldState)this.source).getHandleState() == HandleState.Selection && keyEvent.getKeyCode() == 4 && FoundationCalls.getKeyAction(keyEvent) == 1) {
+                    FoundationCalls.deselect((TextFieldSelectionManager)this.target, null);
                     bl = true;
                 }
                 return bl;
@@ -110,6 +124,6 @@ public final class KeyEventFunction implements ObjectFunction
         }
         // The argument is an index into the list. An index outside it throws from List.get.
         int n = ((Number)object).intValue();
-        return ((ModelMapper)this.source).apply(((List)this.target).get(n));
+        return ((Function1)this.source).invoke(((List)this.target).get(n));
     }
 }

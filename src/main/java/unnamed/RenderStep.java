@@ -1,40 +1,54 @@
 package unnamed;
 
+import androidx.compose.foundation.OverscrollEffect;
+import androidx.compose.foundation.gestures.FlingBehavior;
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.foundation.layout.PaddingValues;
+import androidx.compose.foundation.lazy.grid.GridCells;
+import androidx.compose.foundation.lazy.grid.LazyGridState;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.ui.Modifier;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+
 /**
  * Renders the captured content with the composer it is invoked with.
  */
-public final class RenderStep implements if0 {
+public final class RenderStep implements Function2 {
 
-    public final FixedSize104 renderContext;
+    public final GridCells renderContext;
 
-    public final RenderLayout layout;
+    public final Modifier layout;
 
-    public final Palette palette;
+    public final LazyGridState palette;
 
-    public final ClipRegion clipRegion;
+    public final PaddingValues clipRegion;
 
-    public final TileTarget target;
+    public final Arrangement.Vertical target;
 
-    public final TileSink sink;
+    public final Arrangement.Horizontal sink;
 
-    public final Shader2 shader;
+    public final FlingBehavior shader;
 
     public final boolean antialias;
 
-    public final RenderMode renderMode;
+    public final OverscrollEffect renderMode;
 
-    public final ef0 mapper;
+    public final Function1 mapper;
 
-    public RenderStep(FixedSize104 fixedSize104,
-                   RenderLayout renderLayout,
-                   Palette palette2,
-                   ClipRegion clipRegion,
-                   TileTarget tileTarget,
-                   TileSink tileSink,
-                   Shader2 shader2,
+    public RenderStep(GridCells fixedSize104,
+                   Modifier renderLayout,
+                   LazyGridState palette2,
+                   PaddingValues clipRegion,
+                   Arrangement.Vertical tileTarget,
+                   Arrangement.Horizontal tileSink,
+                   FlingBehavior shader2,
                    boolean antialias,
-                   RenderMode renderMode,
-                   ef0 function1,
+                   OverscrollEffect renderMode,
+                   Function1 function1,
                    int flags) {
         this.renderContext = fixedSize104;
         this.layout = renderLayout;
@@ -49,9 +63,9 @@ public final class RenderStep implements if0 {
     }
 
     @Override
-    public final Object e(Object composerArg, Object flagsArg) {
-        ms composer = (ms)composerArg;
-        MathUtils.renderContent(renderContext, layout, palette, clipRegion, target, sink, shader, antialias, renderMode, mapper, composer, LayoutNodeUtilsKt.changedFlags(1769473));
-        return cj2.a;
+    public final Object invoke(Object composerArg, Object flagsArg) {
+        Composer composer = (Composer)composerArg;
+        FoundationCalls.LazyVerticalGrid(renderContext, layout, palette, clipRegion, target, sink, shader, antialias, renderMode, mapper, composer, RecomposeScopeImplKt.updateChangedFlags(1769473));
+        return Unit.INSTANCE;
     }
 }

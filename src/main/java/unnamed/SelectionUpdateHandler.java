@@ -1,18 +1,37 @@
 package unnamed;
 
+import androidx.compose.foundation.text.LegacyTextFieldState;
+import androidx.compose.foundation.text.HandleState;
+import androidx.compose.foundation.text.TextLayoutResultProxy;
+import androidx.compose.foundation.text.selection.SelectionManagerKt;
+import androidx.compose.foundation.text.selection.TextFieldSelectionManager;
+import androidx.compose.foundation.text.selection.TextFieldSelectionManagerKt;
+import androidx.compose.ui.geometry.Rect;
+import androidx.compose.ui.layout.LayoutCoordinates;
+import androidx.compose.ui.platform.WindowInfo;
+import androidx.compose.ui.text.TextLayoutResult;
+import androidx.compose.ui.text.input.OffsetMapping;
+import androidx.compose.ui.text.input.TextFieldValue;
+import androidx.compose.ui.text.input.TextInputSession;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import unnamed.SelectionUpdateHandlerLibraryTypes.CancelHandler;
+
 /**
  * Runs with new layout coordinates. It stores them on the holder and the offset state. For
  * selectable text it then refreshes selection state and repositions the anchors.
  */
-public final class SelectionUpdateHandler implements ef0 {
-    public final SwipeStateHolder state;
+public final class SelectionUpdateHandler implements Function1 {
+    public final LegacyTextFieldState state;
     public final boolean selectable;
-    public final ToggleSource stateSource;
-    public final SelectionController selectionController;
-    public final dd2 draggable;
-    public final k91 scope;
+    public final WindowInfo stateSource;
+    public final TextFieldSelectionManager selectionController;
+    public final TextFieldValue draggable;
+    public final OffsetMapping scope;
 
-    public SelectionUpdateHandler(SwipeStateHolder swipeStateHolder, boolean selectable, ToggleSource toggleSource, SelectionController selectionController, dd2 textValue, k91 scope) {
+    public SelectionUpdateHandler(LegacyTextFieldState swipeStateHolder, boolean selectable, WindowInfo toggleSource, TextFieldSelectionManager selectionController, TextFieldValue textValue, OffsetMapping scope) {
         this.state = swipeStateHolder;
         this.selectable = selectable;
         this.stateSource = toggleSource;
@@ -22,61 +41,61 @@ public final class SelectionUpdateHandler implements ef0 {
     }
 
     @Override
-    public final Object i(Object obj) {
-        or0 layoutCoordinates = (or0) obj;
-        SwipeStateHolder swipeStateHolder = this.state;
+    public final Object invoke(Object obj) {
+        LayoutCoordinates layoutCoordinates = (LayoutCoordinates) obj;
+        LegacyTextFieldState swipeStateHolder = this.state;
         // Stored first because the anchor update below reads these coordinates through the offset
         // state.
-        swipeStateHolder.coordinates = layoutCoordinates;
-        OffsetState offsetState = swipeStateHolder.getOffsetState();
+        swipeStateHolder.setLayoutCoordinates(layoutCoordinates);
+        TextLayoutResultProxy offsetState = swipeStateHolder.getLayoutResult();
         if (offsetState != null) {
-            offsetState.coordinates = layoutCoordinates;
+            offsetState.setInnerTextFieldCoordinates(layoutCoordinates);
         }
         boolean selectable = this.selectable;
-        SelectionMode selectionMode = SelectionMode.Selection;
-        SelectionController selectionController = this.selectionController;
-        dd2 textValue = this.draggable;
+        HandleState selectionMode = HandleState.Selection;
+        TextFieldSelectionManager selectionController = this.selectionController;
+        TextFieldValue textValue = this.draggable;
         if (selectable) {
             // In Selection mode, focus plus an enabled source selects all, otherwise everything is
             // deselected. The start and end flags are read after that change.
-            if (swipeStateHolder.getAnchorValue() == selectionMode) {
-                if (((Boolean) swipeStateHolder.hasFocus.getValue()).booleanValue() && ((Boolean) ((ToggleState) this.stateSource).enabledState.getValue()).booleanValue()) {
-                    selectionController.selectAll();
+            if (swipeStateHolder.getHandleState() == selectionMode) {
+                if (((Boolean) swipeStateHolder.getShowFloatingToolbar()).booleanValue() && ((Boolean) ((WindowInfo) this.stateSource).isWindowFocused()).booleanValue()) {
+                    selectionController.showSelectionToolbar$foundation_release();
                 } else {
-                    selectionController.deselectAll();
+                    selectionController.hideSelectionToolbar$foundation_release();
                 }
-                swipeStateHolder.hasSelectionStart.setValue(Boolean.valueOf(SelectionHelper.readFlag(selectionController, true)));
-                swipeStateHolder.hasSelectionEnd.setValue(Boolean.valueOf(SelectionHelper.readFlag(selectionController, false)));
-                swipeStateHolder.selectionFlow.setValue(TextRangeUtils.of(textValue.b));
-            } else if (swipeStateHolder.getAnchorValue() == SelectionMode.Cursor) {
-                swipeStateHolder.selectionFlow.setValue(Boolean.valueOf(SelectionHelper.readFlag(selectionController, true)));
+                swipeStateHolder.setShowSelectionHandleStart(Boolean.valueOf(TextFieldSelectionManagerKt.isSelectionHandleInVisibleBound(selectionController, true)));
+                swipeStateHolder.setShowSelectionHandleEnd(Boolean.valueOf(TextFieldSelectionManagerKt.isSelectionHandleInVisibleBound(selectionController, false)));
+                swipeStateHolder.setShowCursorHandle(FoundationCalls.selectionCollapsed(textValue));
+            } else if (swipeStateHolder.getHandleState() == HandleState.Cursor) {
+                swipeStateHolder.setShowCursorHandle(Boolean.valueOf(TextFieldSelectionManagerKt.isSelectionHandleInVisibleBound(selectionController, true)));
             }
-            k91 coroutineScope = this.scope;
-            hu.N(swipeStateHolder, textValue, coroutineScope);
-            OffsetState offsets = swipeStateHolder.getOffsetState();
+            OffsetMapping coroutineScope = this.scope;
+            FoundationCalls.notifyFocusedRect(swipeStateHolder, textValue, coroutineScope);
+            TextLayoutResultProxy offsets = swipeStateHolder.getLayoutResult();
             if (offsets != null) {
-                GuardedDispatcher dispatcher = swipeStateHolder.anchors;
+                TextInputSession dispatcher = swipeStateHolder.getInputSession();
                 // The anchor update needs a dispatcher, an animation in progress, coordinates
-                // passing D(), and other coordinates. If any is missing, positions stay as they
+                // passing isAttached(), and other coordinates. If any is missing, positions stay as they
                 // are.
-                if (dispatcher != null && swipeStateHolder.isAnimating()) {
-                    or0 coordinates = offsets.coordinates;
-                    if (coordinates != null && coordinates.D()) {
-                        or0 otherCoordinates = offsets.otherCoordinates;
+                if (dispatcher != null && swipeStateHolder.getHasFocus()) {
+                    LayoutCoordinates coordinates = offsets.getInnerTextFieldCoordinates();
+                    if (coordinates != null && coordinates.isAttached()) {
+                        LayoutCoordinates otherCoordinates = offsets.getDecorationBoxCoordinates();
                         if (otherCoordinates != null) {
-                            Anchor anchor = offsets.anchor;
+                            TextLayoutResult anchor = offsets.getValue();
                             CancelHandler cancelHandler = new CancelHandler(2, coordinates);
-                            FloatRect bounds = BoundsUtils.boundsOf(coordinates);
-                            FloatRect localBounds = coordinates.M(otherCoordinates, false);
+                            Rect bounds = SelectionManagerKt.visibleBounds(coordinates);
+                            Rect localBounds = otherCoordinates.localBoundingBoxOf(coordinates, false);
                             // Only the dispatcher currently registered with its holder may update
-                            if (ep0.f((GuardedDispatcher) dispatcher.holder.reference.get(), dispatcher)) {
-                                dispatcher.delegate.update(textValue, coroutineScope, anchor, cancelHandler, bounds, localBounds);
+                            if (dispatcher.isOpen()) {
+                                dispatcher.updateTextLayoutResult(textValue, coroutineScope, anchor, cancelHandler, bounds, localBounds);
                             }
                         }
                     }
                 }
             }
         }
-        return cj2.a;
+        return Unit.INSTANCE;
     }
 }
