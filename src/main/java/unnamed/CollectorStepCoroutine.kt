@@ -1,6 +1,13 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PARAMETER_TYPE", "EXPOSED_PROPERTY_TYPE_IN_CONSTRUCTOR", "EXPOSED_SUPER_INTERFACE")
+
 package unnamed
 
-internal suspend fun CollectorStepCoroutine(scope: DensityDelegate, offset: Offset, host: Host) {
+import androidx.compose.foundation.AbstractClickableNode
+import androidx.compose.foundation.gestures.PressGestureScopeImpl
+import androidx.compose.ui.geometry.Offset
+import kotlinx.coroutines.coroutineScope
+
+internal suspend fun CollectorStepCoroutine(scope: PressGestureScopeImpl, offset: Offset, host: AbstractClickableNode) {
   // Nothing is collected when disabled or when there is no interaction source.
   if (!host.enabled) return
   host.interactionSource?.let {

@@ -1,13 +1,18 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PARAMETER_TYPE", "EXPOSED_PROPERTY_TYPE_IN_CONSTRUCTOR", "EXPOSED_SUPER_INTERFACE")
+
 package unnamed
 
-class LongPipelineStep(private val owner: DelayPolicy) : suspend (TimeSpan) -> TimeSpan {
-    override suspend operator fun invoke(timestamp: TimeSpan): TimeSpan {
-        val target = TimeSpan(TimeSpan.add(timestamp.value, owner.timeSource.offset(timestamp.value).value))
-        val firstDelay = owner.invoke(target)
-        val afterFirstDelay = TimeSpan(TimeSpan.add(target.value, firstDelay.value))
-        val settled = owner.timeSource.adjust(afterFirstDelay, firstDelay)
+import androidx.compose.foundation.gestures.ScrollingLogic
+import androidx.compose.ui.unit.Velocity
+
+class LongPipelineStep(private val owner: ScrollingLogic) : suspend (Velocity) -> Velocity {
+    override suspend operator fun invoke(timestamp: Velocity): Velocity {
+        val target = Velocity(velocityMinus(timestamp.packedValue, owner.nestedScrollDispatcher.dispatchPreFling(timestamp).packedValue))
+        val firstDelay = owner.doFlingAnimation(target)
+        val afterFirstDelay = Velocity(velocityMinus(target.packedValue, firstDelay.packedValue))
+        val settled = owner.nestedScrollDispatcher.dispatchPostFling(afterFirstDelay, firstDelay)
         // Returns the timestamp plus the first delay plus the settled adjustment; the offset
         // shifts only the target.
-        return TimeSpan(TimeSpan.add(timestamp.value, TimeSpan.add(firstDelay.value, settled.value)))
+        return Velocity(velocityMinus(timestamp.packedValue, velocityMinus(firstDelay.packedValue, settled.packedValue)))
     }
 }

@@ -1,27 +1,35 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PARAMETER_TYPE", "EXPOSED_PROPERTY_TYPE_IN_CONSTRUCTOR", "EXPOSED_SUPER_INTERFACE")
+
 package unnamed
 
-class OffsetSource(val logic: ScrollLogic, var enabled: Boolean) : NestedScrollHandler {
+import androidx.compose.foundation.gestures.ScrollingLogic
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.input.nestedscroll.NestedScrollConnection
+import androidx.compose.ui.input.nestedscroll.NestedScrollSource
+import androidx.compose.ui.unit.Velocity
 
-    override fun postScroll(source: Int, consumed: Long, available: Long): Long {
+class OffsetSource(val logic: ScrollingLogic, var enabled: Boolean) : NestedScrollConnection {
+
+    override fun onPostScroll(consumed: Offset, available: Offset, source: NestedScrollSource): Offset {
         if (enabled) {
-            if (!logic.state.isScrolling) {
+            if (!logic.scrollableState.isScrollInProgress) {
                 // Direction is reversed before and after scrollBy, so the returned offset is in
                 // the caller's direction again.
-                return logic.toOffset(logic.reverseIfNeeded(logic.state.scrollBy(logic.reverseIfNeeded(logic.toAxis(available)))))
+                return logic.toOffset(logic.reverseIfNeeded(logic.scrollableState.dispatchRawDelta(logic.reverseIfNeeded(logic.toFloat(available)))))
             }
         }
-        return 0L
+        return Offset.Zero
     }
 
-    override suspend fun postFling(consumed: FlingVelocity, available: FlingVelocity): FlingVelocity {
-        var left = FlingVelocity(0L)
+    override suspend fun onPostFling(consumed: Velocity, available: Velocity): Velocity {
+        var left = Velocity(0L)
         if (enabled) {
             if (!logic.isFlinging) {
-                left = logic.fling(available)
+                left = logic.doFlingAnimation(available)
             }
             // Returns what the fling used: available minus the velocity it left over.
             return available - left
         }
-        return FlingVelocity(0L)
+        return Velocity(0L)
     }
 }

@@ -1,0 +1,38 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PARAMETER_TYPE", "EXPOSED_RECEIVER_TYPE")
+
+package unnamed
+
+import androidx.compose.foundation.gestures.PressGestureScopeImpl
+import androidx.compose.foundation.gestures.ScrollingLogic
+import androidx.compose.foundation.gestures.semanticsScrollBy
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.unit.Velocity
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
+
+/*
+ * The compose-foundation members that the Kotlin copies of that library call in a form Kotlin
+ * source cannot write: suspend members called by the lowered copies with their continuation
+ * passed in (each an extension of the same name that takes the continuation and starts the real
+ * member), extension functions called with their receiver first, and value-class arithmetic on
+ * packed values. Nothing in the running app calls these copies.
+ */
+
+/** PressGestureScopeImpl.reset(), started with the lowered caller's continuation. */
+internal fun PressGestureScopeImpl.reset(continuation: Continuation<Any?>): Any? =
+    suspend { reset() }.startCoroutineUninterceptedOrReturn(continuation)
+
+/** ScrollingLogic.semanticsScrollBy(offset), with the receiver first. */
+internal suspend fun semanticsScrollBy(logic: ScrollingLogic, offset: Offset): Offset = logic.semanticsScrollBy(offset)
+
+/** Velocity subtraction of packed velocities. */
+internal fun velocityMinus(a: Long, b: Long): Long = (Velocity(a) - Velocity(b)).packedValue
+
+/** ScrollingLogic's member extension Float.toOffset(), with the logic as receiver. */
+internal fun ScrollingLogic.toOffset(value: Float): Offset = value.toOffset()
+
+/** ScrollingLogic's member extension Offset.toFloat(), with the logic as receiver. */
+internal fun ScrollingLogic.toFloat(value: Offset): Float = value.toFloat()
+
+/** ScrollingLogic's member extension Float.reverseIfNeeded(), with the logic as receiver. */
+internal fun ScrollingLogic.reverseIfNeeded(value: Float): Float = value.reverseIfNeeded()
