@@ -11,6 +11,7 @@ import androidx.compose.foundation.lazy.grid.LazyGridLayoutInfo;
 import androidx.compose.foundation.lazy.layout.LazyLayoutItemAnimator;
 import androidx.compose.foundation.text.ValidatingOffsetMappingKt;
 import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.SnapshotMutationPolicy;
 import androidx.compose.runtime.SnapshotStateKt;
 import androidx.compose.ui.graphics.Color;
 import androidx.compose.ui.node.DrawModifierNode;
@@ -79,6 +80,7 @@ public final class FoundationCalls {
             TextRange.Companion);
     static final long Unspecified = (long) LibraryHandles.call(LibraryHandles.method(Color.Companion.class, "getUnspecified-0d7_KjU"),
             Color.Companion);
+    static final SnapshotMutationPolicy StructuralEqualityPolicy = SnapshotStateKt.structuralEqualityPolicy();
     /** The snapshot system's global lock. */
     static final Object SnapshotLock = SnapshotKt.getLock();
 

@@ -1,14 +1,24 @@
+@file:OptIn(ExperimentalMaterial3Api::class, ExperimentalComposeApi::class)
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PARAMETER_TYPE", "EXPOSED_RECEIVER_TYPE")
 
 package unnamed
 
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.runtime.ExperimentalComposeApi
 import androidx.compose.foundation.gestures.PressGestureScopeImpl
 import androidx.compose.foundation.gestures.ScrollingLogic
 import androidx.compose.foundation.gestures.semanticsScrollBy
+import androidx.compose.animation.core.durationScale
+import androidx.compose.material3.internal.InternalMutatorMutex
+import androidx.compose.runtime.MonotonicFrameClock
+import androidx.compose.runtime.monotonicFrameClock
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.unit.Velocity
 import kotlin.coroutines.Continuation
+import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.isActive
 
 /*
  * The compose-foundation members that the Kotlin copies of that library call in a form Kotlin
@@ -36,3 +46,18 @@ internal fun ScrollingLogic.toFloat(value: Offset): Float = value.toFloat()
 
 /** ScrollingLogic's member extension Float.reverseIfNeeded(), with the logic as receiver. */
 internal fun ScrollingLogic.reverseIfNeeded(value: Float): Float = value.reverseIfNeeded()
+
+/** InternalMutatorMutex.mutate(block) at the default priority, with the mutex first. */
+internal suspend fun mutate(mutex: InternalMutatorMutex, block: suspend () -> Unit) = mutex.mutate(block = block)
+
+/** The animation duration scale of a coroutine context. */
+internal fun durationScale(context: CoroutineContext): Float = context.durationScale
+
+/** The frame clock of a coroutine context. */
+internal fun monotonicFrameClock(context: CoroutineContext): MonotonicFrameClock = context.monotonicFrameClock
+
+/** Whether scope's job is active. */
+internal fun isActive(scope: CoroutineScope): Boolean = scope.isActive
+
+/** Whether context's job is active. */
+internal fun isActive(context: CoroutineContext): Boolean = context.isActive

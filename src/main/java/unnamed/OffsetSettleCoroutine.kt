@@ -1,12 +1,16 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PARAMETER_TYPE", "EXPOSED_PROPERTY_TYPE", "EXPOSED_PROPERTY_TYPE_IN_CONSTRUCTOR", "EXPOSED_SUPER_INTERFACE", "EXPOSED_FUNCTION_RETURN_TYPE")
+
 package unnamed
+
+import unnamed.OffsetSettleCoroutineLibraryTypes.OffsetSettleBlock
 
 import kotlinx.coroutines.coroutineScope
 
 class OffsetSettleCoroutine(
     val initialOffset: Any,
     val targetOffset: Any,
-    val onSettled: SettleListener,
-    val anchorsState: InputState,
+    val onSettled: Any,
+    val anchorsState: AnchoredDraggableState,
     val threshold: Float,
 ) {
     suspend fun settle() {
