@@ -22,6 +22,7 @@ import androidx.compose.foundation.lazy.grid.LazyGridDslKt;
 import androidx.compose.foundation.lazy.grid.LazyGridKt;
 import androidx.compose.foundation.lazy.grid.LazyGridState;
 import androidx.compose.foundation.lazy.grid.GridCells;
+import androidx.compose.foundation.pager.PagerState;
 import androidx.compose.foundation.OverscrollEffect;
 import androidx.compose.foundation.gestures.FlingBehavior;
 import androidx.compose.foundation.layout.Arrangement;
@@ -117,6 +118,7 @@ public final class FoundationCalls {
     private static final MethodHandle LATCH_AWAITERS = LibraryHandles.getter(Latch.class, "awaiters");
     private static final MethodHandle NEXT_SNAPSHOT_ID = LibraryHandles.getter(SnapshotKt.class, "nextSnapshotId");
     private static final MethodHandle SET_NEXT_SNAPSHOT_ID = LibraryHandles.setter(SnapshotKt.class, "nextSnapshotId");
+    private static final MethodHandle COERCE_IN_PAGE_RANGE = LibraryHandles.method(PagerState.class, "coerceInPageRange", int.class);
     private static final MethodHandle HORIZONTAL_ALIGNMENT = LibraryHandles.getter(ColumnMeasurePolicy.class, "horizontalAlignment");
 
     /** DragGestureNode's private suspend processDragStart(event). */
@@ -312,5 +314,10 @@ public final class FoundationCalls {
             Arrangement.Horizontal horizontalArrangement, Function1 content, Composer composer, int changed, int changed1) {
         LazyGridKt.LazyGrid(modifier, state, slots, contentPadding, false, true, flingBehavior, userScrollEnabled, overscrollEffect,
                 verticalArrangement, horizontalArrangement, content, composer, changed, changed1, 0);
+    }
+
+    /** PagerState's private coerceInPageRange(page). */
+    public static int coerceInPageRange(PagerState state, int page) {
+        return (int) LibraryHandles.call(COERCE_IN_PAGE_RANGE, state, page);
     }
 }

@@ -8,7 +8,10 @@ import androidx.compose.runtime.ExperimentalComposeApi
 import androidx.compose.foundation.gestures.PressGestureScopeImpl
 import androidx.compose.foundation.gestures.ScrollingLogic
 import androidx.compose.foundation.gestures.semanticsScrollBy
+import androidx.compose.animation.core.AnimationState
+import androidx.compose.animation.core.AnimationVector1D
 import androidx.compose.animation.core.durationScale
+import androidx.compose.foundation.pager.PagerState
 import androidx.compose.material3.internal.InternalMutatorMutex
 import androidx.compose.runtime.MonotonicFrameClock
 import androidx.compose.runtime.monotonicFrameClock
@@ -18,7 +21,10 @@ import kotlin.coroutines.Continuation
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.isActive
+import kotlinx.coroutines.launch
+import kotlin.coroutines.EmptyCoroutineContext
 
 /*
  * The compose-foundation members that the Kotlin copies of that library call in a form Kotlin
@@ -61,3 +67,14 @@ internal fun isActive(scope: CoroutineScope): Boolean = scope.isActive
 
 /** Whether context's job is active. */
 internal fun isActive(context: CoroutineContext): Boolean = context.isActive
+
+/** scope.launch(context, block); the minified call passes the default mask of the context and start. */
+internal fun launch(scope: CoroutineScope, context: CoroutineContext?, block: suspend CoroutineScope.() -> Unit, defaults: Int): Job =
+    scope.launch(context ?: EmptyCoroutineContext, block = block)
+
+/** AnimationState(initialValue, initialVelocity) of floats; the minified call passes the default mask of the rest. */
+internal fun floatAnimationState(initialValue: Float, initialVelocity: Float, defaults: Int): AnimationState<Float, AnimationVector1D> =
+    AnimationState(initialValue, initialVelocity)
+
+/** PagerState's private coerceInPageRange(page). */
+internal fun PagerState.coerceInPageRange(page: Int): Int = FoundationCalls.coerceInPageRange(this, page)

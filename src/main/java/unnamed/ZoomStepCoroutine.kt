@@ -1,31 +1,51 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PARAMETER_TYPE", "EXPOSED_PROPERTY_TYPE", "EXPOSED_PROPERTY_TYPE_IN_CONSTRUCTOR", "EXPOSED_SUPER_INTERFACE", "EXPOSED_FUNCTION_RETURN_TYPE", "EXPOSED_RECEIVER_TYPE")
+
 package unnamed
+
+import androidx.compose.animation.core.AnimationSpec
+import androidx.compose.animation.core.animate
+import androidx.compose.foundation.gestures.ScrollScope
+import androidx.compose.foundation.pager.LazyLayoutScrollScope
+import androidx.compose.foundation.pager.PagerLayoutInfo
+import androidx.compose.foundation.pager.PagerState
+import androidx.compose.foundation.pager.currentAbsoluteScrollOffset
 
 import kotlin.math.roundToInt
 
-internal suspend fun ZoomStepCoroutine(scope: ScrollScope, controller: PagerController, spec: FloatUtils, index: Int, offset: Float) {
-    val guard = PagerScrollScope(scope, controller)
+/** The float spec the pager animates with. */
+private typealias PageScrollSpec = AnimationSpec<Float>
 
-    val indexOf = controller.coerceIndex(index)
-    controller.targetIndex.set(indexOf)
+// PagerState's properties and its absolute offset, as the copy calls them.
+private fun PagerState.layoutInfo(): PagerLayoutInfo = layoutInfo
+private fun PagerState.itemSizeWithSpacing(): Int = pageSizeWithSpacing
+private fun PagerState.currentIndex(): Int = currentPage
+private fun PagerState.currentOffsetFraction(): Float = currentPageOffsetFraction
+private fun absoluteScrollOffset(state: PagerState): Long = state.currentAbsoluteScrollOffset()
 
-    val beyond = index > controller.scrollIndex
-    // Count of items from scrollIndex to the last visible one; e.g. scrollIndex 4 and last visible
+internal suspend fun ZoomStepCoroutine(scope: ScrollScope, controller: PagerState, spec: PageScrollSpec, index: Int, offset: Float) {
+    val guard = LazyLayoutScrollScope(controller, scope)
+
+    val indexOf = controller.coerceInPageRange(index)
+    controller.programmaticScrollTargetPage = indexOf
+
+    val beyond = index > controller.currentPage
+    // Count of items from currentPage to the last visible one; e.g. currentPage 4 and last visible
     // 7 give 4.
     val lastIndex =
-        controller.layoutInfo().visibleItems.last().index - controller.scrollIndex + 1
+        controller.layoutInfo().visiblePagesInfo.last().index - controller.currentPage + 1
     // True only when the target is outside the visible range and at least 3 items from
-    // scrollIndex.
+    // currentPage.
     val continueScroll =
-        (beyond && index > controller.layoutInfo().visibleItems.last().index ||
-                !beyond && index < controller.scrollIndex) && Math.abs(index - controller.scrollIndex) >= 3
+        (beyond && index > controller.layoutInfo().visiblePagesInfo.last().index ||
+                !beyond && index < controller.currentPage) && Math.abs(index - controller.currentPage) >= 3
     // A far target is approached by snapping close to it first.
     if (continueScroll) {
         val v =
             if (beyond) index - lastIndex else index + lastIndex
         // Lands one visible window short of the target, e.g. index 20 and lastIndex 5 give 15; if
-        // that would fall behind scrollIndex, stays put.
-        val newIndex = if (beyond == v >= controller.scrollIndex) v else controller.scrollIndex
-        controller.snapTo(newIndex, 0f / controller.itemSizeWithSpacing(), true)
+        // that would fall behind currentPage, stays put.
+        val newIndex = if (beyond == v >= controller.currentPage) v else controller.currentPage
+        controller.snapToItem(newIndex, 0f / controller.itemSizeWithSpacing(), true)
     }
 
     // Pixel distance to the target; e.g. index 10, current 8, fraction 0.25, item size 100 gives
