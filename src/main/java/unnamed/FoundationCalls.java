@@ -22,6 +22,7 @@ import androidx.compose.foundation.lazy.grid.LazyGridDslKt;
 import androidx.compose.foundation.lazy.grid.LazyGridKt;
 import androidx.compose.foundation.lazy.grid.LazyGridState;
 import androidx.compose.foundation.lazy.grid.GridCells;
+import androidx.compose.foundation.gestures.TapGestureDetectorKt;
 import androidx.compose.foundation.pager.PagerState;
 import androidx.compose.foundation.OverscrollEffect;
 import androidx.compose.foundation.gestures.FlingBehavior;
@@ -52,6 +53,7 @@ import kotlin.coroutines.CoroutineContext;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScope;
@@ -82,6 +84,8 @@ public final class FoundationCalls {
     static final long Unspecified = (long) LibraryHandles.call(LibraryHandles.method(Color.Companion.class, "getUnspecified-0d7_KjU"),
             Color.Companion);
     static final SnapshotMutationPolicy StructuralEqualityPolicy = SnapshotStateKt.structuralEqualityPolicy();
+    /** The tap detectors' private onPress that does nothing (TapGestureDetectorKt). */
+    static final Function3 NoPressGesture = (Function3) LibraryHandles.call(LibraryHandles.getter(TapGestureDetectorKt.class, "NoPressGesture"));
     /** The snapshot system's global lock. */
     static final Object SnapshotLock = SnapshotKt.getLock();
 
@@ -119,6 +123,8 @@ public final class FoundationCalls {
     private static final MethodHandle NEXT_SNAPSHOT_ID = LibraryHandles.getter(SnapshotKt.class, "nextSnapshotId");
     private static final MethodHandle SET_NEXT_SNAPSHOT_ID = LibraryHandles.setter(SnapshotKt.class, "nextSnapshotId");
     private static final MethodHandle COERCE_IN_PAGE_RANGE = LibraryHandles.method(PagerState.class, "coerceInPageRange", int.class);
+    private static final MethodHandle LAUNCH_AWAITING_RESET = LibraryHandles.method(TapGestureDetectorKt.class, "launchAwaitingReset",
+            CoroutineScope.class, Job.class, CoroutineStart.class, Function2.class);
     private static final MethodHandle HORIZONTAL_ALIGNMENT = LibraryHandles.getter(ColumnMeasurePolicy.class, "horizontalAlignment");
 
     /** DragGestureNode's private suspend processDragStart(event). */
@@ -319,5 +325,10 @@ public final class FoundationCalls {
     /** PagerState's private coerceInPageRange(page). */
     public static int coerceInPageRange(PagerState state, int page) {
         return (int) LibraryHandles.call(COERCE_IN_PAGE_RANGE, state, page);
+    }
+
+    /** The tap detectors' private CoroutineScope.launchAwaitingReset(resetJob, block), started undispatched. */
+    public static Job launchAwaitingReset(CoroutineScope scope, Job resetJob, Function2 block) {
+        return (Job) LibraryHandles.call(LAUNCH_AWAITING_RESET, scope, resetJob, CoroutineStart.UNDISPATCHED, block);
     }
 }

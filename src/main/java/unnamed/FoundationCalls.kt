@@ -16,6 +16,18 @@ import androidx.compose.material3.internal.InternalMutatorMutex
 import androidx.compose.runtime.MonotonicFrameClock
 import androidx.compose.runtime.monotonicFrameClock
 import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.input.pointer.AwaitPointerEventScope
+import androidx.compose.ui.input.pointer.PointerEventPass
+import androidx.compose.ui.input.pointer.PointerInputChange
+import androidx.compose.ui.input.pointer.PointerInputScope
+import androidx.compose.ui.input.pointer.changedToUp
+import androidx.compose.ui.input.pointer.isOutOfBounds
+import androidx.compose.ui.unit.IntSize
+import androidx.compose.ui.geometry.Size
+import androidx.compose.foundation.gestures.awaitEachGesture
+import androidx.compose.foundation.gestures.awaitFirstDown
+import androidx.compose.foundation.gestures.awaitAllPointersUp
+import androidx.compose.foundation.gestures.waitForUpOrCancellation
 import androidx.compose.ui.unit.Velocity
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.CoroutineContext
@@ -78,3 +90,39 @@ internal fun floatAnimationState(initialValue: Float, initialVelocity: Float, de
 
 /** PagerState's private coerceInPageRange(page). */
 internal fun PagerState.coerceInPageRange(page: Int): Int = FoundationCalls.coerceInPageRange(this, page)
+
+// The pointer scope's suspend extensions in the minified static form, which also passes the scope
+// (the same as the receiver: a pointer scope restricts which suspend calls run on it).
+
+/** awaitFirstDown(); the minified call passes the default mask of requireUnconsumed and pass. */
+internal suspend fun AwaitPointerEventScope.awaitFirstDown(scope: AwaitPointerEventScope, defaults: Int): PointerInputChange =
+    awaitFirstDown()
+
+/** waitForUpOrCancellation(pass). */
+internal suspend fun AwaitPointerEventScope.waitForUpOrCancellation(scope: AwaitPointerEventScope, pass: PointerEventPass): PointerInputChange? =
+    waitForUpOrCancellation(pass)
+
+/** awaitAllPointersUp(pass). */
+internal suspend fun AwaitPointerEventScope.awaitAllPointersUp(scope: AwaitPointerEventScope, pass: PointerEventPass) =
+    awaitAllPointersUp(pass)
+
+/** awaitEachGesture(block) in scope. */
+internal suspend fun awaitEachGesture(scope: PointerInputScope, block: suspend AwaitPointerEventScope.() -> Unit) =
+    scope.awaitEachGesture(block)
+
+/** The tap detectors' private launchAwaitingReset: launches block once resetJob has completed. */
+@Suppress("UNCHECKED_CAST")
+internal fun CoroutineScope.launchAwaitingReset(resetJob: Job, block: suspend CoroutineScope.() -> Unit): Job =
+    FoundationCalls.launchAwaitingReset(this, resetJob, block as Function2<Any?, Any?, Any?>)
+
+/** launchAwaitingReset with the scope first. */
+@JvmName("launchAwaitingResetIn")
+internal fun launchAwaitingReset(scope: CoroutineScope, resetJob: Job, block: suspend CoroutineScope.() -> Unit): Job =
+    scope.launchAwaitingReset(resetJob, block)
+
+/** Whether change went up in this event. */
+internal fun changedToUp(change: PointerInputChange): Boolean = change.changedToUp()
+
+/** Whether change lies outside a node of size, extended by the touch padding. */
+internal fun isOutOfBounds(change: PointerInputChange, size: IntSize, extendedTouchPadding: Size): Boolean =
+    change.isOutOfBounds(size, extendedTouchPadding)

@@ -5,7 +5,15 @@
  * double-tap timeout. A second press becomes a double tap only if it is released; otherwise the
  * first tap is reported.
  */
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PARAMETER_TYPE", "EXPOSED_PROPERTY_TYPE", "EXPOSED_PROPERTY_TYPE_IN_CONSTRUCTOR", "EXPOSED_SUPER_INTERFACE", "EXPOSED_FUNCTION_RETURN_TYPE", "EXPOSED_RECEIVER_TYPE")
+
 package unnamed
+
+import androidx.compose.foundation.gestures.PressGestureScopeImpl
+import unnamed.RetryingLoaderLibraryTypes.LongPressResult
+import unnamed.RetryingLoaderLibraryTypes.awaitSecondDown
+import unnamed.RetryingLoaderLibraryTypes.consumeUntilUp
+import unnamed.RetryingLoaderLibraryTypes.waitForLongPress
 
 import androidx.compose.foundation.gestures.PressGestureScope
 import androidx.compose.foundation.gestures.awaitFirstDown
@@ -35,7 +43,7 @@ class RetryingLoader(
         val resetJob = scope.launch(start = CoroutineStart.UNDISPATCHED) { pressScope.reset() }
         // An identity check against the NoPressGesture sentinel skips launching when no press
         // handler was given.
-        if (onPress !== NoPressGesture) {
+        if (onPress !== FoundationCalls.NoPressGesture) {
             scope.launchAwaitingReset(resetJob) { pressScope.onPress(down.position) }
         }
         val up = if (onLongPress != null) {
@@ -84,7 +92,7 @@ class RetryingLoader(
             releaseJob.join()
             pressScope.reset()
         }
-        if (onPress !== NoPressGesture) {
+        if (onPress !== FoundationCalls.NoPressGesture) {
             scope.launchAwaitingReset(secondResetJob) { pressScope.onPress(secondDown.position) }
         }
         val secondUp = if (onLongPress != null) {
