@@ -22,6 +22,7 @@ import androidx.compose.ui.input.pointer.PointerInputChange
 import androidx.compose.ui.input.pointer.PointerInputScope
 import androidx.compose.ui.input.pointer.changedToUp
 import androidx.compose.ui.input.pointer.isOutOfBounds
+import androidx.compose.ui.text.TextRange
 import androidx.compose.ui.unit.IntSize
 import androidx.compose.ui.geometry.Size
 import androidx.compose.foundation.gestures.awaitEachGesture
@@ -126,3 +127,9 @@ internal fun changedToUp(change: PointerInputChange): Boolean = change.changedTo
 /** Whether change lies outside a node of size, extended by the touch padding. */
 internal fun isOutOfBounds(change: PointerInputChange, size: IntSize, extendedTouchPadding: Size): Boolean =
     change.isOutOfBounds(size, extendedTouchPadding)
+
+/** The smaller end of range. */
+internal fun textRangeMin(range: TextRange): Int = range.min
+
+/** The larger end of range. */
+internal fun textRangeMax(range: TextRange): Int = range.max

@@ -1,61 +1,70 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PARAMETER_TYPE", "EXPOSED_PROPERTY_TYPE", "EXPOSED_PROPERTY_TYPE_IN_CONSTRUCTOR", "EXPOSED_SUPER_INTERFACE", "EXPOSED_FUNCTION_RETURN_TYPE", "EXPOSED_RECEIVER_TYPE")
+
 package unnamed
 
+import android.view.textclassifier.TextClassification
+import androidx.compose.foundation.text.selection.SelectedTextType
+import androidx.compose.foundation.text.selection.TextClassificationResult
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.ui.text.TextRange
+import androidx.compose.ui.text.intl.LocaleList
+import java.util.Objects
+import kotlin.coroutines.CoroutineContext
+
 import android.content.Context
-import android.os.LocaleList
 import android.view.textclassifier.TextClassifier
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 
 class TextClassifierHelper {
-    private val scope: CoroutineContextHolder
+    private val scope: CoroutineContext
     private val context: Context
-    private val dispatchers: DispatcherProvider
-    private val localeSettings: LocaleSettings?
+    private val dispatchers: SelectedTextType
+    private val localeSettings: LocaleList?
     private var textClassifier: TextClassifier? = null
     private val mutex: Mutex
-    private val cachedResult: MutableState<ClassificationResult?>
+    private val cachedResult: MutableState<TextClassificationResult?>
     private val stateLock: Any
 
     constructor(
-        scope: CoroutineContextHolder,
+        scope: CoroutineContext,
         context: Context,
-        dispatchers: DispatcherProvider,
-        localeSettings: LocaleSettings?
+        dispatchers: SelectedTextType,
+        localeSettings: LocaleList?
     ) {
         this.scope = scope
         this.context = context
         this.dispatchers = dispatchers
         this.localeSettings = localeSettings
         this.mutex = Mutex(false)
-        this.cachedResult = AppUtils.createState(null as ClassificationResult?)
+        this.cachedResult = mutableStateOf(null as TextClassificationResult?)
         this.stateLock = Any()
     }
 
     suspend fun classifyTextSuspend(
         text: CharSequence,
-        cacheRange: Long,
+        cacheRange: TextRange,
         classifier: TextClassifier
     ) {
         // The lock guards only cache reads and writes; classification runs outside it, so
         // concurrent calls may both classify and the last write wins.
         val cached = mutex.withLock { cachedResult.value }
         // Skips the call only when both the range and the text equal the cached ones.
-        if (cached != null && TextRangeUtils.sameRange(cacheRange, cached.range) && text == cached.text) {
+        if (cached != null && Objects.equals(cacheRange, cached.selection) && text == cached.text) {
             return
         }
 
-        ClassifierApi.warmUp()
-
-        val request = ClassifierApi.buildRequest(
+        val request = TextClassification.Request.Builder(
             text,
-            TextRangeUtils.startOf(cacheRange),
-            TextRangeUtils.endOf(cacheRange)
+            textRangeMin(cacheRange),
+            textRangeMax(cacheRange)
         ).setDefaultLocales(buildLocales()).build()
 
         val response = classifier.classifyText(request)
 
         mutex.withLock {
-            cachedResult.value = ClassificationResult(text, cacheRange, response)
+            cachedResult.value = TextClassificationResult(text, cacheRange, response)
         }
     }
 
@@ -63,9 +72,9 @@ class TextClassifierHelper {
      * Uses every configured locale when settings exist, otherwise only the first entry of the
      * current list.
      */
-    fun buildLocales(): LocaleList {
+    fun buildLocales(): android.os.LocaleList {
         return localeSettings?.let { settings ->
-            LocaleList(*settings.map { it.locales }.toTypedArray())
-        } ?: LocaleList(LocaleProvider.current().localeList[0].locales)
+            android.os.LocaleList(*settings.map { it.platformLocale }.toTypedArray())
+        } ?: android.os.LocaleList(LocaleList.current.localeList[0].platformLocale)
     }
 }
