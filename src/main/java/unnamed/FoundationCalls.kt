@@ -24,6 +24,11 @@ import androidx.compose.ui.input.pointer.changedToUp
 import androidx.compose.ui.input.pointer.isOutOfBounds
 import androidx.compose.ui.text.TextRange
 import androidx.compose.ui.unit.IntSize
+import androidx.compose.ui.geometry.Rect
+import androidx.compose.ui.node.DelegatableNode
+import androidx.compose.ui.relocation.bringIntoView
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
 import androidx.compose.ui.geometry.Size
 import androidx.compose.foundation.gestures.awaitEachGesture
 import androidx.compose.foundation.gestures.awaitFirstDown
@@ -50,6 +55,15 @@ import kotlin.coroutines.EmptyCoroutineContext
 /** PressGestureScopeImpl.reset(), started with the lowered caller's continuation. */
 internal fun PressGestureScopeImpl.reset(continuation: Continuation<Any?>): Any? =
     suspend { reset() }.startCoroutineUninterceptedOrReturn(continuation)
+
+/** DelegatableNode.bringIntoView(boundsProvider), with the node first, started with the lowered caller's continuation. */
+internal fun bringIntoView(node: DelegatableNode, boundsProvider: () -> Rect?, continuation: Continuation<Any?>): Any? =
+    suspend { node.bringIntoView(boundsProvider) }.startCoroutineUninterceptedOrReturn(continuation)
+
+/** Flow.collect(collector), started with the lowered caller's continuation. */
+@Suppress("UNCHECKED_CAST")
+internal fun Flow<Any?>.collect(collector: Any, continuation: Continuation<Any?>): Any? =
+    suspend { collect(collector as FlowCollector<Any?>) }.startCoroutineUninterceptedOrReturn(continuation)
 
 /** ScrollingLogic.semanticsScrollBy(offset), with the receiver first. */
 internal suspend fun semanticsScrollBy(logic: ScrollingLogic, offset: Offset): Offset = logic.semanticsScrollBy(offset)
