@@ -46,8 +46,6 @@ import androidx.compose.ui.text.input.OffsetMapping;
 import androidx.compose.ui.text.input.TextFieldValue;
 import androidx.compose.ui.text.input.TextInputService;
 
-import java.lang.invoke.MethodHandles;
-import java.lang.reflect.Constructor;
 
 import kotlin.coroutines.CoroutineContext;
 import kotlin.coroutines.EmptyCoroutineContext;
@@ -113,7 +111,7 @@ public final class FoundationCalls {
     private static final MethodHandle COLLAPSED = LibraryHandles.method(TextRange.class, "getCollapsed-impl", long.class);
     private static final MethodHandle TEXT_RANGE = LibraryHandles.method(TextRange.class, "box-impl", long.class);
     private static final MethodHandle DP = LibraryHandles.method(Dp.class, "box-impl", float.class);
-    private static final MethodHandle TEXT_FIELD_VALUE = constructor(TextFieldValue.class, AnnotatedString.class, long.class,
+    private static final MethodHandle TEXT_FIELD_VALUE = LibraryHandles.constructor(TextFieldValue.class, AnnotatedString.class, long.class,
             TextRange.class, DefaultConstructorMarker.class);
     private static final MethodHandle KEY_TYPE = LibraryHandles.method(KeyEvent_androidKt.class, "getType-ZmokQxo",
             android.view.KeyEvent.class);
@@ -216,16 +214,6 @@ public final class FoundationCalls {
     /** LazyLayoutItemAnimator's private displayingNode = node. */
     public static void setDisplayingNode(LazyLayoutItemAnimator animator, DrawModifierNode node) {
         LibraryHandles.call(SET_DISPLAYING_NODE, animator, node);
-    }
-
-    private static MethodHandle constructor(Class<?> owner, Class<?>... parameters) {
-        try {
-            Constructor<?> constructor = owner.getDeclaredConstructor(parameters);
-            constructor.setAccessible(true);
-            return MethodHandles.lookup().unreflectConstructor(constructor);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(owner.getName() + " constructor is missing", e);
-        }
     }
 
     /** TextFieldValue(annotatedString, selection, composition), of a packed selection. */

@@ -68,8 +68,6 @@ import androidx.compose.ui.text.input.TextFieldValue;
 import androidx.compose.ui.text.input.VisualTransformation;
 
 import java.lang.invoke.MethodHandle;
-import java.lang.invoke.MethodHandles;
-import java.lang.reflect.Constructor;
 import java.util.WeakHashMap;
 
 import kotlin.coroutines.Continuation;
@@ -120,7 +118,7 @@ public final class Material3Calls {
     static final WeakHashMap viewMap = (WeakHashMap) LibraryHandles.call(LibraryHandles.getter(WindowInsetsHolder.class, "viewMap"));
 
     // The members Java cannot name, looked up once.
-    private static final MethodHandle INFINITE_REPEATABLE = constructor(VectorizedInfiniteRepeatableSpec.class,
+    private static final MethodHandle INFINITE_REPEATABLE = LibraryHandles.constructor(VectorizedInfiniteRepeatableSpec.class,
             VectorizedDurationBasedAnimationSpec.class, RepeatMode.class, long.class);
     private static final MethodHandle CONTAINER = bound(OutlinedTextFieldDefaults.INSTANCE, "Container-4EFweAY", boolean.class,
             boolean.class, InteractionSource.class, Modifier.class, TextFieldColors.class, Shape.class, float.class, float.class,
@@ -160,16 +158,6 @@ public final class Material3Calls {
 
     private static Object tabConstant(String name) {
         return LibraryHandles.call(LibraryHandles.getter(TabKt.class, name));
-    }
-
-    private static MethodHandle constructor(Class<?> owner, Class<?>... parameters) {
-        try {
-            Constructor<?> constructor = owner.getDeclaredConstructor(parameters);
-            constructor.setAccessible(true);
-            return MethodHandles.lookup().unreflectConstructor(constructor);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(owner.getName() + " constructor is missing", e);
-        }
     }
 
     /** VectorizedInfiniteRepeatableSpec(animation, RepeatMode.Restart), no start offset. */
