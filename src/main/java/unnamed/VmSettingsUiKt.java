@@ -71,7 +71,6 @@ import androidx.compose.ui.Alignment;
 import androidx.compose.ui.ComposedModifierKt;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.focus.FocusChangedModifierKt;
-import androidx.compose.ui.focus.FocusState;
 import androidx.compose.ui.graphics.Color;
 import androidx.compose.ui.graphics.colorspace.ColorSpace;
 import androidx.compose.ui.graphics.vector.ImageVector;
@@ -81,7 +80,6 @@ import androidx.compose.ui.input.pointer.PointerInputChange;
 import androidx.compose.ui.input.pointer.util.VelocityTracker;
 import androidx.compose.ui.internal.InlineClassHelperKt;
 import androidx.compose.ui.layout.MeasurePolicy;
-import androidx.compose.ui.node.ComposeUiNode;
 import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
 import androidx.compose.ui.platform.CompositionLocalsKt;
 import androidx.compose.ui.platform.UriHandler;
@@ -868,18 +866,18 @@ public abstract class VmSettingsUiKt {
             int keyHash = composer.getCompoundKeyHash();
             CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
             Modifier materialized = ComposedModifierKt.materializeModifier(composer, padded);
-            Function0 factory = ComposeUiNode.Companion.getConstructor();
+            Function0 factory = DefaultStyles.backgroundStyle;
             composer.startReusableNode();
             if (composer.getInserting()) {
                 composer.createNode(factory);
             } else {
                 composer.useNode();
             }
-            updateIfChanged(composer, ComposeUiNode.Companion.getSetMeasurePolicy(), policy);
-            updateIfChanged(composer, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), locals);
-            emitIfInserting(composer, keyHash, ComposeUiNode.Companion.getSetCompositeKeyHash());
+            updateIfChanged(composer, DefaultStyles.pressedStyle, policy);
+            updateIfChanged(composer, DefaultStyles.hoverStyle, locals);
+            emitIfInserting(composer, keyHash, DefaultStyles.disabledStyle);
             // Compose UI 1.8 sets nothing more between the key hash and the modifier.
-            updateIfChanged(composer, ComposeUiNode.Companion.getSetModifier(), materialized);
+            updateIfChanged(composer, DefaultStyles.textStyle, materialized);
             // The warning text is only composed while editing is locked. The two replace-group
             // keys keep the warning and no-warning shapes apart.
             if (!editable) {
@@ -1002,13 +1000,7 @@ public abstract class VmSettingsUiKt {
             boolean latestChanged = composer.changed(latestValue) | composer.changed(latestCallback);
             Object commitEffect = composer.rememberedValue();
             if (latestChanged || commitEffect == empty) {
-                commitEffect = (Function1<DisposableEffectScope, DisposableEffectResult>) effectScope -> () -> {
-                    // Leaving composition while focused commits an edit that focus loss did not.
-                    Object edited = text.getValue();
-                    if ((Boolean) focused.getValue() && !Intrinsics.areEqual(edited, latestValue.getValue())) {
-                        ((Function1) latestCallback.getValue()).invoke(edited);
-                    }
-                };
+                commitEffect = new BranchAction(text, focused, latestValue, latestCallback, 8);
                 composer.updateRememberedValue(commitEffect);
             }
             // The effect's key is NoValue, so it starts once when the field enters composition. It
@@ -1027,22 +1019,22 @@ public abstract class VmSettingsUiKt {
             int keyHash = composer.getCompoundKeyHash();
             CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
             Modifier materialized = ComposedModifierKt.materializeModifier(composer, fillWidth);
-            Function0 factory = ComposeUiNode.Companion.getConstructor();
+            Function0 factory = DefaultStyles.backgroundStyle;
             composer.startReusableNode();
             if (composer.getInserting()) {
                 composer.createNode(factory);
             } else {
                 composer.useNode();
             }
-            Function2 policySetter = ComposeUiNode.Companion.getSetMeasurePolicy();
+            Function2 policySetter = DefaultStyles.pressedStyle;
             updateIfChanged(composer, policySetter, policy);
-            Function2 localsSetter = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
+            Function2 localsSetter = DefaultStyles.hoverStyle;
             updateIfChanged(composer, localsSetter, locals);
             Integer keyHashValue = keyHash;
-            Function2 keyHashSetter = ComposeUiNode.Companion.getSetCompositeKeyHash();
+            Function2 keyHashSetter = DefaultStyles.disabledStyle;
             emitIfInserting(composer, keyHashValue, keyHashSetter);
             // Compose UI 1.8 sets nothing more between the key hash and the modifier.
-            Function2 modifierSetter = ComposeUiNode.Companion.getSetModifier();
+            Function2 modifierSetter = DefaultStyles.textStyle;
             updateIfChanged(composer, modifierSetter, materialized);
             String current = (String) text.getValue();
             ProvidableCompositionLocal<Typography> stylesKey = TypographyKt.getLocalTypography();
@@ -1054,15 +1046,7 @@ public abstract class VmSettingsUiKt {
             boolean focusChanged = valueBits == 256 | (0xe000 & dirty) == 16384;
             Object onFocus = composer.rememberedValue();
             if (focusChanged || onFocus == empty) {
-                onFocus = (Function1<FocusState, Unit>) focusState -> {
-                    // Losing focus commits the edited text when it differs from value.
-                    boolean nowFocused = focusState.isFocused();
-                    if (!nowFocused && (Boolean) focused.getValue() && !Intrinsics.areEqual(text.getValue(), value)) {
-                        onValueChange.invoke(text.getValue());
-                    }
-                    focused.setValue(nowFocused);
-                    return Unit.INSTANCE;
-                };
+                onFocus = new BranchAction(value, onValueChange, focused, text);
                 composer.updateRememberedValue(onFocus);
             }
             Modifier focusModifier = FocusChangedModifierKt.onFocusChanged(fieldModifier, (Function1) onFocus);
@@ -2002,18 +1986,18 @@ public abstract class VmSettingsUiKt {
             int keyHash = composer.getCompoundKeyHash();
             CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
             Modifier materialized = ComposedModifierKt.materializeModifier(composer, rowModifier);
-            Function0 factory = ComposeUiNode.Companion.getConstructor();
+            Function0 factory = DefaultStyles.backgroundStyle;
             composer.startReusableNode();
             if (composer.getInserting()) {
                 composer.createNode(factory);
             } else {
                 composer.useNode();
             }
-            updateIfChanged(composer, ComposeUiNode.Companion.getSetMeasurePolicy(), policy);
-            updateIfChanged(composer, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), locals);
-            emitIfInserting(composer, keyHash, ComposeUiNode.Companion.getSetCompositeKeyHash());
+            updateIfChanged(composer, DefaultStyles.pressedStyle, policy);
+            updateIfChanged(composer, DefaultStyles.hoverStyle, locals);
+            emitIfInserting(composer, keyHash, DefaultStyles.disabledStyle);
             // Compose UI 1.8 sets nothing more between the key hash and the modifier.
-            updateIfChanged(composer, ComposeUiNode.Companion.getSetModifier(), materialized);
+            updateIfChanged(composer, DefaultStyles.textStyle, materialized);
             // The protocol is always printed as tcp; this row has no protocol parameter.
             String mapping = hostPort + " \u2192 " + guestPort + " (tcp)";
             CompositionLocal stylesKey = TypographyKt.getLocalTypography();
@@ -2472,11 +2456,7 @@ public abstract class VmSettingsUiKt {
                         | composer.changed(showLog) | (resolvedDirty & 0x380) == 256;
                 Object logAction = composer.rememberedValue();
                 if (logChanged || logAction == empty) {
-                    logAction = (Function1<String, Unit>) value -> {
-                        BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
-                                new SetLanguageTask(model, value, onLogAction, showLog));
-                        return Unit.INSTANCE;
-                    };
+                    logAction = new BranchAction(scope, model, onLogAction, showLog, 10);
                     composer.updateRememberedValue(logAction);
                 }
                 Function1 onLog = (Function1) logAction;
@@ -2623,18 +2603,18 @@ public abstract class VmSettingsUiKt {
             int keyHash = composer.getCompoundKeyHash();
             CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
             Modifier materialized = ComposedModifierKt.materializeModifier(composer, padded);
-            Function0 factory = ComposeUiNode.Companion.getConstructor();
+            Function0 factory = DefaultStyles.backgroundStyle;
             composer.startReusableNode();
             if (composer.getInserting()) {
                 composer.createNode(factory);
             } else {
                 composer.useNode();
             }
-            updateIfChanged(composer, ComposeUiNode.Companion.getSetMeasurePolicy(), policy);
-            updateIfChanged(composer, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), locals);
-            emitIfInserting(composer, keyHash, ComposeUiNode.Companion.getSetCompositeKeyHash());
+            updateIfChanged(composer, DefaultStyles.pressedStyle, policy);
+            updateIfChanged(composer, DefaultStyles.hoverStyle, locals);
+            emitIfInserting(composer, keyHash, DefaultStyles.disabledStyle);
             // Compose UI 1.8 sets nothing more between the key hash and the modifier.
-            updateIfChanged(composer, ComposeUiNode.Companion.getSetModifier(), materialized);
+            updateIfChanged(composer, DefaultStyles.textStyle, materialized);
             String title = ComposeCalls.stringResource(R.string.bandwidth_limit, composer) + "  \u00b7  "
                     + bandwidthLabel(mbps, composer);
             TextStyle style = composer.consume(TypographyKt.getLocalTypography()).getBodyMedium();
@@ -2707,18 +2687,18 @@ public abstract class VmSettingsUiKt {
             int keyHash = composer.getCompoundKeyHash();
             CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
             Modifier materialized = ComposedModifierKt.materializeModifier(composer, padded);
-            Function0 factory = ComposeUiNode.Companion.getConstructor();
+            Function0 factory = DefaultStyles.backgroundStyle;
             composer.startReusableNode();
             if (composer.getInserting()) {
                 composer.createNode(factory);
             } else {
                 composer.useNode();
             }
-            updateIfChanged(composer, ComposeUiNode.Companion.getSetMeasurePolicy(), policy);
-            updateIfChanged(composer, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), locals);
-            emitIfInserting(composer, keyHash, ComposeUiNode.Companion.getSetCompositeKeyHash());
+            updateIfChanged(composer, DefaultStyles.pressedStyle, policy);
+            updateIfChanged(composer, DefaultStyles.hoverStyle, locals);
+            emitIfInserting(composer, keyHash, DefaultStyles.disabledStyle);
             // Compose UI 1.8 sets nothing more between the key hash and the modifier.
-            updateIfChanged(composer, ComposeUiNode.Companion.getSetModifier(), materialized);
+            updateIfChanged(composer, DefaultStyles.textStyle, materialized);
             String title = ComposeCalls.stringResource(R.string.cpu_cores, composer) + "  \u00b7  " + cores;
             ProvidableCompositionLocal<Typography> stylesKey = TypographyKt.getLocalTypography();
             TextStyle titleStyle = composer.consume(stylesKey).getBodyMedium();
@@ -2793,18 +2773,18 @@ public abstract class VmSettingsUiKt {
             int keyHash = composer.getCompoundKeyHash();
             CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
             Modifier materialized = ComposedModifierKt.materializeModifier(composer, padded);
-            Function0 factory = ComposeUiNode.Companion.getConstructor();
+            Function0 factory = DefaultStyles.backgroundStyle;
             composer.startReusableNode();
             if (composer.getInserting()) {
                 composer.createNode(factory);
             } else {
                 composer.useNode();
             }
-            updateIfChanged(composer, ComposeUiNode.Companion.getSetMeasurePolicy(), policy);
-            updateIfChanged(composer, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), locals);
-            emitIfInserting(composer, keyHash, ComposeUiNode.Companion.getSetCompositeKeyHash());
+            updateIfChanged(composer, DefaultStyles.pressedStyle, policy);
+            updateIfChanged(composer, DefaultStyles.hoverStyle, locals);
+            emitIfInserting(composer, keyHash, DefaultStyles.disabledStyle);
             // Compose UI 1.8 sets nothing more between the key hash and the modifier.
-            updateIfChanged(composer, ComposeUiNode.Companion.getSetModifier(), materialized);
+            updateIfChanged(composer, DefaultStyles.textStyle, materialized);
             String title = ComposeCalls.stringResource(R.string.ram_label, composer) + "  \u00b7  " + ramLabel(megabytes);
             TextStyle style = composer.consume(TypographyKt.getLocalTypography()).getBodyMedium();
             long accent = ((SettingsPalette) composer.consume(PaletteLocals.LOCAL)).accent;
@@ -3011,18 +2991,18 @@ public abstract class VmSettingsUiKt {
             int keyHash = composer.getCompoundKeyHash();
             CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
             Modifier materialized = ComposedModifierKt.materializeModifier(composer, padded);
-            Function0 factory = ComposeUiNode.Companion.getConstructor();
+            Function0 factory = DefaultStyles.backgroundStyle;
             composer.startReusableNode();
             if (composer.getInserting()) {
                 composer.createNode(factory);
             } else {
                 composer.useNode();
             }
-            updateIfChanged(composer, ComposeUiNode.Companion.getSetMeasurePolicy(), policy);
-            updateIfChanged(composer, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), locals);
-            emitIfInserting(composer, keyHash, ComposeUiNode.Companion.getSetCompositeKeyHash());
+            updateIfChanged(composer, DefaultStyles.pressedStyle, policy);
+            updateIfChanged(composer, DefaultStyles.hoverStyle, locals);
+            emitIfInserting(composer, keyHash, DefaultStyles.disabledStyle);
             // Compose UI 1.8 sets nothing more between the key hash and the modifier.
-            updateIfChanged(composer, ComposeUiNode.Companion.getSetModifier(), materialized);
+            updateIfChanged(composer, DefaultStyles.textStyle, materialized);
             String title = ComposeCalls.stringResource(R.string.storage, composer) + "  \u00b7  " + gigabytes + " GB";
             TextStyle titleStyle = composer.consume(TypographyKt.getLocalTypography()).getBodyMedium();
             long accent = ((SettingsPalette) composer.consume(PaletteLocals.LOCAL)).accent;

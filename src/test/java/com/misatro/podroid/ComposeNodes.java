@@ -8,6 +8,7 @@ import androidx.compose.ui.semantics.AccessibilityAction;
 import androidx.compose.ui.semantics.SemanticsActions;
 import androidx.compose.ui.semantics.SemanticsNode;
 import androidx.compose.ui.semantics.SemanticsProperties;
+import androidx.compose.ui.state.ToggleableState;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -48,6 +49,20 @@ final class ComposeNodes {
         return null;
     }
 
+    /** Whether the first switch after the node with text text (a settings row's) is on. */
+    static boolean switchedOn(View view, String text) {
+        boolean seen = false;
+        for (SemanticsNode node : nodes(view)) {
+            List<?> texts = node.getConfig().getOrElseNullable(SemanticsProperties.INSTANCE.getText(), () -> null);
+            seen |= texts != null && texts.stream().anyMatch(line -> line.toString().equals(text));
+            ToggleableState state = node.getConfig().getOrElseNullable(SemanticsProperties.INSTANCE.getToggleableState(), () -> null);
+            if (seen && state != null) {
+                return state == ToggleableState.On;
+            }
+        }
+        throw new AssertionError("No switch after \"" + text + "\" in " + texts(view));
+    }
+
     /** Runs the click action of the node with text text, or of its nearest clickable ancestor. */
     static void click(View view, String text) {
         SemanticsNode node = find(view, text);
@@ -86,6 +101,56 @@ final class ComposeNodes {
         throw new AssertionError("Nothing clickable after \"" + description + "\"");
     }
 
+    /** The first node described as description (an icon's content description), or null. */
+    static SemanticsNode described(View view, String description) {
+        for (SemanticsNode node : nodes(view)) {
+            List<String> described = node.getConfig().getOrElseNullable(SemanticsProperties.INSTANCE.getContentDescription(), () -> null);
+            if (described != null && described.contains(description)) {
+                return node;
+            }
+        }
+        return null;
+    }
+
+    /** Runs the click action of the clickable node holding the one described as description (an icon button). */
+    static void clickDescribed(View view, String description) {
+        onClick(button(described(view, description))).invoke();
+    }
+
+    /**
+     * Clicks the last clickable node before the clickable one holding target, in tree order: a top
+     * bar's back arrow, which has no label, before the bar's first action.
+     */
+    static void clickBefore(View view, SemanticsNode target) {
+        int button = button(target).getId();
+        Function0<?> before = null;
+        for (SemanticsNode node : nodes(view)) {
+            if (node.getId() == button) {
+                before.invoke();
+                return;
+            }
+            before = onClick(node) != null ? onClick(node) : before;
+        }
+        throw new AssertionError("no node " + button);
+    }
+
+    /** node or its nearest clickable ancestor. */
+    private static SemanticsNode button(SemanticsNode node) {
+        SemanticsNode at = node;
+        while (at != null && onClick(at) == null) {
+            at = at.getParent();
+        }
+        if (at == null) {
+            throw new AssertionError(node + " is not clickable");
+        }
+        return at;
+    }
+
+    private static Function0<?> onClick(SemanticsNode node) {
+        AccessibilityAction<?> onClick = node.getConfig().getOrElseNullable(SemanticsActions.INSTANCE.getOnClick(), () -> null);
+        return onClick == null ? null : (Function0<?>) onClick.getAction();
+    }
+
     /** Clicks the chip labelled text: the clickable node around a node showing text (About's "QEMU" row is not one). */
     static void clickChip(View view, String text) {
         for (SemanticsNode node : nodes(view)) {
@@ -121,6 +186,28 @@ final class ComposeNodes {
             nodes.addAll(i + 1, nodes.get(i).getChildren());
         }
         ((Function0<?>) last.getAction()).invoke();
+    }
+
+    /**
+     * Clicks the clickable node before the button around the node described as description, in
+     * tree order: a top bar's back arrow (no label) before its first action.
+     */
+    static void clickBefore(View view, String description) {
+        AccessibilityAction<?> previous = null;
+        AccessibilityAction<?> last = null;
+        for (SemanticsNode node : nodes(view)) {
+            List<String> described = node.getConfig().getOrElseNullable(SemanticsProperties.INSTANCE.getContentDescription(), () -> null);
+            if (described != null && described.contains(description)) {
+                ((Function0<?>) previous.getAction()).invoke();
+                return;
+            }
+            AccessibilityAction<?> onClick = node.getConfig().getOrElseNullable(SemanticsActions.INSTANCE.getOnClick(), () -> null);
+            if (onClick != null) {
+                previous = last;
+                last = onClick;
+            }
+        }
+        throw new AssertionError("Nothing described \"" + description + "\"");
     }
 
     static List<SemanticsNode> nodes(View view) {
