@@ -28,7 +28,7 @@ public final class ContextMenuColors {
     @Override
     public final int hashCode() {
         int stability = androidx.compose.foundation.contextmenu.ContextMenuColors.$stable;
-        return Long.hashCode(this.disabledIconColor) + FoundationCalls.hashWithLong(FoundationCalls.hashWithLong(FoundationCalls.hashWithLong(Long.hashCode(this.backgroundColor) * 31, 31, this.textColor), 31, this.iconColor), 31, this.disabledTextColor);
+        return Long.hashCode(this.disabledIconColor) + StringFormatter.mixLong(StringFormatter.mixLong(StringFormatter.mixLong(Long.hashCode(this.backgroundColor) * 31, 31, this.textColor), 31, this.iconColor), 31, this.disabledTextColor);
     }
 
     @Override

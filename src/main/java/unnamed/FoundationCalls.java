@@ -176,23 +176,6 @@ public final class FoundationCalls {
         sb.append(label);
     }
 
-    /** The minifier's outline of a toString's end: appends the last value and the closing character. */
-    public static String appendAndBuild(StringBuilder sb, int value, char end) {
-        sb.append(value);
-        sb.append(end);
-        return sb.toString();
-    }
-
-    /** The minifier's outline of one step of a generated hashCode over a packed long. */
-    public static int hashWithLong(int hash, int multiplier, long value) {
-        return (hash + Long.hashCode(value)) * multiplier;
-    }
-
-    /** The minifier's outline of one step of a generated hashCode over a boolean. */
-    public static int hashWithBoolean(int hash, int multiplier, boolean value) {
-        return (hash + Boolean.hashCode(value)) * multiplier;
-    }
-
     /**
      * fastJoinToString(separator, prefix) with the rest left to their defaults (the minified call
      * passes their default mask); no prefix when it passes none.

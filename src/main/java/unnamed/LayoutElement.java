@@ -43,7 +43,7 @@ final class LayoutElement extends ModifierNodeElement {
     public final int hashCode() {
         // Uses the same three fields as equals, plus a constant false term, so equal elements hash
         // alike.
-        int hash = FoundationCalls.hashWithBoolean((this.sizing.hashCode() + (this.source.hashCode() * 31)) * 31, 31, false);
+        int hash = StringFormatter.mixBoolean((this.sizing.hashCode() + (this.source.hashCode() * 31)) * 31, 31, false);
         return this.orientation.hashCode() + hash;
     }
 

@@ -1,8 +1,8 @@
 package unnamed;
 
 /**
- * R8 outlines that the first commit's code calls under this name (dk1): o, the tail of a toString
- * its callers shared; d, one step of a data class's hash, (hash + the long's hash) * multiplier.
+ * R8 outlines that the first commit's code calls under this name (dk1): o and p, the tail of a
+ * toString its callers shared (after a float, after an int); d, one step of a data class's hash, (hash + the long's hash) * multiplier.
  */
 public final class dk1 {
     private dk1() {
@@ -10,6 +10,11 @@ public final class dk1 {
 
     /** Appends value and end to builder and returns the text. */
     static String o(StringBuilder builder, float value, char end) {
+        return StringFormatter.appendAndFinish(builder, String.valueOf(value), end);
+    }
+
+    /** Appends value and end to builder and returns the text. */
+    static String p(StringBuilder builder, int value, char end) {
         return StringFormatter.appendAndFinish(builder, String.valueOf(value), end);
     }
 
