@@ -12,7 +12,6 @@ import kotlin.collections.CollectionsKt;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.CoroutineContext;
 import kotlin.coroutines.EmptyCoroutineContext;
-import kotlin.coroutines.intrinsics.IntrinsicsKt;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlin.math.MathKt;
@@ -154,20 +153,6 @@ public final class CoroutineTaskLibraryTypes {
 
         static Object awaitGestures(PointerScope scope, GestureLoop loop, Continuation completion) {
             throw onlyCompiled("CoroutineHelpers.awaitGestures");
-        }
-    }
-
-    /** Bodies 3 and 8. */
-    static final class CoroutineSupport {
-        private CoroutineSupport() {
-        }
-
-        static Continuation intercepted(Continuation continuation) {
-            return IntrinsicsKt.intercepted(continuation);
-        }
-
-        static void finishSession(TextFieldStateRef state) {
-            throw onlyCompiled("CoroutineSupport.finishSession");
         }
     }
 

@@ -1,0 +1,149 @@
+@file:OptIn(ExperimentalMaterial3Api::class, ExperimentalComposeApi::class)
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PARAMETER_TYPE", "EXPOSED_RECEIVER_TYPE")
+
+package unnamed
+
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.runtime.ExperimentalComposeApi
+import androidx.compose.foundation.gestures.PressGestureScopeImpl
+import androidx.compose.foundation.gestures.ScrollingLogic
+import androidx.compose.foundation.gestures.semanticsScrollBy
+import androidx.compose.animation.core.AnimationState
+import androidx.compose.animation.core.AnimationVector1D
+import androidx.compose.animation.core.durationScale
+import androidx.compose.foundation.pager.PagerState
+import androidx.compose.material3.internal.InternalMutatorMutex
+import androidx.compose.runtime.MonotonicFrameClock
+import androidx.compose.runtime.monotonicFrameClock
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.input.pointer.AwaitPointerEventScope
+import androidx.compose.ui.input.pointer.PointerEventPass
+import androidx.compose.ui.input.pointer.PointerInputChange
+import androidx.compose.ui.input.pointer.PointerInputScope
+import androidx.compose.ui.input.pointer.changedToUp
+import androidx.compose.ui.input.pointer.isOutOfBounds
+import androidx.compose.ui.text.TextRange
+import androidx.compose.ui.unit.IntSize
+import androidx.compose.ui.geometry.Rect
+import androidx.compose.ui.node.DelegatableNode
+import androidx.compose.ui.relocation.bringIntoView
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+import androidx.compose.ui.geometry.Size
+import androidx.compose.foundation.gestures.awaitEachGesture
+import androidx.compose.foundation.gestures.awaitFirstDown
+import androidx.compose.foundation.gestures.awaitAllPointersUp
+import androidx.compose.foundation.gestures.waitForUpOrCancellation
+import androidx.compose.ui.unit.Velocity
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.CoroutineContext
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.isActive
+import kotlinx.coroutines.launch
+import kotlin.coroutines.EmptyCoroutineContext
+
+/*
+ * The compose-foundation members that the Kotlin copies of that library call in a form Kotlin
+ * source cannot write: suspend members called by the lowered copies with their continuation
+ * passed in (each an extension of the same name that takes the continuation and starts the real
+ * member), extension functions called with their receiver first, and value-class arithmetic on
+ * packed values. Nothing in the running app calls these copies.
+ */
+
+/** PressGestureScopeImpl.reset(), started with the lowered caller's continuation. */
+internal fun PressGestureScopeImpl.reset(continuation: Continuation<Any?>): Any? =
+    suspend { reset() }.startCoroutineUninterceptedOrReturn(continuation)
+
+/** DelegatableNode.bringIntoView(boundsProvider), with the node first, started with the lowered caller's continuation. */
+internal fun bringIntoView(node: DelegatableNode, boundsProvider: () -> Rect?, continuation: Continuation<Any?>): Any? =
+    suspend { node.bringIntoView(boundsProvider) }.startCoroutineUninterceptedOrReturn(continuation)
+
+/** Flow.collect(collector), started with the lowered caller's continuation. */
+@Suppress("UNCHECKED_CAST")
+internal fun Flow<Any?>.collect(collector: Any, continuation: Continuation<Any?>): Any? =
+    suspend { collect(collector as FlowCollector<Any?>) }.startCoroutineUninterceptedOrReturn(continuation)
+
+/** ScrollingLogic.semanticsScrollBy(offset), with the receiver first. */
+internal suspend fun semanticsScrollBy(logic: ScrollingLogic, offset: Offset): Offset = logic.semanticsScrollBy(offset)
+
+/** Velocity subtraction of packed velocities. */
+internal fun velocityMinus(a: Long, b: Long): Long = (Velocity(a) - Velocity(b)).packedValue
+
+/** ScrollingLogic's member extension Float.toOffset(), with the logic as receiver. */
+internal fun ScrollingLogic.toOffset(value: Float): Offset = value.toOffset()
+
+/** ScrollingLogic's member extension Offset.toFloat(), with the logic as receiver. */
+internal fun ScrollingLogic.toFloat(value: Offset): Float = value.toFloat()
+
+/** ScrollingLogic's member extension Float.reverseIfNeeded(), with the logic as receiver. */
+internal fun ScrollingLogic.reverseIfNeeded(value: Float): Float = value.reverseIfNeeded()
+
+/** InternalMutatorMutex.mutate(block) at the default priority, with the mutex first. */
+internal suspend fun mutate(mutex: InternalMutatorMutex, block: suspend () -> Unit) = mutex.mutate(block = block)
+
+/** The animation duration scale of a coroutine context. */
+internal fun durationScale(context: CoroutineContext): Float = context.durationScale
+
+/** The frame clock of a coroutine context. */
+internal fun monotonicFrameClock(context: CoroutineContext): MonotonicFrameClock = context.monotonicFrameClock
+
+/** Whether scope's job is active. */
+internal fun isActive(scope: CoroutineScope): Boolean = scope.isActive
+
+/** Whether context's job is active. */
+internal fun isActive(context: CoroutineContext): Boolean = context.isActive
+
+/** scope.launch(context, block); the minified call passes the default mask of the context and start. */
+internal fun launch(scope: CoroutineScope, context: CoroutineContext?, block: suspend CoroutineScope.() -> Unit, defaults: Int): Job =
+    scope.launch(context ?: EmptyCoroutineContext, block = block)
+
+/** AnimationState(initialValue, initialVelocity) of floats; the minified call passes the default mask of the rest. */
+internal fun floatAnimationState(initialValue: Float, initialVelocity: Float, defaults: Int): AnimationState<Float, AnimationVector1D> =
+    AnimationState(initialValue, initialVelocity)
+
+/** PagerState's private coerceInPageRange(page). */
+internal fun PagerState.coerceInPageRange(page: Int): Int = FoundationCalls.coerceInPageRange(this, page)
+
+// The pointer scope's suspend extensions in the minified static form, which also passes the scope
+// (the same as the receiver: a pointer scope restricts which suspend calls run on it).
+
+/** awaitFirstDown(); the minified call passes the default mask of requireUnconsumed and pass. */
+internal suspend fun AwaitPointerEventScope.awaitFirstDown(scope: AwaitPointerEventScope, defaults: Int): PointerInputChange =
+    awaitFirstDown()
+
+/** waitForUpOrCancellation(pass). */
+internal suspend fun AwaitPointerEventScope.waitForUpOrCancellation(scope: AwaitPointerEventScope, pass: PointerEventPass): PointerInputChange? =
+    waitForUpOrCancellation(pass)
+
+/** awaitAllPointersUp(pass). */
+internal suspend fun AwaitPointerEventScope.awaitAllPointersUp(scope: AwaitPointerEventScope, pass: PointerEventPass) =
+    awaitAllPointersUp(pass)
+
+/** awaitEachGesture(block) in scope. */
+internal suspend fun awaitEachGesture(scope: PointerInputScope, block: suspend AwaitPointerEventScope.() -> Unit) =
+    scope.awaitEachGesture(block)
+
+/** The tap detectors' private launchAwaitingReset: launches block once resetJob has completed. */
+@Suppress("UNCHECKED_CAST")
+internal fun CoroutineScope.launchAwaitingReset(resetJob: Job, block: suspend CoroutineScope.() -> Unit): Job =
+    FoundationCalls.launchAwaitingReset(this, resetJob, block as Function2<Any?, Any?, Any?>)
+
+/** launchAwaitingReset with the scope first. */
+@JvmName("launchAwaitingResetIn")
+internal fun launchAwaitingReset(scope: CoroutineScope, resetJob: Job, block: suspend CoroutineScope.() -> Unit): Job =
+    scope.launchAwaitingReset(resetJob, block)
+
+/** Whether change went up in this event. */
+internal fun changedToUp(change: PointerInputChange): Boolean = change.changedToUp()
+
+/** Whether change lies outside a node of size, extended by the touch padding. */
+internal fun isOutOfBounds(change: PointerInputChange, size: IntSize, extendedTouchPadding: Size): Boolean =
+    change.isOutOfBounds(size, extendedTouchPadding)
+
+/** The smaller end of range. */
+internal fun textRangeMin(range: TextRange): Int = range.min
+
+/** The larger end of range. */
+internal fun textRangeMax(range: TextRange): Int = range.max
