@@ -89,6 +89,9 @@ class AvfEngine(@JvmField val context: Context, private val holder: EngineHolder
     @JvmField @Volatile internal var controlChannel: VsockControlChannel? = null
     /** A console size asked for before the channel was there; sent once it is. */
     @JvmField var pendingResize: Pair<Int, Int>? = null
+    /** The console size last sent to the guest agent. */
+    @JvmField var lastWidth = 0
+    @JvmField var lastHeight = 0
     /** The forwards of this run's launch, set up once the VM runs (CoroutineTask body 1). */
     @JvmField @Volatile var forwards: List<PortForward> = emptyList()
     /** The relays that run, by phone port. */
@@ -560,20 +563,12 @@ class EarlyBootRelaunch(
 }
 
 /**
- * The terminal bridge's size listener; kind 1 sends the AVF guest the console's size, 80 ms after
- * the resize, as "RESIZE w h" on the agent's channel, or keeps it for the channel to come
- * (ResizeCoroutine's variant 0, written here while that file is out of the build).
+ * The terminal bridge's size listener; kind 1 sends the AVF guest the console's size
+ * (ResizeCoroutine's variant 0: 80 ms after the resize, "RESIZE w h" on the agent's channel, or
+ * kept for the channel to come).
  */
 class ResizeListener(private val engine: AvfEngine, @Suppress("UNUSED_PARAMETER") kind: Int) : (Int, Int) -> Unit {
     override fun invoke(columns: Int, rows: Int) {
-        engine.scope.launch {
-            delay(80)
-            // Reading the channel and storing pendingResize happen under one lock, so a resize is
-            // either sent now or kept as pending.
-            val channel = synchronized(engine) {
-                engine.controlChannel.also { if (it == null) engine.pendingResize = Pair(columns, rows) }
-            }
-            channel?.sendCommand("RESIZE $columns $rows")
-        }
+        engine.scope.launch(block = ResizeCoroutine(engine, columns, rows, null, 0))
     }
 }

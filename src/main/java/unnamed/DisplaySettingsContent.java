@@ -15,22 +15,19 @@ import androidx.compose.foundation.layout.Arrangement;
 import androidx.compose.foundation.layout.ColumnKt;
 import androidx.compose.foundation.layout.RowKt;
 import androidx.compose.foundation.layout.SizeKt;
-import androidx.compose.foundation.layout.SpacerKt;
 import androidx.compose.foundation.pager.PagerState;
 import androidx.compose.foundation.text.selection.SelectionMagnifierKt;
-import androidx.compose.material3.ChipKt;
-import androidx.compose.material3.FilterChipDefaults;
+import androidx.compose.material3.ColorScheme;
 import androidx.compose.material3.SliderKt;
-import androidx.compose.material3.SwitchKt;
-import androidx.compose.material3.TypographyKt;
+import androidx.compose.material3.Typography;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.CompositionLocalMap;
 import androidx.compose.runtime.EffectsKt;
 import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.ProvidableCompositionLocal;
 import androidx.compose.runtime.SnapshotStateKt;
 import androidx.compose.runtime.State;
-import androidx.compose.runtime.internal.ComposableLambdaKt;
-import androidx.compose.ui.Alignment;
+import androidx.compose.ui.BiasAlignment;
 import androidx.compose.ui.ComposedModifierKt;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.input.pointer.PointerInputEventHandler;
@@ -70,6 +67,7 @@ import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.CoroutineStart;
 
+import unnamed.DisplaySettingsContentLibraryTypes.Calls;
 import unnamed.DisplaySettingsContentLibraryTypes.LibraryLambdas;
 import unnamed.DisplaySettingsContentLibraryTypes.PagerSnapping;
 import unnamed.DisplaySettingsContentLibraryTypes.ParagraphIntrinsics;
@@ -85,7 +83,7 @@ import unnamed.DisplaySettingsContentLibraryTypes.TypefaceResolver;
  * magnifier and text-field press gestures, Compose UI's span typefaces); the real libraries run
  * their own. What those reach of library internals stands in {@link DisplaySettingsContentLibraryTypes}.
  */
-public final class DisplaySettingsContent implements Function3<Object, Object, Object, Object> {
+public final class DisplaySettingsContent implements Function3 {
     /**
      * Values 0 to 5 select a case in invoke. Any other value runs the display settings body in the
      * default branch.
@@ -183,7 +181,7 @@ public final class DisplaySettingsContent implements Function3<Object, Object, O
                     // Otherwise a positive velocity gives 1, which snaps to upperOffset, and a
                     // negative one gives 2, which snaps to lowerOffset, whatever the current
                     // offset.
-                    if (Math.abs(velocity) < ComposeCalls.toPx(density, 400.0F)) {
+                    if (Math.abs(velocity) < Calls.toPx(density, 400.0F)) {
                         direction = 0;
                     } else if (velocity > 0.0F) {
                         direction = 1;
@@ -210,7 +208,7 @@ public final class DisplaySettingsContent implements Function3<Object, Object, O
                             // it is 0.15, and a pageOffset of 0.1 snaps to
                             // whichever of lowerOffset and upperOffset has the smaller absolute
                             // value.
-                            if (absOffset >= Math.abs(Math.min(ComposeCalls.toPx(thresholdDensity, 56.0F), snapInfo.getPageSizeWithSpacing$foundation_release() / 2.0F) / snapInfo.getPageSizeWithSpacing$foundation_release())
+                            if (absOffset >= Math.abs(Math.min(Calls.toPx(thresholdDensity, 56.0F), snapInfo.getPageSizeWithSpacing$foundation_release() / 2.0F) / snapInfo.getPageSizeWithSpacing$foundation_release())
                                     ? forward
                                     : Math.abs(lowerOffset) < Math.abs(upperOffset)) {
                                 snapOffset = lowerOffset;
@@ -245,11 +243,11 @@ public final class DisplaySettingsContent implements Function3<Object, Object, O
                     State targetState = (State) derived;
                     Object animatableValue = composer.rememberedValue();
                     if (animatableValue == empty) {
-                        long initial = ComposeCalls.offsetValue(targetState.getValue());
-                        Object initialValue = ComposeCalls.offsetBox(initial);
+                        long initial = Calls.offsetValue(targetState.getValue());
+                        Object initialValue = Calls.offsetBox(initial);
                         TwoWayConverter converter = SelectionMagnifierKt.getUnspecifiedSafeOffsetVectorConverter();
                         long threshold = SelectionMagnifierKt.getOffsetDisplacementThreshold();
-                        Object visibilityThreshold = ComposeCalls.offsetBox(threshold);
+                        Object visibilityThreshold = Calls.offsetBox(threshold);
                         // Created once, starting at the target's current value, so the first frame
                         // shows no animation.
                         animatableValue = new Animatable(initialValue, converter, visibilityThreshold, "Animatable");
@@ -265,7 +263,7 @@ public final class DisplaySettingsContent implements Function3<Object, Object, O
                         composer.updateRememberedValue(effect);
                     }
                     EffectsKt.LaunchedEffect(unit, (Function2) effect, composer, 6);
-                    AnimationState animatedValue = animatable.getInternalState$animation_core_release();
+                    AnimationState animatedValue = animatable.getInternalState$animation_core();
                     boolean valueChanged = composer.changed(animatedValue);
                     Object provider = composer.rememberedValue();
                     // The provider is rebuilt whenever the animated value object changes, and the
@@ -289,13 +287,13 @@ public final class DisplaySettingsContent implements Function3<Object, Object, O
                     boolean added;
                     // Reserved ports are rejected outright. The task is not launched, false is
                     // returned, and the dialog stays visible.
-                    if (!PortForwarder.Companion.getRESERVED_PORTS().contains(boxedPort)) {
+                    if (!PortForwarder.RESERVED_PORTS.contains(boxedPort)) {
                         // "both" expands to tcp and udp. Any other string is used as given as a
                         // single protocol.
                         Iterable protocols = protocol.equals("both") ? CollectionsKt.listOf(new String[]{"tcp", "udp"}) : CollectionsKt.listOf(protocol);
                         // Existing rules are copied into a set once, before the loop. Rules added
                         // by the launched task are not seen here.
-                        Set existing = CollectionsKt.toSet((Iterable) viewModel.getUsbState().getValue());
+                        Set existing = CollectionsKt.toSet((Iterable) viewModel.usbState.getValue());
                         ArrayList missing = new ArrayList<>();
                         // Keep only the protocols not yet forwarded on this port
                         outer: for (Object item : protocols) {
@@ -346,12 +344,12 @@ public final class DisplaySettingsContent implements Function3<Object, Object, O
                     // Absent style fields fall back to defaults before resolving: weight Normal,
                     // style 0 (Normal), synthesis 65535 (All).
                     FontWeight fontWeight = weight == null ? FontWeight.Companion.getNormal() : weight;
-                    FontStyle style = ComposeCalls.fontStyle(spanStyle);
+                    FontStyle style = Calls.fontStyle(spanStyle);
                     int fontStyle = style != null ? style.getValue() : 0;
-                    FontSynthesis synthesis = ComposeCalls.fontSynthesis(spanStyle);
-                    int fontSynthesis = synthesis != null ? ComposeCalls.fontSynthesisValue(synthesis) : 65535;
+                    FontSynthesis synthesis = Calls.fontSynthesis(spanStyle);
+                    int fontSynthesis = synthesis != null ? Calls.fontSynthesisValue(synthesis) : 65535;
                     ParagraphIntrinsics intrinsics = resolver.intrinsics;
-                    State resolved = ComposeCalls.resolve(intrinsics.fontFamilyResolver, fontFamily, fontWeight, fontStyle, fontSynthesis);
+                    State resolved = Calls.resolve(intrinsics.fontFamilyResolver, fontFamily, fontWeight, fontStyle, fontSynthesis);
                     Typeface typeface;
                     // A result that is not Immutable is wrapped in a new tracker chained onto the
                     // previous resolvedTypefaces. It is stored back before its typeface is read.
@@ -412,19 +410,19 @@ public final class DisplaySettingsContent implements Function3<Object, Object, O
                 }
             default:
                 {
-                    CursorController sink = (CursorController) first;
+                    X11ViewModel sink = (X11ViewModel) first;
                     State settings = (State) second;
                     Composer composer = (Composer) arg1;
                     int changed = (Integer) arg2;
-                    Alignment.Vertical rowAlignment = Alignment.Companion.getTop();
+                    BiasAlignment.Vertical rowAlignment = WindowBoundsProvider.topBias;
                     if (composer.shouldExecute((changed & 0x11) != 16, changed & 1)) {
                         Modifier scrollModifier = ScrollKt.verticalScroll(ComposeCalls.padding(modifier, 20.0F, 0.0F), ScrollKt.rememberScrollState(0, composer, 0, 1), true, null, false);
-                        MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), composer, 0);
-                        int columnHash = composer.getCompoundKeyHash();
+                        MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), WindowBoundsProvider.startBias, composer, 0);
+                        int columnHash = Material3Calls.currentCompositeKeyHash(composer);
                         CompositionLocalMap columnLocals = composer.getCurrentCompositionLocalMap();
                         Modifier columnModifier = ComposedModifierKt.materializeModifier(composer, scrollModifier);
                         Function0 nodeFactory = DefaultStyles.backgroundStyle;
-                        // Node setup order: when inserting a new node is created from the factory,
+                        // Node setup order: with inserting set a new node is created from the factory,
                         // otherwise useNode reuses the existing one. Then policy, locals, hash and
                         // modifier are applied. Each row below repeats this sequence.
                         composer.startReusableNode();
@@ -434,20 +432,19 @@ public final class DisplaySettingsContent implements Function3<Object, Object, O
                             composer.useNode();
                         }
                         Function2 setPolicy = DefaultStyles.pressedStyle;
-                        ComposeCalls.set(composer, columnPolicy, setPolicy);
+                        VmSettingsUiKt.updateIfChanged(composer, setPolicy, columnPolicy);
                         Function2 setLocals = DefaultStyles.hoverStyle;
-                        ComposeCalls.set(composer, columnLocals, setLocals);
+                        VmSettingsUiKt.updateIfChanged(composer, setLocals, columnLocals);
                         Integer boxedColumnHash = columnHash;
                         Function2 setHash = DefaultStyles.disabledStyle;
-                        ComposeCalls.set(composer, boxedColumnHash, setHash);
-                        // Compose UI 1.8 sets nothing more between the key hash and the modifier.
+                        VmSettingsUiKt.emitIfInserting(composer, boxedColumnHash, setHash);
                         Function2 setModifier = DefaultStyles.textStyle;
-                        ComposeCalls.set(composer, columnModifier, setModifier);
+                        VmSettingsUiKt.updateIfChanged(composer, setModifier, columnModifier);
                         HomeWidgets.SectionHeader(ComposeCalls.stringResource(R.string.resolution, composer), null, composer, 0);
                         Arrangement.HorizontalOrVertical modeArrangement = ComposeCalls.spacedBy(8.0F);
                         Modifier modeRowModifier = SizeKt.fillMaxWidth(modifier, 1.0F);
                         MeasurePolicy modePolicy = RowKt.rowMeasurePolicy(modeArrangement, rowAlignment, composer, 6);
-                        int modeHash = composer.getCompoundKeyHash();
+                        int modeHash = Material3Calls.currentCompositeKeyHash(composer);
                         CompositionLocalMap modeLocals = composer.getCurrentCompositionLocalMap();
                         Modifier modeModifier = ComposedModifierKt.materializeModifier(composer, modeRowModifier);
                         composer.startReusableNode();
@@ -456,12 +453,12 @@ public final class DisplaySettingsContent implements Function3<Object, Object, O
                         } else {
                             composer.useNode();
                         }
-                        ComposeCalls.set(composer, modePolicy, setPolicy);
-                        ComposeCalls.set(composer, modeLocals, setLocals);
-                        ComposeCalls.set(composer, modeHash, setHash);
-                        ComposeCalls.set(composer, modeModifier, setModifier);
-                        // Group around the option loop. The following endReplaceGroup() closes it and
-                        // endNode() closes the row node.
+                        VmSettingsUiKt.updateIfChanged(composer, setPolicy, modePolicy);
+                        VmSettingsUiKt.updateIfChanged(composer, setLocals, modeLocals);
+                        VmSettingsUiKt.emitIfInserting(composer, modeHash, setHash);
+                        VmSettingsUiKt.updateIfChanged(composer, setModifier, modeModifier);
+                        // Group around the option loop. The following end(false) closes it and
+                        // end(true) closes the row node.
                         composer.startReplaceGroup(2107365016);
                         for (MatchMode mode : (Iterable<MatchMode>) MatchMode.getEntries()) {
                             boolean selected = ((GestureSettings) settings.getValue()).resolutionMode == mode;
@@ -473,21 +470,21 @@ public final class DisplaySettingsContent implements Function3<Object, Object, O
                                 onClick = new DisplayOptionAction(1, sink, mode);
                                 composer.updateRememberedValue(onClick);
                             }
-                            ChipKt.FilterChip(selected, (Function0) onClick, (Function2) ComposableLambdaKt.rememberComposableLambda(223030818, true, new OptionLabelComposable(4, mode), composer, 54), null, false, null, null, ComposeCalls.RoundedCornerShape(4.0F),
-                                    FilterChipDefaults.INSTANCE.filterChipColors(composer, 6), null, null, null, composer, 384, 0, 3704);
+                            Material3Calls.FilterChip(selected, (Function0) onClick, Material3Calls.rememberComposableLambda(223030818, new OptionLabelComposable(4, mode), composer), null, false, ComposeCalls.RoundedCornerShape(4.0F),
+                                    Material3Calls.filterChipColors(composer), null, null, composer, 384, 3704);
                         }
                         composer.endReplaceGroup();
                         composer.endNode();
                         // Each conditional section opens a group in both branches; the else branch
-                        // uses the shared key 1376347233. That keeps endReplaceGroup() after the if/else
+                        // uses the shared key 1376347233. That keeps end(false) after the if/else
                         // closing exactly one group whichever branch ran.
                         if (((GestureSettings) settings.getValue()).resolutionMode == MatchMode.PRESET) {
                             composer.startReplaceGroup(1380354944);
-                            SpacerKt.Spacer(ComposeCalls.height(modifier, 8.0F), composer, 0);
+                            Material3Calls.Spacer(composer, ComposeCalls.height(modifier, 8.0F));
                             Arrangement.HorizontalOrVertical presetArrangement = ComposeCalls.spacedBy(8.0F);
                             Modifier presetRowModifier = SizeKt.fillMaxWidth(modifier, 1.0F);
                             MeasurePolicy presetPolicy = RowKt.rowMeasurePolicy(presetArrangement, rowAlignment, composer, 6);
-                            int presetHash = composer.getCompoundKeyHash();
+                            int presetHash = Material3Calls.currentCompositeKeyHash(composer);
                             CompositionLocalMap presetLocals = composer.getCurrentCompositionLocalMap();
                             Modifier presetModifier = ComposedModifierKt.materializeModifier(composer, presetRowModifier);
                             Function0 presetFactory = DefaultStyles.backgroundStyle;
@@ -497,11 +494,10 @@ public final class DisplaySettingsContent implements Function3<Object, Object, O
                             } else {
                                 composer.useNode();
                             }
-                            ComposeCalls.set(composer, presetPolicy, DefaultStyles.pressedStyle);
-                            ComposeCalls.set(composer, presetLocals, DefaultStyles.hoverStyle);
-                            ComposeCalls.set(composer, presetHash, DefaultStyles.disabledStyle);
-                            // Compose UI 1.8 sets nothing more between the key hash and the modifier.
-                            ComposeCalls.set(composer, presetModifier, DefaultStyles.textStyle);
+                            VmSettingsUiKt.updateIfChanged(composer, DefaultStyles.pressedStyle, presetPolicy);
+                            VmSettingsUiKt.updateIfChanged(composer, DefaultStyles.hoverStyle, presetLocals);
+                            VmSettingsUiKt.emitIfInserting(composer, presetHash, DefaultStyles.disabledStyle);
+                            VmSettingsUiKt.updateIfChanged(composer, DefaultStyles.textStyle, presetModifier);
                             composer.startReplaceGroup(-1983548299);
                             for (ResolutionPreset preset : (Iterable<ResolutionPreset>) ResolutionPreset.getEntries()) {
                                 boolean selected = ((GestureSettings) settings.getValue()).resolutionPreset == preset;
@@ -511,8 +507,8 @@ public final class DisplaySettingsContent implements Function3<Object, Object, O
                                     onClick = new DisplayOptionAction(4, sink, preset);
                                     composer.updateRememberedValue(onClick);
                                 }
-                                ChipKt.FilterChip(selected, (Function0) onClick, (Function2) ComposableLambdaKt.rememberComposableLambda(1123387627, true, new OptionLabelComposable(0, preset), composer, 54), null, false, null, null, ComposeCalls.RoundedCornerShape(4.0F),
-                                        FilterChipDefaults.INSTANCE.filterChipColors(composer, 6), null, null, null, composer, 384, 0, 3704);
+                                Material3Calls.FilterChip(selected, (Function0) onClick, Material3Calls.rememberComposableLambda(1123387627, new OptionLabelComposable(0, preset), composer), null, false, ComposeCalls.RoundedCornerShape(4.0F),
+                                        Material3Calls.filterChipColors(composer), null, null, composer, 384, 3704);
                             }
                             composer.endReplaceGroup();
                             composer.endNode();
@@ -524,7 +520,7 @@ public final class DisplaySettingsContent implements Function3<Object, Object, O
                         // only in PRESET mode.
                         if (((GestureSettings) settings.getValue()).resolutionMode == MatchMode.CUSTOM) {
                             composer.startReplaceGroup(1381717084);
-                            SpacerKt.Spacer(ComposeCalls.height(modifier, 8.0F), composer, 0);
+                            Material3Calls.Spacer(composer, ComposeCalls.height(modifier, 8.0F));
                             int customWidth = ((GestureSettings) settings.getValue()).customWidth;
                             int customHeight = ((GestureSettings) settings.getValue()).customHeight;
                             boolean customSinkChanged = composer.changedInstance(sink);
@@ -533,7 +529,7 @@ public final class DisplaySettingsContent implements Function3<Object, Object, O
                                 onSizeChange = new OptionLabelComposable(1, sink);
                                 composer.updateRememberedValue(onSizeChange);
                             }
-                            fk2.a(customWidth, customHeight, (Function2) onSizeChange, composer, 0);
+                            X11Screen.CustomSizeEditor(customWidth, customHeight, (Function2) onSizeChange, composer, 0);
                         } else {
                             composer.startReplaceGroup(1376347233);
                         }
@@ -541,12 +537,12 @@ public final class DisplaySettingsContent implements Function3<Object, Object, O
                         // The render scale choices are shown only in MATCH mode.
                         if (((GestureSettings) settings.getValue()).resolutionMode == MatchMode.MATCH) {
                             composer.startReplaceGroup(1382091967);
-                            SpacerKt.Spacer(ComposeCalls.height(modifier, 8.0F), composer, 0);
+                            Material3Calls.Spacer(composer, ComposeCalls.height(modifier, 8.0F));
                             HomeWidgets.SectionHeader(ComposeCalls.stringResource(R.string.x11_render_scale, composer), null, composer, 0);
                             Arrangement.HorizontalOrVertical scaleArrangement = ComposeCalls.spacedBy(8.0F);
                             Modifier scaleRowModifier = SizeKt.fillMaxWidth(modifier, 1.0F);
                             MeasurePolicy scalePolicy = RowKt.rowMeasurePolicy(scaleArrangement, rowAlignment, composer, 6);
-                            int scaleHash = composer.getCompoundKeyHash();
+                            int scaleHash = Material3Calls.currentCompositeKeyHash(composer);
                             CompositionLocalMap scaleLocals = composer.getCurrentCompositionLocalMap();
                             Modifier scaleModifier = ComposedModifierKt.materializeModifier(composer, scaleRowModifier);
                             Function0 scaleFactory = DefaultStyles.backgroundStyle;
@@ -556,11 +552,10 @@ public final class DisplaySettingsContent implements Function3<Object, Object, O
                             } else {
                                 composer.useNode();
                             }
-                            ComposeCalls.set(composer, scalePolicy, DefaultStyles.pressedStyle);
-                            ComposeCalls.set(composer, scaleLocals, DefaultStyles.hoverStyle);
-                            ComposeCalls.set(composer, scaleHash, DefaultStyles.disabledStyle);
-                            // Compose UI 1.8 sets nothing more between the key hash and the modifier.
-                            ComposeCalls.set(composer, scaleModifier, DefaultStyles.textStyle);
+                            VmSettingsUiKt.updateIfChanged(composer, DefaultStyles.pressedStyle, scalePolicy);
+                            VmSettingsUiKt.updateIfChanged(composer, DefaultStyles.hoverStyle, scaleLocals);
+                            VmSettingsUiKt.emitIfInserting(composer, scaleHash, DefaultStyles.disabledStyle);
+                            VmSettingsUiKt.updateIfChanged(composer, DefaultStyles.textStyle, scaleModifier);
                             composer.startReplaceGroup(-1646241056);
                             // Offered scales are 100, 75 and 50. Selection is exact equality, so a
                             // stored value outside this list shows no option selected.
@@ -574,15 +569,15 @@ public final class DisplaySettingsContent implements Function3<Object, Object, O
                                     onClick = new OptionSettingsContent(scale, 0, sink);
                                     composer.updateRememberedValue(onClick);
                                 }
-                                ChipKt.FilterChip(selected, (Function0) onClick, (Function2) ComposableLambdaKt.rememberComposableLambda(1577822847, true, new TextContentLambda(scale, 4), composer, 54), null, false, null, null,
-                                        ComposeCalls.RoundedCornerShape(4.0F), FilterChipDefaults.INSTANCE.filterChipColors(composer, 6), null, null, null, composer, 384, 0, 3704);
+                                Material3Calls.FilterChip(selected, (Function0) onClick, Material3Calls.rememberComposableLambda(1577822847, new TextContentLambda(scale, 4), composer), null, false,
+                                        ComposeCalls.RoundedCornerShape(4.0F), Material3Calls.filterChipColors(composer), null, null, composer, 384, 3704);
                             }
                             composer.endReplaceGroup();
                             composer.endNode();
                             String scaleHint = ComposeCalls.stringResource(R.string.x11_render_scale_hint, composer);
-                            TextStyle hintStyle = composer.consume(TypographyKt.getLocalTypography()).getBodySmall();
-                            ComposeCalls.Text(scaleHint, null, ComposeCalls.onSurfaceVariant(ComposeCalls.getColorScheme(composer, 0)), 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, hintStyle, composer,
-                                    0, 0, 65530);
+                            TextStyle hintStyle = ((Typography) composer.consume(Material3Calls.LocalTypography)).getBodySmall();
+                            Material3Calls.Text(scaleHint, null, ComposeCalls.onSurfaceVariantColor((ColorScheme) composer.consume(Material3Calls.LocalColorScheme)), 0L, null, null, 0L, null, 0L, 0, false, 0, 0, hintStyle, composer,
+                                    0, 0, 131066);
                         } else {
                             composer.startReplaceGroup(1376347233);
                         }
@@ -591,7 +586,7 @@ public final class DisplaySettingsContent implements Function3<Object, Object, O
                         Arrangement.HorizontalOrVertical rotationArrangement = ComposeCalls.spacedBy(8.0F);
                         Modifier rotationRowModifier = SizeKt.fillMaxWidth(modifier, 1.0F);
                         MeasurePolicy rotationPolicy = RowKt.rowMeasurePolicy(rotationArrangement, rowAlignment, composer, 6);
-                        int rotationHash = composer.getCompoundKeyHash();
+                        int rotationHash = Material3Calls.currentCompositeKeyHash(composer);
                         CompositionLocalMap rotationLocals = composer.getCurrentCompositionLocalMap();
                         Modifier rotationModifier = ComposedModifierKt.materializeModifier(composer, rotationRowModifier);
                         Function0 rotationFactory = DefaultStyles.backgroundStyle;
@@ -601,11 +596,10 @@ public final class DisplaySettingsContent implements Function3<Object, Object, O
                         } else {
                             composer.useNode();
                         }
-                        ComposeCalls.set(composer, rotationPolicy, DefaultStyles.pressedStyle);
-                        ComposeCalls.set(composer, rotationLocals, DefaultStyles.hoverStyle);
-                        ComposeCalls.set(composer, rotationHash, DefaultStyles.disabledStyle);
-                        // Compose UI 1.8 sets nothing more between the key hash and the modifier.
-                        ComposeCalls.set(composer, rotationModifier, DefaultStyles.textStyle);
+                        VmSettingsUiKt.updateIfChanged(composer, DefaultStyles.pressedStyle, rotationPolicy);
+                        VmSettingsUiKt.updateIfChanged(composer, DefaultStyles.hoverStyle, rotationLocals);
+                        VmSettingsUiKt.emitIfInserting(composer, rotationHash, DefaultStyles.disabledStyle);
+                        VmSettingsUiKt.updateIfChanged(composer, DefaultStyles.textStyle, rotationModifier);
                         composer.startReplaceGroup(1162083445);
                         for (ScaleMode rotation : (Iterable<ScaleMode>) ScaleMode.getEntries()) {
                             boolean selected = ((GestureSettings) settings.getValue()).rotation == rotation;
@@ -615,8 +609,8 @@ public final class DisplaySettingsContent implements Function3<Object, Object, O
                                 onClick = new DisplayOptionAction(2, sink, rotation);
                                 composer.updateRememberedValue(onClick);
                             }
-                            ChipKt.FilterChip(selected, (Function0) onClick, (Function2) ComposableLambdaKt.rememberComposableLambda(-20445391, true, new OptionLabelComposable(2, rotation), composer, 54), null, false, null, null, ComposeCalls.RoundedCornerShape(4.0F),
-                                    FilterChipDefaults.INSTANCE.filterChipColors(composer, 6), null, null, null, composer, 384, 0, 3704);
+                            Material3Calls.FilterChip(selected, (Function0) onClick, Material3Calls.rememberComposableLambda(-20445391, new OptionLabelComposable(2, rotation), composer), null, false, ComposeCalls.RoundedCornerShape(4.0F),
+                                    Material3Calls.filterChipColors(composer), null, null, composer, 384, 3704);
                         }
                         composer.endReplaceGroup();
                         composer.endNode();
@@ -624,7 +618,7 @@ public final class DisplaySettingsContent implements Function3<Object, Object, O
                         Arrangement.HorizontalOrVertical touchArrangement = ComposeCalls.spacedBy(8.0F);
                         Modifier touchRowModifier = SizeKt.fillMaxWidth(modifier, 1.0F);
                         MeasurePolicy touchPolicy = RowKt.rowMeasurePolicy(touchArrangement, rowAlignment, composer, 6);
-                        int touchHash = composer.getCompoundKeyHash();
+                        int touchHash = Material3Calls.currentCompositeKeyHash(composer);
                         CompositionLocalMap touchLocals = composer.getCurrentCompositionLocalMap();
                         Modifier touchModifier = ComposedModifierKt.materializeModifier(composer, touchRowModifier);
                         Function0 touchFactory = DefaultStyles.backgroundStyle;
@@ -634,11 +628,10 @@ public final class DisplaySettingsContent implements Function3<Object, Object, O
                         } else {
                             composer.useNode();
                         }
-                        ComposeCalls.set(composer, touchPolicy, DefaultStyles.pressedStyle);
-                        ComposeCalls.set(composer, touchLocals, DefaultStyles.hoverStyle);
-                        ComposeCalls.set(composer, touchHash, DefaultStyles.disabledStyle);
-                        // Compose UI 1.8 sets nothing more between the key hash and the modifier.
-                        ComposeCalls.set(composer, touchModifier, DefaultStyles.textStyle);
+                        VmSettingsUiKt.updateIfChanged(composer, DefaultStyles.pressedStyle, touchPolicy);
+                        VmSettingsUiKt.updateIfChanged(composer, DefaultStyles.hoverStyle, touchLocals);
+                        VmSettingsUiKt.emitIfInserting(composer, touchHash, DefaultStyles.disabledStyle);
+                        VmSettingsUiKt.updateIfChanged(composer, DefaultStyles.textStyle, touchModifier);
                         composer.startReplaceGroup(-173290731);
                         for (DecodeMode touchOption : (Iterable<DecodeMode>) DecodeMode.getEntries()) {
                             boolean selected = ((GestureSettings) settings.getValue()).touchMode == touchOption;
@@ -648,26 +641,27 @@ public final class DisplaySettingsContent implements Function3<Object, Object, O
                                 onClick = new DisplayOptionAction(3, sink, touchOption);
                                 composer.updateRememberedValue(onClick);
                             }
-                            ChipKt.FilterChip(selected, (Function0) onClick, (Function2) ComposableLambdaKt.rememberComposableLambda(496982535, true, new OptionLabelComposable(3, touchOption), composer, 54), null, false, null, null, ComposeCalls.RoundedCornerShape(4.0F),
-                                    FilterChipDefaults.INSTANCE.filterChipColors(composer, 6), null, null, null, composer, 384, 0, 3704);
+                            Material3Calls.FilterChip(selected, (Function0) onClick, Material3Calls.rememberComposableLambda(496982535, new OptionLabelComposable(3, touchOption), composer), null, false, ComposeCalls.RoundedCornerShape(4.0F),
+                                    Material3Calls.filterChipColors(composer), null, null, composer, 384, 3704);
                         }
                         composer.endReplaceGroup();
                         composer.endNode();
-                        SpacerKt.Spacer(ComposeCalls.height(modifier, 8.0F), composer, 0);
+                        Material3Calls.Spacer(composer, ComposeCalls.height(modifier, 8.0F));
                         // Formatted with one decimal place in the default locale, so the separator
                         // may be a comma. 1.25 shows as "1.3x".
                         String speedLabel = ComposeCalls.stringResource(R.string.pointer_speed, composer) + ": " + String.format("%.1f",
                                 Arrays.copyOf(new Object[]{Float.valueOf(((GestureSettings) settings.getValue()).pointerSpeed)}, 1)) + "x";
-                        ComposeCalls.Text(speedLabel, null, ComposeCalls.onSurfaceVariant(ComposeCalls.getColorScheme(composer, 0)), 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0,
-                                0, 131066);
+                        ProvidableCompositionLocal themeLocal = Material3Calls.LocalColorScheme;
+                        Material3Calls.Text(speedLabel, null, ComposeCalls.onSurfaceVariantColor((ColorScheme) composer.consume(themeLocal)), 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0,
+                                0, 262138);
                         float pointerSpeed = ((GestureSettings) settings.getValue()).pointerSpeed;
                         // The slider is limited to 0.5 through 3.0.
                         ClosedFloatingPointRange<Float> speedRange = RangesKt.rangeTo(0.5F, 3.0F);
-                        DecodeMode currentTouchMode = ((GestureSettings) settings.getValue()).touchMode;
+                        DecodeMode currentDecodeMode = ((GestureSettings) settings.getValue()).touchMode;
                         DecodeMode trackpad = DecodeMode.TRACKPAD;
                         // Both the speed slider and the acceleration switch receive whether the
                         // touch mode is TRACKPAD.
-                        boolean trackpadMode = currentTouchMode == trackpad;
+                        boolean trackpadMode = currentDecodeMode == trackpad;
                         boolean speedSinkChanged = composer.changedInstance(sink);
                         Object onSpeedChange = composer.rememberedValue();
                         if (speedSinkChanged || onSpeedChange == empty) {
@@ -677,9 +671,9 @@ public final class DisplaySettingsContent implements Function3<Object, Object, O
                         SliderKt.Slider(pointerSpeed, (Function1) onSpeedChange, null, trackpadMode, speedRange, 0, null, null, null, composer, 0, 484);
                         Modifier accelerationRowModifier = SizeKt.fillMaxWidth(modifier, 1.0F);
                         Arrangement.HorizontalOrVertical spaceBetween = Arrangement.INSTANCE.getSpaceBetween();
-                        Alignment.Vertical centerVertically = Alignment.Companion.getCenterVertically();
+                        BiasAlignment.Vertical centerVertically = WindowBoundsProvider.centerVerticalBias;
                         MeasurePolicy accelerationPolicy = RowKt.rowMeasurePolicy(spaceBetween, centerVertically, composer, 54);
-                        int accelerationHash = composer.getCompoundKeyHash();
+                        int accelerationHash = Material3Calls.currentCompositeKeyHash(composer);
                         CompositionLocalMap accelerationLocals = composer.getCurrentCompositionLocalMap();
                         Modifier accelerationModifier = ComposedModifierKt.materializeModifier(composer, accelerationRowModifier);
                         Function0 rowFactory = DefaultStyles.backgroundStyle;
@@ -690,17 +684,16 @@ public final class DisplaySettingsContent implements Function3<Object, Object, O
                             composer.useNode();
                         }
                         Function2 setRowPolicy = DefaultStyles.pressedStyle;
-                        ComposeCalls.set(composer, accelerationPolicy, setRowPolicy);
+                        VmSettingsUiKt.updateIfChanged(composer, setRowPolicy, accelerationPolicy);
                         Function2 setRowLocals = DefaultStyles.hoverStyle;
-                        ComposeCalls.set(composer, accelerationLocals, setRowLocals);
+                        VmSettingsUiKt.updateIfChanged(composer, setRowLocals, accelerationLocals);
                         Integer boxedAccelerationHash = accelerationHash;
                         Function2 setRowHash = DefaultStyles.disabledStyle;
-                        ComposeCalls.set(composer, boxedAccelerationHash, setRowHash);
-                        // Compose UI 1.8 sets nothing more between the key hash and the modifier.
+                        VmSettingsUiKt.emitIfInserting(composer, boxedAccelerationHash, setRowHash);
                         Function2 setRowModifier = DefaultStyles.textStyle;
-                        ComposeCalls.set(composer, accelerationModifier, setRowModifier);
-                        ComposeCalls.Text(ComposeCalls.stringResource(R.string.pointer_acceleration, composer), null, ComposeCalls.onSurface(ComposeCalls.getColorScheme(composer, 0)), 0L, null, null, null, 0L,
-                                null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131066);
+                        VmSettingsUiKt.updateIfChanged(composer, setRowModifier, accelerationModifier);
+                        Material3Calls.Text(ComposeCalls.stringResource(R.string.pointer_acceleration, composer), null, ComposeCalls.schemeColor((ColorScheme) composer.consume(themeLocal), "onSurface"), 0L, null, null, 0L,
+                                null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262138);
                         boolean accelerationEnabled = ((GestureSettings) settings.getValue()).pointerAcceleration;
                         boolean accelerationSinkChanged = composer.changedInstance(sink);
                         Object onAccelerationChange = composer.rememberedValue();
@@ -708,13 +701,13 @@ public final class DisplaySettingsContent implements Function3<Object, Object, O
                             onAccelerationChange = new DisplaySettingChange(sink, 4);
                             composer.updateRememberedValue(onAccelerationChange);
                         }
-                        SwitchKt.Switch(accelerationEnabled, (Function1) onAccelerationChange, null, null, ((GestureSettings) settings.getValue()).touchMode == trackpad, null, null, composer, 0, 108);
+                        Material3Calls.Switch(accelerationEnabled, (Function1) onAccelerationChange, null, ((GestureSettings) settings.getValue()).touchMode == trackpad, composer, 0, 4);
                         // Closes the acceleration row before the next section starts.
                         composer.endNode();
                         HomeWidgets.SectionHeader(ComposeCalls.stringResource(R.string.display, composer), null, composer, 0);
                         Modifier extraKeysRowModifier = SizeKt.fillMaxWidth(modifier, 1.0F);
                         MeasurePolicy extraKeysPolicy = RowKt.rowMeasurePolicy(spaceBetween, centerVertically, composer, 54);
-                        int extraKeysHash = composer.getCompoundKeyHash();
+                        int extraKeysHash = Material3Calls.currentCompositeKeyHash(composer);
                         CompositionLocalMap extraKeysLocals = composer.getCurrentCompositionLocalMap();
                         Modifier extraKeysModifier = ComposedModifierKt.materializeModifier(composer, extraKeysRowModifier);
                         composer.startReusableNode();
@@ -723,12 +716,12 @@ public final class DisplaySettingsContent implements Function3<Object, Object, O
                         } else {
                             composer.useNode();
                         }
-                        ComposeCalls.set(composer, extraKeysPolicy, setRowPolicy);
-                        ComposeCalls.set(composer, extraKeysLocals, setRowLocals);
-                        ComposeCalls.set(composer, extraKeysHash, setRowHash);
-                        ComposeCalls.set(composer, extraKeysModifier, setRowModifier);
-                        ComposeCalls.Text(ComposeCalls.stringResource(R.string.show_extra_keys, composer), null, ComposeCalls.onSurface(ComposeCalls.getColorScheme(composer, 0)), 0L, null, null, null, 0L, null, null,
-                                0L, 0, false, 0, 0, null, null, composer, 0, 0, 131066);
+                        VmSettingsUiKt.updateIfChanged(composer, setRowPolicy, extraKeysPolicy);
+                        VmSettingsUiKt.updateIfChanged(composer, setRowLocals, extraKeysLocals);
+                        VmSettingsUiKt.emitIfInserting(composer, extraKeysHash, setRowHash);
+                        VmSettingsUiKt.updateIfChanged(composer, setRowModifier, extraKeysModifier);
+                        Material3Calls.Text(ComposeCalls.stringResource(R.string.show_extra_keys, composer), null, ComposeCalls.schemeColor((ColorScheme) composer.consume(themeLocal), "onSurface"), 0L, null, null, 0L, null,
+                                0L, 0, false, 0, 0, null, composer, 0, 0, 262138);
                         boolean showExtraKeys = ((GestureSettings) settings.getValue()).showExtraKeys;
                         boolean extraKeysSinkChanged = composer.changedInstance(sink);
                         Object onExtraKeysChange = composer.rememberedValue();
@@ -736,11 +729,11 @@ public final class DisplaySettingsContent implements Function3<Object, Object, O
                             onExtraKeysChange = new DisplaySettingChange(sink, 5);
                             composer.updateRememberedValue(onExtraKeysChange);
                         }
-                        SwitchKt.Switch(showExtraKeys, (Function1) onExtraKeysChange, null, null, false, null, null, composer, 0, 124);
+                        Material3Calls.Switch(showExtraKeys, (Function1) onExtraKeysChange, null, false, composer, 0, 12);
                         composer.endNode();
                         Modifier fullscreenRowModifier = SizeKt.fillMaxWidth(modifier, 1.0F);
                         MeasurePolicy fullscreenPolicy = RowKt.rowMeasurePolicy(spaceBetween, centerVertically, composer, 54);
-                        int fullscreenHash = composer.getCompoundKeyHash();
+                        int fullscreenHash = Material3Calls.currentCompositeKeyHash(composer);
                         CompositionLocalMap fullscreenLocals = composer.getCurrentCompositionLocalMap();
                         Modifier fullscreenModifier = ComposedModifierKt.materializeModifier(composer, fullscreenRowModifier);
                         composer.startReusableNode();
@@ -749,12 +742,12 @@ public final class DisplaySettingsContent implements Function3<Object, Object, O
                         } else {
                             composer.useNode();
                         }
-                        ComposeCalls.set(composer, fullscreenPolicy, setRowPolicy);
-                        ComposeCalls.set(composer, fullscreenLocals, setRowLocals);
-                        ComposeCalls.set(composer, fullscreenHash, setRowHash);
-                        ComposeCalls.set(composer, fullscreenModifier, setRowModifier);
-                        ComposeCalls.Text(ComposeCalls.stringResource(R.string.start_fullscreen, composer), null, ComposeCalls.onSurface(ComposeCalls.getColorScheme(composer, 0)), 0L, null, null, null, 0L, null, null,
-                                0L, 0, false, 0, 0, null, null, composer, 0, 0, 131066);
+                        VmSettingsUiKt.updateIfChanged(composer, setRowPolicy, fullscreenPolicy);
+                        VmSettingsUiKt.updateIfChanged(composer, setRowLocals, fullscreenLocals);
+                        VmSettingsUiKt.emitIfInserting(composer, fullscreenHash, setRowHash);
+                        VmSettingsUiKt.updateIfChanged(composer, setRowModifier, fullscreenModifier);
+                        Material3Calls.Text(ComposeCalls.stringResource(R.string.start_fullscreen, composer), null, ComposeCalls.schemeColor((ColorScheme) composer.consume(themeLocal), "onSurface"), 0L, null, null, 0L, null,
+                                0L, 0, false, 0, 0, null, composer, 0, 0, 262138);
                         boolean startFullscreen = ((GestureSettings) settings.getValue()).startFullscreen;
                         boolean fullscreenSinkChanged = composer.changedInstance(sink);
                         Object onFullscreenChange = composer.rememberedValue();
@@ -762,16 +755,16 @@ public final class DisplaySettingsContent implements Function3<Object, Object, O
                             onFullscreenChange = new DisplaySettingChange(sink, 6);
                             composer.updateRememberedValue(onFullscreenChange);
                         }
-                        SwitchKt.Switch(startFullscreen, (Function1) onFullscreenChange, null, null, false, null, null, composer, 0, 124);
+                        Material3Calls.Switch(startFullscreen, (Function1) onFullscreenChange, null, false, composer, 0, 12);
                         composer.endNode();
-                        SpacerKt.Spacer(ComposeCalls.height(modifier, 8.0F), composer, 0);
-                        ComposeCalls.Text(ComposeCalls.stringResource(R.string.server_dpi, composer), null, ComposeCalls.onSurface(ComposeCalls.getColorScheme(composer, 0)), 0L, null, null, null, 0L, null, null, 0L,
-                                0, false, 0, 0, null, null, composer, 0, 0, 131066);
-                        SpacerKt.Spacer(ComposeCalls.height(modifier, 4.0F), composer, 0);
+                        Material3Calls.Spacer(composer, ComposeCalls.height(modifier, 8.0F));
+                        Material3Calls.Text(ComposeCalls.stringResource(R.string.server_dpi, composer), null, ComposeCalls.schemeColor((ColorScheme) composer.consume(themeLocal), "onSurface"), 0L, null, null, 0L, null, 0L,
+                                0, false, 0, 0, null, composer, 0, 0, 262138);
+                        Material3Calls.Spacer(composer, ComposeCalls.height(modifier, 4.0F));
                         Arrangement.HorizontalOrVertical dpiArrangement = ComposeCalls.spacedBy(8.0F);
                         Modifier dpiRowModifier = SizeKt.fillMaxWidth(modifier, 1.0F);
                         MeasurePolicy dpiPolicy = RowKt.rowMeasurePolicy(dpiArrangement, rowAlignment, composer, 6);
-                        int dpiHash = composer.getCompoundKeyHash();
+                        int dpiHash = Material3Calls.currentCompositeKeyHash(composer);
                         CompositionLocalMap dpiLocals = composer.getCurrentCompositionLocalMap();
                         Modifier dpiModifier = ComposedModifierKt.materializeModifier(composer, dpiRowModifier);
                         composer.startReusableNode();
@@ -780,10 +773,10 @@ public final class DisplaySettingsContent implements Function3<Object, Object, O
                         } else {
                             composer.useNode();
                         }
-                        ComposeCalls.set(composer, dpiPolicy, setRowPolicy);
-                        ComposeCalls.set(composer, dpiLocals, setRowLocals);
-                        ComposeCalls.set(composer, dpiHash, setRowHash);
-                        ComposeCalls.set(composer, dpiModifier, setRowModifier);
+                        VmSettingsUiKt.updateIfChanged(composer, setRowPolicy, dpiPolicy);
+                        VmSettingsUiKt.updateIfChanged(composer, setRowLocals, dpiLocals);
+                        VmSettingsUiKt.emitIfInserting(composer, dpiHash, setRowHash);
+                        VmSettingsUiKt.updateIfChanged(composer, setRowModifier, dpiModifier);
                         composer.startReplaceGroup(-1219818048);
                         // Offered DPI values are 96, 120, 144, 168 and 192. A stored value not in
                         // this list leaves none selected.
@@ -797,20 +790,20 @@ public final class DisplaySettingsContent implements Function3<Object, Object, O
                                 onClick = new OptionSettingsContent(dpi, 1, sink);
                                 composer.updateRememberedValue(onClick);
                             }
-                            ChipKt.FilterChip(selected, (Function0) onClick, (Function2) ComposableLambdaKt.rememberComposableLambda(97559734, true, new TextContentLambda(dpi, 5), composer, 54), null, false, null, null, ComposeCalls.RoundedCornerShape(4.0F),
-                                    FilterChipDefaults.INSTANCE.filterChipColors(composer, 6), null, null, null, composer, 384, 0, 3704);
+                            Material3Calls.FilterChip(selected, (Function0) onClick, Material3Calls.rememberComposableLambda(97559734, new TextContentLambda(dpi, 5), composer), null, false, ComposeCalls.RoundedCornerShape(4.0F),
+                                    Material3Calls.filterChipColors(composer), null, null, composer, 384, 3704);
                         }
                         composer.endReplaceGroup();
                         composer.endNode();
                         // The hint tells the user that the DPI choice takes effect on the next VM
                         // start.
                         String nextStartHint = ComposeCalls.stringResource(R.string.applies_on_next_vm_start, composer);
-                        TextStyle nextStartStyle = composer.consume(TypographyKt.getLocalTypography()).getBodySmall();
-                        ComposeCalls.Text(nextStartHint, null, ComposeCalls.onSurfaceVariant(ComposeCalls.getColorScheme(composer, 0)), 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, nextStartStyle, composer, 0,
-                                0, 65530);
-                        // Trailing 24-unit spacer. The following endNode() closes the outer
+                        TextStyle nextStartStyle = ((Typography) composer.consume(Material3Calls.LocalTypography)).getBodySmall();
+                        Material3Calls.Text(nextStartHint, null, ComposeCalls.onSurfaceVariantColor((ColorScheme) composer.consume(Material3Calls.LocalColorScheme)), 0L, null, null, 0L, null, 0L, 0, false, 0, 0, nextStartStyle, composer, 0,
+                                0, 131066);
+                        // Trailing 24-unit spacer. The following end(true) closes the outer
                         // scrolling column.
-                        SpacerKt.Spacer(ComposeCalls.height(modifier, 24.0F), composer, 0);
+                        Material3Calls.Spacer(composer, ComposeCalls.height(modifier, 24.0F));
                         composer.endNode();
                     } else {
                         composer.skipToGroupEnd();

@@ -5,8 +5,15 @@ import android.graphics.Typeface;
 import androidx.compose.foundation.gestures.snapping.PagerSnapLayoutInfoProviderKt;
 import androidx.compose.foundation.pager.PagerState;
 import androidx.compose.runtime.State;
+import androidx.compose.ui.geometry.Offset;
+import androidx.compose.ui.text.SpanStyle;
 import androidx.compose.ui.text.font.FontFamily;
+import androidx.compose.ui.text.font.FontStyle;
+import androidx.compose.ui.text.font.FontSynthesis;
+import androidx.compose.ui.text.font.FontWeight;
+import androidx.compose.ui.unit.Density;
 
+import java.lang.invoke.MethodHandle;
 import java.lang.reflect.Constructor;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
@@ -81,6 +88,49 @@ final class DisplaySettingsContentLibraryTypes {
             } catch (ReflectiveOperationException e) {
                 throw new IllegalStateException("foundation 1.9.0's " + className + " is missing", e);
             }
+        }
+    }
+
+    /** Kinds 1, 2 and 4: the members whose JVM names carry a value-class hash or that box a value class. */
+    static final class Calls {
+        private static final MethodHandle TO_PX = LibraryHandles.method(Density.class, "toPx-0680j_4", float.class);
+        private static final MethodHandle OFFSET_BOX = LibraryHandles.method(Offset.class, "box-impl", long.class);
+        private static final MethodHandle OFFSET_VALUE = LibraryHandles.method(Offset.class, "unbox-impl");
+        private static final MethodHandle FONT_STYLE = LibraryHandles.method(SpanStyle.class, "getFontStyle-4Lr2A7w");
+        private static final MethodHandle FONT_SYNTHESIS = LibraryHandles.method(SpanStyle.class, "getFontSynthesis-ZQGJjVo");
+        private static final MethodHandle SYNTHESIS_VALUE = LibraryHandles.method(FontSynthesis.class, "unbox-impl");
+        private static final MethodHandle RESOLVE = LibraryHandles.method(FontFamily.Resolver.class, "resolve-DPcqOEQ", FontFamily.class,
+                FontWeight.class, int.class, int.class);
+
+        private Calls() {
+        }
+
+        static float toPx(Density density, float dp) {
+            return (float) LibraryHandles.call(TO_PX, density, dp);
+        }
+
+        static Object offsetBox(long offset) {
+            return LibraryHandles.call(OFFSET_BOX, offset);
+        }
+
+        static long offsetValue(Object offset) {
+            return (long) LibraryHandles.call(OFFSET_VALUE, offset);
+        }
+
+        static FontStyle fontStyle(SpanStyle style) {
+            return (FontStyle) LibraryHandles.call(FONT_STYLE, style);
+        }
+
+        static FontSynthesis fontSynthesis(SpanStyle style) {
+            return (FontSynthesis) LibraryHandles.call(FONT_SYNTHESIS, style);
+        }
+
+        static int fontSynthesisValue(FontSynthesis synthesis) {
+            return (int) LibraryHandles.call(SYNTHESIS_VALUE, synthesis);
+        }
+
+        static State resolve(FontFamily.Resolver resolver, FontFamily family, FontWeight weight, int style, int synthesis) {
+            return (State) LibraryHandles.call(RESOLVE, resolver, family, weight, style, synthesis);
         }
     }
 

@@ -154,6 +154,11 @@ public final class Material3Calls {
     private static final MethodHandle VELOCITY_STRING = LibraryHandles.method(Velocity.class, "toString-impl", long.class);
     private static final MethodHandle X_VELOCITY_TRACKER = LibraryHandles.getter(VelocityTracker.class, "xVelocityTracker");
     private static final MethodHandle Y_VELOCITY_TRACKER = LibraryHandles.getter(VelocityTracker.class, "yVelocityTracker");
+    private static final MethodHandle TEXT = LibraryHandles.method(androidx.compose.material3.TextKt.class, "Text-Nvy7gAk", String.class,
+            Modifier.class, long.class, androidx.compose.foundation.text.TextAutoSize.class, long.class, androidx.compose.ui.text.font.FontStyle.class,
+            androidx.compose.ui.text.font.FontWeight.class, androidx.compose.ui.text.font.FontFamily.class, long.class,
+            androidx.compose.ui.text.style.TextDecoration.class, androidx.compose.ui.text.style.TextAlign.class, long.class, int.class, boolean.class,
+            int.class, int.class, Function1.class, TextStyle.class, Composer.class, int.class, int.class, int.class);
 
     /** The named method of receiver's class, bound to receiver. */
     private static MethodHandle bound(Object receiver, String name, Class<?>... parameters) {
@@ -369,5 +374,53 @@ public final class Material3Calls {
     /** VelocityTracker's private tracker of the y axis. */
     public static VelocityTracker1D yVelocityTracker(VelocityTracker tracker) {
         return (VelocityTracker1D) LibraryHandles.call(Y_VELOCITY_TRACKER, tracker);
+    }
+
+    // The app's own lowered calls in the minified shape (arguments R8 found constant dropped).
+
+    /**
+     * Text(text, modifier, color, fontSize, fontWeight, fontFamily, letterSpacing, textDecoration, lineHeight, overflow,
+     * softWrap, maxLines, minLines, style): the minified call passes no autoSize, fontStyle, textAlign or onTextLayout
+     * (defaults keeps their bits).
+     */
+    public static void Text(String text, Modifier modifier, long color, long fontSize, androidx.compose.ui.text.font.FontWeight fontWeight,
+            androidx.compose.ui.text.font.FontFamily fontFamily, long letterSpacing, androidx.compose.ui.text.style.TextDecoration textDecoration,
+            long lineHeight, int overflow, boolean softWrap, int maxLines, int minLines, TextStyle style, Composer composer, int changed,
+            int changed1, int defaults) {
+        LibraryHandles.call(TEXT, text, modifier, color, null, fontSize, null, fontWeight, fontFamily, letterSpacing, textDecoration, null,
+                lineHeight, overflow, softWrap, maxLines, minLines, null, style, composer, changed, changed1, defaults);
+    }
+
+    /** The minifier's outline of a label: stringResource(id) in its own replace group (key). */
+    public static String stringResource(Composer composer, int key, int id, Composer resources, boolean node) {
+        composer.startReplaceGroup(key);
+        String text = androidx.compose.ui.res.StringResources_androidKt.stringResource(id, resources, 0);
+        composer.endReplaceGroup();
+        return text;
+    }
+
+    /** FilterChip(selected, onClick, label, modifier, enabled, shape, colors, elevation, border): no icons or interaction source. */
+    public static void FilterChip(boolean selected, Function0 onClick, Function2 label, Modifier modifier, boolean enabled, Shape shape,
+            androidx.compose.material3.SelectableChipColors colors, androidx.compose.material3.SelectableChipElevation elevation,
+            BorderStroke border, Composer composer, int changed, int defaults) {
+        androidx.compose.material3.ChipKt.FilterChip(selected, onClick, label, modifier, enabled, null, null, shape, colors, elevation, border,
+                null, composer, changed, 0, defaults);
+    }
+
+    /** FilterChipDefaults.filterChipColors(). */
+    public static androidx.compose.material3.SelectableChipColors filterChipColors(Composer composer) {
+        return androidx.compose.material3.FilterChipDefaults.INSTANCE.filterChipColors(composer, 6);
+    }
+
+    /** Switch(checked, onCheckedChange, modifier, enabled): defaults' bit 3 is enabled's; no thumb, colours or interaction source. */
+    public static void Switch(boolean checked, Function1 onCheckedChange, Modifier modifier, boolean enabled, Composer composer, int changed,
+            int defaults) {
+        androidx.compose.material3.SwitchKt.Switch(checked, onCheckedChange, modifier, null, enabled, null, null, composer, changed,
+                defaults & 4 | (defaults & 8) << 1 | 104);
+    }
+
+    /** Spacer(modifier). */
+    public static void Spacer(Composer composer, Modifier modifier) {
+        androidx.compose.foundation.layout.SpacerKt.Spacer(modifier, composer, 0);
     }
 }

@@ -21,6 +21,7 @@ class PortForwarder(val context: Context) {
          * Ports in this set are never stored by forwardPort and are hidden from both ports and
          * countPorts.
          */
+        @JvmField
         val RESERVED_PORTS = setOf(5900, 4713)
     }
 

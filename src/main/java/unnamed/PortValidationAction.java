@@ -54,7 +54,7 @@ public final class PortValidationAction implements Function0<Unit> {
         if(1 <= ((int)ep) && (((int)ep)) < 0x10000) {
             if(1 <= ((int)ip) && (((int)ip)) < 0x10000) {
                 // Only the external port is checked against the reserved set.
-                if(PortForwarder.Companion.getRESERVED_PORTS().contains(ep)) {
+                if(PortForwarder.RESERVED_PORTS.contains(ep)) {
                     errorState.setValue(this.context.getString(R.string.port_reserved, new Object[]{ep}));
                     return v1;
                 }

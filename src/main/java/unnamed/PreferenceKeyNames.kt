@@ -28,7 +28,7 @@ import kotlinx.coroutines.flow.map
  * with the flows the view models read and the writes they make. One per app, held by
  * PodroidApplication; from(context) gives its DataStore to the other repositories.
  */
-class PreferenceKeyNames(context: Context) {
+class PreferenceKeyNames(@JvmField val context: Context) {
 
     @JvmField
     val store: DataStore<Preferences> = PreferenceDataStoreFactory.create(
@@ -179,6 +179,8 @@ class PreferenceKeyNames(context: Context) {
         @JvmField val ARM64_BOOST_ENABLED = booleanPreferencesKey("x11_show_extra_keys")
         @JvmField val PERFORMANCE_PROFILE = intPreferencesKey("x11_server_dpi")
         @JvmField val STREAM_FPS = intPreferencesKey("x11_render_scale")
+        /** Cleared with a grown storage size (ResizeCoroutine variant 1, which nothing runs yet); the files do not name it. */
+        @JvmField val STORAGE_FLAG = booleanPreferencesKey("storage_flag")
         const val DEFAULT_QEMU_EXTRA_ARGS = "-cpu max,sve=off,pauth-impdef=on -accel tcg,thread=multi,tb-size=512 -object rng-random,id=rng0,filename=/dev/urandom -device virtio-rng-pci,rng=rng0 -overcommit mem-lock=off"
         /** How many boots in a row failed early; a new CPU count starts it again. */
         @JvmField val COUNTER = intPreferencesKey("boot_retry_count")

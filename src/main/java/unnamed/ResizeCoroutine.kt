@@ -1,15 +1,19 @@
 package unnamed
 
+import androidx.datastore.preferences.core.edit
+import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.first
 
 internal class ResizeCoroutine(
-    private val variant: Int,
+    private val target: Any,
     private var w: Int,
     private var h: Int,
-    private val target: Any,
-) {
+    @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?,
+    private val variant: Int,
+) : suspend (CoroutineScope) -> Unit {
+    override
     suspend operator fun invoke(scope: CoroutineScope) {
         when (variant) {
             0 -> {
@@ -19,28 +23,40 @@ internal class ResizeCoroutine(
                 // is either sent now or kept as pending.
                 val channel = synchronized(coroutineScope) {
                     val g = coroutineScope.controlChannel
-                    if (g == null) coroutineScope.pendingResize = ValuePair(w, h)
+                    if (g == null) coroutineScope.pendingResize = Pair(w, h)
                     g
                 }
                 if (channel != null) {
                     // The suspending send runs outside the lock. lastWidth and lastHeight change
                     // only after a send.
-                    channel.send("RESIZE $w $h")
+                    channel.sendCommand("RESIZE $w $h")
                     (target as AvfEngine).lastWidth = w
                     (target as AvfEngine).lastHeight = h
                 }
             }
             1 -> {
-                val host = target as SettingsHost
-                val current = host.settings.minimumFlow.first()
+                val host = target as SettingsViewModel
+                val current = host.settings.storageFlow.first()
                 // A height below the current minimum is dropped and leaves both settings
                 // unchanged.
                 if (h < current) return
                 val b = host.settings
-                b.set(SettingsStore.FLAG_SETTING, false)
-                b.set(SettingsStore.INT_SETTING, h)
+                b.putValue(PreferenceKeyNames.STORAGE_FLAG, false)
+                b.putValue(PreferenceKeyNames.DISK_GB, h)
             }
-            else -> { val coroutineScope = (target as SizeSettingsOwner).settings; StoreOps.update(StoreAccess.storeFor(coroutineScope.context), SizeUpdate(w, h, null)) }
+            else -> { val coroutineScope = (target as X11ViewModel).settings; PreferenceKeyNames.from(coroutineScope.context).edit(SizeUpdate(w, h, null)) }
         }
+    }
+}
+
+/** The custom display size's edit of the settings (ResizeCoroutine variant 2). */
+internal class SizeUpdate(
+    private val width: Int,
+    private val height: Int,
+    @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?,
+) : suspend (androidx.datastore.preferences.core.MutablePreferences) -> Unit {
+    override suspend fun invoke(preferences: androidx.datastore.preferences.core.MutablePreferences) {
+        preferences[PreferenceKeyNames.CUSTOM_WIDTH] = width
+        preferences[PreferenceKeyNames.CUSTOM_HEIGHT] = height
     }
 }

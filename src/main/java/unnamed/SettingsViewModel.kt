@@ -54,6 +54,7 @@ class SettingsViewModel internal constructor(
      * WhileSubscribed(5000) keeps the upstream running for five seconds after the last collector
      * leaves, so a brief gap such as a configuration change does not restart it.
      */
+    @JvmField
     val usbState = repository.ports.stateIn(
         viewModelScope,
         SharingStarted.Companion.WhileSubscribed(5000),

@@ -91,7 +91,6 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleEventObserver;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.ViewModelProvider;
-import androidx.lifecycle.ViewModelKt;
 import androidx.lifecycle.ViewModelStoreOwner;
 import androidx.lifecycle.compose.LocalLifecycleOwnerKt;
 import androidx.lifecycle.viewmodel.CreationExtras;
@@ -121,10 +120,8 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
 import kotlin.text.CharsKt;
 import kotlin.text.StringsKt;
-import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.CoroutineScopeKt;
-import kotlinx.coroutines.CoroutineStart;
 import unnamed.VmSettingsUiKtLibraryTypes.CursorContent;
 import unnamed.VmSettingsUiKtLibraryTypes.FieldDecorationContent;
 import unnamed.VmSettingsUiKtLibraryTypes.FieldProvider;
@@ -2190,7 +2187,7 @@ public abstract class VmSettingsUiKt {
             composer.endDefaults();
             model = resolved;
             State settings = ComposeCalls.collectAsState(model.getBootState(), composer);
-            State portForwards = ComposeCalls.collectAsState(model.getUsbState(), composer);
+            State portForwards = ComposeCalls.collectAsState(model.usbState, composer);
             State vmState = ComposeCalls.collectAsState(model.getPortState(), composer);
             State pendingText = ComposeCalls.collectAsState(model.getLanguageState(), composer);
             State pendingExtra = ComposeCalls.collectAsState(model.getThemeState(), composer);
@@ -2366,32 +2363,7 @@ public abstract class VmSettingsUiKt {
                 boolean addChanged = composer.changedInstance(model) | composer.changed(showPortDialog);
                 Object addPort = composer.rememberedValue();
                 if (addChanged || addPort == empty) {
-                    // DisplaySettingsContent's case 3, which stays out of the build with the X11
-                    // display settings it shares a class with: a reserved port is refused, "both" is
-                    // tcp and udp, only the protocols not yet forwarded on the port are added, and the
-                    // dialog closes when an add was launched.
-                    addPort = (Function3<Integer, Integer, String, Boolean>) (port, targetPort, protocol) -> {
-                        if (PortForwarder.Companion.getRESERVED_PORTS().contains(port)) {
-                            return false;
-                        }
-                        ArrayList<String> missing = new ArrayList<>();
-                        for (String name : protocol.equals("both") ? List.of("tcp", "udp") : List.of(protocol)) {
-                            boolean forwarded = false;
-                            for (PortForward rule : model.getUsbState().getValue()) {
-                                forwarded |= rule.localPort == port && rule.protocol.equals(name);
-                            }
-                            if (!forwarded) {
-                                missing.add(name);
-                            }
-                        }
-                        if (missing.isEmpty()) {
-                            return false;
-                        }
-                        BuildersKt.launch(ViewModelKt.getViewModelScope(model), EmptyCoroutineContext.INSTANCE,
-                                CoroutineStart.DEFAULT, PortForwardActionsKt.addPortForwards(model, targetPort, port, missing));
-                        showPortDialog.setValue(Boolean.FALSE);
-                        return true;
-                    };
+                    addPort = new DisplaySettingsContent(3, model, showPortDialog);
                     composer.updateRememberedValue(addPort);
                 }
                 portRuleDialog(onClosePortDialog, limitReached, (Function3) addPort, composer, 0);

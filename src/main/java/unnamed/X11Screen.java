@@ -54,6 +54,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.Reflection;
+import kotlin.text.StringsKt;
 
 /**
  * The X11 display (route "terminal/x11"; X11Screen, its file class ComparatorFactory in the files),
@@ -64,7 +65,7 @@ import kotlin.jvm.internal.Reflection;
  * kind), the extra-key bar runs ExtraKeyHandler with CTRL and ALT shown latched. The fullscreen
  * button hides the system bars (SuspendTaskRunner case 13); while shown the screen stays on and
  * takes the rotation setting's orientation (undone by WindowReleaser kinds 0 and 2). The settings
- * button opens nothing yet.
+ * button opens the display settings in a bottom sheet (DisplaySettingsContent's default kind).
  */
 public final class X11Screen {
     /** The activity orientation of each rotation setting (ScaleMode, by ordinal). */
@@ -94,7 +95,8 @@ public final class X11Screen {
             }
             composer.endDefaults();
             X11ViewModel vm = model;
-            GestureSettings settings = (GestureSettings) ComposeCalls.collectAsState(vm.uiState, composer).getValue();
+            State settingsState = ComposeCalls.collectAsState(vm.uiState, composer);
+            GestureSettings settings = (GestureSettings) settingsState.getValue();
             Activity activity = composer.consume(LocalActivityKt.getLocalActivity());
             View view = composer.consume(AndroidCompositionLocals_androidKt.getLocalView());
             HapticFeedback haptics = composer.consume(CompositionLocalsKt.getLocalHapticFeedback());
@@ -108,6 +110,8 @@ public final class X11Screen {
                     () -> SnapshotStateKt.mutableStateOf(BranchActionLibraryTypes.textFieldValue(""), SnapshotStateKt.structuralEqualityPolicy()));
             FocusRequester frameFocus = remember(composer, null, FocusRequester::new);
             FocusRequester textFocus = remember(composer, null, FocusRequester::new);
+            MutableState<Boolean> showSettings = remember(composer, null,
+                    () -> SnapshotStateKt.mutableStateOf(false, SnapshotStateKt.structuralEqualityPolicy()));
 
             // A new desktop size gets a new bitmap and viewport.
             EffectsKt.LaunchedEffect(vm.getWidth(), vm.getHeight(), (scope, continuation) -> {
@@ -186,7 +190,10 @@ public final class X11Screen {
                                         fullscreen.setValue(!fullscreen.getValue());
                                         return Unit.INSTANCE;
                                     }, null, true, c, 0, 12);
-                            AppBarActionsLambda.iconButton(() -> Unit.INSTANCE, SettingsKt.getSettings(Icons.Filled.INSTANCE), null, -591457802, c);
+                            AppBarActionsLambda.iconButton(() -> {
+                                showSettings.setValue(true);
+                                return Unit.INSTANCE;
+                            }, SettingsKt.getSettings(Icons.Filled.INSTANCE), null, -591457802, c);
                         } else {
                             c.skipToGroupEnd();
                         }
@@ -195,6 +202,15 @@ public final class X11Screen {
             Function2 topBar = ComposableLambdaKt.rememberComposableLambda(-1014953911, true, AppBars.BackBar(onBack, (Function3) actions),
                     composer, 54);
             ComposeCalls.Scaffold(null, topBar, null, null, null, 0, 0L, 0L, null, content, composer, 805306416, 509);
+            composer.startReplaceGroup(-1407229470);
+            if (showSettings.getValue()) {
+                ComposeCalls.ModalBottomSheet(() -> {
+                    showSettings.setValue(false);
+                    return Unit.INSTANCE;
+                }, null, null, 0.0F, false, null, 0L, 0L, 0L, null, null, null, ComposableLambdaKt.rememberComposableLambda(-1726245031, true,
+                        new DisplaySettingsContent(6, vm, settingsState), composer, 54), composer, 0);
+            }
+            composer.endReplaceGroup();
         } else {
             composer.skipToGroupEnd();
         }
@@ -206,6 +222,28 @@ public final class X11Screen {
                 return Unit.INSTANCE;
             });
         }
+    }
+
+    /**
+     * The custom size editor (fk2.a in the files, whose body is not in the tree): width and height
+     * fields and Apply, which hands onSizeChange the numbers typed (a field holding no number gives
+     * the size shown).
+     */
+    public static void CustomSizeEditor(int width, int height, Function2 onSizeChange, Composer composer, int changed) {
+        composer.startReplaceGroup(-1510418112);
+        MutableState<String> typedWidth = remember(composer, width,
+                () -> SnapshotStateKt.mutableStateOf(String.valueOf(width), SnapshotStateKt.structuralEqualityPolicy()));
+        MutableState<String> typedHeight = remember(composer, height,
+                () -> SnapshotStateKt.mutableStateOf(String.valueOf(height), SnapshotStateKt.structuralEqualityPolicy()));
+        SettingsRows.textField(ComposeCalls.stringResource(R.string.width, composer), typedWidth, composer);
+        SettingsRows.textField(ComposeCalls.stringResource(R.string.height, composer), typedHeight, composer);
+        HomeWidgets.PrimaryButton(ComposeCalls.stringResource(R.string.apply, composer), () -> {
+            Integer w = StringsKt.toIntOrNull(typedWidth.getValue().trim());
+            Integer h = StringsKt.toIntOrNull(typedHeight.getValue().trim());
+            onSizeChange.invoke(w != null ? w : width, h != null ? h : height);
+            return Unit.INSTANCE;
+        }, null, true, composer, 0, 12);
+        composer.endReplaceGroup();
     }
 
     /** The value create makes, remembered once (again when key changes). */
@@ -256,6 +294,7 @@ public final class X11Screen {
         public void surfaceChanged(SurfaceHolder holder, int format, int width, int height) {
             surfaceWidth = width;
             surfaceHeight = height;
+            viewModel.viewSize(width, height);
             layout();
         }
 

@@ -8,6 +8,7 @@ import androidx.compose.runtime.MutableIntState;
 import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.SnapshotIntStateKt;
 import androidx.compose.runtime.SnapshotStateKt;
+import androidx.datastore.preferences.core.Preferences;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelKt;
 
@@ -28,11 +29,15 @@ import java.util.zip.DataFormatException;
 import java.util.zip.Inflater;
 
 import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.functions.Function2;
 import kotlin.ranges.RangesKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.flow.FlowKt;
-import kotlinx.coroutines.flow.SharingStarted;
+import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 /**
  * The X11 display's view model (X11ViewModel; CursorController, Sink and xr2 in the files). While
@@ -42,7 +47,8 @@ import kotlinx.coroutines.flow.StateFlow;
  * pseudo-encodings. It keeps the desktop's framebuffer (read by the display's SurfaceRenderer
  * through read), and sends the pointer (buttons 1 left, 2 middle, 4 right, wheel 8 up and 16 down)
  * and keys (X11 keysyms) it is given. The connection closes when the VM stops or the display is
- * left.
+ * left. It keeps the display settings (uiState, from the settings store) and asks the server for
+ * the desktop size they choose (SetDesktopSize), following the size the server then sends.
  */
 public final class X11ViewModel extends ViewModel {
     static final String TAG = "X11ViewModel";
@@ -50,7 +56,10 @@ public final class X11ViewModel extends ViewModel {
     static final int PORT = 5900;
 
     private final EngineHolder engine;
-    /** The display settings (ForwardCaseStep kind 12). */
+    /** The settings store the display settings are kept in. */
+    public final PreferenceKeyNames settings;
+    private final MutableStateFlow<GestureSettings> state;
+    /** The display settings (ForwardCaseStep kind 12), changed at once by update and after by the store. */
     public final StateFlow<GestureSettings> uiState;
     /** The pointer's place on the desktop. */
     public final MutableState<Point> position = SnapshotStateKt.mutableStateOf(new Point(0, 0), SnapshotStateKt.structuralEqualityPolicy());
@@ -78,15 +87,74 @@ public final class X11ViewModel extends ViewModel {
     private volatile Socket socket;
     private volatile OutputStream output;
     private volatile boolean cleared;
+    /** The view's size, the size last asked for and the server's first screen (-1 while unknown). */
+    private int viewWidth;
+    private int viewHeight;
+    private int askedWidth;
+    private int askedHeight;
+    private long screenId = -1;
 
     public X11ViewModel(EngineHolder engine, PreferenceKeyNames settings) {
         this.engine = engine;
-        this.uiState = FlowKt.stateIn(settings.displayFlow, ViewModelKt.getViewModelScope(this), SharingStarted.Companion.getEagerly(),
-                new GestureSettings(MatchMode.MATCH, ResolutionPreset.R1080P, 1280, 720, DecodeMode.DIRECT, 1.5f, true, false,
-                        ScaleMode.AUTO, true, 96, 100));
+        this.settings = settings;
+        // Read once before the display shows, so that its first composition (start in fullscreen) has them.
+        try {
+            this.state = StateFlowKt.MutableStateFlow(BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
+                    (scope, continuation) -> FlowKt.first(settings.displayFlow, continuation)));
+        } catch (InterruptedException e) {
+            throw new IllegalStateException(e);
+        }
+        this.uiState = FlowKt.asStateFlow(state);
+        FlowKt.launchIn(FlowKt.onEach(settings.displayFlow, (value, continuation) -> {
+            update(value);
+            return Unit.INSTANCE;
+        }), ViewModelKt.getViewModelScope(this));
         Thread connection = new Thread(this::follow, "X11ViewModel");
         connection.setDaemon(true);
         connection.start();
+    }
+
+    /** Shows the settings record (the store follows through the setters). */
+    public final void update(GestureSettings record) {
+        state.setValue(record);
+        askSize();
+    }
+
+    /** Stores one display setting; the settings follow from the store. */
+    public final <T> void store(Preferences.Key<T> key, T value) {
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                (scope, continuation) -> settings.putValue(key, value, continuation));
+    }
+
+    /** The display view's size, which the MATCH resolution follows. */
+    public final void viewSize(int width, int height) {
+        synchronized (this) {
+            viewWidth = width;
+            viewHeight = height;
+        }
+        askSize();
+    }
+
+    /**
+     * Asks the server for the size the settings choose (MATCH: the view's size at the render scale;
+     * PRESET: the preset's; CUSTOM: the custom size), once per size, while a session with a known
+     * screen is open.
+     */
+    private synchronized void askSize() {
+        GestureSettings chosen = state.getValue();
+        int width = chosen.resolutionMode == MatchMode.PRESET ? chosen.resolutionPreset.width
+                : chosen.resolutionMode == MatchMode.CUSTOM ? chosen.customWidth : viewWidth * chosen.renderScale / 100;
+        int height = chosen.resolutionMode == MatchMode.PRESET ? chosen.resolutionPreset.height
+                : chosen.resolutionMode == MatchMode.CUSTOM ? chosen.customHeight : viewHeight * chosen.renderScale / 100;
+        if (output == null || screenId < 0 || width <= 0 || height <= 0 || width == askedWidth && height == askedHeight) {
+            return;
+        }
+        askedWidth = width;
+        askedHeight = height;
+        // SetDesktopSize: one screen, the server's first, covering the desktop.
+        send(ByteBuffer.allocate(24).put((byte) 251).put((byte) 0).putShort((short) width).putShort((short) height).put((byte) 1)
+                .put((byte) 0).putInt((int) screenId).putShort((short) 0).putShort((short) 0).putShort((short) width)
+                .putShort((short) height).putInt(0).array());
     }
 
     public int getWidth() {
@@ -187,7 +255,10 @@ public final class X11ViewModel extends ViewModel {
                         Log.i(TAG, "VNC connection: " + e);
                     }
                 } finally {
-                    output = null;
+                    synchronized (this) {
+                        output = null;
+                        screenId = askedWidth = askedHeight = -1;
+                    }
                     connected.setValue(false);
                 }
             }
@@ -281,9 +352,19 @@ public final class X11ViewModel extends ViewModel {
                 continue;
             }
             if (encoding == -308) {
-                // ExtendedDesktopSize: the screens follow; x and y are the reason and status.
-                in.readFully(new byte[3 + 16 * in.readUnsignedByte()]);
+                // ExtendedDesktopSize: the screens follow, each an id, its place and size, and flags;
+                // x and y are the reason and status.
+                int screens = in.readUnsignedByte();
+                in.readFully(new byte[3]);
+                byte[] layout = new byte[16 * screens];
+                in.readFully(layout);
                 resize(w, h);
+                if (screens > 0) {
+                    synchronized (this) {
+                        screenId = ByteBuffer.wrap(layout).getInt() & 0xFFFFFFFFL;
+                    }
+                    askSize();
+                }
                 continue;
             }
             if (encoding == 0) {

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -33,6 +34,7 @@ import kotlinx.coroutines.flow.FlowKt;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSystemClock;
 
@@ -112,6 +114,22 @@ final class AppDriver {
         host.waitFor("home's Open terminal", () -> ComposeNodes.find(screen, "Open terminal") != null);
         ComposeNodes.click(screen, "Open terminal");
         return activity;
+    }
+
+    /** The shown dialog window holding a node with text (a sheet's, a dialog's), once it shows. */
+    static View dialogWith(VmHostStandIn host, String text) {
+        View[] found = new View[1];
+        host.waitFor("a window with " + text, () -> {
+            List<Dialog> dialogs = ShadowDialog.getShownDialogs();
+            for (int i = dialogs.size() - 1; i >= 0 && found[0] == null; i--) {
+                View decor = dialogs.get(i).getWindow().getDecorView();
+                if (dialogs.get(i).isShowing() && ComposeNodes.find(decor, text) != null) {
+                    found[0] = decor;
+                }
+            }
+            return found[0] != null;
+        });
+        return found[0];
     }
 
     /** The stored value of a setting. */

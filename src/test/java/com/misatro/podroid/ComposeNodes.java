@@ -8,6 +8,7 @@ import androidx.compose.ui.semantics.AccessibilityAction;
 import androidx.compose.ui.semantics.SemanticsActions;
 import androidx.compose.ui.semantics.SemanticsNode;
 import androidx.compose.ui.semantics.SemanticsProperties;
+import androidx.compose.ui.semantics.SemanticsPropertyKey;
 import androidx.compose.ui.state.ToggleableState;
 
 import java.util.ArrayList;
@@ -208,6 +209,53 @@ final class ComposeNodes {
             }
         }
         throw new AssertionError("Nothing described \"" + description + "\"");
+    }
+
+    /** The action of the first node under root that has one (a slider's, a text field's). */
+    static Object action(View root, SemanticsPropertyKey<? extends AccessibilityAction<?>> key) {
+        for (SemanticsNode node : nodes(root)) {
+            AccessibilityAction<?> action = node.getConfig().getOrElseNullable(key, () -> null);
+            if (action != null) {
+                return action.getAction();
+            }
+        }
+        throw new AssertionError("no " + key.getName() + " in " + texts(root));
+    }
+
+    /** The action of the node showing text or of its nearest ancestor that has it, or null. */
+    static AccessibilityAction<?> ancestorAction(View root, String text, SemanticsPropertyKey<? extends AccessibilityAction<?>> key) {
+        for (SemanticsNode at = find(root, text); at != null; at = at.getParent()) {
+            AccessibilityAction<?> action = at.getConfig().getOrElseNullable(key, () -> null);
+            if (action != null) {
+                return action;
+            }
+        }
+        return null;
+    }
+
+    /** Whether the chip (the selectable node around the node showing text) is selected. */
+    static boolean selected(View view, String text) {
+        for (SemanticsNode at = find(view, text); at != null; at = at.getParent()) {
+            Boolean selected = at.getConfig().getOrElseNullable(SemanticsProperties.INSTANCE.getSelected(), () -> null);
+            if (selected != null) {
+                return selected;
+            }
+        }
+        throw new AssertionError("No chip \"" + text + "\" in " + texts(view));
+    }
+
+    /** Clicks the first switch after the node with text text (a settings row's). */
+    static void toggle(View view, String text) {
+        boolean seen = false;
+        for (SemanticsNode node : nodes(view)) {
+            List<?> texts = node.getConfig().getOrElseNullable(SemanticsProperties.INSTANCE.getText(), () -> null);
+            seen |= texts != null && texts.stream().anyMatch(line -> line.toString().equals(text));
+            if (seen && node.getConfig().getOrElseNullable(SemanticsProperties.INSTANCE.getToggleableState(), () -> null) != null) {
+                ((Function0<?>) node.getConfig().get(SemanticsActions.INSTANCE.getOnClick()).getAction()).invoke();
+                return;
+            }
+        }
+        throw new AssertionError("No switch after \"" + text + "\" in " + texts(view));
     }
 
     static List<SemanticsNode> nodes(View view) {

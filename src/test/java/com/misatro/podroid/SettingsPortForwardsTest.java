@@ -92,7 +92,7 @@ public class SettingsPortForwardsTest {
         frames();
         assertNotNull(ComposeNodes.find(fields, "Enter valid ports (1-65535)"));
 
-        type(dialog, "Host port", String.valueOf(PortForwarder.Companion.getRESERVED_PORTS().iterator().next()));
+        type(dialog, "Host port", String.valueOf(PortForwarder.RESERVED_PORTS.iterator().next()));
         ComposeNodes.click(fields, "Add");
         frames();
         assertNotNull(ComposeNodes.find(fields, "Port 5900 is reserved"));

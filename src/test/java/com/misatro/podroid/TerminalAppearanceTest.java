@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
-import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -35,7 +34,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.net.InetSocketAddress;
@@ -93,7 +91,7 @@ public class TerminalAppearanceTest {
     public void slidingTheSizeStoresItAndTheTextGrows() {
         int before = view().mRenderer.textSize;
         View sheet = openAppearance();
-        ((Function1<Float, ?>) action(sheet, SemanticsActions.INSTANCE.getSetProgress())).invoke(30.0F);
+        ((Function1<Float, ?>) ComposeNodes.action(sheet, SemanticsActions.INSTANCE.getSetProgress())).invoke(30.0F);
         host.waitFor("size 30 stored", () -> Integer.valueOf(30).equals(AppDriver.setting(TerminalSettings.FONT_SIZE)));
         host.waitFor("the bigger text", () -> view().mRenderer.textSize > before);
         AppDriver.assertShows(sheet, "30");
@@ -127,13 +125,13 @@ public class TerminalAppearanceTest {
             View list = openList("Color themes");
             ComposeNodes.click(list, "Import");
             for (String refused : new String[]{"hello", base + "/plain.toml"}) {
-                View dialog = window("Import theme");
+                View dialog = AppDriver.dialogWith(host, "Import theme");
                 type(dialog, refused);
                 ComposeNodes.click(dialog, "Import");
                 AppDriver.assertShows(dialog, "Could not import theme");
                 assertEquals(refused, 0, colors.list().length);
             }
-            View dialog = window("Import theme");
+            View dialog = AppDriver.dialogWith(host, "Import theme");
             type(dialog, base + "/ocean.toml");
             ComposeNodes.click(dialog, "Import");
             host.waitFor("ocean chosen", () -> "ocean-toml".equals(AppDriver.setting(TerminalSettings.THEME)));
@@ -155,9 +153,9 @@ public class TerminalAppearanceTest {
         AppDriver.put(TerminalSettings.THEME, "mine");
         View list = openList("Color themes");
         AppDriver.assertShows(list, "Mine", "Light");
-        assertNull(ancestorAction(list, "Light", SemanticsActions.INSTANCE.getOnLongClick()));
-        ((Function0<?>) ancestorAction(list, "Mine", SemanticsActions.INSTANCE.getOnLongClick()).getAction()).invoke();
-        View dialog = window("Delete theme");
+        assertNull(ComposeNodes.ancestorAction(list, "Light", SemanticsActions.INSTANCE.getOnLongClick()));
+        ((Function0<?>) ComposeNodes.ancestorAction(list, "Mine", SemanticsActions.INSTANCE.getOnLongClick()).getAction()).invoke();
+        View dialog = AppDriver.dialogWith(host, "Delete theme");
         AppDriver.assertShows(dialog, "Delete \u201cmine\u201d?");
         ComposeNodes.click(dialog, "Delete");
         host.waitFor("default again", () -> "default".equals(AppDriver.setting(TerminalSettings.THEME)));
@@ -200,8 +198,8 @@ public class TerminalAppearanceTest {
         assertEquals(picked.length(), copy.length());
         AppDriver.assertShows(list, "MyMono \u2022");
 
-        ((Function0<?>) ancestorAction(list, "MyMono \u2022", SemanticsActions.INSTANCE.getOnLongClick()).getAction()).invoke();
-        ComposeNodes.click(window("Delete font"), "Delete");
+        ((Function0<?>) ComposeNodes.ancestorAction(list, "MyMono \u2022", SemanticsActions.INSTANCE.getOnLongClick()).getAction()).invoke();
+        ComposeNodes.click(AppDriver.dialogWith(host, "Delete font"), "Delete");
         host.waitFor("default again", () -> "default".equals(AppDriver.setting(TerminalSettings.FONT)));
         assertFalse(copy.exists());
     }
@@ -213,58 +211,19 @@ public class TerminalAppearanceTest {
     /** Runs the top bar's appearance action; the sheet's window. */
     private View openAppearance() {
         ((Function0<?>) describedAction(screen, "Appearance").getAction()).invoke();
-        return window("Text size");
+        return AppDriver.dialogWith(host, "Text size");
     }
 
     /** Opens the sheet's row title (Color themes, Fonts); the list's window (the one with a search field). */
     private View openList(String title) {
         ComposeNodes.click(openAppearance(), title);
-        return window("Search");
-    }
-
-    /** The shown dialog window holding a node with text, once it shows. */
-    private View window(String text) {
-        View[] found = new View[1];
-        host.waitFor("a window with " + text, () -> {
-            List<Dialog> dialogs = ShadowDialog.getShownDialogs();
-            for (int i = dialogs.size() - 1; i >= 0 && found[0] == null; i--) {
-                View decor = dialogs.get(i).getWindow().getDecorView();
-                if (dialogs.get(i).isShowing() && ComposeNodes.find(decor, text) != null) {
-                    found[0] = decor;
-                }
-            }
-            return found[0] != null;
-        });
-        return found[0];
+        return AppDriver.dialogWith(host, "Search");
     }
 
     /** Types text into the window's text field. */
     private void type(View root, String text) {
-        ((Function1<AnnotatedString, ?>) action(root, SemanticsActions.INSTANCE.getSetText())).invoke(new AnnotatedString(text, List.of()));
+        ((Function1<AnnotatedString, ?>) ComposeNodes.action(root, SemanticsActions.INSTANCE.getSetText())).invoke(new AnnotatedString(text, List.of()));
         host.step();
-    }
-
-    /** The action of the first node under root that has one (a slider's, a text field's). */
-    private static Object action(View root, androidx.compose.ui.semantics.SemanticsPropertyKey<? extends AccessibilityAction<?>> key) {
-        for (SemanticsNode node : ComposeNodes.nodes(root)) {
-            AccessibilityAction<?> action = node.getConfig().getOrElseNullable(key, () -> null);
-            if (action != null) {
-                return action.getAction();
-            }
-        }
-        throw new AssertionError("no " + key.getName() + " in " + ComposeNodes.texts(root));
-    }
-
-    /** The action of the node showing text or of its nearest ancestor that has it, or null. */
-    private static AccessibilityAction<?> ancestorAction(View root, String text,
-            androidx.compose.ui.semantics.SemanticsPropertyKey<? extends AccessibilityAction<?>> key) {
-        for (SemanticsNode at = ComposeNodes.find(root, text); at != null; at = at.getParent()) {
-            AccessibilityAction<?> action = at.getConfig().getOrElseNullable(key, () -> null);
-            if (action != null) {
-                return action;
-            }
-        }
-        return null;
     }
 
     /** The click of the node described as description or of its clickable ancestor. */

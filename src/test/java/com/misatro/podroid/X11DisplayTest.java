@@ -39,6 +39,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowSurfaceView;
 
 import java.io.File;
@@ -51,6 +52,8 @@ import java.util.function.BooleanSupplier;
 import kotlin.jvm.functions.Function1;
 
 import unnamed.BooleanMarker;
+import unnamed.DecodeMode;
+import unnamed.PreferenceKeyNames;
 import unnamed.X11Screen;
 import unnamed.X11ViewModel;
 
@@ -70,6 +73,7 @@ public class X11DisplayTest {
 
     private Application app;
     private VmHostStandIn host;
+    private ActivityController<MainActivity> controller;
     private MainActivity activity;
     private View screen;
     private SurfaceView surface;
@@ -80,16 +84,24 @@ public class X11DisplayTest {
         app = RuntimeEnvironment.getApplication();
         AppDriver.reviveComposeDispatcher();
         host = VmHostStandIn.install(app);
-        activity = Robolectric.buildActivity(MainActivity.class, new Intent(app, MainActivity.class).setAction(PodroidService.ACTION_START))
-                .setup().get();
+        controller = Robolectric.buildActivity(MainActivity.class, new Intent(app, MainActivity.class).setAction(PodroidService.ACTION_START))
+                .setup();
+        activity = controller.get();
         screen = activity.getWindow().getDecorView();
         host.waitFor("the VM to run", () -> host.state() instanceof BooleanMarker);
         host.waitFor("home's Open terminal", () -> ComposeNodes.find(screen, "Open terminal") != null);
         ComposeNodes.click(screen, "Open terminal");
         host.waitFor("the terminal", () -> AppDriver.findView(screen, TerminalView.class) != null);
+        showDisplay();
+        // The desktop takes the view's size (the resolution setting's default, Match viewport at 100%).
+        host.waitFor("the view's size", () -> desktop(surface.getWidth(), surface.getHeight()));
+        host.waitFor("the xterm's prompt", () -> pixel(20, 20) == 0xFFFFFFFF && dark(PROMPT) > 0.1 && dark(PROMPT) < 0.4);
+    }
+
+    /** Opens the display from the terminal; the platform's part: the surface comes, the size of its view. */
+    private void showDisplay() {
         ComposeNodes.clickDescribed(screen, "Display");
         host.waitFor("the display", () -> AppDriver.findView(screen, SurfaceView.class) != null);
-        // The platform's part: the surface comes, the size of its view.
         surface = AppDriver.findView(screen, SurfaceView.class);
         ShadowSurfaceView.FakeSurfaceHolder holder = shadowOf(surface).getFakeSurfaceHolder();
         frame = (X11Screen.Frame) holder.getCallbacks().iterator().next();
@@ -97,7 +109,6 @@ public class X11DisplayTest {
             callback.surfaceCreated(holder);
         }
         holder.emitSurfaceChanged(PixelFormat.RGBA_8888, surface.getWidth(), surface.getHeight());
-        host.waitFor("the xterm's prompt", () -> pixel(20, 20) == 0xFFFFFFFF && dark(PROMPT) > 0.1 && dark(PROMPT) < 0.4);
     }
 
     @After
@@ -108,10 +119,7 @@ public class X11DisplayTest {
     // Job 1: the desktop is drawn: the xterm white at its top left, the rest black.
     @Test
     public void showsTheGuestsDesktop() {
-        Bitmap bitmap = frame.renderer.frameBitmap;
-        assertEquals(1024, bitmap.getWidth());
-        assertEquals(768, bitmap.getHeight());
-        assertEquals(0xFF000000, pixel(1000, 700));
+        assertEquals(0xFF000000, pixel(surface.getWidth() - 10, surface.getHeight() - 10));
         assertTrue(model().connected.getValue());
     }
 
@@ -268,6 +276,180 @@ public class X11DisplayTest {
         host.waitFor("the connection closed", () -> !model.connected.getValue());
         assertEquals(0, activity.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         assertEquals(-1, activity.getRequestedOrientation());
+    }
+
+    // Settings job 1: the settings button opens the display settings, the current choices selected.
+    @Test
+    public void settingsShowTheChoicesMade() {
+        View sheet = openSettings();
+        AppDriver.assertShows(sheet, "Resolution", "Match viewport", "Preset", "Custom", "X11 render scale", "100%", "75%", "50%",
+                "Lower values improve performance at the cost of sharpness", "Rotation", "Auto", "Landscape", "Portrait", "Touch",
+                "Direct touch", "Trackpad", "Pointer speed: 1.5x", "Pointer acceleration", "Display", "Show extra keys", "Start in fullscreen",
+                "Server DPI", "96", "120", "144", "168", "192", "Applies on next VM start");
+        for (String chosen : new String[]{"Match viewport", "100%", "Auto", "Direct touch", "96"}) {
+            assertTrue(chosen, ComposeNodes.selected(sheet, chosen));
+        }
+        assertFalse(ComposeNodes.selected(sheet, "Trackpad"));
+        assertTrue(ComposeNodes.switchedOn(sheet, "Pointer acceleration"));
+        assertTrue(ComposeNodes.switchedOn(sheet, "Show extra keys"));
+        assertFalse(ComposeNodes.switchedOn(sheet, "Start in fullscreen"));
+    }
+
+    // Settings job 2: a preset, the view's size at a render scale or a custom size becomes the
+    // guest's desktop and the frame's bitmap; a custom width past 7680 is taken as 7680.
+    @Test
+    public void resolutionSettingsResizeTheDesktop() {
+        View sheet = openSettings();
+        ComposeNodes.clickChip(sheet, "Preset");
+        waitFor("the presets", () -> ComposeNodes.find(sheet, "720p") != null);
+        ComposeNodes.clickChip(sheet, "720p");
+        waitFor("a 720p desktop", () -> desktop(1280, 720));
+        ComposeNodes.clickChip(sheet, "Match viewport");
+        waitFor("the render scales", () -> ComposeNodes.find(sheet, "50%") != null);
+        ComposeNodes.clickChip(sheet, "50%");
+        waitFor("half the view's size", () -> desktop(surface.getWidth() / 2, surface.getHeight() / 2));
+        ComposeNodes.clickChip(sheet, "Custom");
+        waitFor("the size editor", () -> ComposeNodes.find(sheet, "Width") != null);
+        type(sheet, "Width", "1024");
+        type(sheet, "Height", "768");
+        ComposeNodes.click(sheet, "Apply");
+        waitFor("a 1024x768 desktop", () -> desktop(1024, 768));
+        assertTrue(ComposeNodes.selected(sheet, "Custom"));
+        type(sheet, "Width", "10000");
+        ComposeNodes.click(sheet, "Apply");
+        waitFor("the width taken as 7680", () -> Integer.valueOf(7680).equals(AppDriver.setting(PreferenceKeyNames.CUSTOM_WIDTH)));
+    }
+
+    // Settings job 3: Landscape and Portrait fix the activity's orientation, Auto frees it.
+    @Test
+    public void rotationFixesTheOrientation() {
+        View sheet = openSettings();
+        ComposeNodes.clickChip(sheet, "Landscape");
+        waitFor("landscape", () -> activity.getRequestedOrientation() == ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE);
+        ComposeNodes.clickChip(sheet, "Portrait");
+        waitFor("portrait", () -> activity.getRequestedOrientation() == ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT);
+        ComposeNodes.clickChip(sheet, "Auto");
+        waitFor("free", () -> activity.getRequestedOrientation() == ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
+    }
+
+    // Settings job 4: as a trackpad, a drag moves the pointer by the drag times the speed (more
+    // when accelerating) and a tap clicks where the pointer is; direct touch is absolute again.
+    @Test
+    public void trackpadMovesThePointerBySpeed() {
+        drag(150, 6, 0, 6);
+        waitFor("the dragged selection", () -> dark(PROMPT) > 0.6);
+        View sheet = openSettings();
+        ComposeNodes.clickChip(sheet, "Trackpad");
+        waitFor("the speed slider", () -> ComposeNodes.find(sheet, "Pointer speed: 1.5x") != null && trackpad());
+        ComposeNodes.toggle(sheet, "Pointer acceleration");
+        int atSpeed1 = trackpadDrag(sheet, 1.0F);
+        int atSpeed2 = trackpadDrag(sheet, 2.0F);
+        assertTrue(atSpeed1 + " then " + atSpeed2, atSpeed1 > 0 && Math.abs(atSpeed2 - 2 * atSpeed1) <= 2);
+        ComposeNodes.toggle(sheet, "Pointer acceleration");
+        waitFor("acceleration", () -> model().uiState.getValue().pointerAcceleration);
+        assertTrue(String.valueOf(atSpeed2), trackpadDrag(sheet, 2.0F) > atSpeed2);
+
+        // The tap clicks at the pointer, not at the finger: the selection goes, the pointer stays.
+        Point before = model().position.getValue();
+        touches(new int[]{20, 400});
+        waitFor("the click clearing the selection", () -> dark(PROMPT) < 0.4);
+        assertEquals(before, model().position.getValue());
+
+        ComposeNodes.clickChip(sheet, "Direct touch");
+        waitFor("direct touch", () -> !trackpad());
+        touches(new int[]{300, 300});
+        assertTrue(near(new Point(300, 300), model().position.getValue()));
+    }
+
+    // Settings job 5: extra keys off hides the bar; start in fullscreen opens the display fullscreen.
+    @Test
+    public void extraKeysAndFullscreenSettings() {
+        View sheet = openSettings();
+        ComposeNodes.toggle(sheet, "Show extra keys");
+        waitFor("the bar hidden", () -> ComposeNodes.find(screen, "CTRL") == null);
+        ComposeNodes.toggle(sheet, "Start in fullscreen");
+        waitFor("fullscreen stored", () -> Boolean.TRUE.equals(AppDriver.setting(PreferenceKeyNames.IMMERSIVE_FULLSCREEN)));
+        assertEquals(WindowInsets.Type.systemBars(),
+                activity.getWindow().getInsetsController().getRequestedVisibleTypes() & WindowInsets.Type.systemBars());
+        ComposeNodes.clickBefore(screen, ComposeNodes.find(screen, "Keyboard"));
+        host.waitFor("the terminal", () -> AppDriver.findView(screen, SurfaceView.class) == null);
+        showDisplay();
+        waitFor("fullscreen", () -> (activity.getWindow().getInsetsController().getRequestedVisibleTypes() & WindowInsets.Type.systemBars()) == 0);
+        assertTrue(ComposeNodes.find(screen, "CTRL") == null);
+    }
+
+    // Settings job 6: the server DPI is stored and shows as chosen.
+    @Test
+    public void serverDpiIsStored() {
+        View sheet = openSettings();
+        ComposeNodes.clickChip(sheet, "144");
+        waitFor("DPI 144 stored", () -> Integer.valueOf(144).equals(AppDriver.setting(PreferenceKeyNames.PERFORMANCE_PROFILE)));
+        waitFor("144 chosen", () -> ComposeNodes.selected(sheet, "144") && !ComposeNodes.selected(sheet, "96"));
+    }
+
+    // Settings job 7: the choices stay chosen when the activity is recreated.
+    @Test
+    public void choicesStayAfterRecreation() {
+        View sheet = openSettings();
+        for (String choice : new String[]{"Preset", "900p", "Portrait", "Trackpad", "168"}) {
+            waitFor(choice, () -> ComposeNodes.find(sheet, choice) != null);
+            ComposeNodes.clickChip(sheet, choice);
+        }
+        waitFor("the choices stored", () -> "PORTRAIT".equals(AppDriver.setting(PreferenceKeyNames.PREFERRED_ORIENTATION))
+                && Integer.valueOf(168).equals(AppDriver.setting(PreferenceKeyNames.PERFORMANCE_PROFILE)));
+        activity = controller.recreate().get();
+        screen = activity.getWindow().getDecorView();
+        host.waitFor("the display", () -> AppDriver.findView(screen, SurfaceView.class) != null);
+        View shown = openSettings();
+        for (String choice : new String[]{"Preset", "900p", "Portrait", "Trackpad", "168"}) {
+            assertTrue(choice, ComposeNodes.selected(shown, choice));
+        }
+    }
+
+    /** Opens the display settings with the top bar's last button, the gear; their sheet's window. */
+    private View openSettings() {
+        ComposeNodes.clickLast(screen);
+        return AppDriver.dialogWith(host, "Resolution");
+    }
+
+    /** Whether the guest's desktop and the frame's bitmap have the size. */
+    private boolean desktop(int width, int height) {
+        Bitmap bitmap = frame == null || frame.renderer == null ? null : frame.renderer.frameBitmap;
+        return model().getWidth() == width && model().getHeight() == height && bitmap != null && bitmap.getWidth() == width
+                && bitmap.getHeight() == height;
+    }
+
+    private boolean trackpad() {
+        return model().uiState.getValue().touchMode == DecodeMode.TRACKPAD;
+    }
+
+    /**
+     * Sets the pointer speed, then drags one finger 100 window pixels right in ten steps from the
+     * desktop's (300, 300); how far the pointer went right (its y stays).
+     */
+    @SuppressWarnings("unchecked")
+    private int trackpadDrag(View sheet, float speed) {
+        ((Function1<Float, ?>) ComposeNodes.action(sheet, SemanticsActions.INSTANCE.getSetProgress())).invoke(speed);
+        waitFor("speed " + speed, () -> model().uiState.getValue().pointerSpeed == speed);
+        Point start = model().position.getValue();
+        float[] from = window(300, 300);
+        downTime = SystemClock.uptimeMillis();
+        finger(MotionEvent.ACTION_DOWN, from);
+        for (int step = 1; step <= 10; step++) {
+            finger(MotionEvent.ACTION_MOVE, new float[]{from[0] + 10 * step, from[1]});
+        }
+        finger(MotionEvent.ACTION_UP, new float[]{from[0] + 100, from[1]});
+        host.step();
+        assertEquals(start.y, model().position.getValue().y);
+        return model().position.getValue().x - start.x;
+    }
+
+    /** Types text into the sheet's field labelled label. */
+    @SuppressWarnings("unchecked")
+    private void type(View sheet, String label, String text) {
+        ((Function1<AnnotatedString, Boolean>) ComposeNodes.ancestorAction(sheet, label, SemanticsActions.INSTANCE.getSetText()).getAction())
+                .invoke(new AnnotatedString(text, java.util.List.of()));
+        host.step();
     }
 
     private X11ViewModel model() {
