@@ -42,8 +42,13 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowSurfaceView;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.FilterOutputStream;
 import java.io.IOException;
+import java.io.OutputStream;
+import java.lang.reflect.Field;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.Arrays;
@@ -137,9 +142,10 @@ public class X11DisplayTest {
         touchesAt(new float[]{window(0, 0)[0] - 40, window(0, 0)[1] + 20});
         assertEquals(before, model().position.getValue());
 
-        // Two fingers: a right click extends the selection from the last click to the finger.
+        // Two fingers: a right click (RFB pointer event, button mask 4) at the first finger.
+        ByteArrayOutputStream sent = sentToTheGuest();
         touches(new int[]{2, 6}, new int[]{100, 100});
-        waitFor("the right click's selection", () -> dark(PROMPT) > 0.6);
+        waitFor("the right click", () -> sent.toString(StandardCharsets.ISO_8859_1).contains("\u0005\u0004\u0000\u0002\u0000\u0006"));
 
         touchDown(300, 300);
         // The hold's 500 ms run on the real clock.
@@ -434,7 +440,7 @@ public class X11DisplayTest {
         Point start = model().position.getValue();
         float[] from = window(300, 300);
         downTime = SystemClock.uptimeMillis();
-        finger(MotionEvent.ACTION_DOWN, from);
+        send(MotionEvent.ACTION_DOWN, from);
         for (int step = 1; step <= 10; step++) {
             finger(MotionEvent.ACTION_MOVE, new float[]{from[0] + 10 * step, from[1]});
         }
@@ -450,6 +456,26 @@ public class X11DisplayTest {
         ((Function1<AnnotatedString, Boolean>) ComposeNodes.ancestorAction(sheet, label, SemanticsActions.INSTANCE.getSetText()).getAction())
                 .invoke(new AnnotatedString(text, java.util.List.of()));
         host.step();
+    }
+
+    /** From now on, a copy of what the model sends the guest's VNC server. */
+    private ByteArrayOutputStream sentToTheGuest() {
+        try {
+            Field field = X11ViewModel.class.getDeclaredField("output");
+            field.setAccessible(true);
+            OutputStream server = (OutputStream) field.get(model());
+            ByteArrayOutputStream copy = new ByteArrayOutputStream();
+            field.set(model(), new FilterOutputStream(server) {
+                @Override
+                public void write(byte[] bytes) throws IOException {
+                    copy.write(bytes);
+                    server.write(bytes);
+                }
+            });
+            return copy;
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     private X11ViewModel model() {
@@ -527,8 +553,17 @@ public class X11DisplayTest {
 
     private long downTime;
 
-    /** One touch event of fingers at window points. */
+    /** One touch event of fingers at window points, then 20 ms of the app's life. */
     private void finger(int action, float[]... points) {
+        send(action, points);
+        AppDriver.advance(Duration.ofMillis(20));
+    }
+
+    /**
+     * One touch event, handled as it is sent: a touch's first events go out together so that the
+     * 500 ms hold window, on the real clock, can't end between them on a busy machine.
+     */
+    private void send(int action, float[]... points) {
         MotionEvent.PointerProperties[] properties = new MotionEvent.PointerProperties[points.length];
         MotionEvent.PointerCoords[] coords = new MotionEvent.PointerCoords[points.length];
         for (int i = 0; i < points.length; i++) {
@@ -539,7 +574,6 @@ public class X11DisplayTest {
         }
         screen.dispatchTouchEvent(MotionEvent.obtain(downTime, SystemClock.uptimeMillis(), action, points.length, properties, coords, 0, 0, 1, 1,
                 0, 0, InputDevice.SOURCE_TOUCHSCREEN, 0));
-        AppDriver.advance(Duration.ofMillis(20));
     }
 
     private void touchDown(int x, int y) {
@@ -563,9 +597,9 @@ public class X11DisplayTest {
 
     private void touchesAt(float[]... at) {
         downTime = SystemClock.uptimeMillis();
-        finger(MotionEvent.ACTION_DOWN, at[0]);
+        send(MotionEvent.ACTION_DOWN, at[0]);
         if (at.length > 1) {
-            finger(MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), at);
+            send(MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), at);
             finger(MotionEvent.ACTION_POINTER_UP | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), at);
         }
         finger(MotionEvent.ACTION_UP, at[0]);
@@ -573,7 +607,8 @@ public class X11DisplayTest {
     }
 
     private void drag(int x0, int y0, int x1, int y1) {
-        touchDown(x0, y0);
+        downTime = SystemClock.uptimeMillis();
+        send(MotionEvent.ACTION_DOWN, window(x0, y0));
         for (int step = 1; step <= 10; step++) {
             finger(MotionEvent.ACTION_MOVE, window(x0 + (x1 - x0) * step / 10, y0 + (y1 - y0) * step / 10));
         }
@@ -582,7 +617,7 @@ public class X11DisplayTest {
 
     private void twoFingerDrag(int x0, int y0, int x1, int y1) {
         downTime = SystemClock.uptimeMillis();
-        finger(MotionEvent.ACTION_DOWN, window(x0, y0));
+        send(MotionEvent.ACTION_DOWN, window(x0, y0));
         finger(MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), window(x0, y0), window(x0 + 50, y0));
         for (int step = 1; step <= 4; step++) {
             int y = y0 + (y1 - y0) * step / 4;
