@@ -25,6 +25,9 @@ import androidx.compose.foundation.lazy.grid.GridCells;
 import androidx.compose.foundation.gestures.TapGestureDetectorKt;
 import androidx.compose.foundation.pager.PagerState;
 import androidx.compose.foundation.OverscrollEffect;
+import androidx.compose.foundation.ScrollState;
+import androidx.compose.foundation.layout.SizeKt;
+import androidx.compose.runtime.MutableIntState;
 import androidx.compose.foundation.gestures.FlingBehavior;
 import androidx.compose.foundation.layout.Arrangement;
 import androidx.compose.foundation.layout.PaddingValues;
@@ -81,11 +84,17 @@ public final class FoundationCalls {
             TextRange.Companion);
     static final long Unspecified = (long) LibraryHandles.call(LibraryHandles.method(Color.Companion.class, "getUnspecified-0d7_KjU"),
             Color.Companion);
+    static final long Transparent = (long) LibraryHandles.call(LibraryHandles.method(Color.Companion.class, "getTransparent-0d7_KjU"),
+            Color.Companion);
+    static final long Black = (long) LibraryHandles.call(LibraryHandles.method(Color.Companion.class, "getBlack-0d7_KjU"), Color.Companion);
     static final SnapshotMutationPolicy StructuralEqualityPolicy = SnapshotStateKt.structuralEqualityPolicy();
     /** The tap detectors' private onPress that does nothing (TapGestureDetectorKt). */
     static final Function3 NoPressGesture = (Function3) LibraryHandles.call(LibraryHandles.getter(TapGestureDetectorKt.class, "NoPressGesture"));
     /** The snapshot system's global lock. */
     static final Object SnapshotLock = SnapshotKt.getLock();
+    static final Arrangement.Horizontal AbsoluteLeft = Arrangement.Absolute.INSTANCE.getLeft();
+    static final Arrangement.Horizontal AbsoluteRight = Arrangement.Absolute.INSTANCE.getRight();
+    static final Alignment.Vertical Top = Alignment.Companion.getTop();
 
     private static final MethodHandle PROCESS_DRAG_START = LibraryHandles.method(DragGestureNode.class, "processDragStart",
             DragEvent.DragStarted.class, Continuation.class);
@@ -123,6 +132,11 @@ public final class FoundationCalls {
     private static final MethodHandle COERCE_IN_PAGE_RANGE = LibraryHandles.method(PagerState.class, "coerceInPageRange", int.class);
     private static final MethodHandle LAUNCH_AWAITING_RESET = LibraryHandles.method(TapGestureDetectorKt.class, "launchAwaitingReset",
             CoroutineScope.class, Job.class, CoroutineStart.class, Function2.class);
+    private static final MethodHandle REQUIRED_SIZE_IN = LibraryHandles.method(SizeKt.class, "requiredSizeIn-qDBjuR0$default", Modifier.class,
+            float.class, float.class, float.class, float.class, int.class, Object.class);
+    private static final MethodHandle SCROLL_VALUE = LibraryHandles.getter(ScrollState.class, "value$delegate");
+    private static final MethodHandle SCROLL_ACCUMULATOR = LibraryHandles.getter(ScrollState.class, "accumulator");
+    private static final MethodHandle SET_SCROLL_ACCUMULATOR = LibraryHandles.setter(ScrollState.class, "accumulator");
     private static final MethodHandle HORIZONTAL_ALIGNMENT = LibraryHandles.getter(ColumnMeasurePolicy.class, "horizontalAlignment");
 
     /** DragGestureNode's private suspend processDragStart(event). */
@@ -133,6 +147,26 @@ public final class FoundationCalls {
     /** The cross-axis alignment of a Column's children that set none: its private horizontalAlignment. */
     public static CrossAxisAlignment crossAxisAlignment(ColumnMeasurePolicy policy) {
         return CrossAxisAlignment.Companion.horizontal$foundation_layout((Alignment.Horizontal) LibraryHandles.call(HORIZONTAL_ALIGNMENT, policy));
+    }
+
+    /** modifier.requiredSizeIn(minWidth, minHeight, maxWidth, maxHeight), the ones in defaults' bits at their defaults. */
+    public static Modifier requiredSizeIn(Modifier modifier, float minWidth, float minHeight, float maxWidth, float maxHeight, int defaults) {
+        return (Modifier) LibraryHandles.call(REQUIRED_SIZE_IN, modifier, minWidth, minHeight, maxWidth, maxHeight, defaults, null);
+    }
+
+    /** ScrollState's private scroll position state. */
+    public static MutableIntState value(ScrollState state) {
+        return (MutableIntState) LibraryHandles.call(SCROLL_VALUE, state);
+    }
+
+    /** ScrollState's private accumulator: the fraction of a pixel its last deltas left over. */
+    public static float accumulator(ScrollState state) {
+        return (float) LibraryHandles.call(SCROLL_ACCUMULATOR, state);
+    }
+
+    /** ScrollState's private accumulator = value. */
+    public static void setAccumulator(ScrollState state, float value) {
+        LibraryHandles.call(SET_SCROLL_ACCUMULATOR, state, value);
     }
 
     /** PlacementScope.place(placeable, x, y), no z-index. */

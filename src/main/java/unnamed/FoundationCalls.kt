@@ -30,6 +30,17 @@ import androidx.compose.ui.relocation.bringIntoView
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import androidx.compose.ui.geometry.Size
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.BlendMode
+import androidx.compose.ui.graphics.CompositingStrategy
+import androidx.compose.ui.graphics.graphicsLayer
+import androidx.compose.ui.graphics.Brush
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.drawscope.DrawScope
+import androidx.compose.ui.graphics.drawscope.DrawStyle
+import androidx.compose.ui.graphics.drawscope.Fill
+import androidx.compose.ui.unit.Density
+import androidx.compose.ui.unit.dp
 import androidx.compose.foundation.gestures.awaitEachGesture
 import androidx.compose.foundation.gestures.awaitFirstDown
 import androidx.compose.foundation.gestures.awaitAllPointersUp
@@ -147,3 +158,29 @@ internal fun textRangeMin(range: TextRange): Int = range.min
 
 /** The larger end of range. */
 internal fun textRangeMax(range: TextRange): Int = range.max
+
+// The drawing of SliderDragHandler's app kind (the extra-keys row's fading edges), in the forms
+// its Java calls: Java cannot name the value-class members.
+
+/** modifier drawn in an offscreen layer of its own, so that a blend mode masks only what it draws. */
+internal fun offscreen(modifier: Modifier): Modifier = modifier.graphicsLayer(compositingStrategy = CompositingStrategy.Offscreen)
+
+/** The size of scope's drawing area, boxed. */
+internal fun drawSize(scope: DrawScope): Size? = scope.size
+
+/** dp (a dp value) in pixels. */
+internal fun toPx(density: Density, dp: Float): Float = with(density) { dp.dp.toPx() }
+
+/** Brush.horizontalGradient(colors, startX, endX). */
+internal fun horizontalGradient(colors: List<Color>, startX: Float, endX: Float): Brush = Brush.horizontalGradient(colors, startX, endX)
+
+/**
+ * The minifier's form of DrawScope.drawRect(brush, topLeft, size, alpha, style, blendMode = DstIn)
+ * on packed values, alpha and style at their defaults where defaults' bits 3 and 4 are set: the
+ * brush's alpha masks what scope has drawn (a fading edge). The call dropped the blend mode as a
+ * constant (defaults' bit 6 is clear); DstIn is the one that makes its transparent-to-black brush
+ * a fade.
+ */
+internal fun drawRect(scope: DrawScope, brush: Brush, topLeft: Long, size: Long, alpha: Float, style: DrawStyle?, defaults: Int) =
+    scope.drawRect(brush, Offset(topLeft), Size(size), if (defaults and 8 != 0) 1.0f else alpha,
+        if (defaults and 16 != 0) Fill else style!!, blendMode = BlendMode.DstIn)

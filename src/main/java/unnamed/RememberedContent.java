@@ -1,20 +1,33 @@
 /*
  * Builds a clickable modifier from the stored indication source, enabled flag, role spec and click
- * action. A single SuspendCallback instance is passed both to the indication and to the
+ * action. A single MutableInteractionSource instance is passed both to the indication and to the
  * ClickableSpec, so the two share it.
  */
 package unnamed;
 
+import androidx.compose.foundation.Indication;
+import androidx.compose.foundation.IndicationKt;
+import androidx.compose.foundation.interaction.InteractionSourceKt;
+import androidx.compose.foundation.interaction.MutableInteractionSource;
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.semantics.Role;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function3;
+
+import unnamed.RememberedContentLibraryTypes.ClickableSpec;
+
 public final class RememberedContent implements Function3 {
-    public final IndicationSource provider;
+    public final Indication provider;
 
     public final boolean enabled;
 
-    public final RoleSpec spec;
+    public final Role spec;
 
-    public final ClickAction callback;
+    public final Function0 callback;
 
-    public RememberedContent(IndicationSource indicationSource, boolean z, RoleSpec roleSpec, ClickAction clickAction) {
+    public RememberedContent(Indication indicationSource, boolean z, Role roleSpec, Function0 clickAction) {
         this.provider = indicationSource;
         this.enabled = z;
         this.spec = roleSpec;
@@ -23,23 +36,23 @@ public final class RememberedContent implements Function3 {
 
     @Override
     public final Object invoke(Object obj, Object obj2, Object obj3) {
-        RenderLayout renderLayout = (RenderLayout) obj;
+        Modifier renderLayout = (Modifier) obj;
         Composer composer = (Composer) obj2;
         ((Number) obj3).intValue();
-        composer.W(-1525724089);
-        // A new SuspendCallback is made only when L gives back Defaults.INSTANCE, and it is then
-        // handed to g0; otherwise the returned object is reused as the callback.
-        Object L = composer.L();
-        Defaults defaults = Defaults.INSTANCE;
+        composer.startReplaceGroup(-1525724089);
+        // A new MutableInteractionSource is made only when rememberedValue gives back Defaults.INSTANCE, and it is then
+        // handed to updateRememberedValue; otherwise the returned object is reused as the callback.
+        Object L = composer.rememberedValue();
+        Object defaults = Defaults.INSTANCE;
         if (L == defaults) {
-            L = new SuspendCallback();
-            composer.g0(L);
+            L = InteractionSourceKt.MutableInteractionSource();
+            composer.updateRememberedValue(L);
         }
-        SuspendCallback suspendCallback = (SuspendCallback) L;
-        // Starts from EmptyModifier.instance, so the result holds only the indication and the
+        MutableInteractionSource suspendCallback = (MutableInteractionSource) L;
+        // Starts from Modifier.Companion, so the result holds only the indication and the
         // click spec.
-        RenderLayout renderLayout2 =
-                IndicationModifiers.indication(EmptyModifier.instance, suspendCallback, this.provider)
+        Modifier renderLayout2 =
+                IndicationKt.indication(Modifier.Companion, suspendCallback, this.provider)
                         .then(
                                 new ClickableSpec(
                                         suspendCallback,
@@ -49,7 +62,7 @@ public final class RememberedContent implements Function3 {
                                         null,
                                         this.spec,
                                         this.callback));
-        composer.p(false);
+        composer.endReplaceGroup();
         return renderLayout2;
     }
 }

@@ -8,6 +8,7 @@ import java.lang.ref.WeakReference;
 import java.util.Properties;
 
 import androidx.compose.foundation.ScrollKt;
+import androidx.compose.foundation.ScrollState;
 import androidx.compose.foundation.layout.ColumnKt;
 import androidx.compose.foundation.layout.ColumnScope;
 import androidx.compose.foundation.layout.PaddingKt;
@@ -34,6 +35,7 @@ import androidx.compose.material.icons.filled.SettingsKt;
 import androidx.compose.material3.IconButtonKt;
 import androidx.compose.ui.Alignment;
 import androidx.compose.ui.Modifier;
+import androidx.compose.ui.draw.DrawModifierKt;
 import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
 import androidx.compose.ui.viewinterop.AndroidView_androidKt;
 import androidx.lifecycle.HasDefaultViewModelProviderFactory;
@@ -292,8 +294,11 @@ public final class TerminalSetupUi {
             if ((defaults & 2) != 0) {
                 modifier = Modifier.Companion;
             }
-            Modifier row = ScrollKt.horizontalScroll(SizeKt.fillMaxWidth(modifier, 1.0f), ScrollKt.rememberScrollState(0, composer, 0, 1),
-                    true, null, false);
+            // The row fades out at the edges it can scroll past (SliderDragHandler's app kind), over
+            // the row's visible part, in a layer of its own that the fade masks.
+            ScrollState scroll = ScrollKt.rememberScrollState(0, composer, 0, 1);
+            Modifier row = ScrollKt.horizontalScroll(DrawModifierKt.drawWithContent(FoundationCallsKt.offscreen(SizeKt.fillMaxWidth(modifier,
+                    1.0f)), new SliderDragHandler(scroll, 1)), scroll, true, null, false);
             Object keys = ComposableLambdaKt.rememberComposableLambda(-1293745023, true,
                     (Function3<RowScope, Composer, Integer, Unit>) (scope, c, ch) -> {
                         if (c.shouldExecute((ch & 0x11) != 0x10, ch & 1)) {

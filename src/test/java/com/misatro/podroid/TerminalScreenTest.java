@@ -11,6 +11,7 @@ import android.content.ClipboardManager;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.SystemClock;
 import android.os.Vibrator;
@@ -24,6 +25,7 @@ import android.view.inputmethod.InputConnection;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.ActionMenuView;
 
+import androidx.compose.ui.geometry.Rect;
 import androidx.core.graphics.Insets;
 import androidx.core.view.ViewCompat;
 import androidx.core.view.WindowInsetsCompat;
@@ -213,6 +215,49 @@ public class TerminalScreenTest {
         host.step();
         assertEquals(before, lines());
         assertNotNull(view());
+    }
+
+    // The extra-keys row fades its keys out at an edge it can scroll past, not at one it cannot.
+    @Test
+    public void extraKeysFadeAtEdgesTheyCanScrollPast() {
+        keyboardUp();
+        host.waitFor("the extra keys", () -> ComposeNodes.find(screen, "ESC") != null);
+        Bitmap start = shot();
+        Rect esc = ComposeNodes.find(screen, "ESC").getBoundsInWindow(), dash = ComposeNodes.find(screen, "-").getBoundsInWindow();
+        // At the start the row cannot scroll back: ESC's first columns, in the start's 24 px, are not faded.
+        assertTrue(brightest(start, esc, esc.getLeft() + 4) >= 0.95 * brightest(start, esc, esc.getRight()));
+        // A slow drag to the left (less the touch slop), held still before the finger lifts (no fling), brings "-" to the start.
+        long down = SystemClock.uptimeMillis();
+        float y = (dash.getTop() + dash.getBottom()) / 2, from = dash.getRight() + 8, to = 0;
+        screen.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, from, y, 0));
+        for (int step = 1; step <= 10; step++) {
+            AppDriver.advance(Duration.ofMillis(10));
+            screen.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE, from + (to - from) * step / 10, y, 0));
+        }
+        AppDriver.advance(Duration.ofMillis(100));
+        screen.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, to, y, 0));
+        host.step();
+        Rect faded = ComposeNodes.find(screen, "-").getBoundsInWindow();
+        assertTrue("- at " + faded, faded.getWidth() == dash.getWidth() && faded.getRight() < 24);
+        assertTrue(brightest(shot(), faded, faded.getRight()) < 0.6 * brightest(start, dash, dash.getRight()));
+    }
+
+    private Bitmap shot() {
+        Bitmap bitmap = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
+        screen.draw(new Canvas(bitmap));
+        return bitmap;
+    }
+
+    /** The brightest channel of the pixels in key's bounds left of right (the background is black). */
+    private static int brightest(Bitmap bitmap, Rect key, float right) {
+        int most = 0;
+        for (int x = (int) key.getLeft(); x < right; x++) {
+            for (int y = (int) key.getTop(); y < key.getBottom(); y++) {
+                int p = bitmap.getPixel(x, y);
+                most = Math.max(most, Math.max(Color.red(p), Math.max(Color.green(p), Color.blue(p))));
+            }
+        }
+        return most;
     }
 
     private TerminalView view() {
