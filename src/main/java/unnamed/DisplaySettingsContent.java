@@ -259,7 +259,7 @@ public final class DisplaySettingsContent implements Function3 {
                     // The effect is rebuilt when the animatable instance changes or on the first
                     // pass.
                     if (animatableChanged || effect == empty) {
-                        effect = LibraryLambdas.create(LibraryLambdas.MAGNIFIER_FOLLOW, targetState, animatable, null);
+                        effect = LibraryHandles.create(LibraryLambdas.MAGNIFIER_FOLLOW, targetState, animatable, null);
                         composer.updateRememberedValue(effect);
                     }
                     EffectsKt.LaunchedEffect(unit, (Function2) effect, composer, 6);
@@ -269,7 +269,7 @@ public final class DisplaySettingsContent implements Function3 {
                     // The provider is rebuilt whenever the animated value object changes, and the
                     // modifier is produced from it.
                     if (valueChanged || provider == empty) {
-                        provider = LibraryLambdas.create(LibraryLambdas.MAGNIFIER_CENTER, animatedValue);
+                        provider = LibraryHandles.create(LibraryLambdas.MAGNIFIER_CENTER, animatedValue);
                         composer.updateRememberedValue(provider);
                     }
                     Modifier result = (Modifier) modifierFactory.invoke((Function0) provider);
@@ -391,7 +391,7 @@ public final class DisplaySettingsContent implements Function3 {
                     Object disposable = composer.rememberedValue();
                     // Keyed on state only, so a new state replaces the effect passed to DisposableEffect.
                     if (stateChanged || disposable == empty) {
-                        disposable = LibraryLambdas.create(LibraryLambdas.PRESS_DISPOSE, holder, state);
+                        disposable = LibraryHandles.create(LibraryLambdas.PRESS_DISPOSE, holder, state);
                         composer.updateRememberedValue(disposable);
                     }
                     ComposeCalls.DisposableEffect(state, (Function1) disposable, composer, 0);
@@ -401,7 +401,7 @@ public final class DisplaySettingsContent implements Function3 {
                     boolean handlerChanged = composer.changedInstance(scope) | composer.changed(state) | composer.changed(latestCallback);
                     Object handler = composer.rememberedValue();
                     if (handlerChanged || handler == empty) {
-                        handler = LibraryLambdas.create(LibraryLambdas.PRESS_HANDLER, scope, holder, state, latestCallback);
+                        handler = LibraryHandles.create(LibraryLambdas.PRESS_HANDLER, scope, holder, state, latestCallback);
                         composer.updateRememberedValue(handler);
                     }
                     Modifier result = SuspendingPointerInputFilterKt.pointerInput(modifier, state, (PointerInputEventHandler) handler);

@@ -14,7 +14,6 @@ import androidx.compose.ui.text.font.FontWeight;
 import androidx.compose.ui.unit.Density;
 
 import java.lang.invoke.MethodHandle;
-import java.lang.reflect.Constructor;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 
@@ -75,19 +74,6 @@ final class DisplaySettingsContentLibraryTypes {
                 "androidx.compose.foundation.text.TextFieldPressGestureFilterKt$tapPressTextFieldModifier$1$2$1";
 
         private LibraryLambdas() {
-        }
-
-        /** A new instance of the named lambda class, its captures in constructor order. */
-        static Object create(String className, Object... captures) {
-            try {
-                Constructor<?> constructor = Class.forName(className).getDeclaredConstructors()[0];
-                constructor.setAccessible(true);
-                return constructor.newInstance(captures);
-            } catch (InvocationTargetException e) {
-                throw rethrow(e.getCause());
-            } catch (ReflectiveOperationException e) {
-                throw new IllegalStateException("foundation 1.9.0's " + className + " is missing", e);
-            }
         }
     }
 

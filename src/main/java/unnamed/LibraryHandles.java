@@ -4,6 +4,7 @@ import java.lang.invoke.MethodHandle;
 import java.lang.invoke.MethodHandles;
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
+import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 
 /**
@@ -84,6 +85,23 @@ final class LibraryHandles {
      */
     static UnsupportedOperationException onlyCompiled(String name) {
         return new UnsupportedOperationException("a minifier-merged library class, only compiled: " + name);
+    }
+
+    /** A new instance of the named library class (a compiled lambda), its captures in constructor order. */
+    static Object create(String className, Object... captures) {
+        try {
+            Constructor<?> constructor = Class.forName(className).getDeclaredConstructors()[0];
+            constructor.setAccessible(true);
+            return constructor.newInstance(captures);
+        } catch (InvocationTargetException e) {
+            Throwable cause = e.getCause();
+            if (cause instanceof Error) {
+                throw (Error) cause;
+            }
+            throw cause instanceof RuntimeException ? (RuntimeException) cause : new IllegalStateException(cause);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException("library class " + className + " is missing", e);
+        }
     }
 
     /** Calls handle with arguments, passing on what it throws. */

@@ -1,8 +1,5 @@
 package unnamed;
 
-import java.lang.reflect.Constructor;
-import java.lang.reflect.InvocationTargetException;
-
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
@@ -13,28 +10,11 @@ import kotlinx.coroutines.sync.Mutex;
  * What LifecycleCoroutineObserver (lifecycle-runtime 2.9.0's repeatOnLifecycle observer) builds
  * that the library keeps package-private: the block it launches on each start event. Nothing in
  * this build creates a LifecycleCoroutineObserver (the real repeatOnLifecycle makes its own), so
- * this only lets the file compile. The library's lambda classes are built through their
- * constructors by reflection (create), which the DataStore copies use too.
+ * this only lets the file compile. The library's lambda class is built through its
+ * constructor by reflection (LibraryHandles.create).
  */
 final class LifecycleCoroutineObserverLibraryTypes {
     private LifecycleCoroutineObserverLibraryTypes() {
-    }
-
-    /** A new instance of the named library lambda class, its captures in constructor order. */
-    static Object create(String className, Object... captures) {
-        try {
-            Constructor<?> constructor = Class.forName(className).getDeclaredConstructors()[0];
-            constructor.setAccessible(true);
-            return constructor.newInstance(captures);
-        } catch (InvocationTargetException e) {
-            Throwable cause = e.getCause();
-            if (cause instanceof Error) {
-                throw (Error) cause;
-            }
-            throw cause instanceof RuntimeException ? (RuntimeException) cause : new IllegalStateException(cause);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException("library class " + className + " is missing", e);
-        }
     }
 
     /**
@@ -45,7 +25,7 @@ final class LifecycleCoroutineObserverLibraryTypes {
         private final Function2<CoroutineScope, Continuation<? super Unit>, Object> lambda;
 
         Task(Mutex mutex, Function2 block, Continuation<? super Unit> completion, int kind) {
-            lambda = (Function2<CoroutineScope, Continuation<? super Unit>, Object>) create(
+            lambda = (Function2<CoroutineScope, Continuation<? super Unit>, Object>) LibraryHandles.create(
                     "androidx.lifecycle.RepeatOnLifecycleKt$repeatOnLifecycle$3$1$1$1$1", mutex, block, completion);
         }
 

@@ -21,7 +21,7 @@ final class RetryLoopCoroutineLibraryTypes {
         private final FlowCollector<Object> collector;
 
         ResultHolder(int kind, DataStoreImpl<?> owner) {
-            collector = (FlowCollector<Object>) LifecycleCoroutineObserverLibraryTypes.create(
+            collector = (FlowCollector<Object>) LibraryHandles.create(
                     "androidx.datastore.core.DataStoreImpl$incrementCollector$2$1$1", owner);
         }
 
