@@ -10,7 +10,6 @@ import androidx.compose.foundation.lazy.grid.LazyGridItemInfo;
 import androidx.compose.foundation.lazy.grid.LazyGridLayoutInfo;
 import androidx.compose.foundation.lazy.layout.LazyLayoutItemAnimator;
 import androidx.compose.foundation.text.ValidatingOffsetMappingKt;
-import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.SnapshotMutationPolicy;
 import androidx.compose.runtime.SnapshotStateKt;
 import androidx.compose.ui.graphics.Color;
@@ -172,11 +171,6 @@ public final class FoundationCalls {
     /** PlacementScope.place(placeable, x, y), no z-index. */
     public static void place(Placeable.PlacementScope scope, Placeable placeable, int x, int y) {
         scope.place(placeable, x, y, 0.0f);
-    }
-
-    /** mutableStateOf(value), structural equality. */
-    public static MutableState mutableStateOf(Object value) {
-        return SnapshotStateKt.mutableStateOf(value, SnapshotStateKt.structuralEqualityPolicy());
     }
 
     /** The private check that an offset mapping's original-to-transformed result lies in the text. */

@@ -25,8 +25,8 @@ public final class InsetsHolder implements WindowInsets {
     public InsetsHolder(String name, int index) {
         this.index = index;
         this.name = name;
-        this.insets = FoundationCalls.mutableStateOf(Insets.NONE);
-        this.visible = FoundationCalls.mutableStateOf(Boolean.TRUE);
+        this.insets = AppUtils.createState(Insets.NONE);
+        this.visible = AppUtils.createState(Boolean.TRUE);
     }
 
     /**

@@ -17,7 +17,6 @@ import androidx.compose.animation.core.VectorizedFiniteAnimationSpec;
 import androidx.compose.animation.core.VectorizedFloatAnimationSpec;
 import androidx.compose.foundation.gestures.ScrollScope;
 import androidx.compose.runtime.PreconditionsKt;
-import androidx.compose.runtime.SnapshotStateKt;
 import androidx.compose.ui.input.pointer.util.VelocityTracker;
 import androidx.compose.ui.unit.Density;
 import androidx.compose.ui.unit.VelocityKt;
@@ -249,7 +248,7 @@ public class MultiKindHolder implements Animations, DiagnosticsCallback, Vectori
             if (kind == 17) {
                 this.delegate = new VelocityTracker();
             } else {
-                this.delegate = SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.neverEqualPolicy());
+                this.delegate = AppUtils.createState(Boolean.FALSE);
             }
         }
     }

@@ -68,21 +68,21 @@ public final class SwipeStateHolder {
         this.offsetState = v0;
         // A single Boolean.FALSE seeds every boolean state. enabledState alone starts as TRUE.
         Boolean res = Boolean.FALSE;
-        this.isAnimating = FoundationCalls.mutableStateOf(res);
-        this.progress = FoundationCalls.mutableStateOf(FoundationCalls.Dp(0f));
+        this.isAnimating = AppUtils.createState(res);
+        this.progress = AppUtils.createState(FoundationCalls.Dp(0f));
         // The offset state starts as null, so readers must handle its absence.
-        this.offsetStateBox = FoundationCalls.mutableStateOf(null);
+        this.offsetStateBox = AppUtils.createState(null);
         // The anchor mode starts as None until an anchor is set.
-        this.anchorState = FoundationCalls.mutableStateOf(HandleState.None);
-        this.draggingState = FoundationCalls.mutableStateOf(res);
-        this.settlingState = FoundationCalls.mutableStateOf(res);
-        this.pendingState = FoundationCalls.mutableStateOf(res);
-        this.trackingState = FoundationCalls.mutableStateOf(res);
+        this.anchorState = AppUtils.createState(HandleState.None);
+        this.draggingState = AppUtils.createState(res);
+        this.settlingState = AppUtils.createState(res);
+        this.pendingState = AppUtils.createState(res);
+        this.trackingState = AppUtils.createState(res);
         this.initialized = true;
-        this.enabledState = FoundationCalls.mutableStateOf(Boolean.TRUE);
+        this.enabledState = AppUtils.createState(Boolean.TRUE);
         this.flingTracker = new KeyboardActionRunner(velocityTracker);
-        this.startedState = FoundationCalls.mutableStateOf(res);
-        this.finishedState = FoundationCalls.mutableStateOf(res);
+        this.startedState = AppUtils.createState(res);
+        this.finishedState = AppUtils.createState(res);
         this.onSettled = new SettleHandler(28);
         this.offsetListener = new StateCallback(this, 2);
         this.velocityListener = new StateCallback(this, 3);
@@ -90,8 +90,8 @@ public final class SwipeStateHolder {
         this.scope = AndroidPaint_androidKt.Paint();
         this.sentinel = FoundationCalls.Unspecified;
         // Both offset states start at the same zero range as the transform.
-        this.currentOffsetState = FoundationCalls.mutableStateOf(FoundationCalls.TextRange(v2));
-        this.anchorOffsetState = FoundationCalls.mutableStateOf(FoundationCalls.TextRange(v2));
+        this.currentOffsetState = AppUtils.createState(FoundationCalls.TextRange(v2));
+        this.anchorOffsetState = AppUtils.createState(FoundationCalls.TextRange(v2));
     }
 
     public final HandleState getAnchorValue() {
