@@ -68,16 +68,6 @@ public class ShadowVirtualMachine {
     }
 
     @Implementation
-    protected String getName() {
-        return name;
-    }
-
-    @Implementation
-    protected VirtualMachineConfig getConfig() {
-        return config;
-    }
-
-    @Implementation
     protected int getStatus() {
         Process process = guest;
         return process != null && process.isAlive() ? VirtualMachine.STATUS_RUNNING : VirtualMachine.STATUS_STOPPED;
@@ -87,12 +77,6 @@ public class ShadowVirtualMachine {
     protected synchronized void setCallback(Executor executor, VirtualMachineCallback callback) {
         this.executor = executor;
         this.callback = callback;
-    }
-
-    @Implementation
-    protected synchronized void clearCallback() {
-        executor = null;
-        callback = null;
     }
 
     @Implementation
@@ -191,10 +175,6 @@ public class ShadowVirtualMachine {
         } catch (IOException e) {
             throw failure("connectVsock(" + port + "): " + e.getMessage());
         }
-    }
-
-    @Implementation
-    protected void close() {
     }
 
     private Process running() throws VirtualMachineException {

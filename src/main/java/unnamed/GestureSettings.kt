@@ -1,8 +1,8 @@
 package unnamed
 
 /**
- * The X11 display settings as ForwardCaseStep kind 12 reads them from the settings store (FileStats
- * in the files), named as the display settings screen (DisplaySettingsContent) reads them.
+ * The X11 display settings as ForwardCaseStep kind 12 reads them from the settings store (the first
+ * commit's FileStats), named as the display settings screen (DisplaySettingsContent) reads them.
  */
 data class GestureSettings(
     @JvmField val resolutionMode: MatchMode,

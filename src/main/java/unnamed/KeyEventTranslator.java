@@ -2,7 +2,7 @@
  * Turns an Android key event, wrapped in KeyEvent, into keysym tokens sent to the X11ViewModel edit session, and
  * returns whether the event was consumed. Three checks run in order. One particular key, while
  * enabled is true, is consumed only for mouse-sourced events. Bare modifier keys are always
- * consumed. Only events for which getType returns 2 are translated. Ctrl and Alt come from either
+ * consumed. Only key-down events (ACTION_DOWN) are translated. Ctrl and Alt come from either
  * the physical keys or the latched flags, and both latches are cleared after every translated key.
  */
 package unnamed;

@@ -1,7 +1,7 @@
 /*
  * Runs one scoped Task for a view, driven through a CollectContinuation frame. The Task is built
- * from a RequestCallback for the request, the shared pending reference and a SessionCallback. e
- * passes through scope's e().
+ * from a RequestCallback for the request, the shared pending reference and a SessionCallback. Its
+ * coroutineContext is scope's.
  */
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 

@@ -31,7 +31,7 @@ import unnamed.i71LibraryTypes.onPreFling
 class i71 {
 
     /**
-     * Starting node for every ancestor search; when it is null or its r is false, no search runs.
+     * Starting node for every ancestor search; when it is null or not attached, no search runs.
      */
     @JvmField
     var a: NestedScrollNode? = null
@@ -92,7 +92,7 @@ class i71 {
                         break
                     }
                     // A container whose nodes.head.aggregateChildKindSet lacks the 0x40000 bit is skipped whole, and an entry
-                    // is only examined when its own g has that bit.
+                    // is only examined when its own kindSet has that bit.
                     if ((container.nodes.head.aggregateChildKindSet and 0x40000) != 0) {
                         while (current != null) {
                             if ((current.kindSet and 0x40000) != 0) {
@@ -113,7 +113,7 @@ class i71 {
                                     } else if ((element.kindSet and 0x40000) != 0 && element is DelegatingNode) {
                                         // For a DelegatingNode entry, its child list is scanned for entries
                                         // carrying the 0x40000 bit; that list starts at delegate and is
-                                        // linked by child. An TraversableNode is tested and is never expanded.
+                                        // linked by child. A TraversableNode is tested and is never expanded.
                                         var child: Modifier.Node? = element.delegate
                                         var count = 0
                                         while (child != null) {
@@ -180,8 +180,8 @@ class i71 {
                     if (result === suspended) {
                         return suspended
                     }
-                    // A call that finishes without suspending returns an Velocity directly, and its
-                    // Long is read from a.
+                    // A call that finishes without suspending returns a Velocity directly, and its
+                    // Long is read from packedValue.
                     value = (result as Velocity).packedValue
                 }
             } else {

@@ -30,10 +30,6 @@ public final class TerminalSession {
     /** The app's fork: told each new size (updateSize), for a program that takes sizes from the app. */
     private final Function2<Integer, Integer, ?> mSizeListener;
 
-    public TerminalSession(String shellPath, String cwd, String[] args, String[] env, Integer transcriptRows, TerminalSessionClient client) {
-        this(shellPath, cwd, args, env, transcriptRows, client, null);
-    }
-
     public TerminalSession(String shellPath, String cwd, String[] args, String[] env, Integer transcriptRows, TerminalSessionClient client,
             Function2<Integer, Integer, ?> sizeListener) {
         this.mShellPath = shellPath;

@@ -189,28 +189,6 @@ final class ComposeNodes {
         ((Function0<?>) last.getAction()).invoke();
     }
 
-    /**
-     * Clicks the clickable node before the button around the node described as description, in
-     * tree order: a top bar's back arrow (no label) before its first action.
-     */
-    static void clickBefore(View view, String description) {
-        AccessibilityAction<?> previous = null;
-        AccessibilityAction<?> last = null;
-        for (SemanticsNode node : nodes(view)) {
-            List<String> described = node.getConfig().getOrElseNullable(SemanticsProperties.INSTANCE.getContentDescription(), () -> null);
-            if (described != null && described.contains(description)) {
-                ((Function0<?>) previous.getAction()).invoke();
-                return;
-            }
-            AccessibilityAction<?> onClick = node.getConfig().getOrElseNullable(SemanticsActions.INSTANCE.getOnClick(), () -> null);
-            if (onClick != null) {
-                previous = last;
-                last = onClick;
-            }
-        }
-        throw new AssertionError("Nothing described \"" + description + "\"");
-    }
-
     /** The action of the first node under root that has one (a slider's, a text field's). */
     static Object action(View root, SemanticsPropertyKey<? extends AccessibilityAction<?>> key) {
         for (SemanticsNode node : nodes(root)) {
