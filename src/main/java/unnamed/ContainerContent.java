@@ -53,7 +53,7 @@ public final class ContainerContent implements Function2 {
             CompositionLocalMap localValues = composer.getCurrentCompositionLocalMap();
             Modifier materialized = ComposedModifierKt.materializeModifier(composer, transformed);
             ComposeUiNode.Companion.getClass();
-            Function0 currentStyle = Material3Calls.Constructor;
+            Function0 currentStyle = DefaultStyles.backgroundStyle;
             composer.startReusableNode();
             // Create a new node while inserting, reuse the existing one otherwise.
             if (composer.getInserting()) {
@@ -61,15 +61,15 @@ public final class ContainerContent implements Function2 {
             } else {
                 composer.useNode();
             }
-            VmSettingsUiKt.updateIfChanged(composer, Material3Calls.SetMeasurePolicy, pressInteractionSource);
-            VmSettingsUiKt.updateIfChanged(composer, Material3Calls.SetResolvedCompositionLocals, localValues);
-            Function2 cacheKey = Material3Calls.SetCompositeKeyHash;
+            VmSettingsUiKt.updateIfChanged(composer, DefaultStyles.pressedStyle, pressInteractionSource);
+            VmSettingsUiKt.updateIfChanged(composer, DefaultStyles.hoverStyle, localValues);
+            Function2 cacheKey = DefaultStyles.disabledStyle;
             // The key hash is written when inserting, or when the stored value no longer equals
             // the current hash.
             if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), identityHash)) {
                 Material3Calls.setCompositeKeyHash(identityHash, composer, identityHash, cacheKey);
             }
-            VmSettingsUiKt.updateIfChanged(composer, Material3Calls.SetModifier, materialized);
+            VmSettingsUiKt.updateIfChanged(composer, DefaultStyles.textStyle, materialized);
             // The nested content is called with changed flags of 0.
             Integer layoutInfoHolder = 0;
             this.contentRenderer.invoke(composer, layoutInfoHolder);

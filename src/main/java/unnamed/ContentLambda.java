@@ -97,7 +97,7 @@ public final class ContentLambda implements Function2 {
                     int i3 = Material3Calls.currentCompositeKeyHash(composer);
                     CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
                     final Modifier localMap1 = ComposedModifierKt.materializeModifier(composer, maxSizeModifierAlias);
-                    Function0 factory = Material3Calls.Constructor;
+                    Function0 factory = DefaultStyles.backgroundStyle;
                     // A node is created only while inserting; otherwise the existing one is
                     // reused. Its properties are set below, children are emitted, and end(true)
                     // closes it.
@@ -107,15 +107,15 @@ public final class ContentLambda implements Function2 {
                     } else {
                         composer.useNode();
                     }
-                    VmSettingsUiKt.updateIfChanged(composer, Material3Calls.SetMeasurePolicy, outerMeasurePolicy);
-                    VmSettingsUiKt.updateIfChanged(composer, Material3Calls.SetResolvedCompositionLocals, localMap);
-                    Function2 update3 = Material3Calls.SetCompositeKeyHash;
+                    VmSettingsUiKt.updateIfChanged(composer, DefaultStyles.pressedStyle, outerMeasurePolicy);
+                    VmSettingsUiKt.updateIfChanged(composer, DefaultStyles.borderStyle, localMap);
+                    Function2 update3 = DefaultStyles.disabledStyle;
                     // The key hash is rewritten only on insert or when the stored value differs
                     // from the current hash.
                     if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), Integer.valueOf(i3))) {
                         Material3Calls.setCompositeKeyHash(i3, composer, i3, update3);
                     }
-                    VmSettingsUiKt.updateIfChanged(composer, Material3Calls.SetModifier, localMap1);
+                    VmSettingsUiKt.updateIfChanged(composer, DefaultStyles.textStyle, localMap1);
                     owner1.invoke(composer, 0);
                     composer.endNode();
                 } else {
@@ -137,20 +137,20 @@ public final class ContentLambda implements Function2 {
                     int i2 = Material3Calls.currentCompositeKeyHash(obj);
                     CompositionLocalMap localMap2 = obj.getCurrentCompositionLocalMap();
                     Modifier localMap3 = ComposedModifierKt.materializeModifier(obj, spatial);
-                    Function0 factory3 = Material3Calls.Constructor;
+                    Function0 factory3 = DefaultStyles.backgroundStyle;
                     obj.startReusableNode();
                     if (obj.getInserting()) {
                         obj.createNode(factory3);
                     } else {
                         obj.useNode();
                     }
-                    VmSettingsUiKt.updateIfChanged(obj, Material3Calls.SetMeasurePolicy, spacialTree2);
-                    VmSettingsUiKt.updateIfChanged(obj, Material3Calls.SetResolvedCompositionLocals, localMap2);
-                    Function2 update4 = Material3Calls.SetCompositeKeyHash;
+                    VmSettingsUiKt.updateIfChanged(obj, DefaultStyles.pressedStyle, spacialTree2);
+                    VmSettingsUiKt.updateIfChanged(obj, DefaultStyles.borderStyle, localMap2);
+                    Function2 update4 = DefaultStyles.disabledStyle;
                     if (obj.getInserting() || !Intrinsics.areEqual(obj.rememberedValue(), Integer.valueOf(i2))) {
                         Material3Calls.setCompositeKeyHash(i2, obj, i2, update4);
                     }
-                    VmSettingsUiKt.updateIfChanged(obj, Material3Calls.SetModifier, localMap3);
+                    VmSettingsUiKt.updateIfChanged(obj, DefaultStyles.textStyle, localMap3);
                     this.owner.invoke(updateFn, obj, 6);
                     obj.endNode();
                     break;

@@ -52,7 +52,7 @@ public final class LambdaBlocks implements Function2 {
                 int changedFlags = ((Number) secondArg).intValue();
                 // Bit 0 becomes shouldExecute's second argument, and the low two bits set the first: it is
                 // false only when they equal 2. Example: flags 6 gives bit 0 = 0 and low bits 2,
-                // so the pair is bitFlag(0, false); flags 3 gives bitFlag(1, true).
+                // so the call is shouldExecute(false, 0); flags 3 gives shouldExecute(true, 1).
                 int effectiveChangeBits = changedFlags & 1;
                 int tracerBits = changedFlags & 3;
                 boolean shouldSkip = !composer.shouldExecute(tracerBits != 2, effectiveChangeBits);
@@ -150,7 +150,7 @@ public final class LambdaBlocks implements Function2 {
                 if (!shouldSkip) {
                     // Kind 7 delegates to HorizontalDivider with null, zero values and the trailing arguments 0
                     // and 7 instead of DragHandle.
-                    Material3Calls.HorizontalDivider(null, 0.0f, 0L, composer, 0, 7);
+                    ComposeCalls.HorizontalDivider(null, 0.0f, 0L, composer, 0, 7);
                 } else {
                     composer.skipToGroupEnd();
                 }
@@ -160,7 +160,7 @@ public final class LambdaBlocks implements Function2 {
 
                 Composer composer = (Composer) firstArg;
                 int ignored = ((Number) secondArg).intValue();
-                // startReplaceGroup opens a group keyed by this constant, and end(false) below closes it before the
+                // startReplaceGroup opens a group keyed by this constant, and endReplaceGroup() below closes it before the
                 // result is returned, so the two calls stay paired on this path.
                 composer.startReplaceGroup(-511854661);
                 BottomSheetDefaults resourceProvider = BottomSheetDefaults.INSTANCE;

@@ -35,7 +35,6 @@ import androidx.compose.foundation.layout.WindowInsetsKt;
 import androidx.compose.foundation.lazy.LazyDslKt;
 import androidx.compose.foundation.lazy.LazyListState;
 import androidx.compose.material3.BottomSheetDefaults;
-import androidx.compose.material3.DividerKt;
 import androidx.compose.material3.OutlinedTextFieldDefaults;
 import androidx.compose.material3.SnackbarKt;
 import androidx.compose.material3.SurfaceKt;
@@ -59,7 +58,6 @@ import androidx.compose.ui.layout.Ruler;
 import androidx.compose.ui.layout.RulerKt;
 import androidx.compose.ui.input.pointer.util.VelocityTracker;
 import androidx.compose.ui.input.pointer.util.VelocityTracker1D;
-import androidx.compose.ui.node.ComposeUiNode;
 import androidx.compose.ui.platform.CompositionLocalsKt;
 import androidx.compose.ui.text.TextStyle;
 import androidx.compose.ui.unit.Density;
@@ -90,11 +88,6 @@ public final class Material3Calls {
     }
 
     // What the minified code reads as static fields and the libraries as getters of Kotlin objects.
-    static final Function0 Constructor = ComposeUiNode.Companion.getConstructor();
-    static final Function2 SetMeasurePolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
-    static final Function2 SetResolvedCompositionLocals = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
-    static final Function2 SetCompositeKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
-    static final Function2 SetModifier = ComposeUiNode.Companion.getSetModifier();
     static final ProvidableCompositionLocal LocalDensity = CompositionLocalsKt.getLocalDensity();
     static final ProvidableCompositionLocal LocalColorScheme = androidx.compose.material3.ColorSchemeKt.getLocalColorScheme();
     static final ProvidableCompositionLocal LocalTypography = androidx.compose.material3.TypographyKt.getLocalTypography();
@@ -131,8 +124,6 @@ public final class Material3Calls {
             Placeable.PlacementScope.class, boolean.class, Ruler[].class, float.class);
     private static final MethodHandle DRAG_HANDLE = bound(BottomSheetDefaults.INSTANCE, "DragHandle-lgZ2HuY", Modifier.class,
             float.class, float.class, Shape.class, long.class, Composer.class, int.class, int.class);
-    private static final MethodHandle HORIZONTAL_DIVIDER = LibraryHandles.method(DividerKt.class, "HorizontalDivider-9IZ8Weo",
-            Modifier.class, float.class, long.class, Composer.class, int.class, int.class);
     private static final MethodHandle ONLY = LibraryHandles.method(WindowInsetsKt.class, "only-bOOhFvg", WindowInsets.class, int.class);
     private static final MethodHandle TO_ARGB = LibraryHandles.method(ColorKt.class, "toArgb-8_81llA", long.class);
     private static final MethodHandle SURFACE_COLOR_AT_ELEVATION = LibraryHandles.method(SurfaceKt.class,
@@ -214,11 +205,6 @@ public final class Material3Calls {
      */
     public static void DragHandle(float width, float height, int changed, long color, Composer composer, Modifier modifier, Shape shape) {
         LibraryHandles.call(DRAG_HANDLE, modifier, width, height, shape, color, composer, changed, 31);
-    }
-
-    /** HorizontalDivider(modifier, thickness, color). */
-    public static void HorizontalDivider(Modifier modifier, float thickness, long color, Composer composer, int changed, int defaults) {
-        LibraryHandles.call(HORIZONTAL_DIVIDER, modifier, thickness, color, composer, changed, defaults);
     }
 
     /** WindowInsets.only(sides). */

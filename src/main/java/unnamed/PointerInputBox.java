@@ -82,7 +82,7 @@ public final class PointerInputBox implements Function2 {
             CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
             Modifier materialized = ComposedModifierKt.materializeModifier(composer, pointerModifier);
             ComposeUiNode.Companion.getClass();
-            Function0 factory = Material3Calls.Constructor;
+            Function0 factory = DefaultStyles.backgroundStyle;
             // A new node is created while inserting; otherwise the existing node at this position
             // is reused.
             composer.startReusableNode();
@@ -91,15 +91,15 @@ public final class PointerInputBox implements Function2 {
             } else {
                 composer.useNode();
             }
-            VmSettingsUiKt.updateIfChanged(composer, Material3Calls.SetMeasurePolicy, measurePolicy);
-            VmSettingsUiKt.updateIfChanged(composer, Material3Calls.SetResolvedCompositionLocals, localMap);
-            Function2 keyHashSetter = Material3Calls.SetCompositeKeyHash;
+            VmSettingsUiKt.updateIfChanged(composer, DefaultStyles.pressedStyle, measurePolicy);
+            VmSettingsUiKt.updateIfChanged(composer, DefaultStyles.hoverStyle, localMap);
+            Function2 keyHashSetter = DefaultStyles.disabledStyle;
             // The key hash is written only on insert or when the stored hash differs, which avoids
             // redundant node updates.
             if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), keyHash)) {
                 Material3Calls.setCompositeKeyHash(keyHash, composer, keyHash, keyHashSetter);
             }
-            VmSettingsUiKt.updateIfChanged(composer, Material3Calls.SetModifier, materialized);
+            VmSettingsUiKt.updateIfChanged(composer, DefaultStyles.textStyle, materialized);
             Integer noChanges = 0;
             // Content is called with 0 as its changed flags before end(true) closes the node
             // group.

@@ -135,7 +135,7 @@ public final class SettingsScreenContent implements Function2 {
          VmSettingsUiKt.updateIfChanged(composer, DefaultStyles.pressedStyle, measurePolicy);
          VmSettingsUiKt.updateIfChanged(composer, DefaultStyles.hoverStyle, localMap);
          VmSettingsUiKt.emitIfInserting(composer, compositeKeyHash, DefaultStyles.disabledStyle);
-         // Compose UI 1.8 sets nothing more between the key hash and the modifier.
+         // Compose UI 1.9 sets nothing more between the key hash and the modifier.
          VmSettingsUiKt.updateIfChanged(composer, DefaultStyles.textStyle, materialized);
          State settingsState = this.settingsState;
          boolean darkTheme = ((EngineConfig)settingsState.getValue()).darkTheme;

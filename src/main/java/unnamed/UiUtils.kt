@@ -750,7 +750,7 @@ abstract class UiUtilsBase {
                         VmSettingsUiKt.updateIfChanged(composer, DefaultStyles.pressedStyle, rowPolicy)
                         VmSettingsUiKt.updateIfChanged(composer, DefaultStyles.hoverStyle, locals)
                         VmSettingsUiKt.emitIfInserting(composer, compositeKey, DefaultStyles.disabledStyle)
-                        // Compose UI 1.8 sets nothing more between the key hash and the modifier.
+                        // Compose UI 1.9 sets nothing more between the key hash and the modifier.
                         VmSettingsUiKt.updateIfChanged(composer, DefaultStyles.textStyle, rowModifier)
                         // (dirty shr 15) and 0x70 brings onRestart's bits 19-21 down to 4-6, and
                         // (dirty shr 12) and 0x70 does the same for onStop's bits 16-18.
@@ -994,7 +994,7 @@ abstract class UiUtilsBase {
                 VmSettingsUiKt.updateIfChanged(composer, DefaultStyles.pressedStyle, rowPolicy)
                 VmSettingsUiKt.updateIfChanged(composer, DefaultStyles.hoverStyle, locals)
                 VmSettingsUiKt.emitIfInserting(composer, compositeKey, DefaultStyles.disabledStyle)
-                // Compose UI 1.8 sets nothing more between the key hash and the modifier.
+                // Compose UI 1.9 sets nothing more between the key hash and the modifier.
                 VmSettingsUiKt.updateIfChanged(composer, DefaultStyles.textStyle, rowModifier)
                 // (dirty shl 3) and 0x70 lifts onBackup's bits 1-3 to 4-6, the second-argument
                 // slot of SecondaryButton. onStatus already sits at 4-6 and is passed with dirty and 0x70.
@@ -1334,7 +1334,7 @@ abstract class UiUtilsBase {
                 VmSettingsUiKt.updateIfChanged(composer, setLocals, locals)
                 val setKey = ComposeUiNode.SetCompositeKeyHash
                 VmSettingsUiKt.emitIfInserting(composer, compositeKey, setKey)
-                // Compose UI 1.8 sets nothing more between the key hash and the modifier.
+                // Compose UI 1.9 sets nothing more between the key hash and the modifier.
                 val setModifier = DefaultStyles.textStyle
                 VmSettingsUiKt.updateIfChanged(composer, setModifier, materialized)
                 // Stopping shows a nested row with a 16.0f CircularProgressIndicator in tertiary and

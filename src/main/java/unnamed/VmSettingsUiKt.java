@@ -134,7 +134,6 @@ import unnamed.VmSettingsUiKtLibraryTypes.PlaceholderContent;
 import unnamed.VmSettingsUiKtLibraryTypes.PropertyRef;
 import unnamed.VmSettingsUiKtLibraryTypes.ResultFlow;
 import unnamed.VmSettingsUiKtLibraryTypes.SaveableStateHolderImpl;
-import unnamed.VmSettingsUiKtLibraryTypes.SelectionContent;
 import unnamed.VmSettingsUiKtLibraryTypes.SlotWriter;
 
 
@@ -873,7 +872,7 @@ public abstract class VmSettingsUiKt {
             updateIfChanged(composer, DefaultStyles.pressedStyle, policy);
             updateIfChanged(composer, DefaultStyles.hoverStyle, locals);
             emitIfInserting(composer, keyHash, DefaultStyles.disabledStyle);
-            // Compose UI 1.8 sets nothing more between the key hash and the modifier.
+            // Compose UI 1.9 sets nothing more between the key hash and the modifier.
             updateIfChanged(composer, DefaultStyles.textStyle, materialized);
             // The warning text is only composed while editing is locked. The two replace-group
             // keys keep the warning and no-warning shapes apart.
@@ -1030,7 +1029,7 @@ public abstract class VmSettingsUiKt {
             Integer keyHashValue = keyHash;
             Function2 keyHashSetter = DefaultStyles.disabledStyle;
             emitIfInserting(composer, keyHashValue, keyHashSetter);
-            // Compose UI 1.8 sets nothing more between the key hash and the modifier.
+            // Compose UI 1.9 sets nothing more between the key hash and the modifier.
             Function2 modifierSetter = DefaultStyles.textStyle;
             updateIfChanged(composer, modifierSetter, materialized);
             String current = (String) text.getValue();
@@ -1642,7 +1641,7 @@ public abstract class VmSettingsUiKt {
             }
             MutableState selection = (MutableState) selectionStored;
             Function2 containerContent = ComposableLambdaKt.rememberComposableLambda(528115858, true,
-                    new SelectionContent(selection, position, padding, container), composer, 54);
+                    new ContainerContent(selection, position, padding, container), composer, 54);
             PropertyRef progressRef = new PropertyRef(0, 5, State.class, labelProgress, "value",
                     "getValue()Ljava/lang/Object;");
             FieldProvider provider = new FieldProvider(progressRef);
@@ -1993,7 +1992,7 @@ public abstract class VmSettingsUiKt {
             updateIfChanged(composer, DefaultStyles.pressedStyle, policy);
             updateIfChanged(composer, DefaultStyles.hoverStyle, locals);
             emitIfInserting(composer, keyHash, DefaultStyles.disabledStyle);
-            // Compose UI 1.8 sets nothing more between the key hash and the modifier.
+            // Compose UI 1.9 sets nothing more between the key hash and the modifier.
             updateIfChanged(composer, DefaultStyles.textStyle, materialized);
             // The protocol is always printed as tcp; this row has no protocol parameter.
             String mapping = hostPort + " \u2192 " + guestPort + " (tcp)";
@@ -2585,7 +2584,7 @@ public abstract class VmSettingsUiKt {
             updateIfChanged(composer, DefaultStyles.pressedStyle, policy);
             updateIfChanged(composer, DefaultStyles.hoverStyle, locals);
             emitIfInserting(composer, keyHash, DefaultStyles.disabledStyle);
-            // Compose UI 1.8 sets nothing more between the key hash and the modifier.
+            // Compose UI 1.9 sets nothing more between the key hash and the modifier.
             updateIfChanged(composer, DefaultStyles.textStyle, materialized);
             String title = ComposeCalls.stringResource(R.string.bandwidth_limit, composer) + "  \u00b7  "
                     + bandwidthLabel(mbps, composer);
@@ -2669,7 +2668,7 @@ public abstract class VmSettingsUiKt {
             updateIfChanged(composer, DefaultStyles.pressedStyle, policy);
             updateIfChanged(composer, DefaultStyles.hoverStyle, locals);
             emitIfInserting(composer, keyHash, DefaultStyles.disabledStyle);
-            // Compose UI 1.8 sets nothing more between the key hash and the modifier.
+            // Compose UI 1.9 sets nothing more between the key hash and the modifier.
             updateIfChanged(composer, DefaultStyles.textStyle, materialized);
             String title = ComposeCalls.stringResource(R.string.cpu_cores, composer) + "  \u00b7  " + cores;
             ProvidableCompositionLocal<Typography> stylesKey = TypographyKt.getLocalTypography();
@@ -2755,7 +2754,7 @@ public abstract class VmSettingsUiKt {
             updateIfChanged(composer, DefaultStyles.pressedStyle, policy);
             updateIfChanged(composer, DefaultStyles.hoverStyle, locals);
             emitIfInserting(composer, keyHash, DefaultStyles.disabledStyle);
-            // Compose UI 1.8 sets nothing more between the key hash and the modifier.
+            // Compose UI 1.9 sets nothing more between the key hash and the modifier.
             updateIfChanged(composer, DefaultStyles.textStyle, materialized);
             String title = ComposeCalls.stringResource(R.string.ram_label, composer) + "  \u00b7  " + ramLabel(megabytes);
             TextStyle style = composer.consume(TypographyKt.getLocalTypography()).getBodyMedium();
@@ -2973,7 +2972,7 @@ public abstract class VmSettingsUiKt {
             updateIfChanged(composer, DefaultStyles.pressedStyle, policy);
             updateIfChanged(composer, DefaultStyles.hoverStyle, locals);
             emitIfInserting(composer, keyHash, DefaultStyles.disabledStyle);
-            // Compose UI 1.8 sets nothing more between the key hash and the modifier.
+            // Compose UI 1.9 sets nothing more between the key hash and the modifier.
             updateIfChanged(composer, DefaultStyles.textStyle, materialized);
             String title = ComposeCalls.stringResource(R.string.storage, composer) + "  \u00b7  " + gigabytes + " GB";
             TextStyle titleStyle = composer.consume(TypographyKt.getLocalTypography()).getBodyMedium();

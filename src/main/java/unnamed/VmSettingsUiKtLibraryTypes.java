@@ -3,15 +3,12 @@ package unnamed;
 import androidx.compose.ui.input.pointer.util.VelocityTracker;
 import androidx.compose.animation.core.FiniteAnimationSpec;
 import androidx.compose.foundation.layout.BoxKt;
-import androidx.compose.foundation.layout.PaddingValues;
-import androidx.compose.material3.OutlinedTextFieldKt;
 import androidx.compose.material3.TextFieldLabelPosition;
 import androidx.compose.material3.MotionSchemeKt;
 import androidx.compose.material3.internal.FloatProducer;
 import androidx.compose.material3.tokens.MotionSchemeKeyTokens;
 import androidx.compose.material3.Typography;
 import androidx.compose.material3.TypographyKt;
-import androidx.compose.material3.internal.TextFieldImplKt;
 import androidx.compose.runtime.Anchor;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.MutableState;
@@ -23,7 +20,6 @@ import androidx.compose.ui.Alignment;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.geometry.SizeKt;
 import androidx.compose.ui.graphics.GraphicsLayerModifierKt;
-import androidx.compose.ui.layout.LayoutIdKt;
 import androidx.compose.ui.text.TextStyle;
 import androidx.compose.ui.text.TextStyleKt;
 
@@ -292,34 +288,6 @@ final class VmSettingsUiKtLibraryTypes {
             if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
                 TextStyle style = ((Typography) composer.consume(TypographyKt.getLocalTypography())).getBodySmall();
                 ComposeCalls.ProvideContentColorTextStyle(color, style, supporting, composer, 0);
-            } else {
-                composer.skipToGroupEnd();
-            }
-            return Unit.INSTANCE;
-        }
-    }
-
-    /** borderContainerWithId: the container, cut out where the label sits on the outline. */
-    static final class SelectionContent implements Function2<Composer, Integer, Unit> {
-        private final MutableState labelSize;
-        private final TextFieldLabelPosition position;
-        private final PaddingValues padding;
-        private final Function2 container;
-
-        SelectionContent(MutableState labelSize, TextFieldLabelPosition position, PaddingValues padding, Function2 container) {
-            this.position = position;
-            this.labelSize = labelSize;
-            this.padding = padding;
-            this.container = container;
-        }
-
-        @Override
-        public Unit invoke(Composer composer, Integer changed) {
-            if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
-                Modifier modifier = OutlinedTextFieldKt.outlineCutout(
-                        LayoutIdKt.layoutId(Modifier.Companion, TextFieldImplKt.ContainerId),
-                        (Function0) labelSize::getValue, VmSettingsUiKt.anchorOf(position), padding);
-                box(composer, modifier, true, container);
             } else {
                 composer.skipToGroupEnd();
             }
