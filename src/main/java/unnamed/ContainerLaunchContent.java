@@ -86,7 +86,7 @@ public final class ContainerLaunchContent implements Function2 {
    public final Object invoke(Object composerArg, Object changedArg) {
       Composer composer = (Composer)composerArg;
       int changed = (Integer)changedArg;
-      // Runs only when shouldExecute allows it. The second argument is false only when the low two bits of
+      // Runs only when shouldExecute allows it. The first argument is false only when the low two bits of
       // changed are 2. For example, changed 2 or 6 gives false, while 0, 1 or 3 gives true.
       if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
          // The key -44346382 is a constant, so the same key goes to rememberComposableLambda on every call. Fields

@@ -11,8 +11,8 @@ class LongPipelineStep(private val owner: ScrollingLogic) : suspend (Velocity) -
         val firstDelay = owner.doFlingAnimation(target)
         val afterFirstDelay = Velocity(velocityMinus(target.packedValue, firstDelay.packedValue))
         val settled = owner.nestedScrollDispatcher.dispatchPostFling(afterFirstDelay, firstDelay)
-        // Returns the timestamp plus the first delay plus the settled adjustment; the offset
-        // shifts only the target.
+        // Returns the velocity less what is left: the fling's leftover less what the post-fling
+        // consumed; the pre-fling only shifts the target.
         return Velocity(velocityMinus(timestamp.packedValue, velocityMinus(firstDelay.packedValue, settled.packedValue)))
     }
 }

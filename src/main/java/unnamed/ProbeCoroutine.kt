@@ -82,7 +82,7 @@ class ProbeCoroutine(
       }
 
       else -> {
-        error("call to 'resume' before 'invoke' with coroutine")
+        CoroutineErrors.fail("call to 'resume' before 'invoke' with coroutine")
         return null
       }
     }
