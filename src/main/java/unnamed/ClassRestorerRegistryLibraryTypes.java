@@ -5,8 +5,6 @@ import android.os.Bundle;
 import androidx.savedstate.SavedStateWriter;
 
 import java.lang.invoke.MethodHandle;
-import java.lang.invoke.MethodHandles;
-import java.lang.invoke.MethodType;
 import java.util.List;
 
 /**
@@ -17,28 +15,14 @@ import java.util.List;
  * its own provider), so this only lets the file compile.
  */
 final class ClassRestorerRegistryLibraryTypes {
-    private static final MethodHandle PUT_STRING_LIST = find();
+    private static final MethodHandle PUT_STRING_LIST = LibraryHandles.method(SavedStateWriter.class, "putStringList-impl",
+            Bundle.class, String.class, List.class);
 
     private ClassRestorerRegistryLibraryTypes() {
     }
 
-    private static MethodHandle find() {
-        try {
-            return MethodHandles.publicLookup().findStatic(SavedStateWriter.class, "putStringList-impl",
-                    MethodType.methodType(void.class, Bundle.class, String.class, List.class));
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException("savedstate 1.3.0's SavedStateWriter.putStringList-impl is missing", e);
-        }
-    }
-
     /** Puts value under key in the bundle. */
     static void putStringList(Bundle bundle, String key, List value) {
-        try {
-            PUT_STRING_LIST.invokeExact(bundle, key, value);
-        } catch (RuntimeException | Error e) {
-            throw e;
-        } catch (Throwable t) {
-            throw new IllegalStateException(t);
-        }
+        LibraryHandles.call(PUT_STRING_LIST, bundle, key, value);
     }
 }

@@ -25,6 +25,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import unnamed.CoroutineStepLibraryTypes.ContextSwitch
 import unnamed.CoroutineTaskLibraryTypes.*
 import unnamed.CoroutineTaskLibraryTypes.GestureHandler
 
@@ -234,7 +235,7 @@ class CoroutineTask : SuspendLambda, LambdaFunction2 {
                     if (InputFlags.enabled) {
                         // The watch task runs only when InputFlags.enabled is set. It is launched
                         // in launchScope and shares methodHandle with the session.
-                        CoroutineBuilders.launch(launchScope, null, InputWatchTask(holder, methodHandle, null, 2), 3)
+                        LaunchActionLibraryTypes.launch(launchScope, null, InputWatchTask(holder, methodHandle, null, 2), 3)
                     }
                     val onSession = argM as Callback1?
                     if (onSession != null) {
@@ -918,7 +919,7 @@ class CoroutineTask : SuspendLambda, LambdaFunction2 {
                         val loader = StatusLoader(context, null, 5)
                         scope = status
                         label = 1
-                        val loaded = CoroutineBuilders.withContext(Dispatchers.IO, loader, this)
+                        val loaded = ContextSwitch.withContext(Dispatchers.IO, loader, this)
                         if (loaded === suspended) {
                             return suspended
                         }
@@ -975,7 +976,7 @@ class CoroutineTask : SuspendLambda, LambdaFunction2 {
                     scope = null
                     argL = sink
                     label = 1
-                    val outcome = CoroutineBuilders.withContext(Dispatchers.IO, task, this)
+                    val outcome = ContextSwitch.withContext(Dispatchers.IO, task, this)
                     if (outcome === suspended) {
                         return suspended
                     }

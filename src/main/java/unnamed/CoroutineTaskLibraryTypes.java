@@ -11,22 +11,20 @@ import kotlin.ResultKt;
 import kotlin.collections.CollectionsKt;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.CoroutineContext;
-import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlin.math.MathKt;
 import kotlin.text.StringsKt;
-import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.CoroutineScopeKt;
-import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Job;
 import kotlinx.coroutines.JobKt;
 
 /**
  * What CoroutineTask's bodies call under the minified names. The stdlib and coroutine helpers
- * (ResultChecks, Failures, CollectionsExt, StringChecks, MathExt, CoroutineBuilders, Builders,
- * CoroutineHelpers.jobOf, CoroutineSupport.intercepted) hand on to the real libraries; the app
+ * (ResultChecks, Failures, CollectionsExt, StringChecks, MathExt, Builders, CoroutineHelpers.jobOf,
+ * CoroutineSupport.intercepted) hand on to the real libraries (launch and withContext are
+ * LaunchActionLibraryTypes' and CoroutineStepLibraryTypes.ContextSwitch's); the app
  * bodies 1 and 2 (the AVF forward replay, the control provider's dispatch) use them. The rest are
  * the library internals of the library bodies (0 text input session, 3 text field sync, 4 bring the
  * cursor into view, 5, 6 predictive back in the navigation host, 7 the Recomposer's run loop, 8
@@ -39,10 +37,6 @@ import kotlinx.coroutines.JobKt;
  */
 public final class CoroutineTaskLibraryTypes {
     private CoroutineTaskLibraryTypes() {
-    }
-
-    static UnsupportedOperationException onlyCompiled(String name) {
-        return LibraryHandles.onlyCompiled(name);
     }
 
     /** The stdlib's check of a resumed value: a failure is thrown. */
@@ -116,22 +110,6 @@ public final class CoroutineTaskLibraryTypes {
         }
     }
 
-    /** kotlinx.coroutines' launch and withContext. */
-    static final class CoroutineBuilders {
-        private CoroutineBuilders() {
-        }
-
-        /** launch; mask's bit 0 takes the empty context and bit 1 the default start. */
-        static Job launch(CoroutineScope scope, CoroutineContext context, Object block, int mask) {
-            return BuildersKt.launch(scope, (mask & 1) != 0 ? EmptyCoroutineContext.INSTANCE : context, CoroutineStart.DEFAULT,
-                    (Function2) block);
-        }
-
-        static Object withContext(CoroutineContext context, Object block, Continuation completion) {
-            return BuildersKt.withContext(context, (Function2) block, completion);
-        }
-    }
-
     /** Body 7: kotlinx.coroutines' coroutineScope. */
     static final class Builders {
         private Builders() {
@@ -152,14 +130,14 @@ public final class CoroutineTaskLibraryTypes {
         }
 
         static Object awaitGestures(PointerScope scope, GestureLoop loop, Continuation completion) {
-            throw onlyCompiled("CoroutineHelpers.awaitGestures");
+            throw LibraryHandles.onlyCompiled("CoroutineHelpers.awaitGestures");
         }
     }
 
     /** Body 10 (app): the AVF smoke test, whose body is not in the tree. */
     static final class StatusLoader {
         StatusLoader(Context context, Continuation completion, int kind) {
-            throw onlyCompiled("StatusLoader");
+            throw LibraryHandles.onlyCompiled("StatusLoader");
         }
     }
 
@@ -224,7 +202,7 @@ public final class CoroutineTaskLibraryTypes {
         }
 
         static EventFlow snapshotFlow(Object block) {
-            throw onlyCompiled("FlowBuilders.snapshotFlow");
+            throw LibraryHandles.onlyCompiled("FlowBuilders.snapshotFlow");
         }
     }
 
@@ -287,7 +265,7 @@ public final class CoroutineTaskLibraryTypes {
         }
 
         static int max(long range) {
-            throw onlyCompiled("TextRanges.max");
+            throw LibraryHandles.onlyCompiled("TextRanges.max");
         }
     }
 
@@ -301,7 +279,7 @@ public final class CoroutineTaskLibraryTypes {
         }
 
         static long defaultTextSize(Object style, Object density, Object fontResolver) {
-            throw onlyCompiled("TextSizing.defaultTextSize");
+            throw LibraryHandles.onlyCompiled("TextSizing.defaultTextSize");
         }
     }
 
@@ -362,7 +340,7 @@ public final class CoroutineTaskLibraryTypes {
         }
 
         static void advanceGlobalSnapshot(Object block) {
-            throw onlyCompiled("SnapshotGlobals.advanceGlobalSnapshot");
+            throw LibraryHandles.onlyCompiled("SnapshotGlobals.advanceGlobalSnapshot");
         }
     }
 
@@ -371,7 +349,7 @@ public final class CoroutineTaskLibraryTypes {
         }
 
         void dispose() {
-            throw onlyCompiled("ObserverHandle.dispose");
+            throw LibraryHandles.onlyCompiled("ObserverHandle.dispose");
         }
     }
 
@@ -387,7 +365,7 @@ public final class CoroutineTaskLibraryTypes {
         }
 
         boolean isEmpty() {
-            throw onlyCompiled("OrderedSet.isEmpty");
+            throw LibraryHandles.onlyCompiled("OrderedSet.isEmpty");
         }
     }
 
@@ -431,7 +409,7 @@ public final class CoroutineTaskLibraryTypes {
         }
 
         static void removeRunning(Object info) {
-            throw onlyCompiled("RecomposerInfo.removeRunning");
+            throw LibraryHandles.onlyCompiled("RecomposerInfo.removeRunning");
         }
     }
 
@@ -471,21 +449,21 @@ public final class CoroutineTaskLibraryTypes {
         }
 
         void initCancellability() {
-            throw onlyCompiled("CancellableContinuationRef.initCancellability");
+            throw LibraryHandles.onlyCompiled("CancellableContinuationRef.initCancellability");
         }
 
         Object getResult() {
-            throw onlyCompiled("CancellableContinuationRef.getResult");
+            throw LibraryHandles.onlyCompiled("CancellableContinuationRef.getResult");
         }
     }
 
     static final class MutexRef {
         Object lock(Object completion) {
-            throw onlyCompiled("MutexRef.lock");
+            throw LibraryHandles.onlyCompiled("MutexRef.lock");
         }
 
         void unlock(Object owner) {
-            throw onlyCompiled("MutexRef.unlock");
+            throw LibraryHandles.onlyCompiled("MutexRef.unlock");
         }
     }
 
@@ -525,19 +503,19 @@ public final class CoroutineTaskLibraryTypes {
         abstract void setFraction(float fraction);
 
         static void endAllAnimations(SeekableState state) {
-            throw onlyCompiled("SeekableState.endAllAnimations");
+            throw LibraryHandles.onlyCompiled("SeekableState.endAllAnimations");
         }
 
         static Object runAnimation(SeekableState state, Continuation completion) {
-            throw onlyCompiled("SeekableState.runAnimation");
+            throw LibraryHandles.onlyCompiled("SeekableState.runAnimation");
         }
 
         static Object awaitCompletion(SeekableState state, Continuation completion) {
-            throw onlyCompiled("SeekableState.awaitCompletion");
+            throw LibraryHandles.onlyCompiled("SeekableState.awaitCompletion");
         }
 
         static Object awaitComposition(SeekableState state, Continuation completion) {
-            throw onlyCompiled("SeekableState.awaitComposition");
+            throw LibraryHandles.onlyCompiled("SeekableState.awaitComposition");
         }
     }
 
@@ -562,7 +540,7 @@ public final class CoroutineTaskLibraryTypes {
         }
 
         void set(float value, int index) {
-            throw onlyCompiled("FloatVector1.set");
+            throw LibraryHandles.onlyCompiled("FloatVector1.set");
         }
     }
 
@@ -586,7 +564,7 @@ public final class CoroutineTaskLibraryTypes {
         }
 
         static FrameClockRef frameClockOf(CoroutineContext context) {
-            throw onlyCompiled("ContextLookups.frameClockOf");
+            throw LibraryHandles.onlyCompiled("ContextLookups.frameClockOf");
         }
     }
 

@@ -166,7 +166,7 @@ public final class DispatchTask implements Function0<Object> {
             case 21: {
                 FractionProvider provider = (FractionProvider) payload;
                 // Interpolates between 24 and 16 using the provider's current fraction.
-                return DispatchTaskLibraryTypes.dp(MathHelpersKt.lerp(24.0F, 16.0F,
+                return FoundationCalls.Dp(MathHelpersKt.lerp(24.0F, 16.0F,
                         provider.fraction()));
             }
             case 22: {

@@ -10,15 +10,10 @@ import androidx.compose.runtime.State;
 import androidx.compose.runtime.saveable.Saver;
 import androidx.compose.runtime.saveable.SaverScope;
 import androidx.compose.ui.node.CompositionLocalConsumerModifierNode;
-import androidx.compose.ui.unit.Dp;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.SavedStateHandle;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelStore;
-
-import java.lang.invoke.MethodHandle;
-import java.lang.invoke.MethodHandles;
-import java.lang.invoke.MethodType;
 
 import kotlin.Lazy;
 import kotlin.coroutines.CoroutineContext;
@@ -37,32 +32,6 @@ import kotlinx.coroutines.flow.MutableStateFlow;
  */
 final class DispatchTaskLibraryTypes {
     private DispatchTaskLibraryTypes() {
-    }
-
-    /**
-     * Case 21: Dp is a Kotlin value class; its boxing method box-impl is synthetic and has a name
-     * javac cannot write, so a method handle calls it.
-     */
-    private static final MethodHandle DP_BOX = findDpBox();
-
-    private static MethodHandle findDpBox() {
-        try {
-            return MethodHandles.publicLookup().findStatic(Dp.class, "box-impl",
-                    MethodType.methodType(Dp.class, float.class));
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException("Compose UI's Dp.box-impl is missing", e);
-        }
-    }
-
-    /** The boxed Dp of value. */
-    static Dp dp(float value) {
-        try {
-            return (Dp) DP_BOX.invokeExact(value);
-        } catch (RuntimeException | Error e) {
-            throw e;
-        } catch (Throwable t) {
-            throw new IllegalStateException(t);
-        }
     }
 
     /** Case 0: an unidentified library object whose lambda updates it. */

@@ -181,7 +181,7 @@ public final class DisplaySettingsContent implements Function3 {
                     // Otherwise a positive velocity gives 1, which snaps to upperOffset, and a
                     // negative one gives 2, which snaps to lowerOffset, whatever the current
                     // offset.
-                    if (Math.abs(velocity) < Calls.toPx(density, 400.0F)) {
+                    if (Math.abs(velocity) < FoundationCallsKt.toPx(density, 400.0F)) {
                         direction = 0;
                     } else if (velocity > 0.0F) {
                         direction = 1;
@@ -208,7 +208,7 @@ public final class DisplaySettingsContent implements Function3 {
                             // it is 0.15, and a pageOffset of 0.1 snaps to
                             // whichever of lowerOffset and upperOffset has the smaller absolute
                             // value.
-                            if (absOffset >= Math.abs(Math.min(Calls.toPx(thresholdDensity, 56.0F), snapInfo.getPageSizeWithSpacing$foundation_release() / 2.0F) / snapInfo.getPageSizeWithSpacing$foundation_release())
+                            if (absOffset >= Math.abs(Math.min(FoundationCallsKt.toPx(thresholdDensity, 56.0F), snapInfo.getPageSizeWithSpacing$foundation_release() / 2.0F) / snapInfo.getPageSizeWithSpacing$foundation_release())
                                     ? forward
                                     : Math.abs(lowerOffset) < Math.abs(upperOffset)) {
                                 snapOffset = lowerOffset;

@@ -11,7 +11,6 @@ import androidx.compose.ui.text.font.FontFamily;
 import androidx.compose.ui.text.font.FontStyle;
 import androidx.compose.ui.text.font.FontSynthesis;
 import androidx.compose.ui.text.font.FontWeight;
-import androidx.compose.ui.unit.Density;
 
 import java.lang.invoke.MethodHandle;
 import java.lang.reflect.InvocationTargetException;
@@ -79,7 +78,6 @@ final class DisplaySettingsContentLibraryTypes {
 
     /** Kinds 1, 2 and 4: the members whose JVM names carry a value-class hash or that box a value class. */
     static final class Calls {
-        private static final MethodHandle TO_PX = LibraryHandles.method(Density.class, "toPx-0680j_4", float.class);
         private static final MethodHandle OFFSET_BOX = LibraryHandles.method(Offset.class, "box-impl", long.class);
         private static final MethodHandle OFFSET_VALUE = LibraryHandles.method(Offset.class, "unbox-impl");
         private static final MethodHandle FONT_STYLE = LibraryHandles.method(SpanStyle.class, "getFontStyle-4Lr2A7w");
@@ -89,10 +87,6 @@ final class DisplaySettingsContentLibraryTypes {
                 FontWeight.class, int.class, int.class);
 
         private Calls() {
-        }
-
-        static float toPx(Density density, float dp) {
-            return (float) LibraryHandles.call(TO_PX, density, dp);
         }
 
         static Object offsetBox(long offset) {

@@ -31,7 +31,7 @@ class FlingBehaviorAdapter(
             // The settle block launches only when hasLookaheadOccurred is set, but the snap below always
             // runs.
             if (scrollState.hasLookaheadOccurred()) {
-                launch(
+                LaunchActionLibraryTypes.launch(
                     (scrollState.approachLayoutInfo as PagerMeasureResult).coroutineScope, null, PageSettleBlock(scrollState, null, 2), 3
                 )
             }

@@ -22,7 +22,7 @@ internal suspend fun AwaitPointerEventScope.runForegroundJob(
     onTap: (Offset) -> Unit,
     request: PressGestureScopeImpl
 ) {
-    val resetJob = launch(scope, null, PressResetTask(request, null, 0), 1)
+    val resetJob = LaunchActionLibraryTypes.launch(scope, null, PressResetTask(request, null, 0), 1)
     val down = awaitFirstDown(this, 3)
     down.consume()
     if (onPress !== FoundationCalls.NoPressGesture) {

@@ -49,13 +49,10 @@ import androidx.compose.ui.text.input.TextFieldValue;
 import androidx.compose.ui.text.input.TextInputService;
 
 
-import kotlin.coroutines.CoroutineContext;
-import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Job;
@@ -266,11 +263,6 @@ public final class FoundationCalls {
     /** TextFieldSelectionManager.deselect(position). */
     public static void deselect(TextFieldSelectionManager manager, Offset position) {
         LibraryHandles.call(DESELECT, manager, position);
-    }
-
-    /** launch(context, block) on scope; the minified call passes the default mask of the context and start. */
-    public static Job launch(CoroutineScope scope, CoroutineContext context, Function2 block, int defaults) {
-        return BuildersKt.launch(scope, context != null ? context : EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, block);
     }
 
     /** The Compose key event type of a platform key event (KeyDown 2, KeyUp 1). */

@@ -8,8 +8,6 @@ import androidx.compose.runtime.ExperimentalComposeApi
 import androidx.compose.foundation.gestures.PressGestureScopeImpl
 import androidx.compose.foundation.gestures.ScrollingLogic
 import androidx.compose.foundation.gestures.semanticsScrollBy
-import androidx.compose.animation.core.AnimationState
-import androidx.compose.animation.core.AnimationVector1D
 import androidx.compose.animation.core.durationScale
 import androidx.compose.foundation.pager.PagerState
 import androidx.compose.material3.internal.InternalMutatorMutex
@@ -21,9 +19,7 @@ import androidx.compose.ui.input.pointer.PointerEventPass
 import androidx.compose.ui.input.pointer.PointerInputChange
 import androidx.compose.ui.input.pointer.PointerInputScope
 import androidx.compose.ui.input.pointer.changedToUp
-import androidx.compose.ui.input.pointer.isOutOfBounds
 import androidx.compose.ui.text.TextRange
-import androidx.compose.ui.unit.IntSize
 import androidx.compose.ui.geometry.Rect
 import androidx.compose.ui.node.DelegatableNode
 import androidx.compose.ui.relocation.bringIntoView
@@ -52,8 +48,6 @@ import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.isActive
-import kotlinx.coroutines.launch
-import kotlin.coroutines.EmptyCoroutineContext
 
 /*
  * The compose-foundation members that the Kotlin copies of that library call in a form Kotlin
@@ -106,14 +100,6 @@ internal fun isActive(scope: CoroutineScope): Boolean = scope.isActive
 /** Whether context's job is active. */
 internal fun isActive(context: CoroutineContext): Boolean = context.isActive
 
-/** scope.launch(context, block); the minified call passes the default mask of the context and start. */
-internal fun launch(scope: CoroutineScope, context: CoroutineContext?, block: suspend CoroutineScope.() -> Unit, defaults: Int): Job =
-    scope.launch(context ?: EmptyCoroutineContext, block = block)
-
-/** AnimationState(initialValue, initialVelocity) of floats; the minified call passes the default mask of the rest. */
-internal fun floatAnimationState(initialValue: Float, initialVelocity: Float, defaults: Int): AnimationState<Float, AnimationVector1D> =
-    AnimationState(initialValue, initialVelocity)
-
 /** PagerState's private coerceInPageRange(page). */
 internal fun PagerState.coerceInPageRange(page: Int): Int = FoundationCalls.coerceInPageRange(this, page)
 
@@ -148,10 +134,6 @@ internal fun launchAwaitingReset(scope: CoroutineScope, resetJob: Job, block: su
 
 /** Whether change went up in this event. */
 internal fun changedToUp(change: PointerInputChange): Boolean = change.changedToUp()
-
-/** Whether change lies outside a node of size, extended by the touch padding. */
-internal fun isOutOfBounds(change: PointerInputChange, size: IntSize, extendedTouchPadding: Size): Boolean =
-    change.isOutOfBounds(size, extendedTouchPadding)
 
 /** The smaller end of range. */
 internal fun textRangeMin(range: TextRange): Int = range.min

@@ -3,10 +3,6 @@ package unnamed;
 import androidx.collection.MutableScatterMap;
 import androidx.compose.runtime.saveable.SaveableStateRegistry;
 
-import java.lang.invoke.MethodHandle;
-import java.lang.invoke.MethodHandles;
-import java.lang.invoke.MethodType;
-
 import kotlin.jvm.functions.Function0;
 
 /**
@@ -17,20 +13,7 @@ import kotlin.jvm.functions.Function0;
  * registry), so this type only lets the file compile.
  */
 final class KeyedRegistryLibraryTypes {
-    private static final MethodHandle NEW_ENTRY = find();
-
     private KeyedRegistryLibraryTypes() {
-    }
-
-    private static MethodHandle find() {
-        try {
-            Class<?> entry = Class.forName(
-                    "androidx.compose.runtime.saveable.SaveableStateRegistryImpl$registerProvider$3");
-            return MethodHandles.privateLookupIn(entry, MethodHandles.lookup()).findConstructor(entry,
-                    MethodType.methodType(void.class, MutableScatterMap.class, String.class, Function0.class));
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException("runtime-saveable's registerProvider entry is missing", e);
-        }
     }
 
     /** Kind 13: the library's entry for valueProvider under key; unregister removes it. */
@@ -38,11 +21,8 @@ final class KeyedRegistryLibraryTypes {
         private final SaveableStateRegistry.Entry entry;
 
         SelectorAction(MutableScatterMap valueProviders, String key, Function0 valueProvider, int kind) {
-            try {
-                this.entry = (SaveableStateRegistry.Entry) NEW_ENTRY.invoke(valueProviders, key, valueProvider);
-            } catch (Throwable t) {
-                throw t instanceof RuntimeException ? (RuntimeException) t : new IllegalStateException(t);
-            }
+            this.entry = (SaveableStateRegistry.Entry) LibraryHandles.create(
+                    "androidx.compose.runtime.saveable.SaveableStateRegistryImpl$registerProvider$3", valueProviders, key, valueProvider);
         }
 
         @Override

@@ -6,6 +6,7 @@ import androidx.compose.animation.EnterTransition;
 import androidx.compose.animation.ExitTransition;
 import androidx.compose.animation.core.AnimationSpec;
 import androidx.compose.animation.core.AnimationState;
+import androidx.compose.animation.core.AnimationVector1D;
 import androidx.compose.animation.core.AnimationStateKt;
 import androidx.compose.animation.core.RepeatMode;
 import androidx.compose.animation.core.Transition;
@@ -335,7 +336,7 @@ public final class Material3Calls {
     }
 
     /** AnimationState(initialValue, initialVelocity) of floats; the minified call passes the default mask of the rest. */
-    public static AnimationState AnimationState(float initialValue, float initialVelocity, int defaults) {
+    public static AnimationState<Float, AnimationVector1D> AnimationState(float initialValue, float initialVelocity, int defaults) {
         return AnimationStateKt.AnimationState(initialValue, initialVelocity, Long.MIN_VALUE, Long.MIN_VALUE, false);
     }
 

@@ -145,7 +145,7 @@ class QemuEngine(
     private fun launchArgs(binary: File, config: VmConfig, ports: List<PortForward>, extraArgs: String): List<String> {
         val files = context.filesDir.absolutePath
         val hostfwd = selectForwards(ports).joinToString("") {
-            ",hostfwd=${it.protocol.lowercase()}:${if (it.enabled) "127.0.0.1" else ""}:${it.localPort}-:${it.remotePort}"
+            ",hostfwd=${QmpClient.hostRule(it.protocol, it.enabled, it.localPort)}-:${it.remotePort}"
         }
         return listOf(
             binary.absolutePath, "-M", "virt", "-nographic", "-nodefaults",

@@ -119,12 +119,12 @@ class QmpClient(val socket: File) {
         }
     }
 
-    private fun hostRule(protocol: String, loopbackOnly: Boolean, hostPort: Int): String =
-        "${protocol.lowercase()}:${if (loopbackOnly) "127.0.0.1" else ""}:$hostPort"
-
     companion object {
         private const val TAG = "QmpClient"
         /** The user-mode network of the VM host. */
         const val NETDEV = "net0"
+
+        internal fun hostRule(protocol: String, loopbackOnly: Boolean, hostPort: Int): String =
+            "${protocol.lowercase()}:${if (loopbackOnly) "127.0.0.1" else ""}:$hostPort"
     }
 }

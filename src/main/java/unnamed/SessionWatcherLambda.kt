@@ -108,7 +108,7 @@ internal suspend fun AwaitPointerEventScope.sessionWatcherVariant4(state: Gestur
             state.element = LongPressResult.Success
             return
         }
-        if (changes.any { it.isConsumed() || isOutOfBounds(it, size, extendedTouchPadding()) }) {
+        if (changes.any { it.isConsumed() || UiUtilsBase.isOutOfBounds(it, size, extendedTouchPadding()) }) {
             state.element = LongPressResult.Canceled
             return
         }

@@ -65,7 +65,7 @@ class SpringAnimator(
         suspend fun computeAnimation(animator: SpringAnimator, target: ScrollScope, offset: Float, velocity: Float, observer: RemainingOffsetObserver): MotionState {
             // A zero offset or velocity skips both runners.
             if (Math.abs(offset) == 0f || Math.abs(velocity) == 0f) {
-                return floatAnimationState(offset, velocity, 28)
+                return Material3Calls.AnimationState(offset, velocity, 28)
             }
             val config = animator.config
             // Use the config runner when the decay from the velocity reaches the offset, else the fallback runner.

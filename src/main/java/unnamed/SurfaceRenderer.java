@@ -12,7 +12,6 @@ import android.view.SurfaceHolder;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import kotlin.NoWhenBranchMatchedException;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Ref;
 
@@ -190,7 +189,8 @@ public final class SurfaceRenderer {
                 return;
             }
             default: {
-                throw new NoWhenBranchMatchedException();
+                CoroutineErrors.unreachable();
+                return;
             }
         }
     }

@@ -65,7 +65,7 @@ class SuspendingTaskCoroutine(
       }
 
       else -> {
-        error("call to 'resume' before 'invoke' with coroutine")
+        CoroutineErrors.fail("call to 'resume' before 'invoke' with coroutine")
         return null
       }
     }

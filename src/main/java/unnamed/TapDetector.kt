@@ -6,6 +6,7 @@ package unnamed
 import androidx.compose.ui.input.pointer.AwaitPointerEventScope
 import androidx.compose.ui.input.pointer.PointerEventPass
 import androidx.compose.ui.input.pointer.PointerId
+import kotlin.coroutines.Continuation
 import kotlin.jvm.internal.Ref
 import kotlin.math.hypot
 
@@ -23,6 +24,7 @@ class TapDetector(
     private val lastX: Ref.FloatRef,
     private val lastY: Ref.FloatRef,
     private val pointerId: PointerId,
+    @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?,
 ) : suspend (AwaitPointerEventScope) -> Unit {
 
     override suspend fun invoke(scope: AwaitPointerEventScope) {

@@ -17,8 +17,6 @@ import androidx.emoji2.text.FontRequestEmojiCompatConfig;
 import androidx.lifecycle.LifecycleRegistry;
 
 import java.lang.invoke.MethodHandle;
-import java.lang.invoke.MethodHandles;
-import java.lang.invoke.MethodType;
 import java.util.List;
 
 import kotlin.Unit;
@@ -111,29 +109,15 @@ final class TaskRunnableLibraryTypes {
      * the synthetic accessor Kotlin writes for it, which javac may not call; a method handle does.
      */
     static final class BackPressFallback {
-        private static final MethodHandle SUPER_ON_BACK_PRESSED = find();
+        private static final MethodHandle SUPER_ON_BACK_PRESSED = LibraryHandles.method(ComponentActivity.class,
+                "access$onBackPressed$s1027565324", ComponentActivity.class);
 
         private BackPressFallback() {
         }
 
-        private static MethodHandle find() {
-            try {
-                return MethodHandles.publicLookup().findStatic(ComponentActivity.class,
-                    "access$onBackPressed$s1027565324", MethodType.methodType(void.class, ComponentActivity.class));
-            } catch (ReflectiveOperationException e) {
-                throw new IllegalStateException("activity 1.10.1's onBackPressed accessor is missing", e);
-            }
-        }
-
         /** Activity.onBackPressed() on the activity; its exceptions pass through unwrapped. */
         static void superOnBackPressed(ComponentActivity activity) {
-            try {
-                SUPER_ON_BACK_PRESSED.invokeExact(activity);
-            } catch (RuntimeException | Error e) {
-                throw e;
-            } catch (Throwable t) {
-                throw new IllegalStateException(t);
-            }
+            LibraryHandles.call(SUPER_ON_BACK_PRESSED, activity);
         }
     }
 

@@ -10,12 +10,9 @@ import com.termux.terminal.TerminalSession;
 
 import kotlin.Unit;
 import kotlin.collections.ArraysKt;
-import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.functions.Function1;
 import kotlin.ranges.RangesKt;
 import kotlin.text.Charsets;
-import kotlinx.coroutines.BuildersKt;
-import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Modes 0 and 1 test whether a named file exists. Modes 2 to 6 launch settings coroutines. Any
@@ -56,28 +53,28 @@ public final class TerminalKeyHandler implements Function1 {
                 // The size is clamped to 8..48 before it is stored and passed to the task. For
                 // example, 100 becomes 48 and 4 becomes 8.
                 int size = RangesKt.coerceIn((int) (Integer) o, 8, 48);
-                BuildersKt.launch(ViewModelKt.getViewModelScope(session), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
-                        new IntSettingTask(session, size, null, 4));
+                LaunchActionLibraryTypes.launch(ViewModelKt.getViewModelScope(session), null,
+                        new IntSettingTask(session, size, null, 4), 3);
                 return unit;
             }
             case 3: {
                 boolean enabled = (Boolean) o;
-                BuildersKt.launch(ViewModelKt.getViewModelScope(session), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
-                        new ToggleSettingTask(session, enabled, null, 1));
+                LaunchActionLibraryTypes.launch(ViewModelKt.getViewModelScope(session), null,
+                        new ToggleSettingTask(session, enabled, null, 1), 3);
                 return unit;
             }
             case 4: {
                 boolean enabled = (Boolean) o;
-                BuildersKt.launch(ViewModelKt.getViewModelScope(session), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
-                        new ToggleSettingTask(this.session, enabled, null, 0));
+                LaunchActionLibraryTypes.launch(ViewModelKt.getViewModelScope(session), null,
+                        new ToggleSettingTask(this.session, enabled, null, 0), 3);
                 return unit;
             }
             case 5:
             case 6: {
                 String name = (String) o;
                 name.getClass();
-                BuildersKt.launch(ViewModelKt.getViewModelScope(session), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
-                        new KeyedRequestCoroutine(session, name, null, mode == 6 ? 1 : 0));
+                LaunchActionLibraryTypes.launch(ViewModelKt.getViewModelScope(session), null,
+                        new KeyedRequestCoroutine(session, name, null, mode == 6 ? 1 : 0), 3);
                 return unit;
             }
             default: {

@@ -105,7 +105,7 @@ class TouchDragCoroutine(
                         gesture.element = GestureType.MOVE
                         val result = scope.withTimeoutOrNull(
                             500L,
-                            TapDetector(gesture, pointerCount, anchorX, anchorY, lastX, lastY, activePointerId)
+                            TapDetector(gesture, pointerCount, anchorX, anchorY, lastX, lastY, activePointerId, null)
                         )
                         var pressed = false
                         // A null result means the 500 ms window ran out without the detector

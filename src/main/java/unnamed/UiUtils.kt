@@ -73,6 +73,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draganddrop.DragAndDropEvent
 import androidx.compose.ui.draganddrop.toAndroidDragEvent
 import androidx.compose.ui.draw.clip
+import androidx.compose.ui.geometry.Size
 import androidx.compose.ui.geometry.toStringAsFixed
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.RectangleShape
@@ -96,6 +97,7 @@ import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.text.font.Font
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.Constraints
+import androidx.compose.ui.unit.IntSize
 import androidx.compose.ui.unit.dp
 import androidx.datastore.core.DataMigration
 import androidx.datastore.core.InitializerApi
@@ -355,7 +357,7 @@ abstract class UiUtilsBase {
 
         /** True when the change's position lies outside the given size widened by the padding. */
         @JvmStatic
-        fun isOutOfBounds(change: PointerInputChange, size: Long, padding: Long): Boolean {
+        fun isOutOfBounds(change: PointerInputChange, size: IntSize, padding: Size): Boolean {
             // The padding counts only when change.type is Touch (1); any other value scales it by zero
             // and leaves the bare size. Example with size 100 by 50, padding 10 by 10 and x = 105:
             // with Touch the limit is 110 and the point is inside, otherwise the limit is 100 and
@@ -364,14 +366,14 @@ abstract class UiUtilsBase {
             val position = change.position.packedValue
             val x = Float.fromBits((position shr 32).toInt())
             val y = Float.fromBits((position and 0xffffffffL).toInt())
-            val paddingX = Float.fromBits((padding shr 32).toInt())
+            val paddingX = Float.fromBits((padding.packedValue shr 32).toInt())
             val scale = usePadding.toFloat()
             val extraX = paddingX * scale
-            val extraY = Float.fromBits((padding and 0xffffffffL).toInt()) * scale
+            val extraY = Float.fromBits((padding.packedValue and 0xffffffffL).toInt()) * scale
             // size carries two Int halves, while position and padding carry Float bits. Edges are
             // inclusive, so x = 0 and x = width both count as inside.
-            return (x > (size shr 32).toInt() + extraX) or (x < -extraX) or (y < -extraY) or
-                (y > (size and 0xffffffffL).toInt() + extraY)
+            return (x > (size.packedValue shr 32).toInt() + extraX) or (x < -extraX) or (y < -extraY) or
+                (y > (size.packedValue and 0xffffffffL).toInt() + extraY)
         }
 
         /** Measures the children between the indices, giving weighted ones the space left by the others. */

@@ -54,7 +54,7 @@ public final class ValueConverter implements Function1 {
                 return new AnimationVector1D(floatValue.getValue());
             case 2:
                 float f = ((AnimationVector1D) obj).getValue();
-                return DispatchTaskLibraryTypes.dp(f);
+                return FoundationCalls.Dp(f);
             case 3:
                 Offset offset = (Offset) obj;
                 // Packed layouts keep x in the high 32 bits and y in the low 32 bits as raw float

@@ -66,7 +66,7 @@ public final class VisibilityChangeHandler implements Function1 {
                 v6 = (TextLayoutResultProxy)v0.getLayoutResult();
                 if(v6 != null) {
                     CoroutineTask task0 = new CoroutineTask(this.effectHandler, validator, v0, v6, layoutDirection, null, 4);
-                    FoundationCalls.launch(this.coroutineScope, null, task0, 3);
+                    LaunchActionLibraryTypes.launch(this.coroutineScope, null, task0, 3);
                 }
             }
 
