@@ -30,7 +30,9 @@ public final class FrameCopy implements Function2<int[], Rect, Unit> {
     @Override
     public Unit invoke(int[] pixels, Rect damage) {
         Rect copied = renderer.needsRedraw ? new Rect(0, 0, width, height) : damage;
-        if (copied != null && !copied.isEmpty()) {
+        // The desktop may have changed size since presentFrame compared the pixel counts: its
+        // pixels wait for the new size's layout, which draws the frame whole.
+        if (copied != null && !copied.isEmpty() && pixels.length == width * height && new Rect(0, 0, width, height).contains(copied)) {
             frame.setPixels(pixels, copied.top * width + copied.left, width, copied.left, copied.top, copied.width(), copied.height());
             outDamage.element = copied;
         }
