@@ -12,7 +12,6 @@ import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlin.coroutines.jvm.internal.SuspendLambda
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.first
-import kotlin.throwOnFailure
 
 /**
  * Runs one of two retries over engineHolder, chosen by caseId. Variant 0 waits for the first
@@ -62,7 +61,7 @@ internal class RetryUmlCoroutine(
     var engine: EngineHolder = this.engineHolder
     when (caseId) {
       0 -> {
-        var value: Any? = result as Any?
+        var value: Any? = result.value
         val state = this.label
         if (state != 0) {
           if (state != 1) {
@@ -102,7 +101,7 @@ internal class RetryUmlCoroutine(
           throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
           return null
         }
-        var value: Any? = result as Any?
+        var value: Any? = result.value
         if (state == 0) {
           value.throwOnFailure()
           val status = engine.engineFlow.value as ObjectValue
@@ -164,4 +163,9 @@ internal class RetryUmlCoroutine(
       }
     }
   }
+}
+
+/** A resume's raw result (value, or Result.Failure): throws a failure's exception. */
+private fun Any?.throwOnFailure() {
+  if (this is Result.Failure) throw exception
 }
