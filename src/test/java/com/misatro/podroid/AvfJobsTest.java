@@ -88,7 +88,7 @@ public class AvfJobsTest {
         host.waitFor("the agent", () -> host.state() instanceof BooleanMarker
                 && ShadowLog.getLogsForTag("VsockControlChannel").stream().anyMatch(log -> log.msg.startsWith("control channel connected")));
         xs.stop(app);
-        host.waitFor("stopped", () -> host.state() instanceof StopRequestEvent);
+        host.waitFor("stopped", () -> host.state() instanceof StopRequestEvent && host.service() == null);
         assertTrue(logged("crosvm", "vmhost: agent: SYNC"));
         assertTrue(logged("AvfEngine", "VM onStopped SHUTDOWN"));
 
