@@ -89,7 +89,7 @@ public class AvfJobsTest {
                 && ShadowLog.getLogsForTag("VsockControlChannel").stream().anyMatch(log -> log.msg.startsWith("control channel connected")));
         xs.stop(app);
         host.waitFor("stopped", () -> host.state() instanceof StopRequestEvent && host.service() == null);
-        assertTrue(logged("crosvm", "vmhost: agent: SYNC"));
+        host.waitFor("the SYNC in the host's log", () -> logged("crosvm", "vmhost: agent: SYNC"));
         assertTrue(logged("AvfEngine", "VM onStopped SHUTDOWN"));
 
         host.mode("stop-ignored");
@@ -112,7 +112,7 @@ public class AvfJobsTest {
         xs.Q(app);
         host.waitFor("failed", () -> host.state() instanceof StopRequestEventAlt);
         assertTrue(logged("AvfEngine", "AVF early-boot reset at 2 vCPU(s) (MATCH_HOST+nr_cpus topology, #29); capping to 1 and relaunching"));
-        assertTrue(logged("crosvm", "vmhost: early-boot reset at 1 vCPU(s)"));
+        host.waitFor("the reset in the host's log", () -> logged("crosvm", "vmhost: early-boot reset at 1 vCPU(s)"));
         assertEquals("VM exited during boot (REBOOT)", ((StopRequestEventAlt) host.state()).message);
         AppDriver.assertShows(home, "The AVF VM failed to boot. Try using a single CPU core.", "Use one CPU core", "Switch to QEMU");
     }
