@@ -1125,8 +1125,8 @@ class Guest:
             with self.out_lock:
                 self.out.write(data)
                 self.out.flush()
-        except OSError:  # nobody reads the console any more
-            self.exit(3)
+        except OSError:  # nobody reads the console any more: the VM runs on, as a real one does
+            pass
 
     def say(self, line):
         self.write((line + "\r\n").encode())
