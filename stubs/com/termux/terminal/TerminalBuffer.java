@@ -28,8 +28,8 @@ public final class TerminalBuffer {
     }
 
     public final int mTotalRows;
-    public final int mScreenRows;
-    public final int mColumns;
+    public int mScreenRows;
+    public int mColumns;
     public final char[][] mText;
     public final long[][] mStyle;
     public final ArrayDeque<Link> links = new ArrayDeque<>();
@@ -64,6 +64,27 @@ public final class TerminalBuffer {
         int reused = externalToInternalRow(mScreenRows - 1);
         links.removeIf(link -> link.startRow == reused || link.endRow == reused);
         clear(reused, 0, mColumns, style);
+    }
+
+    /**
+     * A new size: each row cut or blank-filled to columns, the screen screenRows high from shift
+     * rows further down (the rows it leaves above join the transcript, rows new to it are blank).
+     */
+    void resize(int columns, int screenRows, int shift, long style) {
+        for (int row = 0; row < mTotalRows; row++) {
+            mText[row] = Arrays.copyOf(mText[row], columns);
+            mStyle[row] = Arrays.copyOf(mStyle[row], columns);
+            clear(row, Math.min(mColumns, columns), columns, style);
+        }
+        for (int row = mScreenRows; row < screenRows + shift; row++) {
+            int reused = externalToInternalRow(row);
+            links.removeIf(link -> link.startRow == reused || link.endRow == reused);
+            clear(reused, 0, columns, style);
+        }
+        mScreenFirstRow = externalToInternalRow(shift);
+        mActiveTranscriptRows = Math.min(mActiveTranscriptRows + shift, mTotalRows - screenRows);
+        mColumns = columns;
+        mScreenRows = screenRows;
     }
 
     /**

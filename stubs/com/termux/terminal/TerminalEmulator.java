@@ -2,13 +2,13 @@ package com.termux.terminal;
 
 /**
  * Stand-in for Termux's TerminalEmulator (terminal-emulator library, served by no registry): the
- * screen a {@link TerminalSession} feeds, of the size initializeEmulator gives, with a transcript
- * above it, in a {@link TerminalBuffer}. It reads the program's output as UTF-8 and handles CR, LF,
- * BS, TAB, BEL (the client's bell), the cursor moves CSI A-D, G, H, f and d, the erases CSI J and
- * K, SGR (the attributes, the 16 colours, 38;5 and 48;5, 39 and 49), the private modes DECSET 1
- * (application cursor keys), 25 (cursor shown) and 1004 (focus events), ESC c (reset) and OSC 8
- * links; everything else it reads and ignores. Only the members the app and the other stand-ins
- * call.
+ * screen a {@link TerminalSession} feeds, of the size initializeEmulator gives and updateSize
+ * changes, with a transcript above it, in a {@link TerminalBuffer}. It reads the program's output
+ * as UTF-8 and handles CR, LF, BS, TAB, BEL (the client's bell), the cursor moves CSI A-D, G, H, f
+ * and d, the erases CSI J and K, SGR (the attributes, the 16 colours, 38;5 and 48;5, 39 and 49),
+ * the private modes DECSET 1 (application cursor keys), 25 (cursor shown) and 1004 (focus events),
+ * ESC c (reset) and OSC 8 links; everything else it reads and ignores. Only the members the app and
+ * the other stand-ins call.
  */
 public final class TerminalEmulator {
     /** Internal bits of the private modes: DECSET 1, DECSET 25, DECSET 1004. */
@@ -20,11 +20,13 @@ public final class TerminalEmulator {
 
     private static final int TEXT = 0, ESC = 1, CSI = 2, OSC = 3, OSC_ESC = 4, CHARSET = 5;
 
-    public final int mColumns;
-    public final int mRows;
+    public int mColumns;
+    public int mRows;
     public final TerminalBuffer mScreen;
     public int mCursorRow;
     public int mCursorCol;
+    /** The cursor's blink phase (the view's EmulatorFrameCallback sets it): drawn only while true. */
+    public boolean mCursorBlinkState = true;
     private final TerminalSession mSession;
     private final TerminalSessionClient mClient;
     private volatile int mCurrentDecSetFlags = DECSET_BIT_CURSOR_ENABLED;
@@ -308,6 +310,17 @@ public final class TerminalEmulator {
             eraseInRow(row, 0, mColumns);
         }
         setCursor(0, 0);
+    }
+
+    /** A new size: the screen keeps what fits (rows above the cursor's go to the transcript), the cursor inside. */
+    public void resize(int columns, int rows) {
+        synchronized (mScreen) {
+            int shift = Math.max(0, mCursorRow - rows + 1);
+            mScreen.resize(columns, rows, shift, blank());
+            mColumns = columns;
+            mRows = rows;
+            setCursor(mCursorRow - shift, mCursorCol);
+        }
     }
 
     /** Whether the program has set the mode of the internal DECSET [bit]. */

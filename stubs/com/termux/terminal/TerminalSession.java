@@ -11,8 +11,9 @@ import kotlin.jvm.functions.Function2;
 /**
  * Stand-in for Termux's TerminalSession (terminal-emulator library, served by no registry): runs
  * the session's program from {@link #initializeEmulator} on, as Termux does, but with pipes where
- * Termux has a pty, feeds its output to the emulator stand-in (a screen of the given size) and tells
- * its client of it. Same constructor and members as Termux's (only those the app calls).
+ * Termux has a pty (so the program learns a later size only through the size listener), feeds its
+ * output to the emulator stand-in (a screen of the given size, resized by updateSize) and tells its
+ * client of it. Same constructor and members as Termux's (only those the app calls).
  */
 public final class TerminalSession {
     public final String mShellPath;
@@ -41,9 +42,13 @@ public final class TerminalSession {
         this.mSizeListener = sizeListener;
     }
 
-    /** The view's new size in cells: starts the program if it has not started, and tells the size listener. */
+    /** The view's new size in cells: resizes the screen, or makes it and starts the program, and tells the size listener. */
     public void updateSize(int columns, int rows) {
-        initializeEmulator(columns, rows);
+        if (mEmulator != null) {
+            mEmulator.resize(columns, rows);
+        } else {
+            initializeEmulator(columns, rows);
+        }
         if (mSizeListener != null) {
             mSizeListener.invoke(columns, rows);
         }
