@@ -2,51 +2,54 @@ package unnamed;
 
 import android.view.Choreographer;
 
+import com.termux.terminal.TerminalEmulator;
+import com.termux.view.TerminalView;
+
 /** Frame callback that toggles the cursor blink and performs throttled redraws of the terminal view. */
 public final class EmulatorFrameCallback implements Choreographer.FrameCallback {
-    public final pa2 view;
+    public final TerminalView view;
 
-    public EmulatorFrameCallback(pa2 terminalView) {
+    public EmulatorFrameCallback(TerminalView terminalView) {
         this.view = terminalView;
     }
 
     @Override
     public final void doFrame(long frameTimeNanos) {
-        pa2 terminalView = this.view;
-        // l is true only while this callback has been posted again at the end of this method.
-        terminalView.l = false;
+        TerminalView terminalView = this.view;
+        // mFrameCallbackPosted is true only while this callback has been posted again at the end of this method.
+        terminalView.mFrameCallbackPosted = false;
         // Frame time is in nanoseconds; 2_000_000_000 ns gives 2000 ms.
         long nowMs = frameTimeNanos / 1000000;
-        if (!terminalView.r && terminalView.m) {
-            Screen screen = terminalView.mEmulator;
+        if (!terminalView.mCursorBlinkPaused && terminalView.mCursorBlinking) {
+            TerminalEmulator screen = terminalView.mEmulator;
             if (screen != null) {
-                int blinkInterval = terminalView.h;
-                // The cursor toggles once h ms have passed since the last toggle. An h of 0 or
+                int blinkInterval = terminalView.mCursorBlinkRate;
+                // The cursor toggles once mCursorBlinkRate ms have passed since the last toggle. A mCursorBlinkRate of 0 or
                 // less disables blinking.
-                if (blinkInterval > 0 && nowMs - terminalView.o >= blinkInterval) {
-                    boolean blinkOn = !terminalView.n;
-                    terminalView.n = blinkOn;
-                    screen.a0 = blinkOn;
-                    terminalView.o = nowMs;
-                    terminalView.k = true;
+                if (blinkInterval > 0 && nowMs - terminalView.mLastBlinkMs >= blinkInterval) {
+                    boolean blinkOn = !terminalView.mCursorBlinkOn;
+                    terminalView.mCursorBlinkOn = blinkOn;
+                    screen.mCursorBlinkState = blinkOn;
+                    terminalView.mLastBlinkMs = nowMs;
+                    terminalView.mRedrawPending = true;
                 }
             }
         }
-        if (terminalView.k) {
-            boolean frameDue = nowMs - terminalView.p >= 16;
-            long pendingSince = terminalView.q;
-            // Redraws when 16 ms have passed since p, or when a redraw has been pending since q
+        if (terminalView.mRedrawPending) {
+            boolean frameDue = nowMs - terminalView.mLastRedrawMs >= 16;
+            long pendingSince = terminalView.mRedrawPendingSince;
+            // Redraws when 16 ms have passed since mLastRedrawMs, or when a redraw has been pending since mRedrawPendingSince
             // for 33 ms or more.
             if (frameDue || (pendingSince != 0 && nowMs - pendingSince >= 33)) {
-                terminalView.k = false;
-                terminalView.q = 0L;
+                terminalView.mRedrawPending = false;
+                terminalView.mRedrawPendingSince = 0L;
                 terminalView.invalidate();
             }
         }
         // Stays scheduled while blinking is on or a redraw is still pending.
-        if (terminalView.m || terminalView.k) {
-            terminalView.l = true;
-            terminalView.i.postFrameCallback(this);
+        if (terminalView.mCursorBlinking || terminalView.mRedrawPending) {
+            terminalView.mFrameCallbackPosted = true;
+            terminalView.mChoreographer.postFrameCallback(this);
         }
     }
 }

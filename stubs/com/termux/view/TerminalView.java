@@ -5,6 +5,7 @@ import android.graphics.Canvas;
 import android.graphics.Typeface;
 import android.text.InputType;
 import android.util.AttributeSet;
+import android.view.Choreographer;
 import android.view.GestureDetector;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
@@ -21,6 +22,7 @@ import com.termux.terminal.TextStyle;
 import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 
+import unnamed.EmulatorFrameCallback;
 import unnamed.TextPainter;
 
 /**
@@ -28,8 +30,10 @@ import unnamed.TextPainter;
  * app's fork of it has it: the Android view that shows a terminal session. It draws the session's
  * screen row by row, in runs of one style, through the app's TextPainter (background, text,
  * cursor, the selection in reverse), showing the rows down to the cursor's when the screen is
- * taller than the view. A tap goes to the app's TerminalTapListener, a long press selects the word
- * under it (TextSelectionCursorController). What the keyboard types goes to the session as UTF-8,
+ * taller than the view, redrawn on a coming frame (the fork's EmulatorFrameCallback). It measures
+ * itself into cells (the TextPainter's charWidth and lineSpacing) and tells the session its size
+ * on attach, on a size change and on a new text size or typeface. A tap goes to the app's
+ * TerminalTapListener, a long press selects the word under it (TextSelectionCursorController). What the keyboard types goes to the session as UTF-8,
  * Enter as CR and delete as DEL, each character with Ctrl (a control code) or Alt (ESC before it)
  * when the client says so. Only the members the app calls.
  */
@@ -67,6 +71,20 @@ public final class TerminalView extends View {
     private final GestureAndScaleRecognizer mGestureRecognizer;
     private int mTextSize = 20;
     private Typeface mTypeface = Typeface.MONOSPACE;
+    /** EmulatorFrameCallback's state: the Choreographer it is posted on and whether it is posted. */
+    public final Choreographer mChoreographer = Choreographer.getInstance();
+    private final EmulatorFrameCallback mFrameCallback = new EmulatorFrameCallback(this);
+    public boolean mFrameCallbackPosted;
+    /** Cursor blink: the interval in ms (0, the app sets none: no blink), whether it blinks, is paused, is on, its last toggle. */
+    public int mCursorBlinkRate;
+    public boolean mCursorBlinking;
+    public boolean mCursorBlinkPaused;
+    public boolean mCursorBlinkOn;
+    public long mLastBlinkMs;
+    /** Redraws (System.nanoTime's ms): one is pending, since when, and when the view last drew. */
+    public boolean mRedrawPending;
+    public long mRedrawPendingSince;
+    public long mLastRedrawMs;
 
     public TerminalView(Context context, AttributeSet attributes) {
         super(context, attributes);
@@ -104,13 +122,35 @@ public final class TerminalView extends View {
         }
         mTermSession = session;
         mEmulator = session.getEmulator();
+        updateSize();
         invalidateView();
         return true;
     }
 
-    /** Redraws the view with the session's current screen. */
+    /** Tells the session the view's size in cells, once the view has a size. */
+    private void updateSize() {
+        TextPainter renderer = mRenderer;
+        if (mTermSession != null && getWidth() > 0 && getHeight() > 0) {
+            mTermSession.updateSize(Math.max(1, (int) (getWidth() / renderer.charWidth)),
+                    Math.max(1, (getHeight() - renderer.lineHeight) / renderer.lineSpacing));
+        }
+    }
+
+    @Override
+    protected void onSizeChanged(int width, int height, int oldWidth, int oldHeight) {
+        updateSize();
+    }
+
+    /** Redraws the view with the session's current screen, on a coming frame. */
     public void invalidateView() {
-        invalidate();
+        if (mRedrawPendingSince == 0) {
+            mRedrawPendingSince = System.nanoTime() / 1000000;
+        }
+        mRedrawPending = true;
+        if (!mFrameCallbackPosted) {
+            mFrameCallbackPosted = true;
+            mChoreographer.postFrameCallback(mFrameCallback);
+        }
     }
 
     /** The text size in pixels; a new size measures the font again. */
@@ -118,6 +158,7 @@ public final class TerminalView extends View {
         if (textSize != mTextSize) {
             mTextSize = textSize;
             mRenderer = new TextPainter(textSize, mTypeface);
+            updateSize();
             invalidate();
         }
     }
@@ -126,6 +167,7 @@ public final class TerminalView extends View {
         if (typeface != mTypeface) {
             mTypeface = typeface;
             mRenderer = new TextPainter(mTextSize, typeface);
+            updateSize();
             invalidate();
         }
     }
@@ -198,6 +240,7 @@ public final class TerminalView extends View {
 
     @Override
     protected void onDraw(Canvas canvas) {
+        mLastRedrawMs = System.nanoTime() / 1000000;
         int[] palette = mColors;
         canvas.drawColor(palette[TextStyle.COLOR_INDEX_BACKGROUND]);
         TerminalEmulator emulator = mEmulator;
@@ -214,7 +257,8 @@ public final class TerminalView extends View {
                 char[] text = screen.mText[internal];
                 long[] styles = screen.mStyle[internal];
                 float y = renderer.lineHeight + (row - mTopRow + 1) * renderer.lineSpacing;
-                int cursorCol = row == emulator.mCursorRow && emulator.isCursorEnabled() ? emulator.mCursorCol : -1;
+                int cursorCol = row == emulator.mCursorRow && emulator.isCursorEnabled() && emulator.mCursorBlinkState
+                        ? emulator.mCursorCol : -1;
                 for (int start = 0, col = 1; col <= screen.mColumns; col++) {
                     if (col < screen.mColumns && styles[col] == styles[start] && col != cursorCol && start != cursorCol
                             && mTextSelection.isSelected(col, row) == mTextSelection.isSelected(start, row)) {
