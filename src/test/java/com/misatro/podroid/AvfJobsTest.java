@@ -8,6 +8,8 @@ import static org.junit.Assert.assertTrue;
 import android.app.Application;
 import android.view.View;
 
+import com.termux.view.TerminalView;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -15,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLog;
 
 import java.io.IOException;
@@ -137,9 +140,10 @@ public class AvfJobsTest {
         assertTrue(logged("AvfEngine", "AVF boot timeout \u2014 forcing Running state"));
     }
 
-    // Job 7: while the VM runs, an added forward reaches the guest agent (ADD) and relays, and a
-    // terminal resize reaches it as RESIZE.
+    // Job 7: while the VM runs, an added forward reaches the guest agent (ADD) and relays, and the
+    // terminal's size in cells, once it shows, reaches its session and the agent as RESIZE.
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void forwardAddedWhileRunningAndResizeReachTheAgent() throws Exception {
         try (ServerSocket guestService = new ServerSocket(17023, 8, InetAddress.getLoopbackAddress())) {
             echo(guestService);
@@ -150,8 +154,16 @@ public class AvfJobsTest {
             host.waitFor("the ADD", () -> logged("crosvm", "vmhost: agent: ADD vsock 17123 -> 127.0.0.1:17023/tcp"));
             host.waitFor("the relay", () -> "hello".equals(roundTrip(17123, "hello")));
 
-            VmManager.get(app).avfEngine().bridge.updateSize(100, 30);
-            host.waitFor("the RESIZE", () -> logged("crosvm", "vmhost: agent: RESIZE 100 30"));
+            View screen = Robolectric.buildActivity(MainActivity.class).setup().get().getWindow().getDecorView();
+            host.waitFor("home's Open terminal", () -> ComposeNodes.find(screen, "Open terminal") != null);
+            ComposeNodes.click(screen, "Open terminal");
+            host.waitFor("the terminal", () -> AppDriver.findView(screen, TerminalView.class) != null
+                    && AppDriver.findView(screen, TerminalView.class).mEmulator != null);
+            TerminalView view = AppDriver.findView(screen, TerminalView.class);
+            int columns = (int) (view.getWidth() / view.mRenderer.charWidth);
+            int rows = (view.getHeight() - view.mRenderer.lineHeight) / view.mRenderer.lineSpacing;
+            assertEquals(columns + "x" + rows, view.mEmulator.mColumns + "x" + view.mEmulator.mRows);
+            host.waitFor("the RESIZE", () -> logged("crosvm", "vmhost: agent: RESIZE " + columns + " " + rows));
         }
     }
 

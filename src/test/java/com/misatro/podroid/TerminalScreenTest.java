@@ -39,6 +39,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.time.Duration;
@@ -53,9 +54,11 @@ import unnamed.xs;
 /**
  * The terminal screen (issue 13), as a user drives it: the VM runs on the VM host stand-in, whose
  * guest shell (Debian's sh in a pty) echoes what it is sent, so escape sequences come back as ^[.
+ * The screen is a phone's width, where the lines the tests read fit unwrapped.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w411dp-h891dp")
 public class TerminalScreenTest {
     private static final String PROMPT = "podroid:~# ";
     private Application app;
