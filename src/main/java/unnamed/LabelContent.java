@@ -1,8 +1,5 @@
 package unnamed;
 
-import android.content.Context;
-import android.widget.TextView;
-
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.CompositionLocalMap;
 import androidx.compose.runtime.State;
@@ -68,19 +65,10 @@ public final class LabelContent implements Function3 {
             VmSettingsUiKt.updateIfChanged(composer, DefaultStyles.textStyle, materialized);
             Object remembered = composer.rememberedValue();
             Object empty = Defaults.INSTANCE;
-            // The slot still holds the empty marker only on first composition, so this factory
+            // The slot still holds the empty marker only on first composition, so this ModelMapper
             // is made once and kept after that.
             if (remembered == empty) {
-                // ModelMapper's case 15, written here while ModelMapper stays out of the build: the
-                // "Aa" sample, 18 sp, centred (17 is Gravity.CENTER), without font padding.
-                remembered = (Function1<Context, TextView>) context -> {
-                    TextView view = new TextView(context);
-                    view.setText("Aa");
-                    view.setTextSize(18.0F);
-                    view.setGravity(17);
-                    view.setIncludeFontPadding(false);
-                    return view;
-                };
+                remembered = new ModelMapper(15);
                 composer.updateRememberedValue(remembered);
             }
             Function1 function1 = (Function1) remembered;
