@@ -1,27 +1,43 @@
 package unnamed;
 
+import androidx.collection.LongSparseArray;
+import androidx.collection.MutableLongObjectMap;
+import androidx.collection.MutableObjectList;
+import androidx.compose.runtime.collection.MutableVector;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.layout.LayoutCoordinates;
+
 import java.util.List;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import unnamed.DependencyTrackerLibraryTypes.InternalPointerEvent;
+import unnamed.DependencyTrackerLibraryTypes.Node;
+import unnamed.DependencyTrackerLibraryTypes.NodeParent;
+import unnamed.DependencyTrackerLibraryTypes.RemoveNodeLambda;
 
 /**
  * Keeps a tree of dependency entries. Changes requested while an update runs are deferred until it
  * finishes.
+ * A copy of Compose UI's HitPathTracker (the tree is the pointer hit path); nothing in this build
+ * creates it, so it is only compiled, its library internals on DependencyTrackerLibraryTypes.
  */
 public final class DependencyTracker
 {
-    public final DependencyOwner owner;
-    public final NodeList pendingRemovals;
-    public final DependencyGroup rootNode;
+    public final LayoutCoordinates owner;
+    public final MutableObjectList pendingRemovals;
+    public final NodeParent rootNode;
     public boolean updating;
-    public final LongMap timeBuckets;
+    public final MutableLongObjectMap timeBuckets;
     public boolean hasPendingRemovals;
     public boolean pendingReset;
     public boolean pendingClear;
 
-    public DependencyTracker(DependencyOwner dependencyOwner) {
-        this.owner = dependencyOwner;
-        this.pendingRemovals = new NodeList();
-        this.rootNode = new DependencyGroup();
-        this.timeBuckets = new LongMap(10);
+    public DependencyTracker(LayoutCoordinates layoutCoordinates) {
+        this.owner = layoutCoordinates;
+        this.pendingRemovals = new MutableObjectList();
+        this.rootNode = new NodeParent();
+        this.timeBuckets = new MutableLongObjectMap(10);
     }
 
     /**
@@ -30,38 +46,38 @@ public final class DependencyTracker
      */
     public final void register(long l, List list, boolean bl) {
         int n = list.size();
-        DependencyGroup dependencyGroup = this.rootNode;
+        NodeParent dependencyGroup = this.rootNode;
         int n2 = 0;
         // stays true while the path still matches existing entries
         boolean bl2 = true;
         while (n2 < n) {
-            NodeKey nodeKey = (NodeKey)list.get(n2);
-            if (nodeKey.attached) {
-                nodeKey.invalidation = new NodeInvalidator(6, this, nodeKey);
-                DependencyEntry dependencyEntry;
+            Modifier.Node nodeKey = (Modifier.Node)list.get(n2);
+            if (nodeKey.isAttached()) {
+                nodeKey.setDetachedListener$ui_release(new RemoveNodeLambda(6, this, nodeKey));
+                Node dependencyEntry;
                 found: {
                     if (bl2) {
-                        NodeVector nodeVector = dependencyGroup.nodes;
-                        Object[] objectArray = nodeVector.items;
-                        int n3 = nodeVector.count;
+                        MutableVector nodeVector = dependencyGroup.children;
+                        Object[] objectArray = nodeVector.content;
+                        int n3 = nodeVector.getSize();
                         dependencyEntry = null;
                         for (int i = 0; i < n3; ++i) {
-                            DependencyEntry candidate = (DependencyEntry)objectArray[i];
-                            if (RuntimeChecks.areEqual(candidate.node, nodeKey)) {
+                            Node candidate = (Node)objectArray[i];
+                            if (Intrinsics.areEqual(candidate.modifierNode, nodeKey)) {
                                 dependencyEntry = candidate;
                                 break;
                             }
                         }
                         if (dependencyEntry != null) {
-                            dependencyEntry.active = true;
-                            dependencyEntry.keys.add(l);
+                            dependencyEntry.isIn = true;
+                            dependencyEntry.pointerIds.add(l);
                             if (bl) {
                                 Object object = this.timeBuckets.get(l);
                                 if (object == null) {
-                                    object = new NodeList();
+                                    object = new MutableObjectList();
                                     this.timeBuckets.put(l, object);
                                 }
-                                ((NodeList)object).add(dependencyEntry);
+                                ((MutableObjectList)object).add(dependencyEntry);
                             }
                             break found;
                         }
@@ -69,17 +85,17 @@ public final class DependencyTracker
                         // without searching.
                         bl2 = false;
                     }
-                    dependencyEntry = new DependencyEntry(nodeKey);
-                    dependencyEntry.keys.add(l);
+                    dependencyEntry = new Node(nodeKey);
+                    dependencyEntry.pointerIds.add(l);
                     if (bl) {
                         Object object = this.timeBuckets.get(l);
                         if (object == null) {
-                            object = new NodeList();
+                            object = new MutableObjectList();
                             this.timeBuckets.put(l, object);
                         }
-                        ((NodeList)object).add(dependencyEntry);
+                        ((MutableObjectList)object).add(dependencyEntry);
                     }
-                    dependencyGroup.nodes.add(dependencyEntry);
+                    dependencyGroup.children.add(dependencyEntry);
                 }
                 dependencyGroup = dependencyEntry;
             }
@@ -106,12 +122,12 @@ public final class DependencyTracker
                             if ((0xFFL & l2) < 128L) {
                                 int n6 = (n4 << 3) + i;
                                 long l3 = lArray[n6];
-                                NodeList nodeList = (NodeList)objectArray[n6];
-                                NodeVector nodeVector = this.rootNode.nodes;
-                                Object[] items = nodeVector.items;
-                                int n7 = nodeVector.count;
+                                MutableObjectList nodeList = (MutableObjectList)objectArray[n6];
+                                MutableVector nodeVector = this.rootNode.children;
+                                Object[] items = nodeVector.content;
+                                int n7 = nodeVector.getSize();
                                 for (int j = 0; j < n7; ++j) {
-                                    ((DependencyEntry)items[j]).propagate(l3, nodeList);
+                                    ((Node)items[j]).removeInvalidPointerIdsAndChanges(l3, nodeList);
                                 }
                             }
                             l2 >>= 8;
@@ -126,37 +142,37 @@ public final class DependencyTracker
         this.timeBuckets.clear();
     }
 
-    public final boolean update(ManagedJob managedJob, boolean bl) {
-        ChangeSet changeSet = (ChangeSet)managedJob.handle;
-        DependencyGroup dependencyGroup = this.rootNode;
+    public final boolean update(InternalPointerEvent managedJob, boolean bl) {
+        LongSparseArray changeSet = (LongSparseArray)managedJob.changes;
+        NodeParent dependencyGroup = this.rootNode;
         // If the root does not handle the change set, no pass runs and no deferred work is
         // applied.
-        boolean handled = dependencyGroup.updateGroup(changeSet, this.owner, managedJob, bl);
-        NodeVector nodeVector = dependencyGroup.nodes;
+        boolean handled = dependencyGroup.buildCache(changeSet, this.owner, managedJob, bl);
+        MutableVector nodeVector = dependencyGroup.children;
         if (!handled) {
             return false;
         }
         boolean result = true;
         this.updating = true;
-        Object[] objectArray = nodeVector.items;
-        int n = nodeVector.count;
+        Object[] objectArray = nodeVector.content;
+        int n = nodeVector.getSize();
         boolean mainDispatched = false;
         // Both passes visit every entry without short-circuiting. The result is true if either
         // pass dispatched anything.
         for (int i = 0; i < n; ++i) {
-            if (((DependencyEntry)objectArray[i]).dispatchMainPass(managedJob, bl)) {
+            if (((Node)objectArray[i]).dispatchMainEventPass(managedJob, bl)) {
                 mainDispatched = true;
             }
         }
-        objectArray = nodeVector.items;
-        n = nodeVector.count;
+        objectArray = nodeVector.content;
+        n = nodeVector.getSize();
         boolean finalDispatched = false;
         for (int i = 0; i < n; ++i) {
-            if (((DependencyEntry)objectArray[i]).dispatchFinalPass(managedJob)) {
+            if (((Node)objectArray[i]).dispatchFinalEventPass(managedJob)) {
                 finalDispatched = true;
             }
         }
-        dependencyGroup.finishUpdate(managedJob);
+        dependencyGroup.cleanUpHits(managedJob);
         if (!finalDispatched && !mainDispatched) {
             result = false;
         }
@@ -164,10 +180,10 @@ public final class DependencyTracker
         // Deferred work is applied in a fixed order: removals, then reset, then clear.
         if (this.hasPendingRemovals) {
             this.hasPendingRemovals = false;
-            NodeList nodeList = this.pendingRemovals;
-            int n2 = nodeList.size;
+            MutableObjectList nodeList = this.pendingRemovals;
+            int n2 = nodeList._size;
             for (int i = 0; i < n2; ++i) {
-                this.remove((NodeKey)nodeList.get(i));
+                this.remove((Modifier.Node)nodeList.get(i));
             }
             nodeList.clear();
         }
@@ -177,7 +193,7 @@ public final class DependencyTracker
         }
         if (this.pendingClear) {
             this.pendingClear = false;
-            dependencyGroup.nodes.clear();
+            dependencyGroup.children.clear();
         }
         return result;
     }
@@ -190,44 +206,44 @@ public final class DependencyTracker
             this.pendingReset = true;
             return;
         }
-        DependencyGroup dependencyGroup = this.rootNode;
-        NodeVector nodeVector = dependencyGroup.nodes;
-        Object[] objectArray = nodeVector.items;
-        int n = nodeVector.count;
+        NodeParent dependencyGroup = this.rootNode;
+        MutableVector nodeVector = dependencyGroup.children;
+        Object[] objectArray = nodeVector.content;
+        int n = nodeVector.getSize();
         for (int i = 0; i < n; ++i) {
-            ((DependencyEntry)objectArray[i]).reset();
+            ((Node)objectArray[i]).dispatchCancel();
         }
         if (this.pendingClear) {
             this.pendingClear = true;
             return;
         }
-        dependencyGroup.nodes.clear();
+        dependencyGroup.children.clear();
     }
 
     /**
      * Depth-first search using the root's queue as an explicit stack. A matched entry is removed
      * and reset, and its children are not searched.
      */
-    public final void remove(NodeKey nodeKey) {
+    public final void remove(Modifier.Node nodeKey) {
         if (this.updating) {
             this.hasPendingRemovals = true;
             this.pendingRemovals.add(nodeKey);
             return;
         }
-        DependencyGroup dependencyGroup = this.rootNode;
-        NodeList nodeList = dependencyGroup.queue;
+        NodeParent dependencyGroup = this.rootNode;
+        MutableObjectList nodeList = dependencyGroup.removeMatchingPointerInputModifierNodeList;
         nodeList.clear();
         nodeList.add(dependencyGroup);
         while (nodeList.isNotEmpty()) {
-            DependencyGroup dependencyGroup2 = (DependencyGroup)nodeList.removeAt(nodeList.size - 1);
+            NodeParent dependencyGroup2 = (NodeParent)nodeList.removeAt(nodeList._size - 1);
             int n = 0;
             while (true) {
-                NodeVector nodeVector = dependencyGroup2.nodes;
-                if (n >= nodeVector.count) break;
-                DependencyEntry dependencyEntry = (DependencyEntry)nodeVector.items[n];
-                if (RuntimeChecks.areEqual(dependencyEntry.node, nodeKey)) {
-                    dependencyGroup2.nodes.remove(dependencyEntry);
-                    dependencyEntry.reset();
+                MutableVector nodeVector = dependencyGroup2.children;
+                if (n >= nodeVector.getSize()) break;
+                Node dependencyEntry = (Node)nodeVector.content[n];
+                if (Intrinsics.areEqual(dependencyEntry.modifierNode, nodeKey)) {
+                    dependencyGroup2.children.remove(dependencyEntry);
+                    dependencyEntry.dispatchCancel();
                     // The index is not advanced, because removal shifts the next entry into this
                     // slot.
                     continue;
