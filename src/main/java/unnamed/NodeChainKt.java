@@ -1,18 +1,63 @@
 package unnamed;
 
+import androidx.collection.MutableObjectIntMap;
+import androidx.collection.ObjectIntMap;
+import androidx.compose.runtime.collection.MutableVector;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.draw.DrawModifier;
+import androidx.compose.ui.focus.FocusEventModifierNode;
+import androidx.compose.ui.focus.FocusPropertiesModifierNode;
+import androidx.compose.ui.focus.FocusTargetNode;
+import androidx.compose.ui.input.indirect.IndirectTouchInputModifierNode;
+import androidx.compose.ui.input.key.KeyInputModifierNode;
+import androidx.compose.ui.input.pointer.PointerInputModifier;
+import androidx.compose.ui.input.rotary.RotaryInputModifierNode;
+import androidx.compose.ui.internal.InlineClassHelperKt;
+import androidx.compose.ui.layout.LayoutModifier;
+import androidx.compose.ui.layout.ParentDataModifier;
+import androidx.compose.ui.modifier.ModifierLocalModifierNode;
+import androidx.compose.ui.node.CompositionLocalConsumerModifierNode;
+import androidx.compose.ui.node.DelegatableNodeKt;
+import androidx.compose.ui.node.DelegatingNode;
+import androidx.compose.ui.node.DrawModifierNode;
+import androidx.compose.ui.node.DrawModifierNodeKt;
+import androidx.compose.ui.node.GlobalPositionAwareModifierNode;
+import androidx.compose.ui.node.LayoutAwareModifierNode;
+import androidx.compose.ui.node.LayoutModifierNode;
+import androidx.compose.ui.node.LayoutModifierNodeKt;
+import androidx.compose.ui.node.Owner;
+import androidx.compose.ui.node.ParentDataModifierNode;
+import androidx.compose.ui.node.PointerInputModifierNode;
+import androidx.compose.ui.node.SemanticsModifierNode;
+import androidx.compose.ui.node.TraversableNode;
+import androidx.compose.ui.semantics.SemanticsModifier;
+
+import unnamed.NodeChainKtLibraryTypes.AndroidComposeView;
+import unnamed.NodeChainKtLibraryTypes.BringIntoViewTarget;
+import unnamed.NodeChainKtLibraryTypes.CanFocusChecker;
+import unnamed.NodeChainKtLibraryTypes.FocusInvalidationManager;
+import unnamed.NodeChainKtLibraryTypes.FocusOwnerImpl;
+import unnamed.NodeChainKtLibraryTypes.LayoutNode;
+import unnamed.NodeChainKtLibraryTypes.LookaheadPassDelegate;
+import unnamed.NodeChainKtLibraryTypes.NodeUtils;
+import unnamed.NodeChainKtLibraryTypes.ObjectIntMapKt;
+import unnamed.NodeChainKtLibraryTypes.OnPositionedDispatcher;
+import unnamed.NodeChainKtLibraryTypes.PlacementAwareModifierNode;
+import unnamed.NodeChainKtLibraryTypes.VisibilityChangedNode;
+
 /**
  * Helpers that compute node-kind bitmasks and dispatch invalidation effects when a modifier node
  * is inserted, updated or removed.
  */
 public abstract class NodeChainKt {
 
-    public static final NodeKindCache kindCache;
+    public static final MutableObjectIntMap kindCache;
 
     static {
-        NodeKindCache emptyCache = NodeKindCaches.EMPTY;
+        ObjectIntMap emptyCache = ObjectIntMapKt.EmptyObjectIntMap;
         // One cache shared by all node classes. nodeKindOf fills it per class, since the mask
         // depends only on instanceof checks.
-        kindCache = new NodeKindCache();
+        kindCache = new MutableObjectIntMap();
     }
 
     /**
@@ -24,31 +69,31 @@ public abstract class NodeChainKt {
     }
 
     // propagationType: 0 = node updated, 1 = node inserted, 2 = node removed.
-    public static final void dispatchNodeEffects(ModifierNode modifierNode, int mask, int propagationType) {
+    public static final void dispatchNodeEffects(Modifier.Node modifierNode, int mask, int propagationType) {
         // Updates reach the effects below only when the node opts into auto-invalidation. Inserts
         // and removals always do.
-        if (propagationType == 0 && !modifierNode.shouldAutoInvalidate()) return;
+        if (propagationType == 0 && !modifierNode.getShouldAutoInvalidate()) return;
 
         // Measurement is invalidated for all three propagation types. On removal the coordinator
         // is also released.
         if ((mask & 2) != 0 && (modifierNode instanceof LayoutModifierNode)) {
-            FlowHelper.invalidateMeasurement((LayoutModifierNode) modifierNode);
+            LayoutModifierNodeKt.invalidateMeasurement((LayoutModifierNode) modifierNode);
             if (propagationType == 2) {
-                LayoutNodeUtilsKt.requireCoordinator(modifierNode, 2).onRelease();
+                UiCalls.requireCoordinator(modifierNode, 2).onRelease();
             }
         }
         // Skipped on removal.
         if ((mask & 128) != 0 && propagationType != 2) {
-            LayoutNode layout = LayoutNodeUtilsKt.requireLayoutNode(modifierNode);
+            LayoutNode layout = NodeUtils.requireLayoutNode(modifierNode);
             layout.invalidateSemantics();
         }
         if ((mask & 4194304) != 0 && propagationType != 2) {
-            LayoutNodeUtilsKt.requireLayoutNode(modifierNode).invalidateSemanticsInfo(false);
+            NodeUtils.requireLayoutNode(modifierNode).invalidateSemanticsInfo(false);
         }
         // The observer count goes up by one on insert and down by one on removal, and updates
         // leave it alone. Every insert must be paired with a removal, or the count drifts.
         if ((mask & 256) != 0 && modifierNode instanceof GlobalPositionAwareModifierNode) {
-            LayoutNode layout = LayoutNodeUtilsKt.requireLayoutNode(modifierNode);
+            LayoutNode layout = NodeUtils.requireLayoutNode(modifierNode);
             if (propagationType == 1) {
                 layout.setPositionObserverCount(layout.positionObserverCount + 1);
             } else if (propagationType == 2) {
@@ -57,8 +102,8 @@ public abstract class NodeChainKt {
             if (propagationType != 2) {
                 // Register the layout node for position callbacks once it is measured and laid out.
                 if (layout.positionObserverCount != 0 && !layout.isMeasurePending() && !layout.isLayoutPending() && !layout.positionCallbackRegistered) {
-                    OwnerView owner = (OwnerView) LayoutNodeOwners.ownerOf(layout);
-                    PositionedDispatcher dispatcher = owner.measureAndLayoutDelegate.positionedDispatcher;
+                    AndroidComposeView owner = (AndroidComposeView) NodeUtils.requireOwner(layout);
+                    OnPositionedDispatcher dispatcher = owner.measureAndLayoutDelegate.onPositionedDispatcher;
                     if (layout.positionObserverCount > 0) {
                         ((MutableVector) dispatcher.pendingNodes).add(layout);
                         // The flag keeps the same layout node from being added to pendingNodes
@@ -70,17 +115,17 @@ public abstract class NodeChainKt {
             }
         }
         if ((mask & 4) != 0 && (modifierNode instanceof DrawModifierNode)) {
-            RangeUtil.invalidateDraw((DrawModifierNode) modifierNode);
+            DrawModifierNodeKt.invalidateDraw((DrawModifierNode) modifierNode);
         }
         // This only marks semantics as needing an update; nothing is recomputed here.
         if ((mask & 8) != 0 && (modifierNode instanceof SemanticsModifierNode)) {
-            LayoutNodeUtilsKt.requireLayoutNode(modifierNode).needsSemanticsUpdate = true;
+            NodeUtils.requireLayoutNode(modifierNode).needsSemanticsUpdate = true;
         }
         // Both the measure pass and the lookahead pass, when one exists, are marked so parent data
         // is re-read in each.
         if ((mask & 64) != 0 && (modifierNode instanceof ParentDataModifierNode)) {
-            LayoutNodeUtilsKt.requireLayoutNode((ParentDataModifierNode) modifierNode).layoutDelegate.measurePassDelegate.parentDataDirty = true;
-            LookaheadPassDelegate lookahead = LayoutNodeUtilsKt.requireLayoutNode((ParentDataModifierNode) modifierNode).layoutDelegate.lookaheadPassDelegate;
+            NodeUtils.requireLayoutNode((ParentDataModifierNode) modifierNode).layoutDelegate.measurePassDelegate.parentDataDirty = true;
+            LookaheadPassDelegate lookahead = NodeUtils.requireLayoutNode((ParentDataModifierNode) modifierNode).layoutDelegate.lookaheadPassDelegate;
             if (lookahead != null) {
                 lookahead.parentDataDirty = true;
             }
@@ -89,41 +134,41 @@ public abstract class NodeChainKt {
             FocusPropertiesModifierNode focusPropertiesNode = (FocusPropertiesModifierNode) modifierNode;
             // Cleared first so that a non-null result can only come from this applyFocusProperties
             // call, not a leftover from an earlier one.
-            FocusPropertiesCollector.result = null;
-            focusPropertiesNode.applyFocusProperties(FocusPropertiesCollector.SCOPE);
-            if (FocusPropertiesCollector.result != null) {
+            CanFocusChecker.canFocusValue = null;
+            focusPropertiesNode.applyFocusProperties(CanFocusChecker.INSTANCE);
+            if (CanFocusChecker.canFocusValue != null) {
                 // The focus properties changed: invalidate every focus target below this node.
-                ModifierNode start = (ModifierNode) focusPropertiesNode;
-                if (!start.node.isAttached) {
-                    ErrorUtils.throwIllegalState("visitChildren called on an unattached node");
+                Modifier.Node start = (Modifier.Node) focusPropertiesNode;
+                if (!start.getNode().isAttached()) {
+                    InlineClassHelperKt.throwIllegalStateException("visitChildren called on an unattached node");
                 }
                 // Depth-first walk with an explicit stack. It starts from the node's own child if
                 // it has one; otherwise addChildrenOf seeds the stack.
-                MutableVector branches = new MutableVector(new ModifierNode[16]);
-                ModifierNode self = start.node;
-                ModifierNode child = self.child;
+                MutableVector branches = new MutableVector(new Modifier.Node[16], 0);
+                Modifier.Node self = start.getNode();
+                Modifier.Node child = self.getChild$ui_release();
                 if (child == null) {
-                    LayoutNodeUtilsKt.addChildrenOf(branches, self);
+                    NodeUtils.addLayoutNodeChildren(branches, self);
                 } else {
                     branches.add(child);
                 }
                 while (true) {
-                    int size = branches.size;
+                    int size = branches.getSize();
                     if (size == 0) {
                         break;
                     }
                     size--;
-                    ModifierNode branch = (ModifierNode) branches.removeAt(size);
+                    Modifier.Node branch = (Modifier.Node) branches.removeAt(size);
                     // Bit 0x400 is the FocusTargetNode bit from nodeKindOf. A branch with no focus
                     // target anywhere in its aggregate is skipped straight to its children.
-                    if ((branch.aggregateChildKindSet & 0x400) == 0) {
-                        LayoutNodeUtilsKt.addChildrenOf(branches, branch);
+                    if ((branch.getAggregateChildKindSet$ui_release() & 0x400) == 0) {
+                        NodeUtils.addLayoutNodeChildren(branches, branch);
                         continue;
                     }
                     // Walks down the chain to the first node carrying the focus-target bit. The
                     // break after it means nodes deeper in the same chain are not visited.
-                    for (; branch != null; branch = branch.child) {
-                        if ((branch._kindSet & 0x400) != 0) {
+                    for (; branch != null; branch = branch.getChild$ui_release()) {
+                        if ((branch.getKindSet$ui_release() & 0x400) != 0) {
                             MutableVector stack = null;
                             // Resolves delegates. A single matching delegate replaces branch
                             // without allocating; with two or more, all pending ones go onto a
@@ -131,22 +176,22 @@ public abstract class NodeChainKt {
                             while (branch != null) {
                                 if (branch instanceof FocusTargetNode) {
                                     FocusTargetNode target = (FocusTargetNode) branch;
-                                    FocusInvalidationManager manager = ((FocusOwnerImpl) ((OwnerView) LayoutNodeUtilsKt.requireOwner(target)).getFocusOwner()).focusInvalidationManager;
+                                    FocusInvalidationManager manager = ((FocusOwnerImpl) ((Owner) DelegatableNodeKt.requireOwner(target)).getFocusOwner()).focusInvalidationManager;
                                     // add returns true only for a newly added target, so
                                     // invalidation is scheduled once per target.
-                                    if (manager.focusTargets.add(target)) {
+                                    if (manager.focusTargetNodes.add(target)) {
                                         manager.scheduleInvalidation();
                                     }
-                                } else if ((branch._kindSet & 0x400) != 0 && branch instanceof DelegatingNode) {
-                                    ModifierNode delegate = ((DelegatingNode) branch).delegate;
+                                } else if ((branch.getKindSet$ui_release() & 0x400) != 0 && branch instanceof DelegatingNode) {
+                                    Modifier.Node delegate = ((DelegatingNode) branch).getDelegate$ui_release();
                                     int count = 0;
-                                    for (; delegate != null; delegate = delegate.child) {
-                                        if ((delegate._kindSet & 0x400) != 0) {
+                                    for (; delegate != null; delegate = delegate.getChild$ui_release()) {
+                                        if ((delegate.getKindSet$ui_release() & 0x400) != 0) {
                                             if (++count == 1) {
                                                 branch = delegate;
                                             } else {
                                                 if (stack == null) {
-                                                    stack = new MutableVector(new ModifierNode[16]);
+                                                    stack = new MutableVector(new Modifier.Node[16], 0);
                                                 }
                                                 if (branch != null) {
                                                     stack.add(branch);
@@ -161,7 +206,7 @@ public abstract class NodeChainKt {
                                     }
                                 }
                                 // Takes the next pending delegate. Null ends this branch.
-                                branch = LayoutNodeUtilsKt.popOrNull(stack);
+                                branch = NodeUtils.pop(stack);
                             }
                             break;
                         }
@@ -171,7 +216,7 @@ public abstract class NodeChainKt {
         }
         if ((mask & 4096) != 0 && (modifierNode instanceof FocusEventModifierNode)) {
             FocusEventModifierNode focusEventNode = (FocusEventModifierNode) modifierNode;
-            FocusInvalidationManager manager = ((FocusOwnerImpl) ((OwnerView) LayoutNodeUtilsKt.requireOwner(focusEventNode)).getFocusOwner()).focusInvalidationManager;
+            FocusInvalidationManager manager = ((FocusOwnerImpl) ((Owner) DelegatableNodeKt.requireOwner(focusEventNode)).getFocusOwner()).focusInvalidationManager;
             // Same dedup rule as focus targets: only a newly added event node schedules
             // invalidation.
             if (manager.focusEventNodes.add(focusEventNode)) {
@@ -212,13 +257,13 @@ public abstract class NodeChainKt {
      * A non-zero _kindSet is returned as is; 0 means not yet computed. Example: a class that is a
      * LayoutModifierNode and a DrawModifierNode yields 0x7.
      */
-    public static final int nodeKindOf(ModifierNode modifierNode) {
-        int mask = modifierNode._kindSet;
+    public static final int nodeKindOf(Modifier.Node modifierNode) {
+        int mask = modifierNode.getKindSet$ui_release();
         if (mask != 0) {
             return mask;
         }
-        Class<? extends ModifierNode> nodeClass = modifierNode.getClass();
-        NodeKindCache kindCache = NodeChainKt.kindCache; {
+        Class<? extends Modifier.Node> nodeClass = modifierNode.getClass();
+        MutableObjectIntMap kindCache = NodeChainKt.kindCache; {
             int cachedIndex = kindCache.findKeyIndex(nodeClass);
             if (cachedIndex >= 0) {
                 return kindCache.values[cachedIndex];
@@ -278,14 +323,14 @@ public abstract class NodeChainKt {
         if(modifierNode instanceof BringIntoViewTarget) {
             kindMask |= 0x80000;
         }
-        if(modifierNode instanceof IndirectTouchInputNode) {
+        if(modifierNode instanceof IndirectTouchInputModifierNode) {
             kindMask |= 0x200000;
         }
         if(modifierNode instanceof VisibilityChangedNode) {
             kindMask |= 0x800000;
         }
         // Stored per class, so later nodes of the same class hit the cache above.
-        kindCache.set(kindMask, nodeClass);
+        kindCache.set(nodeClass, kindMask);
         return kindMask;
     }
 
@@ -293,14 +338,14 @@ public abstract class NodeChainKt {
      * For a delegating node, this is the union of its own kinds and, recursively, every delegate's
      * kinds. Delegates are linked through child.
      */
-    public static final int aggregateKindMask(ModifierNode modifierNode) {
+    public static final int aggregateKindMask(Modifier.Node modifierNode) {
         if (modifierNode instanceof DelegatingNode) {
             DelegatingNode delegatingNode = (DelegatingNode) modifierNode;
-            int mask = delegatingNode.selfKindSet;
-            ModifierNode delegate = delegatingNode.delegate;
+            int mask = NodeUtils.selfKindSet(delegatingNode);
+            Modifier.Node delegate = delegatingNode.getDelegate$ui_release();
             while (delegate != null) {
                 mask |= aggregateKindMask(delegate);
-                delegate = delegate.child;
+                delegate = delegate.getChild$ui_release();
             }
             return mask;
         }
@@ -315,22 +360,22 @@ public abstract class NodeChainKt {
      * its delegates get the rest. Example: with selfKindSet 0x4 and mask -1, the node dispatches
      * 0x4 and the delegates receive every bit except 0x4.
      */
-    public static final void propagateMask(ModifierNode modifierNode, int mask, int propagationType) {
+    public static final void propagateMask(Modifier.Node modifierNode, int mask, int propagationType) {
         if (modifierNode instanceof DelegatingNode) {
             DelegatingNode delegatingNode = (DelegatingNode) modifierNode;
-            int delegatingMask = delegatingNode.selfKindSet;
+            int delegatingMask = NodeUtils.selfKindSet(delegatingNode);
             // kinds of the delegating node itself that are in mask
             dispatchNodeEffects(modifierNode, delegatingMask & mask, propagationType);
             // for delegates, mask = &~ delegating
             int delegateMask = ~delegatingMask & mask;
-            ModifierNode delegate = delegatingNode.delegate;
+            Modifier.Node delegate = delegatingNode.getDelegate$ui_release();
             while (delegate != null) {
                 propagateMask(delegate, delegateMask, propagationType);
-                delegate = delegate.child;
+                delegate = delegate.getChild$ui_release();
             }
         } else {
             // A plain node dispatches only the requested kinds it actually has.
-            dispatchNodeEffects(modifierNode, mask & modifierNode._kindSet, propagationType);
+            dispatchNodeEffects(modifierNode, mask & modifierNode.getKindSet$ui_release(), propagationType);
         }
     }
 
@@ -338,9 +383,9 @@ public abstract class NodeChainKt {
      * The node must be attached. Mask -1 selects every kind, and type 0 (update) means the
      * shouldAutoInvalidate gate applies.
      */
-    public static final void autoInvalidateNode(ModifierNode modifierNode) {
-        if (!modifierNode.isAttached) {
-            ErrorUtils.throwIllegalState("autoInvalidateUpdatedNode called on unattached node");
+    public static final void autoInvalidateNode(Modifier.Node modifierNode) {
+        if (!modifierNode.isAttached()) {
+            InlineClassHelperKt.throwIllegalStateException("autoInvalidateUpdatedNode called on unattached node");
         }
         propagateMask(modifierNode, -1, 0);
     }
