@@ -1,88 +1,96 @@
 package unnamed;
 
+import androidx.compose.material3.Typography;
+import androidx.compose.material3.tokens.TypographyKeyTokens;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.StaticProvidableCompositionLocal;
+import androidx.compose.ui.text.TextStyle;
+
+import unnamed.rh2LibraryTypes.jz1;
+
 public abstract class rh2 {
     /**
-     * Key read through composer.j to get the ph2 holder; built once when the class loads.
+     * Key read through composer.consume to get the Typography holder; built once when the class loads.
      */
-    public static final b52 a;
+    public static final StaticProvidableCompositionLocal a;
 
     static {
         jz1 keyFactory = new jz1(9);
-        a = new b52(keyFactory);
+        a = new StaticProvidableCompositionLocal(keyFactory);
     }
 
     /**
-     * Dispatches on the qh2 ordinal, not the constant, so reordering qh2 changes the field
-     * returned. The field order is irregular: ordinals 0-2 give j, k, l and 3-8 give a-f. Check
+     * Dispatches on the TypographyKeyTokens ordinal, not the constant, so reordering TypographyKeyTokens changes the field
+     * returned. The field order is irregular: ordinals 0-2 give bodyLarge, bodyMedium, bodySmall and 3-8 give displayLarge-headlineSmall. Check
      * the whole table when a field moves.
      */
-    public static final ke2 a(qh2 podroidState, ms composer) {
-        ph2 podroidStateHolder = (ph2) composer.j(a);
+    public static final TextStyle a(TypographyKeyTokens podroidState, Composer composer) {
+        Typography podroidStateHolder = (Typography) composer.consume(a);
         switch (podroidState.ordinal()) {
             case 0:
-                return podroidStateHolder.j;
+                return podroidStateHolder.getBodyLarge();
             case 1:
-                return podroidStateHolder.k;
+                return podroidStateHolder.getBodyMedium();
             case 2:
-                return podroidStateHolder.l;
+                return podroidStateHolder.getBodySmall();
             case 3:
-                return podroidStateHolder.a;
+                return podroidStateHolder.getDisplayLarge();
             case 4:
-                return podroidStateHolder.b;
+                return podroidStateHolder.getDisplayMedium();
             case 5:
-                return podroidStateHolder.c;
+                return podroidStateHolder.getDisplaySmall();
             case 6:
-                return podroidStateHolder.d;
+                return podroidStateHolder.getHeadlineLarge();
             case 7:
-                return podroidStateHolder.e;
+                return podroidStateHolder.getHeadlineMedium();
             case 8:
-                return podroidStateHolder.f;
+                return podroidStateHolder.getHeadlineSmall();
             case 9:
-                return podroidStateHolder.m;
+                return podroidStateHolder.getLabelLarge();
             case 10:
-                return podroidStateHolder.n;
+                return podroidStateHolder.getLabelMedium();
             case 11:
-                return podroidStateHolder.o;
+                return podroidStateHolder.getLabelSmall();
             case 12:
-                return podroidStateHolder.g;
+                return podroidStateHolder.getTitleLarge();
             case 13:
-                return podroidStateHolder.h;
+                return podroidStateHolder.getTitleMedium();
             case 14:
-                return podroidStateHolder.i;
+                return podroidStateHolder.getTitleSmall();
             case 15:
-                return podroidStateHolder.y;
+                return podroidStateHolder.getBodyLargeEmphasized$material3();
             case 16:
-                return podroidStateHolder.z;
+                return podroidStateHolder.getBodyMediumEmphasized$material3();
             case 17:
-                return podroidStateHolder.A;
+                return podroidStateHolder.getBodySmallEmphasized$material3();
             case 18:
-                return podroidStateHolder.p;
+                return podroidStateHolder.getDisplayLargeEmphasized$material3();
             case 19:
-                return podroidStateHolder.q;
+                return podroidStateHolder.getDisplayMediumEmphasized$material3();
             case 20:
-                return podroidStateHolder.r;
+                return podroidStateHolder.getDisplaySmallEmphasized$material3();
             case 21:
-                return podroidStateHolder.s;
+                return podroidStateHolder.getHeadlineLargeEmphasized$material3();
             case 22:
-                return podroidStateHolder.t;
+                return podroidStateHolder.getHeadlineMediumEmphasized$material3();
             case 23:
-                return podroidStateHolder.u;
+                return podroidStateHolder.getHeadlineSmallEmphasized$material3();
             case 24:
-                return podroidStateHolder.B;
+                return podroidStateHolder.getLabelLargeEmphasized$material3();
             case 25:
-                return podroidStateHolder.C;
+                return podroidStateHolder.getLabelMediumEmphasized$material3();
             case 26:
-                return podroidStateHolder.D;
+                return podroidStateHolder.getLabelSmallEmphasized$material3();
             case 27:
-                return podroidStateHolder.v;
+                return podroidStateHolder.getTitleLargeEmphasized$material3();
             case 28:
-                return podroidStateHolder.w;
+                return podroidStateHolder.getTitleMediumEmphasized$material3();
             case 29:
-                return podroidStateHolder.x;
+                return podroidStateHolder.getTitleSmallEmphasized$material3();
             default:
-                // An ordinal outside 0..29 calls he.k() and then returns null; a new qh2 constant
+                // An ordinal outside 0..29 calls CoroutineErrors.unreachable() and then returns null; a new TypographyKeyTokens constant
                 // needs a case here.
-                he.k();
+                CoroutineErrors.unreachable();
                 return null;
         }
     }
