@@ -86,7 +86,7 @@ public final class LabelContent implements Function3 {
             // With bulleted set, " •" is appended after the converted text, so "A" becomes "A •".
             String label = this.bulleted ? AppUtils.capitalizeFirst(this.text).concat(" •") : AppUtils.capitalizeFirst(this.text);
             FontWeight colorSet = this.emphasized ? FontWeight.Companion.getMedium() : FontWeight.Companion.getNormal();
-            TextStyle textStyle = ComposeCalls.getTypography(composer, 0).getBodyMedium();
+            TextStyle textStyle = ComposeCalls.getTypography(composer, 0).getLabelSmall();
             ComposeCalls.Text(label, null, ComposeCalls.onSurfaceVariantColor(ComposeCalls.getColorScheme(composer, 0)), 0L, null, colorSet, null,
                     0L, null, null, 0L, 2, false, 1, 0, null, textStyle, composer, 0, 0, 0xC7DA);
             composer.endNode();
