@@ -1,5 +1,14 @@
 package unnamed;
 
+import androidx.compose.runtime.saveable.Saver;
+import androidx.compose.runtime.saveable.SaverScope;
+
+import unnamed.ConverterTableLibraryTypes.Converter;
+import unnamed.ConverterTableLibraryTypes.Encoding;
+import unnamed.ConverterTableLibraryTypes.IndexedAccessor;
+import unnamed.ConverterTableLibraryTypes.IndexedFunction;
+import unnamed.ConverterTableLibraryTypes.IndexedSupplier;
+
 /**
  * The converter table is built once, when the class initializes. Every field is final, so each
  * must be assigned exactly once in the static block below or the class does not compile.
@@ -241,8 +250,8 @@ public abstract class ConverterTable {
  * Returns Boolean.FALSE both for a null object, which is never passed to convert, and when convert
  * yields null, so callers never receive null.
  */
-public static final Object resolveOrFalse(Object object, ConvertTarget target, ConvertContext context) {
-    Object result = object == null ? null : target.convert(context, object);
+public static final Object resolveOrFalse(Object object, Saver target, SaverScope context) {
+    Object result = object == null ? null : target.save(context, object);
     if (result == null) {
         return Boolean.FALSE;
     }

@@ -14,6 +14,11 @@ final class CoroutineErrors {
         throw new NoWhenBranchMatchedException();
     }
 
+    /** A value of the wrong type: R8's outline of a failed cast. */
+    static void classCast() {
+        throw new ClassCastException();
+    }
+
     /** An illegal state with message, such as a coroutine resumed before it was invoked. */
     static void fail(String message) {
         throw new IllegalStateException(message);

@@ -2,12 +2,23 @@ package unnamed;
 
 import androidx.compose.ui.focus.FocusDirection;
 import androidx.compose.ui.geometry.Offset;
+import androidx.compose.ui.graphics.Color;
 import androidx.compose.ui.input.pointer.PointerId;
 import androidx.compose.ui.input.pointer.PointerType;
 import androidx.compose.ui.node.DelegatableNode;
 import androidx.compose.ui.node.DelegatableNodeKt;
 import androidx.compose.ui.node.NodeCoordinator;
+import androidx.compose.ui.text.ParagraphStyle;
+import androidx.compose.ui.text.SpanStyle;
+import androidx.compose.ui.text.font.FontStyle;
+import androidx.compose.ui.text.font.FontSynthesis;
+import androidx.compose.ui.text.style.BaselineShift;
+import androidx.compose.ui.text.style.Hyphens;
+import androidx.compose.ui.text.style.LineBreak;
+import androidx.compose.ui.text.style.TextAlign;
+import androidx.compose.ui.text.style.TextDirection;
 import androidx.compose.ui.unit.ConstraintsKt;
+import androidx.compose.ui.unit.TextUnit;
 
 import java.lang.invoke.MethodHandle;
 
@@ -31,6 +42,18 @@ final class UiCalls {
     private static final MethodHandle POINTER_ID_TO_STRING = LibraryHandles.method(PointerId.class, "toString-impl", long.class);
     private static final MethodHandle REQUIRE_COORDINATOR = LibraryHandles.method(DelegatableNodeKt.class, "requireCoordinator-64DMado", DelegatableNode.class, int.class);
     private static final MethodHandle POINTER_TYPE_TO_STRING = LibraryHandles.method(PointerType.class, "toString-impl", int.class);
+    private static final MethodHandle TEXT_ALIGN = LibraryHandles.method(ParagraphStyle.class, "getTextAlign-buA522U");
+    private static final MethodHandle TEXT_DIRECTION = LibraryHandles.method(ParagraphStyle.class, "getTextDirection-mmuk1to");
+    private static final MethodHandle LINE_HEIGHT = LibraryHandles.method(ParagraphStyle.class, "getLineHeight-XSAIIZE");
+    private static final MethodHandle LINE_BREAK = LibraryHandles.method(ParagraphStyle.class, "getLineBreak-LgCVezo");
+    private static final MethodHandle HYPHENS = LibraryHandles.method(ParagraphStyle.class, "getHyphens-EaSxIns");
+    private static final MethodHandle COLOR = LibraryHandles.method(SpanStyle.class, "getColor-0d7_KjU");
+    private static final MethodHandle FONT_SIZE = LibraryHandles.method(SpanStyle.class, "getFontSize-XSAIIZE");
+    private static final MethodHandle FONT_STYLE = LibraryHandles.method(SpanStyle.class, "getFontStyle-4Lr2A7w");
+    private static final MethodHandle FONT_SYNTHESIS = LibraryHandles.method(SpanStyle.class, "getFontSynthesis-ZQGJjVo");
+    private static final MethodHandle LETTER_SPACING = LibraryHandles.method(SpanStyle.class, "getLetterSpacing-XSAIIZE");
+    private static final MethodHandle BASELINE_SHIFT = LibraryHandles.method(SpanStyle.class, "getBaselineShift-5SSeXJ0");
+    private static final MethodHandle BACKGROUND = LibraryHandles.method(SpanStyle.class, "getBackground-0d7_KjU");
 
     /** DelegatableNodeKt.requireCoordinator-64DMado: the coordinator of node for the node kind kind. */
     static NodeCoordinator requireCoordinator(DelegatableNode node, int kind) {
@@ -74,5 +97,65 @@ final class UiCalls {
     /** PointerType.toString-impl. */
     static String pointerTypeToString(int type) {
         return (String) LibraryHandles.call(POINTER_TYPE_TO_STRING, type);
+    }
+
+    /** ParagraphStyle.getTextAlign-buA522U: the text align, boxed (null when unspecified). */
+    static TextAlign getTextAlign(ParagraphStyle style) {
+        return (TextAlign) LibraryHandles.call(TEXT_ALIGN, style);
+    }
+
+    /** ParagraphStyle.getTextDirection-mmuk1to: the text direction, boxed. */
+    static TextDirection getTextDirection(ParagraphStyle style) {
+        return (TextDirection) LibraryHandles.call(TEXT_DIRECTION, style);
+    }
+
+    /** ParagraphStyle.getLineHeight-XSAIIZE: the line height, boxed. */
+    static TextUnit getLineHeight(ParagraphStyle style) {
+        return ValueConverterLibraryTypes.box(TextUnit.class, (long) LibraryHandles.call(LINE_HEIGHT, style));
+    }
+
+    /** ParagraphStyle.getLineBreak-LgCVezo: the line break, boxed. */
+    static LineBreak getLineBreak(ParagraphStyle style) {
+        return (LineBreak) LibraryHandles.call(LINE_BREAK, style);
+    }
+
+    /** ParagraphStyle.getHyphens-EaSxIns: the hyphens, boxed. */
+    static Hyphens getHyphens(ParagraphStyle style) {
+        return (Hyphens) LibraryHandles.call(HYPHENS, style);
+    }
+
+    /** SpanStyle.getColor-0d7_KjU: the text colour, boxed. */
+    static Color getColor(SpanStyle style) {
+        return ValueConverterLibraryTypes.box(Color.class, (long) LibraryHandles.call(COLOR, style));
+    }
+
+    /** SpanStyle.getFontSize-XSAIIZE: the font size, boxed. */
+    static TextUnit getFontSize(SpanStyle style) {
+        return ValueConverterLibraryTypes.box(TextUnit.class, (long) LibraryHandles.call(FONT_SIZE, style));
+    }
+
+    /** SpanStyle.getFontStyle-4Lr2A7w: the font style, boxed (null when unset). */
+    static FontStyle getFontStyle(SpanStyle style) {
+        return (FontStyle) LibraryHandles.call(FONT_STYLE, style);
+    }
+
+    /** SpanStyle.getFontSynthesis-ZQGJjVo: the font synthesis, boxed (null when unset). */
+    static FontSynthesis getFontSynthesis(SpanStyle style) {
+        return (FontSynthesis) LibraryHandles.call(FONT_SYNTHESIS, style);
+    }
+
+    /** SpanStyle.getLetterSpacing-XSAIIZE: the letter spacing, boxed. */
+    static TextUnit getLetterSpacing(SpanStyle style) {
+        return ValueConverterLibraryTypes.box(TextUnit.class, (long) LibraryHandles.call(LETTER_SPACING, style));
+    }
+
+    /** SpanStyle.getBaselineShift-5SSeXJ0: the baseline shift, boxed (null when unset). */
+    static BaselineShift getBaselineShift(SpanStyle style) {
+        return (BaselineShift) LibraryHandles.call(BASELINE_SHIFT, style);
+    }
+
+    /** SpanStyle.getBackground-0d7_KjU: the background colour, boxed. */
+    static Color getBackground(SpanStyle style) {
+        return ValueConverterLibraryTypes.box(Color.class, (long) LibraryHandles.call(BACKGROUND, style));
     }
 }
