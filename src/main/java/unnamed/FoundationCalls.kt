@@ -20,6 +20,9 @@ import androidx.compose.ui.input.pointer.PointerInputChange
 import androidx.compose.ui.input.pointer.PointerInputScope
 import androidx.compose.ui.input.pointer.changedToUp
 import androidx.compose.ui.text.TextRange
+import androidx.compose.ui.text.AnnotatedString
+import androidx.compose.ui.platform.ClipEntry
+import androidx.compose.foundation.internal.toClipEntry
 import androidx.compose.ui.geometry.Rect
 import androidx.compose.ui.node.DelegatableNode
 import androidx.compose.ui.relocation.bringIntoView
@@ -166,3 +169,9 @@ internal fun horizontalGradient(colors: List<Color>, startX: Float, endX: Float)
 internal fun drawRect(scope: DrawScope, brush: Brush, topLeft: Long, size: Long, alpha: Float, style: DrawStyle?, defaults: Int) =
     scope.drawRect(brush, Offset(topLeft), Size(size), if (defaults and 8 != 0) 1.0f else alpha,
         if (defaults and 16 != 0) Fill else style!!, blendMode = BlendMode.DstIn)
+
+/** TextRange.collapsed on a packed range. */
+internal fun isCollapsed(range: Long): Boolean = TextRange(range).collapsed
+
+/** The AnnotatedString extension toClipEntry, receiver first. */
+internal fun toClipEntry(text: AnnotatedString): ClipEntry? = text.toClipEntry()
