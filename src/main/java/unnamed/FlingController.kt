@@ -1,3 +1,7 @@
+@file:Suppress(
+    "INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PARAMETER_TYPE", "EXPOSED_FUNCTION_RETURN_TYPE", "UNCHECKED_CAST"
+)
+
 package unnamed
 
 import android.content.res.AssetManager
@@ -9,7 +13,42 @@ import java.io.FileNotFoundException
 import java.io.IOException
 import java.io.Serializable
 import java.util.concurrent.Executor
+import androidx.compose.foundation.gestures.AndroidConfig
+import androidx.compose.foundation.gestures.Orientation
+import androidx.compose.foundation.gestures.ScrollableNode
+import androidx.compose.foundation.gestures.ScrollingLogic
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.input.pointer.PointerEvent
+import androidx.compose.ui.input.pointer.PointerInputChange
+import androidx.compose.ui.input.pointer.util.VelocityTracker1D
+import androidx.compose.ui.unit.Density
+import androidx.compose.ui.util.packFloats
+import androidx.profileinstaller.ProfileInstaller
 import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
+import kotlin.jvm.internal.CallableReference
+import kotlin.jvm.internal.FunctionReference
+import kotlin.jvm.internal.Ref
+import kotlin.sequences.iterator
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.channels.ChannelResult
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withTimeoutOrNull
+import unnamed.FlingControllerLibraryTypes.DeliverResultTask
+import unnamed.FlingControllerLibraryTypes.MouseWheelScrollDelta
+import unnamed.FlingControllerLibraryTypes.NestedScrollScopeImpl
+import unnamed.FlingControllerLibraryTypes.ObjectRef
+import unnamed.FlingControllerLibraryTypes.ProfileVersion
+import unnamed.FlingControllerLibraryTypes.ReceiveBlock
+import unnamed.FlingControllerLibraryTypes.ReceiveFunction
+import unnamed.FlingControllerLibraryTypes.ScopeContinuation
+import unnamed.FlingControllerLibraryTypes.ScrollAnimationBlock
+import unnamed.FlingControllerLibraryTypes.SequenceBlock
+import unnamed.FlingControllerLibraryTypes.StopFlingBlock
+import unnamed.FlingControllerLibraryTypes.UserScrollBlock
+import unnamed.FlingControllerLibraryTypes.VelocityTracking
+import unnamed.FlingControllerLibraryTypes.isLowScrollingDelta
+import unnamed.FlingControllerLibraryTypes.startUndispatchedOrReturn
+import unnamed.FlingControllerLibraryTypes.toPx
 
 // The first constructor sets up asset writing, the second mouse-wheel scrolling;
 // both share the same fields.
@@ -21,14 +60,14 @@ class FlingController {
     var inProgress: Boolean = false
 
     /**
-     * Holds an Executor in the asset constructor and a ScrollLogic in the wheel constructor; the
+     * Holds an Executor in the asset constructor and a ScrollingLogic in the wheel constructor; the
      * casts below depend on which one built the object.
      */
     @JvmField
     val executorOrLogic: Any
 
     /**
-     * Holds InstallDiagnostics for assets and WheelConfig for wheel scrolling.
+     * Holds DiagnosticsCallback for assets and AndroidConfig for wheel scrolling.
      */
     @JvmField
     val diagnosticsOrConfig: Any
@@ -37,13 +76,13 @@ class FlingController {
     var name: Any? = null
 
     /**
-     * Holds the target File for assets and the DeltaChannel for wheel scrolling.
+     * Holds the target File for assets and the Channel for wheel scrolling.
      */
     @JvmField
     val fileOrChannel: Any
 
     /**
-     * Holds the version table for assets, null below API 26, and the ScrollStopHandler for wheel
+     * Holds the version table for assets, null below API 26, and the FunctionReference for wheel
      * scrolling.
      */
     @JvmField
@@ -58,7 +97,7 @@ class FlingController {
     @JvmField
     var velocityTracker: Any? = null
 
-    constructor(manager: AssetManager, executor: Executor, diagnostics: InstallDiagnostics, name: String, file: File) {
+    constructor(manager: AssetManager, executor: Executor, diagnostics: ProfileInstaller.DiagnosticsCallback, name: String, file: File) {
         inProgress = false
         executorOrLogic = executor
         diagnosticsOrConfig = diagnostics
@@ -67,32 +106,32 @@ class FlingController {
         val sdk = Build.VERSION.SDK_INT
         // Picks the version table matching the running platform, none below API 26.
         val version: ByteArray? = if (sdk >= 31) {
-            SupportTables.forApi31
+            ProfileVersion.V015_S
         } else {
             when (sdk) {
-                26 -> SupportTables.forApi26
-                27 -> SupportTables.forApi27
-                28, 29, 30 -> SupportTables.forApi28
+                26 -> ProfileVersion.V005_O
+                27 -> ProfileVersion.V009_O_MR1
+                28, 29, 30 -> ProfileVersion.V010_P
                 else -> null
             }
         }
         desiredVersionOrStopHandler = version
     }
 
-    fun scrollBy(scope: ScrollScopeWrapper, delta: Float): Float {
-        val logic = executorOrLogic as ScrollLogic
-        val offset = logic.toOffset(logic.reverseDelta(delta))
+    fun scrollBy(scope: NestedScrollScopeImpl, delta: Float): Float {
+        val logic = executorOrLogic as ScrollingLogic
+        val offset = logic.toOffset(logic.reverseIfNeeded(delta))
         val scopeLogic = scope.logic
-        return logic.toFloatValue(logic.reverseOffset(scopeLogic.performScroll(scopeLogic.scrollSource, offset, 1)))
+        return logic.toFloat(logic.reverseIfNeeded(scopeLogic.performScroll(scopeLogic.outerStateScope, offset, 1)))
     }
 
     /**
      * Returns true when a delta was queued and inProgress otherwise, so events are still consumed
      * while a user scroll runs.
      */
-    fun onWheelEvent(event: PointerEventData): Boolean {
-        val config = diagnosticsOrConfig as WheelConfig
-        val screenDensity = density as ScreenDensity
+    fun onWheelEvent(event: PointerEvent): Boolean {
+        val config = diagnosticsOrConfig as AndroidConfig
+        val screenDensity = density as Density
         val viewConfig = config.viewConfiguration as ViewConfiguration
         val sdk = Build.VERSION.SDK_INT
         // Only API 27 and above use the platform scroll factor; older versions use 64 dp in pixels
@@ -101,35 +140,35 @@ class FlingController {
         val horizontalFactor = -(if (sdk > 26) viewConfig.scaledHorizontalScrollFactor else screenDensity.toPx(64.0f))
         val changes = event.changes
         // A packed offset keeps x's float bits in the high 32 bits and y's in the low 32.
-        var total = OffsetBox(0L)
+        var total = Offset(0L)
         val size = changes.size
         var canScroll = false
         var index = 0
         // Sum the scroll deltas of all pointer changes.
         while (index < size) {
-            total = OffsetBox(OffsetBox.plus(total.packed, (changes[index] as PointerChange).scrollDelta))
+            total = Offset(offsetPlus(total.packedValue, (changes[index] as PointerInputChange).scrollDelta))
             index++
         }
-        val packed = total.packed
+        val packed = total.packedValue
         // Each axis is unpacked, scaled by its own factor and repacked, e.g. x 1.0 with factor
         // -48.0 becomes -48.0.
         val x = Float.fromBits((packed shr 32).toInt()) * horizontalFactor
         val y = Float.fromBits((packed and 0xffffffffL).toInt()) * verticalFactor
         val scaled = (x.toRawBits().toLong() shl 32) or (y.toRawBits().toLong() and 0xffffffffL)
-        val logic = executorOrLogic as ScrollLogic
+        val logic = executorOrLogic as ScrollingLogic
         // Only the component on the scroll axis decides direction; a delta purely across the axis
         // gives 0 and queues nothing.
-        val axisDelta = logic.singleAxisValue(logic.reverseOffset(scaled))
+        val axisDelta = logic.toFloat(logic.reverseIfNeeded(scaled))
         if (axisDelta != 0.0f) {
             val state = logic.scrollableState
-            canScroll = if (axisDelta > 0.0f) state.canScrollForward() else state.canScrollBackward()
+            canScroll = if (axisDelta > 0.0f) state.canScrollForward else state.canScrollBackward
         }
         if (canScroll) {
             // Reached only with a nonzero delta, so changes is non-empty and first() has an
             // element.
-            return (fileOrChannel as DeltaChannel).trySend(
-                ScrollDelta(scaled, (Lists.first(event.changes) as PointerChange).uptime, false)
-            ) !is SendFailure
+            return (fileOrChannel as Channel<Any?>).trySend(
+                MouseWheelScrollDelta(scaled, (event.changes.first() as PointerInputChange).uptimeMillis, false)
+            ).holder !is ChannelResult.Failed
         }
         return inProgress
     }
@@ -141,7 +180,7 @@ class FlingController {
         } catch (e: FileNotFoundException) {
             val message = e.message
             if (message != null && message.contains("compressed")) {
-                (diagnosticsOrConfig as InstallDiagnostics).reportCompressedProfile()
+                (diagnosticsOrConfig as ProfileInstaller.DiagnosticsCallback).onDiagnosticReceived(5, null)
             }
             null
         }
@@ -157,21 +196,21 @@ class FlingController {
     /**
      * Both axes get the same timestamp so x and y velocities stay in step.
      */
-    fun trackVelocity(delta: ScrollDelta) {
+    fun trackVelocity(delta: MouseWheelScrollDelta) {
         val tracker = velocityTracker as VelocityTracking
-        val time = delta.time
+        val time = delta.timeMillis
         val value = delta.value
-        (tracker.xTracker as AxisVelocityTracker).addDataPoint(Float.fromBits((value shr 32).toInt()), time)
-        (tracker.yTracker as AxisVelocityTracker).addDataPoint(Float.fromBits((value and 0xffffffffL).toInt()), time)
+        (tracker.xVelocityTracker as VelocityTracker1D).addDataPoint(time, Float.fromBits((value shr 32).toInt()))
+        (tracker.yVelocityTracker as VelocityTracker1D).addDataPoint(time, Float.fromBits((value and 0xffffffffL).toInt()))
     }
 
-    suspend fun userScroll(logic: ScrollLogic, block: ScrollAnimationBlock) {
+    suspend fun userScroll(logic: ScrollingLogic, block: ScrollAnimationBlock) {
         inProgress = true
         val scrollBlock = UserScrollBlock(logic, block, null, 27)
         // Runs the block in a child scope of the calling coroutine.
         suspendCoroutineUninterceptedOrReturn<Any?> { continuation ->
             val scope = ScopeContinuation(continuation.context, continuation, 1)
-            CoroutineHelpers.startUndispatched(scope, scope, scrollBlock)
+            startUndispatchedOrReturn(scope, scope, scrollBlock)
         }
         inProgress = false
     }
@@ -179,13 +218,13 @@ class FlingController {
     /**
      * inProgress stays false and name stays null here.
      */
-    constructor(logic: ScrollLogic, config: WheelConfig, stopHandler: ScrollStopHandler, density: ScreenDensity) {
+    constructor(logic: ScrollingLogic, config: AndroidConfig, stopHandler: FunctionReference, density: Density) {
         executorOrLogic = logic
         diagnosticsOrConfig = config
         desiredVersionOrStopHandler = stopHandler
         this.density = density
         // Deltas queued by onWheelEvent are drained by sumPending and receiveNextDelta.
-        fileOrChannel = SupportTables.newChannel(Int.MAX_VALUE, 6, null)
+        fileOrChannel = Channel<MouseWheelScrollDelta>(Int.MAX_VALUE)
         velocityTracker = VelocityTracking(11)
     }
 
@@ -197,53 +236,53 @@ class FlingController {
         @JvmStatic
         suspend fun dispatchWheelScroll(
             controller: FlingController,
-            logic: ScrollLogic,
-            delta: ScrollDelta,
+            logic: ScrollingLogic,
+            delta: MouseWheelScrollDelta,
             threshold: Float,
             speedLimit: Float,
         ) {
-            val total = ValueRef(0)
+            val total = ObjectRef(0)
             total.element = delta
             controller.trackVelocity(delta)
-            val pending = sumPending(controller.fileOrChannel as DeltaChannel)
+            val pending = sumPending(controller.fileOrChannel as Channel<MouseWheelScrollDelta>)
             if (pending != null) {
                 controller.trackVelocity(pending)
-                total.element = (total.element as ScrollDelta).combine(pending)
+                total.element = (total.element as MouseWheelScrollDelta).plus(pending)
             }
-            val remaining = FloatHolder()
-            remaining.element = logic.toFloatValue(logic.reverseOffset((total.element as ScrollDelta).value))
+            val remaining = Ref.FloatRef()
+            remaining.element = logic.toFloat(logic.reverseIfNeeded((total.element as MouseWheelScrollDelta).value))
             // A negligible delta ends here with no animation and no fling.
-            if (FloatChecks.isNegligible(remaining.element)) {
+            if (isLowScrollingDelta(remaining.element)) {
                 return
             }
-            val animationState = ValueRef(0)
-            animationState.element = CoroutineLauncher.newAnimationState(0.0f, 0.0f, 30)
+            val animationState = ObjectRef(0)
+            animationState.element = Material3Calls.AnimationState(0.0f, 0.0f, 30)
             controller.userScroll(
                 logic,
                 ScrollAnimationBlock(remaining, animationState, total, threshold, controller, speedLimit, logic, null)
             )
             val tracker = controller.velocityTracker as VelocityTracking
-            var velocity = Offsets.pack(
-                (tracker.xTracker as AxisVelocityTracker).calculateVelocity(Float.MAX_VALUE),
-                (tracker.yTracker as AxisVelocityTracker).calculateVelocity(Float.MAX_VALUE)
+            var velocity = packFloats(
+                (tracker.xVelocityTracker as VelocityTracker1D).calculateVelocity(Float.MAX_VALUE),
+                (tracker.yVelocityTracker as VelocityTracker1D).calculateVelocity(Float.MAX_VALUE)
             )
             if (velocity == 0L) {
                 // No tracked velocity: derive one from the unconsumed delta, capped by the speed limit.
                 val speed = Math.min(Math.abs(remaining.element) / 100.0f, speedLimit)
-                val axisVelocity = logic.reverseDelta(Math.signum(remaining.element)) * speed * 1000.0f
+                val axisVelocity = logic.reverseIfNeeded(Math.signum(remaining.element)) * speed * 1000.0f
                 velocity = if (axisVelocity == 0.0f) {
                     0L
                 } else if (logic.orientation == Orientation.Horizontal) {
-                    Offsets.pack(axisVelocity, 0.0f)
+                    packFloats(axisVelocity, 0.0f)
                 } else {
-                    Offsets.pack(0.0f, axisVelocity)
+                    packFloats(0.0f, axisVelocity)
                 }
             }
-            val handler: BaseHandler = controller.desiredVersionOrStopHandler as ScrollStopHandler
-            val node = handler.owner as ScrollableNode
+            val handler: CallableReference = controller.desiredVersionOrStopHandler as FunctionReference
+            val node = handler.boundReceiver as ScrollableNode
             // Launched in the node's scope, so this function returns without waiting for the
             // fling.
-            CoroutineLauncher.launch(node.scopeHolder.scope(), null, StopFlingBlock(node, velocity, null, 1), 3)
+            node.coroutineScope.launch(block = StopFlingBlock(node, velocity, null, 1))
         }
 
         /**
@@ -253,28 +292,28 @@ class FlingController {
         @JvmStatic
         suspend fun receiveNextDelta(
             controller: FlingController,
-            total: ValueRef,
-            remaining: FloatHolder,
-            logic: ScrollLogic,
-            animationState: ValueRef,
+            total: ObjectRef,
+            remaining: Ref.FloatRef,
+            logic: ScrollingLogic,
+            animationState: ObjectRef,
             timeoutMillis: Long,
         ): Boolean {
             if (timeoutMillis < 0L) {
                 return false
             }
-            val next = CoroutineHelpers.withTimeoutOrNull(timeoutMillis, ReceiveBlock(controller, null, 14)) as ScrollDelta?
+            val next = withTimeoutOrNull(timeoutMillis, ReceiveBlock(controller, null, 14)) as MouseWheelScrollDelta?
             val hasMore: Boolean
             if (next != null) {
-                val isPrecise = (total.element as ScrollDelta).isPrecise
+                val isPrecise = (total.element as MouseWheelScrollDelta).shouldApplyImmediately
                 val value = next.value
-                val time = next.time
+                val time = next.timeMillis
                 // Replaces the total rather than adding to it, keeping the earlier isPrecise flag.
-                total.element = ScrollDelta(value, time, isPrecise)
-                remaining.element = logic.singleAxisValue(logic.reverseOffset(value))
+                total.element = MouseWheelScrollDelta(value, time, isPrecise)
+                remaining.element = logic.toFloat(logic.reverseIfNeeded(value))
                 // A fresh animation state restarts the animation from zero for the new delta.
-                animationState.element = CoroutineLauncher.newAnimationState(0.0f, 0.0f, 30)
+                animationState.element = Material3Calls.AnimationState(0.0f, 0.0f, 30)
                 controller.trackVelocity(next)
-                hasMore = !FloatChecks.isNegligible(remaining.element)
+                hasMore = !isLowScrollingDelta(remaining.element)
             } else {
                 hasMore = false
             }
@@ -283,16 +322,16 @@ class FlingController {
 
         // Drains the deltas already queued in the channel and adds them up.
         @JvmStatic
-        fun sumPending(channel: DeltaChannel): ScrollDelta? {
+        fun sumPending(channel: Channel<MouseWheelScrollDelta>): MouseWheelScrollDelta? {
             val receive = ReceiveFunction(17, channel)
-            var sum: ScrollDelta? = null
-            val iterator = SequenceBuilders.iterator(SequenceBlock(receive, null, 3))
+            var sum: MouseWheelScrollDelta? = null
+            val iterator = iterator(SequenceBlock(receive, null, 3))
             while (iterator.hasNext()) {
-                var next = iterator.next() as ScrollDelta
+                var next = iterator.next() as MouseWheelScrollDelta
                 if (sum != null) {
                     // Earlier deltas come first in combine; the result is null when nothing was
                     // queued.
-                    next = sum.combine(next)
+                    next = sum.plus(next)
                 }
                 sum = next
             }

@@ -7,6 +7,7 @@ import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.runtime.ExperimentalComposeApi
 import androidx.compose.foundation.gestures.PressGestureScopeImpl
 import androidx.compose.foundation.gestures.ScrollingLogic
+import androidx.compose.foundation.gestures.ScrollScope
 import androidx.compose.foundation.gestures.semanticsScrollBy
 import androidx.compose.animation.core.durationScale
 import androidx.compose.foundation.pager.PagerState
@@ -175,3 +176,19 @@ internal fun isCollapsed(range: Long): Boolean = TextRange(range).collapsed
 
 /** The AnnotatedString extension toClipEntry, receiver first. */
 internal fun toClipEntry(text: AnnotatedString): ClipEntry? = text.toClipEntry()
+
+/** ScrollingLogic's Offset.reverseIfNeeded on a packed offset. */
+internal fun ScrollingLogic.reverseIfNeeded(value: Long): Long = with(this) { Offset(value).reverseIfNeeded() }.packedValue
+
+/** ScrollingLogic's Offset.toFloat (the offset on the scroll axis) on a packed offset. */
+internal fun ScrollingLogic.toFloat(value: Long): Float = with(this) { Offset(value).toFloat() }
+
+private val PERFORM_SCROLL = LibraryHandles.method(ScrollingLogic::class.java, "performScroll-3eAAhYA",
+    ScrollScope::class.java, Long::class.javaPrimitiveType, Int::class.javaPrimitiveType)
+
+/** ScrollingLogic's private ScrollScope.performScroll, receiver first: the consumed part, packed. */
+internal fun ScrollingLogic.performScroll(scope: ScrollScope, delta: Offset, source: Int): Long =
+    LibraryHandles.call(PERFORM_SCROLL, this, scope, delta.packedValue, source) as Long
+
+/** The packed offset a plus the offset b, packed. */
+internal fun offsetPlus(a: Long, b: Offset): Long = (Offset(a) + b).packedValue
