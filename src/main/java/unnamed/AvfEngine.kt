@@ -24,7 +24,6 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.asExecutor
 import kotlinx.coroutines.cancel
-import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -438,39 +437,9 @@ class AvfEngine(@JvmField val context: Context, private val holder: EngineHolder
             runningState.value = true
             generation = vmGeneration
         }
-        scope.launch { stopRun(generation, machine) }
-    }
-
-    /**
-     * Stops the launch [generation]'s VM [machine]: the guest agent syncs first (up to 8 s, its
-     * failure ignored); then the platform's stop, unless another stop or a restart owns the VM by
-     * then; a VM whose run does not end within 5 s is taken as Stopped. A rejected stop leaves
-     * the VM running with that error. (AvfStopCoroutine's kind 2, written here while that file is
-     * out of the build.)
-     */
-    private suspend fun stopRun(generation: Long, machine: Any) {
-        try {
-            controlChannel?.requestSync(8000L)
-        } catch (e: CancellationException) {
-            throw e
-        } catch (e: Throwable) {
-        }
-        if (generation != vmGeneration || terminated.get()) return
-        try {
-            VmControl.invokeMethod(machine, "stop")
-        } catch (e: Exception) {
-            Log.w(TAG, "AVF stop() request failed; VM may still be running", e)
-            if (generation == vmGeneration && !terminated.get()) {
-                runningState.value = false
-                state.value = StopRequestEventAlt("AVF stop request rejected; VM may still be running")
-            }
-            return
-        }
-        delay(5000L)
-        if (generation == vmGeneration && !terminated.get()) {
-            Log.w(TAG, "AVF stop: no terminal callback within timeout \u2014 forcing Stopped")
-            transitionTo(generation, StopRequestEvent)
-        }
+        // AvfStopCoroutine's kind 2: the guest agent's SYNC, the platform's stop, Stopped after 5 s.
+        @Suppress("UNCHECKED_CAST")
+        scope.launch(block = AvfStopCoroutine(generation, this, machine, null) as suspend CoroutineScope.() -> Unit)
     }
 
     /** Ends the run's parts: relays, the agent channel, the fan-out, the bridge, the coroutines. */

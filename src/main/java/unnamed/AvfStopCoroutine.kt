@@ -1,12 +1,37 @@
+// The state machine extends the coroutine runtime's SuspendLambda, as compiled suspend lambdas do;
+// what the library kinds reach of library internals is in AvfStopCoroutineLibraryTypes.
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER", "EXPOSED_SUPER_CLASS", "EXPOSED_PARAMETER_TYPE", "UNCHECKED_CAST", "NAME_SHADOWING")
+
 package unnamed
 
 import android.util.Log
 import android.view.textclassifier.TextClassifier
+import androidx.compose.foundation.AbstractClickableNode
+import androidx.compose.foundation.TapIndicationDelay
+import androidx.compose.foundation.gestures.NestedScrollScope
+import androidx.compose.foundation.gestures.ScrollingLogic
+import androidx.compose.foundation.interaction.MutableInteractionSource
+import androidx.compose.foundation.interaction.PressInteraction
+import androidx.compose.foundation.text.selection.PlatformSelectionBehaviorsImpl
+import androidx.compose.ui.geometry.Offset
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlin.coroutines.jvm.internal.SuspendLambda
+import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.Job
+import unnamed.AvfStopCoroutineLibraryTypes.AnimationRunner
+import unnamed.AvfStopCoroutineLibraryTypes.EventSink
+import unnamed.AvfStopCoroutineLibraryTypes.HostEvent
+import unnamed.AvfStopCoroutineLibraryTypes.PendingTaskAwait
+import unnamed.AvfStopCoroutineLibraryTypes.ScrollStep
+import unnamed.AvfStopCoroutineLibraryTypes.SelectionClassifier
+import unnamed.AvfStopCoroutineLibraryTypes.SessionHost
+import unnamed.CoroutineStepLibraryTypes.Helpers
 
 /**
  * Suspend block whose body is chosen by [kind]; kind 2 asks a running AVF virtual machine to stop.
  */
-class AvfStopCoroutine : SuspendBlock, BinaryFunction {
+class AvfStopCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
 
     // Current state-machine step
     @JvmField
@@ -40,7 +65,7 @@ class AvfStopCoroutine : SuspendBlock, BinaryFunction {
         timeoutMillis: Long,
         sink: EventSink,
         event: HostEvent,
-        completion: CoroutineContinuation?,
+        completion: Continuation<Any?>?,
     ) : super(2, completion) {
         kind = 5
         // Kind 5 keeps the host in value rather than owner. create reads it back from there.
@@ -55,13 +80,14 @@ class AvfStopCoroutine : SuspendBlock, BinaryFunction {
      * instance.
      */
     override fun invoke(arg: Any?, completion: Any?): Any? =
-        (create(completion as CoroutineContinuation?, arg) as AvfStopCoroutine).invokeSuspend(UnitValue.INSTANCE)
+        (create(arg, completion as Continuation<*>) as AvfStopCoroutine).invokeSuspend(CoroutineSupport.unitResult)
 
     /**
      * Builds a fresh block per call from this one's fields. For kinds 2, 3 and 4 the receiver goes
      * into value as input. Kinds 0, 1, 5 and 6 ignore it.
      */
-    override fun create(completion: CoroutineContinuation?, receiver: Any?): CoroutineContinuation {
+    override fun create(receiver: Any?, completion: Continuation<*>): Continuation<Unit> {
+        val completion = completion as Continuation<Any?>
         return when (kind) {
             0 -> AvfStopCoroutine(owner, timeoutMillis, extra, completion, 0)
             1 -> AvfStopCoroutine(owner, timeoutMillis, extra, completion, 1)
@@ -71,7 +97,7 @@ class AvfStopCoroutine : SuspendBlock, BinaryFunction {
                 block
             }
             3 -> {
-                val block = AvfStopCoroutine(timeoutMillis, completion, owner as TextClassifyWorker, extra as CharSequence)
+                val block = AvfStopCoroutine(timeoutMillis, completion, owner as PlatformSelectionBehaviorsImpl, extra as CharSequence)
                 block.value = receiver
                 block
             }
@@ -85,41 +111,41 @@ class AvfStopCoroutine : SuspendBlock, BinaryFunction {
         }
     }
 
-    override fun invokeSuspend(result: Any?): Any? {
+    override fun invokeSuspend(result: Result<Any?>): Any? {
         when (kind) {
             0 -> {
-                val node = owner as PressTrackingNode
-                val suspended = SuspendState.COROUTINE_SUSPENDED
+                val node = owner as AbstractClickableNode
+                val suspended = COROUTINE_SUSPENDED
                 when (label) {
                     0 -> {
                         CoroutineSupport.throwOnFailure(result)
                         // Without a press delay the press is emitted at once. Otherwise it waits
                         // tapDelayMillis first.
-                        if (node.delaysPress()) {
+                        if (node.delayPressInteraction()) {
                             label = 1
-                            if (CoroutineSupport.delay(PressTiming.tapDelayMillis, this) == suspended) {
+                            if (Helpers.delay(TapIndicationDelay, this) == suspended) {
                                 return suspended
                             }
                         }
                     }
                     1 -> CoroutineSupport.throwOnFailure(result)
                     2 -> {
-                        val emitted = value as PressEvent
+                        val emitted = value as PressInteraction.Press
                         CoroutineSupport.throwOnFailure(result)
                         // The press is stored only after emit completes, whether it returned at
                         // once or resumed later.
-                        node.currentPress = emitted
-                        return UnitValue.INSTANCE
+                        node.pressInteraction = emitted
+                        return Unit
                     }
                     else -> {
                         // Any label other than the ones this branch sets means the block was
                         // resumed out of order.
-                        CoroutineErrors.illegalState("call to 'resume' before 'invoke' with coroutine")
+                        CoroutineErrors.fail("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                 }
-                val press = PressEvent(timeoutMillis)
-                val sink = extra as InteractionSink
+                val press = PressInteraction.Press(Offset(timeoutMillis))
+                val sink = extra as MutableInteractionSource
                 // Kept in value so the press can still be stored on the node when the emit resumes
                 // at label 2.
                 value = press
@@ -127,41 +153,41 @@ class AvfStopCoroutine : SuspendBlock, BinaryFunction {
                 if (sink.emit(press, this) == suspended) {
                     return suspended
                 }
-                node.currentPress = press
-                return UnitValue.INSTANCE
+                node.pressInteraction = press
+                return Unit
             }
 
             1 -> {
-                val sink = extra as InteractionSink
-                val suspended = SuspendState.COROUTINE_SUSPENDED
-                val release: ReleaseEvent
+                val sink = extra as MutableInteractionSource
+                val suspended = COROUTINE_SUSPENDED
+                val release: PressInteraction.Release
                 // Label 2 means the press was already emitted. The release saved in value is
                 // restored before it is emitted.
                 if (label == 2) {
-                    release = value as ReleaseEvent
+                    release = value as PressInteraction.Release
                     CoroutineSupport.throwOnFailure(result)
                 } else {
                     when (label) {
                         0 -> {
                             CoroutineSupport.throwOnFailure(result)
-                            val awaiter = owner as PressAwaiter
+                            val awaiter = owner as Job
                             label = 1
-                            if (awaiter.await(this) == suspended) {
+                            if (awaiter.cancelAndJoin(this) == suspended) {
                                 return suspended
                             }
                         }
                         1 -> CoroutineSupport.throwOnFailure(result)
                         3 -> {
                             CoroutineSupport.throwOnFailure(result)
-                            return UnitValue.INSTANCE
+                            return Unit
                         }
                         else -> {
-                            CoroutineErrors.illegalState("call to 'resume' before 'invoke' with coroutine")
+                            CoroutineErrors.fail("call to 'resume' before 'invoke' with coroutine")
                             return null
                         }
                     }
-                    val press = PressEvent(timeoutMillis)
-                    release = ReleaseEvent(press)
+                    val press = PressInteraction.Press(Offset(timeoutMillis))
+                    release = PressInteraction.Release(press)
                     // The release is built before the press is emitted so it refers to the same
                     // press after a resume.
                     value = release
@@ -176,12 +202,12 @@ class AvfStopCoroutine : SuspendBlock, BinaryFunction {
                 if (sink.emit(release, this) == suspended) {
                     return suspended
                 }
-                return UnitValue.INSTANCE
+                return Unit
             }
 
             2 -> {
-                val unit = UnitValue.INSTANCE
-                val suspended = SuspendState.COROUTINE_SUSPENDED
+                val unit = Unit
+                val suspended = COROUTINE_SUSPENDED
                 val engine = owner as AvfEngine
                 if (label == 2) {
                     CoroutineSupport.throwOnFailure(result)
@@ -191,10 +217,10 @@ class AvfStopCoroutine : SuspendBlock, BinaryFunction {
                             CoroutineSupport.throwOnFailure(result)
                             // Wait up to 8000 ms for the VM to become stoppable; any failure is ignored
                             try {
-                                val waiter = engine.stopWaiter
+                                val waiter = engine.controlChannel
                                 if (waiter != null) {
                                     label = 1
-                                    // A null stopWaiter skips the wait entirely and goes straight
+                                    // A null controlChannel skips the wait entirely and goes straight
                                     // to the generation check.
                                     if (waiter.awaitWithin(8000L, this) == suspended) {
                                         return suspended
@@ -211,7 +237,7 @@ class AvfStopCoroutine : SuspendBlock, BinaryFunction {
                             }
                         }
                         else -> {
-                            CoroutineErrors.illegalState("call to 'resume' before 'invoke' with coroutine")
+                            CoroutineErrors.fail("call to 'resume' before 'invoke' with coroutine")
                             return null
                         }
                     }
@@ -219,7 +245,7 @@ class AvfStopCoroutine : SuspendBlock, BinaryFunction {
                     // In this branch timeoutMillis holds the engine generation this stop was
                     // issued for. If the engine has moved to another generation or already
                     // terminated, another stop or restart owns the VM, so nothing is sent.
-                    if (timeoutMillis != engine.generation || engine.terminated.get()) {
+                    if (timeoutMillis != engine.vmGeneration || engine.terminated.get()) {
                         return unit
                     }
 
@@ -230,20 +256,20 @@ class AvfStopCoroutine : SuspendBlock, BinaryFunction {
                         VmControl.invokeMethod(extra!!, "stop")
                         unit
                     } catch (throwable: Throwable) {
-                        Failure(throwable)
+                        Result.Failure(throwable)
                     }
-                    val error = ResultUtils.exceptionOrNull(stopResult)
+                    val error = Result<Any?>(stopResult).exceptionOrNull()
                     if (error != null) {
                         Log.w("AvfEngine", "AVF stop() request failed; VM may still be running", error)
                     }
-                    if (stopResult is Failure) {
+                    if (stopResult is Result.Failure) {
                         // Runs only while this generation is still current, so a rejected stop
                         // never marks a newer session as not running or gives it this error.
-                        if (timeoutMillis == engine.generation && !engine.terminated.get()) {
-                            engine.runningState.updateState(null, false)
-                            engine.errorState.updateState(
+                        if (timeoutMillis == engine.vmGeneration && !engine.terminated.get()) {
+                            engine.runningState.update(null, false)
+                            engine.state.update(
                                 null,
-                                VmStopException("AVF stop request rejected; VM may still be running"),
+                                StopRequestEventAlt("AVF stop request rejected; VM may still be running"),
                             )
                         }
                         return unit
@@ -254,7 +280,7 @@ class AvfStopCoroutine : SuspendBlock, BinaryFunction {
                     // Label 2 resumes at the final generation check, not at the step that sends
                     // stop.
                     label = 2
-                    if (CoroutineSupport.delay(5000L, this) == suspended) {
+                    if (Helpers.delay(5000L, this) == suspended) {
                         return suspended
                     }
                 }
@@ -262,45 +288,45 @@ class AvfStopCoroutine : SuspendBlock, BinaryFunction {
                 // Rechecked after the 5000 ms delay. A terminal callback that arrived meanwhile
                 // changes the generation or sets terminated, and the forced Stopped transition
                 // must not overwrite it.
-                if (timeoutMillis == engine.generation && !engine.terminated.get()) {
+                if (timeoutMillis == engine.vmGeneration && !engine.terminated.get()) {
                     Log.w("AvfEngine", "AVF stop: no terminal callback within timeout — forcing Stopped")
-                    engine.transition(timeoutMillis, VmStoppedState)
+                    engine.transitionTo(timeoutMillis, StopRequestEvent)
                 }
                 return unit
             }
 
             3 -> {
-                val suspended = SuspendState.COROUTINE_SUSPENDED
+                val suspended = COROUTINE_SUSPENDED
                 when (label) {
                     0 -> {
                         CoroutineSupport.throwOnFailure(result)
                         // The classifier is the receiver passed to create.
                         val classifier = value as TextClassifier
-                        val worker = owner as TextClassifyWorker
+                        val worker = owner as PlatformSelectionBehaviorsImpl
                         val text = extra as CharSequence
                         label = 1
-                        if (TextClassifyWorker.classify(worker, text, timeoutMillis, classifier, this) == suspended) {
+                        if (SelectionClassifier.classify(worker, text, timeoutMillis, classifier, this) == suspended) {
                             return suspended
                         }
                     }
                     1 -> CoroutineSupport.throwOnFailure(result)
                     else -> {
-                        CoroutineErrors.illegalState("call to 'resume' before 'invoke' with coroutine")
+                        CoroutineErrors.fail("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                 }
-                return UnitValue.INSTANCE
+                return Unit
             }
 
             4 -> {
-                val animator = owner as ScrollAnimator
-                val suspended = SuspendState.COROUTINE_SUSPENDED
+                val animator = owner as ScrollingLogic
+                val suspended = COROUTINE_SUSPENDED
                 when (label) {
                     0 -> {
                         CoroutineSupport.throwOnFailure(result)
-                        val scope = value as ScrollScopeHandle
-                        val target = animator.distanceFor(timeoutMillis)
-                        val holder = extra as FloatHolder
+                        val scope = value as NestedScrollScope
+                        val target = animator.toFloat(Offset(timeoutMillis))
+                        val holder = extra as Ref.FloatRef
                         val step = ScrollStep(holder, animator, scope, 7)
                         label = 1
                         // Animates from 0 up to the distance computed for timeoutMillis.
@@ -310,16 +336,16 @@ class AvfStopCoroutine : SuspendBlock, BinaryFunction {
                     }
                     1 -> CoroutineSupport.throwOnFailure(result)
                     else -> {
-                        CoroutineErrors.illegalState("call to 'resume' before 'invoke' with coroutine")
+                        CoroutineErrors.fail("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                 }
-                return UnitValue.INSTANCE
+                return Unit
             }
 
             5 -> {
-                val unit = UnitValue.INSTANCE
-                val suspended = SuspendState.COROUTINE_SUSPENDED
+                val unit = Unit
+                val suspended = COROUTINE_SUSPENDED
                 when (label) {
                     0 -> {
                         CoroutineSupport.throwOnFailure(result)
@@ -328,7 +354,7 @@ class AvfStopCoroutine : SuspendBlock, BinaryFunction {
                             label = 1
                             // A pending task is awaited before the event is sent. With none
                             // pending, the event is sent at once.
-                            if (SuspendTask(pending.subject, this, 0).invokeSuspend(unit) == suspended) {
+                            if (PendingTaskAwait(pending.subject, this, 0).invokeSuspend(unit) == suspended) {
                                 return suspended
                             }
                         }
@@ -339,7 +365,7 @@ class AvfStopCoroutine : SuspendBlock, BinaryFunction {
                         return unit
                     }
                     else -> {
-                        CoroutineErrors.illegalState("call to 'resume' before 'invoke' with coroutine")
+                        CoroutineErrors.fail("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                 }
@@ -353,16 +379,16 @@ class AvfStopCoroutine : SuspendBlock, BinaryFunction {
             }
 
             else -> {
-                val sink = extra as InteractionSink?
-                val holder = owner as ObservableValue
-                val suspended = SuspendState.COROUTINE_SUSPENDED
+                val sink = extra as MutableInteractionSource?
+                val holder = owner as PressState
+                val suspended = COROUTINE_SUSPENDED
                 when (label) {
                     0 -> {
                         CoroutineSupport.throwOnFailure(result)
                         // Cancel a press that is still pending before starting a new one
-                        val current = holder.value as PressEvent?
+                        val current = holder.value as PressInteraction.Press?
                         if (current != null) {
-                            val cancel = CancelEvent(current)
+                            val cancel = PressInteraction.Cancel(current)
                             // With no sink the pending press is only cleared and no cancel event
                             // is sent.
                             if (sink != null) {
@@ -380,22 +406,22 @@ class AvfStopCoroutine : SuspendBlock, BinaryFunction {
                         }
                     }
                     1 -> {
-                        val saved = value as ObservableValue
+                        val saved = value as PressState
                         CoroutineSupport.throwOnFailure(result)
                         saved.value = null
                     }
                     2 -> {
-                        val emitted = value as PressEvent
+                        val emitted = value as PressInteraction.Press
                         CoroutineSupport.throwOnFailure(result)
                         holder.value = emitted
-                        return UnitValue.INSTANCE
+                        return Unit
                     }
                     else -> {
-                        CoroutineErrors.illegalState("call to 'resume' before 'invoke' with coroutine")
+                        CoroutineErrors.fail("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                 }
-                val press = PressEvent(timeoutMillis)
+                val press = PressInteraction.Press(Offset(timeoutMillis))
                 // With no sink the new press is stored directly without being emitted.
                 if (sink != null) {
                     value = press
@@ -405,15 +431,15 @@ class AvfStopCoroutine : SuspendBlock, BinaryFunction {
                     }
                 }
                 holder.value = press
-                return UnitValue.INSTANCE
+                return Unit
             }
         }
     }
 
     constructor(
         timeoutMillis: Long,
-        completion: CoroutineContinuation?,
-        worker: TextClassifyWorker,
+        completion: Continuation<Any?>?,
+        worker: PlatformSelectionBehaviorsImpl,
         text: CharSequence,
     ) : super(2, completion) {
         kind = 3
@@ -426,7 +452,7 @@ class AvfStopCoroutine : SuspendBlock, BinaryFunction {
         timeoutMillis: Long,
         engine: AvfEngine,
         vm: Any?,
-        completion: CoroutineContinuation?,
+        completion: Continuation<Any?>?,
     ) : super(2, completion) {
         kind = 2
         this.timeoutMillis = timeoutMillis
@@ -438,7 +464,7 @@ class AvfStopCoroutine : SuspendBlock, BinaryFunction {
         owner: Any?,
         timeoutMillis: Long,
         extra: Any?,
-        completion: CoroutineContinuation?,
+        completion: Continuation<Any?>?,
         kind: Int,
     ) : super(2, completion) {
         this.kind = kind

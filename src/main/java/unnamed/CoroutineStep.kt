@@ -669,9 +669,9 @@ internal class CoroutineStep : SuspendLambda, Function2<Any?, Any?, Any?> {
 }
 
 // The state flow as the minified code calls it: its value's getter, and StateFlowImpl.updateState(expected, value),
-// which with no expected value sets the value.
+// which with no expected value sets the value (AvfStopCoroutine's kind 2 sets its engine's flows with it too).
 private fun <T> MutableStateFlow<T>.getValue(): T = value
 
-private fun <T> MutableStateFlow<T>.update(expected: Nothing?, value: T) {
+internal fun <T> MutableStateFlow<T>.update(expected: Nothing?, value: T) {
     this.value = value
 }

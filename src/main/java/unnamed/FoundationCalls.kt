@@ -7,6 +7,8 @@ import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.runtime.ExperimentalComposeApi
 import androidx.compose.foundation.gestures.PressGestureScopeImpl
 import androidx.compose.foundation.gestures.ScrollingLogic
+import androidx.compose.foundation.interaction.Interaction
+import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.gestures.semanticsScrollBy
 import androidx.compose.animation.core.durationScale
 import androidx.compose.foundation.pager.PagerState
@@ -69,6 +71,10 @@ internal fun bringIntoView(node: DelegatableNode, boundsProvider: () -> Rect?, c
 @Suppress("UNCHECKED_CAST")
 internal fun Flow<Any?>.collect(collector: Any, continuation: Continuation<Any?>): Any? =
     suspend { collect(collector as FlowCollector<Any?>) }.startCoroutineUninterceptedOrReturn(continuation)
+
+/** MutableInteractionSource.emit(interaction), started with the lowered caller's continuation. */
+internal fun MutableInteractionSource.emit(interaction: Interaction, continuation: Continuation<Any?>): Any? =
+    suspend { emit(interaction) }.startCoroutineUninterceptedOrReturn(continuation)
 
 /** ScrollingLogic.semanticsScrollBy(offset), with the receiver first. */
 internal suspend fun semanticsScrollBy(logic: ScrollingLogic, offset: Offset): Offset = logic.semanticsScrollBy(offset)

@@ -9,6 +9,8 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withTimeoutOrNull
 import java.io.FileInputStream
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 
 internal class VsockControlChannel(
     val host: Any,
@@ -111,6 +113,10 @@ internal class VsockControlChannel(
         }
         return done
     }
+
+    /** requestSync in the lowered form AvfStopCoroutine's stop (kind 2) calls: started with its continuation. */
+    fun awaitWithin(timeoutMs: Long, continuation: Continuation<Any?>): Any? =
+        suspend { requestSync(timeoutMs) }.startCoroutineUninterceptedOrReturn(continuation)
 
     fun writeCommand(writer: java.io.PrintWriter, cmd: String): Boolean {
         writer.println(cmd)
