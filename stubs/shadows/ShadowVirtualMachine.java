@@ -40,7 +40,9 @@ import org.robolectric.annotation.RealObject;
  * vmhost-mode file is read): its stdout and stdin are the console, its stderr is logged (tag
  * crosvm), and its exit is the VM's stop (the exit code is the stop reason; 64 is an error, its
  * last stderr line the message; a signal is STOP_REASON_KILLED), told to the callback on its
- * executor. stop() sends SIGTERM, the guest's power-off. connectVsock(port) asks the guest's vsock socket for the port and opens the
+ * executor. stop() sends SIGTERM, the guest's power-off; with the guest's mode (vmhost-mode)
+ * stop-rejected the service refuses it, as the platform's stop throws when it cannot stop the VM,
+ * and the VM runs on. connectVsock(port) asks the guest's vsock socket for the port and opens the
  * pty the guest answers with: Robolectric's ParcelFileDescriptor is file-backed, and a pty slave is
  * a file that reads, writes and opens again (dup) as one connection.
  */
@@ -57,6 +59,7 @@ public class ShadowVirtualMachine {
     private Executor executor;
     private VirtualMachineCallback callback;
     private volatile Process guest;
+    private boolean stopRejected;
     private Path vsock;
 
     @Implementation
@@ -95,6 +98,8 @@ public class ShadowVirtualMachine {
         try {
             vsock = Files.createTempDirectory(Path.of("/tmp"), "vsock").resolve("vsock.sock");
             command.addAll(List.of("--vsock", vsock.toString()));
+            Path mode = context.getFilesDir().toPath().resolve("vmhost-mode");
+            stopRejected = Files.exists(mode) && Files.readString(mode).trim().equals("stop-rejected");
             Process process = new ProcessBuilder(command).directory(context.getFilesDir()).start();
             guest = process;
             Thread waiter = new Thread(() -> ended(process), "vm-" + name);
@@ -156,7 +161,11 @@ public class ShadowVirtualMachine {
 
     @Implementation
     protected void stop() throws VirtualMachineException {
-        running().destroy();
+        Process process = running();
+        if (stopRejected) {
+            throw failure("the virtualization service could not stop the VM (stop-rejected)");
+        }
+        process.destroy();
     }
 
     @Implementation

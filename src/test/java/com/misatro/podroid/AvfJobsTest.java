@@ -102,6 +102,18 @@ public class AvfJobsTest {
         assertTrue(logged("AvfEngine", "AVF stop: no terminal callback within timeout \u2014 forcing Stopped"));
     }
 
+    // Job 3: a stop the platform rejects leaves the VM running, and home shows why.
+    @Test
+    public void aRejectedStopShowsItsErrorOnHome() throws Exception {
+        host.mode("stop-rejected");
+        View home = Robolectric.buildActivity(MainActivity.class).setup().get().getWindow().getDecorView();
+        xs.Q(app);
+        host.waitFor("running", () -> host.state() instanceof BooleanMarker);
+        xs.stop(app);
+        host.waitFor("the rejection", () -> host.state() instanceof StopRequestEventAlt);
+        AppDriver.assertShows(home, "AVF stop request rejected; VM may still be running");
+    }
+
     // Job 4: a guest that resets during early boot is relaunched with one vCPU; resetting again it
     // fails, and home offers its boot help.
     @Test
