@@ -147,8 +147,8 @@ def run_bridge(args):
             rows = os.environ.get("LINES", "24")
             ctl.sendall(("resize %s %s\n" % (cols, rows)).encode())
             ctl.close()
-        except OSError as e:
-            log("control socket: %s" % e)
+        except OSError:  # nothing listens there (the AVF engine takes sizes from its view): none sent
+            pass
     stdin = sys.stdin.fileno()
     stdout = sys.stdout.fileno()
     fds = [sock, stdin]
