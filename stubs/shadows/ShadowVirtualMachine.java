@@ -156,7 +156,9 @@ public class ShadowVirtualMachine {
 
     @Implementation
     protected void stop() throws VirtualMachineException {
-        running().destroy();
+        // SIGTERM through the handle: Process.destroy also closes the guest's pipes, and the stderr
+        // lines the reader had not taken yet (the agent's last ones) were lost.
+        running().toHandle().destroy();
     }
 
     @Implementation
