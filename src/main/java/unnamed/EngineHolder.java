@@ -11,6 +11,7 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.channels.BufferOverflow;
 import kotlinx.coroutines.flow.FlowKt;
@@ -41,8 +42,22 @@ public final class EngineHolder {
     /** The backend name ("qemu", "avf") each time UML falls back to it; the service posts the notice. */
     public final SharedFlow<String> fallbackFlow = FlowKt.asSharedFlow(fallbacks);
 
+    /**
+     * Picks from the first settings snapshot (RetryUmlCoroutine kind 0) and from each later one,
+     * on the application's scope; while a VM starts or runs the start's pick stands (a fallback's).
+     */
     public EngineHolder(Context context) {
         this.context = context.getApplicationContext();
+        CoroutineScope scope = PodroidApplication.from(context).getAppScope();
+        BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (Function2) new RetryUmlCoroutine(0, null, this));
+        FlowKt.launchIn(FlowKt.onEach(FlowKt.drop(getStore().store.getData(), 1),
+                (snapshot, continuation) -> vmActive() ? Unit.INSTANCE : process(snapshot, continuation)), scope);
+    }
+
+    /** Whether a VM starts or runs. */
+    private boolean vmActive() {
+        ObjectValue value = engineFlow.getValue();
+        return value instanceof ContinueEvent || value instanceof BooleanMarker;
     }
 
     /** The settings store. */
@@ -68,7 +83,7 @@ public final class EngineHolder {
      * backend_fallback_reason_network), or null; nothing in the build gives it yet.
      */
     public final StateFlow<Integer> fallbackReason = StateFlowKt.MutableStateFlow(null);
-    /** The backend the holder picked for the VM: "uml", "qemu" or "avf"; "" before the first start. */
+    /** The backend the holder picked for the VM: "uml", "qemu" or "avf"; "" until the first snapshot. */
     public final StateFlow<String> pickState = FlowKt.asStateFlow(backend);
 
     /**
@@ -104,7 +119,7 @@ public final class EngineHolder {
         backend.setValue(name);
     }
 
-    /** The picked backend's name ("" before the first start). */
+    /** The picked backend's name ("" until the first snapshot). */
     public final String backend() {
         return pickState.getValue();
     }
@@ -144,8 +159,7 @@ public final class EngineHolder {
      * records are cleared (RetryUmlCoroutine kind 1, on the application's scope) and true.
      */
     public final boolean retryUml() {
-        ObjectValue value = engineFlow.getValue();
-        if (value instanceof ContinueEvent || value instanceof BooleanMarker) {
+        if (vmActive()) {
             return false;
         }
         BuildersKt.launch(PodroidApplication.from(context).getAppScope(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,

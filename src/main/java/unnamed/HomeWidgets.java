@@ -180,8 +180,8 @@ public final class HomeWidgets {
 
     /**
      * The backend line of the info section: the backend the engine holder picked ("uml", "qemu",
-     * "avf"; "" before the first start) in capitals, marked as automatic when the settings leave
-     * the choice to the app; before a start, the settings' choice.
+     * "avf"; "" until its first settings snapshot) in capitals, marked as automatic when the
+     * settings leave the choice to the app; before that snapshot, the settings' choice.
      */
     public static String backendLabel(AuthMode chosen, String picked, Composer composer) {
         String pickedName = picked == null ? "" : picked.toUpperCase(java.util.Locale.ROOT);

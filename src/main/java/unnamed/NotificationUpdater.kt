@@ -5,6 +5,7 @@ import com.misatro.podroid.service.PodroidService
 import kotlin.coroutines.Continuation
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.first
 
@@ -15,7 +16,7 @@ import kotlinx.coroutines.flow.first
  * 2 the UML fallback notice (PodroidServiceHandler kind 3);
  * 3 the VM lifecycle: the guest's request server, headless mode (PodroidServiceHandler kind 0);
  * 4 the notification text from the state and the progress text (PodroidServiceHandler kind 1);
- * 5 USB passthrough (PodroidServiceHandler kind 2);
+ * 5 USB passthrough (PodroidServiceHandler kind 2) while its setting is on, disarmed when it is turned off;
  * 6 the end of the service once the VM has ended (ServiceStateHandler state 5).
  */
 class NotificationUpdater(
@@ -62,7 +63,9 @@ class NotificationUpdater(
             3 -> holder.engineFlow.collect(PodroidServiceHandler(service, 0))
             4 -> holder.engineFlow.combine(holder.statusFlow) { state, text -> Pair(state, text) }
                 .collect(PodroidServiceHandler(service, 1))
-            5 -> holder.engineFlow.collect(PodroidServiceHandler(service, 2))
+            5 -> service.getSettingsRepository().usbPassthrough.collectLatest { on ->
+                if (on) holder.engineFlow.collect(PodroidServiceHandler(service, 2)) else service.usbPassthroughManager.disarm()
+            }
             else -> holder.engineFlow.collect(ServiceStateHandler(Ref.BooleanRef(), Ref.BooleanRef(), service, 5))
         }
     }

@@ -14,7 +14,8 @@ import org.json.JSONObject;
 /**
  * USB passthrough (UsbPassthrough): while the VM runs on a backend with a QMP channel (QEMU),
  * USB devices plugged into the phone are handed to the guest once the user allows them. Armed by
- * the service on the running state (PodroidServiceHandler kind 2), disarmed when the VM ends.
+ * the service on the running state while its setting is on (PodroidServiceHandler kind 2), disarmed
+ * when the VM ends or the setting is turned off.
  */
 public final class UsbPassthroughManager {
     private static final String TAG = "UsbPassthrough";
