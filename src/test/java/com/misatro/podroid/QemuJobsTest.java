@@ -177,11 +177,13 @@ public class QemuJobsTest {
         host.waitFor("QEMU to exit", () -> qemuPid() == 0);
     }
 
-    // Job 7: USB passthrough arms on QEMU, attaches a permitted device (plugged before or after),
-    // detaches it when unplugged, asks for a device it may not use and logs a refusal.
+    // Job 7: with its switch on, USB passthrough arms on QEMU, attaches a permitted device (plugged
+    // before or after), detaches it when unplugged, asks for a device it may not use and logs a
+    // refusal; switched off, it disarms and the same attach reaches nothing.
     @Test
     public void usbPassthroughOnQemu() throws Exception {
         put(PreferenceKeyNames.BACKEND, "QEMU");
+        put(PreferenceKeyNames.USB_PASSTHROUGH, true);
         UsbDevice plugged = usbDevice("/dev/bus/usb/001/002");
         shadowOf(app.getSystemService(UsbManager.class)).addOrUpdateUsbDevice(plugged, true);
         xs.Q(app);
@@ -198,6 +200,14 @@ public class QemuJobsTest {
                 .setPackage(app.getPackageName()), PendingIntent.FLAG_NO_CREATE | PendingIntent.FLAG_MUTABLE));
         usbBroadcast("com.misatro.podroid.action.USB_PERMISSION", asked, false);
         host.waitFor("the refusal", () -> logged("UsbPassthrough", "USB permission denied for /dev/bus/usb/001/003"));
+
+        usbBroadcast(UsbManager.ACTION_USB_DEVICE_ATTACHED, plugged, null);
+        host.waitFor("device_add again", () -> ShadowLog.getLogsForTag("UsbPassthrough").stream().filter(log -> log.msg.equals("device_add /dev/bus/usb/001/002")).count() == 2);
+        put(PreferenceKeyNames.USB_PASSTHROUGH, false);
+        host.waitFor("disarmed", () -> logged("UsbPassthrough", "USB passthrough disarmed"));
+        ShadowLog.clear();
+        usbBroadcast(UsbManager.ACTION_USB_DEVICE_ATTACHED, plugged, null);
+        assertTrue(ShadowLog.getLogsForTag("UsbPassthrough").isEmpty());
     }
 
     // Job 8: a forward added while QEMU runs listens on the phone; removing it closes it.

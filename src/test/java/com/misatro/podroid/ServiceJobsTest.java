@@ -46,6 +46,7 @@ import unnamed.BooleanMarker;
 import unnamed.ContinueEvent;
 import unnamed.ObjectValue;
 import unnamed.PodroidServiceHandler;
+import unnamed.PreferenceKeyNames;
 import unnamed.StopEvent;
 import unnamed.StopRequestEvent;
 import unnamed.StopRequestEventAlt;
@@ -162,6 +163,7 @@ public class ServiceJobsTest {
 
     @Test
     public void umlLeavesUsbUnarmedAndFallsBackToQemuWithTheNoticeOnlyWhenAllowed() throws Exception {
+        AppDriver.put(PreferenceKeyNames.USB_PASSTHROUGH, true);
         xs.Q(app);
         host.waitFor("running", () -> host.state() instanceof BooleanMarker);
         host.waitFor("the USB log line", () -> logged("UsbPassthrough", "USB passthrough not armed: not available on the uml backend"));

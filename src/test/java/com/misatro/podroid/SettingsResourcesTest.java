@@ -137,15 +137,24 @@ public class SettingsResourcesTest {
         return Color.luminance(bitmap.getPixel(view.getWidth() / 2, view.getHeight() - 2));
     }
 
-    // USB passthrough's row (offered while the VM is on QEMU) flips the stored setting.
+    // Before any start, USB passthrough's row follows the chosen backend: on QEMU it is offered and
+    // flips the stored setting; on UML and AVF it says it is not available.
     @Test
     public void usbPassthroughRowFlipsItOnQemu() {
-        PodroidApplication.from(app).getEngineHolder().setBackend("qemu");
+        VmHostStandIn.offerAvf(app);
         View screen = openSettings();
+        ComposeNodes.click(screen, "Show advanced");
+        frames();
+        ComposeNodes.clickChip(screen, "QEMU");
+        assertShows(screen, "Pass USB devices through to the VM");
         ComposeNodes.click(screen, "USB passthrough");
-        await(() -> Boolean.TRUE.equals(setting(PreferenceKeyNames.USB_PASSTHROUGH)));
+        await(() -> Boolean.TRUE.equals(setting(PreferenceKeyNames.USB_PASSTHROUGH)) && ComposeNodes.switchedOn(screen, "USB passthrough"));
         ComposeNodes.click(screen, "USB passthrough");
         await(() -> Boolean.FALSE.equals(setting(PreferenceKeyNames.USB_PASSTHROUGH)));
+        ComposeNodes.clickChip(screen, "UML");
+        assertShows(screen, "USB passthrough is not available with the UML backend");
+        ComposeNodes.clickChip(screen, "AVF");
+        assertShows(screen, "USB passthrough is not available with the avf backend");
     }
 
     // Sharing Downloads stores the choice and, without all-files access, opens its system page.
@@ -181,10 +190,10 @@ public class SettingsResourcesTest {
         View screen = openSettings();
         ComposeNodes.click(screen, "Show advanced");
         frames();
-        edit(screen, "Extra QEMU arguments", "-smp 2");
+        edit(screen, "Extra QEMU arguments (QEMU only)", "-smp 2");
         edit(screen, "Extra kernel command line", "console=ttyS0");
         await(() -> "-smp 2".equals(setting(PreferenceKeyNames.QEMU_EXTRA_ARGS)));
-        focus(screen, "Extra QEMU arguments");
+        focus(screen, "Extra QEMU arguments (QEMU only)");
         await(() -> "console=ttyS0".equals(setting(PreferenceKeyNames.KERNEL_CMDLINE)));
 
         for (String helper : List.of("Passed to QEMU when the VM starts", "Appended to the kernel command line")) {
