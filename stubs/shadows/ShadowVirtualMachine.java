@@ -165,7 +165,9 @@ public class ShadowVirtualMachine {
         if (stopRejected) {
             throw failure("the virtualization service could not stop the VM (stop-rejected)");
         }
-        process.destroy();
+        // SIGTERM through the handle: Process.destroy also closes the guest's pipes, and the stderr
+        // lines the reader had not taken yet (the agent's last ones) were lost.
+        process.toHandle().destroy();
     }
 
     @Implementation
