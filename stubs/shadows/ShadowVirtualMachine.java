@@ -11,12 +11,14 @@ import android.system.virtualmachine.VirtualMachineException;
 
 import java.io.BufferedReader;
 import java.io.File;
+import java.io.FileDescriptor;
+import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.lang.reflect.Constructor;
-import java.net.StandardProtocolFamily;
+import java.lang.reflect.Method;
 import java.net.UnixDomainSocketAddress;
 import java.nio.ByteBuffer;
 import java.nio.channels.Channels;
@@ -42,9 +44,9 @@ import org.robolectric.annotation.RealObject;
  * last stderr line the message; a signal is STOP_REASON_KILLED), told to the callback on its
  * executor. stop() sends SIGTERM, the guest's power-off; with the guest's mode (vmhost-mode)
  * stop-rejected the service refuses it, as the platform's stop throws when it cannot stop the VM,
- * and the VM runs on. connectVsock(port) asks the guest's vsock socket for the port and opens the
- * pty the guest answers with: Robolectric's ParcelFileDescriptor is file-backed, and a pty slave is
- * a file that reads, writes and opens again (dup) as one connection.
+ * and the VM runs on. connectVsock(port) asks the guest's vsock socket for the port (naming its
+ * end, which the guest watches for the app's close) and hands that unix socket connection on as
+ * the descriptor: all the data, then end-of-file, as a vsock stream.
  */
 @Implements(VirtualMachine.class)
 public class ShadowVirtualMachine {
@@ -173,19 +175,37 @@ public class ShadowVirtualMachine {
     @Implementation
     protected ParcelFileDescriptor connectVsock(long port) throws VirtualMachineException {
         running();
-        try (SocketChannel channel = SocketChannel.open(StandardProtocolFamily.UNIX)) {
-            channel.connect(UnixDomainSocketAddress.of(vsock));
-            channel.write(ByteBuffer.wrap(("CONNECT " + port + "\n").getBytes(StandardCharsets.UTF_8)));
-            String reply = new BufferedReader(Channels.newReader(channel, StandardCharsets.UTF_8)).readLine();
-            if (reply == null || !reply.startsWith("OK ")) {
+        try {
+            SocketChannel channel = SocketChannel.open(UnixDomainSocketAddress.of(vsock));
+            Path name = Files.readSymbolicLink(Path.of("/proc/self/fd/" + invoke(channel, "getFDVal")));
+            channel.write(ByteBuffer.wrap(("CONNECT " + port + " " + name + "\n").getBytes(StandardCharsets.UTF_8)));
+            InputStream in = Channels.newInputStream(channel);
+            StringBuilder reply = new StringBuilder();
+            for (int b = in.read(); b >= 0 && b != '\n'; b = in.read()) {
+                reply.append((char) b);
+            }
+            if (!reply.toString().equals("OK")) {
+                channel.close();
                 throw failure("connectVsock(" + port + "): " + reply);
             }
-            ParcelFileDescriptor descriptor = ParcelFileDescriptor.open(new File(reply.substring(3)), ParcelFileDescriptor.MODE_READ_WRITE);
-            channel.write(ByteBuffer.wrap("OPENED\n".getBytes(StandardCharsets.UTF_8)));
-            return descriptor;
-        } catch (IOException e) {
+            FileDescriptor fd = (FileDescriptor) invoke(channel, "getFD");
+            return new ParcelFileDescriptor(fd) {
+                @Override
+                public void close() throws IOException {
+                    // As the app's streams on fd close it (Robolectric's close leaves a socket open).
+                    new FileInputStream(fd).close();
+                }
+            };
+        } catch (IOException | ReflectiveOperationException e) {
             throw failure("connectVsock(" + port + "): " + e.getMessage());
         }
+    }
+
+    /** A member of the JDK's socket channel (its descriptor, or that descriptor's number). */
+    private static Object invoke(SocketChannel channel, String name) throws ReflectiveOperationException {
+        Method method = channel.getClass().getMethod(name);
+        method.setAccessible(true);
+        return method.invoke(channel);
     }
 
     private Process running() throws VirtualMachineException {

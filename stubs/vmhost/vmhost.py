@@ -52,8 +52,9 @@ prints "Ready!").
 Run as vmhost.py crosvm OPTIONS (the platform's VM service stand-in, stubs/shadows, does so for the AVF
 engine's VM: --mem MB --cpus N --kernel PATH --params KERNEL-LINE --vsock SOCKET) it is the AVF
 guest: its stdout and stdin are the console: the boot lines, "Ready!", then a shell (Debian's
-/bin/sh in a pty). Its vsock ports are reached through SOCKET ("CONNECT PORT", answered "OK PTY",
-a raw pty whose master is the guest's end, or "ERR ECONNREFUSED"). On port 9100 the guest agent
+/bin/sh in a pty). Its vsock ports are reached through SOCKET ("CONNECT PORT NAME", NAME the
+platform side's end as /proc names it, answered "OK", then the connection carries the port's
+stream, or "ERR ECONNREFUSED"). On port 9100 the guest agent
 takes lines: "ADD G tcp ADDR P" relays each connection to vsock port P to ADDR:G, "ADD G udp ADDR
 P" sends the datagrams framed on each connection to vsock port P (a two-byte big-endian length,
 then the bytes) to ADDR:G from a UDP socket of the connection's own, and frames each answer back,
@@ -102,7 +103,6 @@ import errno
 import struct
 import subprocess
 import termios
-import tty
 
 PROG = os.path.basename(sys.argv[0])
 
@@ -807,7 +807,7 @@ class NineP:
 
     def read(self, count):
         while len(self.pending) < count:
-            more = pty_read(self.fd)
+            more = read_end(self.fd)
             if not more:
                 raise OSError(errno.EIO, "the share connection has ended")
             self.pending += more
@@ -999,35 +999,21 @@ def guest_service(port):
 
 # --------------------------------------------------------------------------- the AVF guest
 
-def pty_read(fd):
+def read_end(fd):
+    """What fd (a pty master or a vsock connection) reads, b"" once its other end has gone."""
     try:
         return os.read(fd, 4096)
-    except OSError:  # EIO: the other end has closed
+    except OSError:  # EIO (a pty), ECONNRESET (a socket)
         return b""
 
 
-PTY_NAMES = {}  # vsock connection (pty master) -> its slave's path
-
-
-def drain(fd):
-    """Waits (up to 2 s) until the platform side has read what the guest wrote to the pty master
-    fd: closing the master hangs the pty up and drops what is still queued."""
-    try:
-        slave = os.open(PTY_NAMES.pop(fd), os.O_RDWR | os.O_NOCTTY)
-    except (OSError, KeyError):
-        return
-    try:
-        end = time.time() + 2
-        while time.time() < end and struct.unpack("i", fcntl.ioctl(slave, termios.FIONREAD, b"\0\0\0\0"))[0] > 0:
-            time.sleep(0.02)
-    finally:
-        os.close(slave)
+PEERS = {}  # vsock connection -> the platform side's end of it, as /proc names it (socket:[INODE])
 
 
 def held(name):
-    """Whether the platform side (the parent, the app) still holds the vsock connection's pty slave
-    open. A vsock connection the app closes hangs up at once; a pty does not while a read of the
-    app's is still blocked on it, so the guest ends the connection then, as the peer of a vsock
+    """Whether the platform side (the parent, the app) still holds the vsock connection's end
+    open. A vsock connection the app closes ends at once; a unix socket does not while a read of
+    the app's is still blocked on it, so the guest ends the connection then, as the peer of a vsock
     would."""
     base = "/proc/%d/fd/" % os.getppid()
     for fd in os.listdir(base):
@@ -1040,14 +1026,14 @@ def held(name):
 
 
 def pump(a, b):
-    """Copies between two descriptors (ptys or sockets) until either ends; closes both."""
+    """Copies between two descriptors (a vsock connection's and a socket) until either ends; closes both."""
     fds = [a, b]
     try:
         while True:
             ready, _, _ = select.select(fds, [], [])
             for src in ready:
                 dst = b if src is a else a
-                data = src.recv(4096) if isinstance(src, socket.socket) else pty_read(src)
+                data = src.recv(4096) if isinstance(src, socket.socket) else read_end(src)
                 if not data:
                     return
                 if isinstance(dst, socket.socket):
@@ -1061,7 +1047,6 @@ def pump(a, b):
             if isinstance(fd, socket.socket):
                 fd.close()
             else:
-                drain(fd)
                 os.close(fd)
 
 
@@ -1086,19 +1071,17 @@ class Vsock:
             threading.Thread(target=self.serve, args=(client,), name="vsock-conn", daemon=True).start()
 
     def serve(self, client):
-        with client, client.makefile("rb") as lines:
-            words = lines.readline().split()
-            handler = self.handlers.get(int(words[1])) if len(words) == 2 and words[1].isdigit() else None
-            if handler is None:
-                client.sendall(b"ERR ECONNREFUSED\n")
-                return
-            master, slave = os.openpty()
-            tty.setraw(slave)
-            PTY_NAMES[master] = os.ttyname(slave)
-            client.sendall(("OK %s\n" % PTY_NAMES[master]).encode())
-            lines.readline()  # "OPENED" (or the end): the platform side holds the pty now
-            os.close(slave)
-        handler(master)
+        with client.makefile("rb", buffering=0) as line:  # unbuffered: what follows is the stream's
+            words = line.readline().split()
+        handler = self.handlers.get(int(words[1])) if len(words) == 3 and words[1].isdigit() else None
+        if handler is None:
+            client.sendall(b"ERR ECONNREFUSED\n")
+            client.close()
+            return
+        client.sendall(b"OK\n")
+        conn = client.detach()
+        PEERS[conn] = words[2].decode()
+        handler(conn)
 
     def remove(self):
         try:
@@ -1153,7 +1136,7 @@ class Guest:
     def agent(self, fd):
         buffer = b""
         while True:
-            data = pty_read(fd)
+            data = read_end(fd)
             if not data:
                 break
             buffer += data
@@ -1207,13 +1190,13 @@ class Guest:
     def relay_udp(conn, addr, port):
         target = socket.socket(socket.AF_INET, socket.SOCK_DGRAM)
         target.connect((addr, port))
-        name, buffer = PTY_NAMES[conn], b""
+        name, buffer = PEERS.pop(conn), b""
         log("agent: udp session on %s -> %s:%d" % (name, addr, port))
         try:
             while True:
                 ready, _, _ = select.select([conn, target], [], [], 0.2)
                 if conn in ready:
-                    data = pty_read(conn)
+                    data = read_end(conn)
                     if not data:
                         break
                     buffer += data
@@ -1278,7 +1261,7 @@ class Guest:
         self.shell, self.pty = pid, master
         threading.Thread(target=self.console_in, name="console-in", daemon=True).start()
         while True:
-            data = pty_read(master)
+            data = read_end(master)
             if not data:
                 break
             self.write(data)

@@ -69,7 +69,8 @@ public class AvfJobsTest {
     }
 
     // Job 1: the VM boots through the platform's service, the guest's "Ready!" makes it running, and
-    // a stored forward relays its phone port to the guest's.
+    // a stored forward relays its phone port to the guest's, each of ten connections in a row its
+    // own line; removed, the forward's port refuses connections.
     @Test
     public void startRunsTheVmAndRelaysAStoredForward() throws Exception {
         try (ServerSocket guestService = new ServerSocket(17022, 8, InetAddress.getLoopbackAddress())) {
@@ -79,7 +80,12 @@ public class AvfJobsTest {
             xs.Q(app);
             host.waitFor("running", () -> host.state() instanceof BooleanMarker);
             assertTrue(logged("AvfEngine", "boot Ready! detected \u2014 bridge connects via ConsoleFanout"));
-            host.waitFor("the relay", () -> "hello".equals(roundTrip(17122, "hello")));
+            host.waitFor("the ADD", () -> logged("crosvm", "vmhost: agent: ADD vsock 17122 -> 127.0.0.1:17022/tcp"));
+            for (int i = 0; i < 10; i++) {
+                assertEquals("line " + i, roundTrip(17122, "line " + i));
+            }
+            store(new PortForward(17122, 17022, "tcp", false), false);
+            host.waitFor("the port refused", () -> refused(17122));
         }
     }
 
@@ -164,7 +170,7 @@ public class AvfJobsTest {
             BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, cont) ->
                     ((PodroidApplication) app).getPortForwarder().forwardPort(new PortForward(17123, 17023, "tcp", false), cont));
             host.waitFor("the ADD", () -> logged("crosvm", "vmhost: agent: ADD vsock 17123 -> 127.0.0.1:17023/tcp"));
-            host.waitFor("the relay", () -> "hello".equals(roundTrip(17123, "hello")));
+            assertEquals("hello", roundTrip(17123, "hello"));
 
             View screen = Robolectric.buildActivity(MainActivity.class).setup().get().getWindow().getDecorView();
             host.waitFor("home's Open terminal", () -> ComposeNodes.find(screen, "Open terminal") != null);
@@ -210,7 +216,8 @@ public class AvfJobsTest {
             store(new PortForward(15353, 15300, "udp", false), true);
             xs.Q(app);
             host.waitFor("running", () -> host.state() instanceof BooleanMarker);
-            host.waitFor("the relay", () -> "hello from 15353".equals(roundTrip(first, 15353, "hello")));
+            host.waitFor("the ADD", () -> logged("crosvm", "vmhost: agent: ADD vsock 80889 -> 127.0.0.1:15300/udp"));
+            assertEquals("hello from 15353", roundTrip(first, 15353, "hello"));
             for (int i = 0; i < 3; i++) {
                 send(first, 15353, "first " + i);
                 send(second, 15353, "second " + i);
@@ -239,8 +246,10 @@ public class AvfJobsTest {
             host.waitFor("running", () -> host.state() instanceof BooleanMarker);
             store(new PortForward(15354, 15301, "tcp", false), true);
             store(new PortForward(15354, 15301, "udp", false), true);
-            host.waitFor("the UDP relay", () -> "hi from 15354".equals(roundTrip(client, 15354, "hi")));
-            host.waitFor("the TCP relay", () -> "hi".equals(roundTrip(15354, "hi")));
+            host.waitFor("the ADDs", () -> logged("crosvm", "vmhost: agent: ADD vsock 80890 -> 127.0.0.1:15301/udp")
+                    && logged("crosvm", "vmhost: agent: ADD vsock 15354 -> 127.0.0.1:15301/tcp"));
+            assertEquals("hi from 15354", roundTrip(client, 15354, "hi"));
+            assertEquals("hi", roundTrip(15354, "hi"));
 
             store(new PortForward(15354, 15301, "udp", false), false);
             host.waitFor("the port freed", () -> {
@@ -251,7 +260,7 @@ public class AvfJobsTest {
                     return false;
                 }
             });
-            host.waitFor("the TCP relay still", () -> "hi".equals(roundTrip(15354, "hi")));
+            assertEquals("hi", roundTrip(15354, "hi"));
         }
     }
 
@@ -266,7 +275,8 @@ public class AvfJobsTest {
             store(new PortForward(15355, 15302, "udp", false), true);
             xs.Q(app);
             host.waitFor("running", () -> host.state() instanceof BooleanMarker);
-            host.waitFor("the relay", () -> "one from 15355".equals(roundTrip(client, 15355, "one")));
+            host.waitFor("the ADD", () -> logged("crosvm", "vmhost: agent: ADD vsock 80891 -> 127.0.0.1:15302/udp"));
+            assertEquals("one from 15355", roundTrip(client, 15355, "one"));
             host.waitFor("the idle session closed", () -> sessionLines(" closed") > 0 && sessionLines(" closed") == sessionLines(" -> "));
             long opened = sessionLines(" -> ");
             assertEquals("two from 15355", roundTrip(client, 15355, "two"));
@@ -378,6 +388,15 @@ public class AvfJobsTest {
         }, "guest-echo");
         thread.setDaemon(true);
         thread.start();
+    }
+
+    /** Whether a connection to the phone's port is refused. */
+    private static boolean refused(int port) {
+        try (Socket socket = new Socket(InetAddress.getLoopbackAddress(), port)) {
+            return false;
+        } catch (IOException e) {
+            return true;
+        }
     }
 
     /** What comes back from sending text to the phone's port, or null. */
