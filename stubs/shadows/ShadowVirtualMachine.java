@@ -12,7 +12,6 @@ import android.system.virtualmachine.VirtualMachineException;
 import java.io.BufferedReader;
 import java.io.File;
 import java.io.FileDescriptor;
-import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
@@ -177,7 +176,7 @@ public class ShadowVirtualMachine {
         running();
         try {
             SocketChannel channel = SocketChannel.open(UnixDomainSocketAddress.of(vsock));
-            Path name = Files.readSymbolicLink(Path.of("/proc/self/fd/" + invoke(channel, "getFDVal")));
+            Path name = Files.readSymbolicLink(Path.of("/proc/self/fd/" + call(channel, "getFDVal")));
             channel.write(ByteBuffer.wrap(("CONNECT " + port + " " + name + "\n").getBytes(StandardCharsets.UTF_8)));
             InputStream in = Channels.newInputStream(channel);
             StringBuilder reply = new StringBuilder();
@@ -188,12 +187,16 @@ public class ShadowVirtualMachine {
                 channel.close();
                 throw failure("connectVsock(" + port + "): " + reply);
             }
-            FileDescriptor fd = (FileDescriptor) invoke(channel, "getFD");
+            FileDescriptor fd = (FileDescriptor) call(channel, "getFD");
             return new ParcelFileDescriptor(fd) {
                 @Override
                 public void close() throws IOException {
-                    // As the app's streams on fd close it (Robolectric's close leaves a socket open).
-                    new FileInputStream(fd).close();
+                    try {
+                        call(fd, "close"); // Robolectric's close would leave the socket open
+                    } catch (ReflectiveOperationException e) {
+                        throw new IOException(e);
+                    }
+                    super.close();
                 }
             };
         } catch (IOException | ReflectiveOperationException e) {
@@ -201,11 +204,14 @@ public class ShadowVirtualMachine {
         }
     }
 
-    /** A member of the JDK's socket channel (its descriptor, or that descriptor's number). */
-    private static Object invoke(SocketChannel channel, String name) throws ReflectiveOperationException {
-        Method method = channel.getClass().getMethod(name);
+    /**
+     * A JDK member the stand-in reaches (surefire opens their packages): the socket channel's
+     * descriptor or its number, or the descriptor's close.
+     */
+    private static Object call(Object target, String name) throws ReflectiveOperationException {
+        Method method = target.getClass().getDeclaredMethod(name);
         method.setAccessible(true);
-        return method.invoke(channel);
+        return method.invoke(target);
     }
 
     private Process running() throws VirtualMachineException {

@@ -1026,7 +1026,7 @@ def held(name):
 
 
 def pump(a, b):
-    """Copies between two descriptors (a vsock connection's and a socket) until either ends; closes both."""
+    """Copies between a vsock connection (a descriptor) and a socket until either ends; closes both."""
     fds = [a, b]
     try:
         while True:
