@@ -166,8 +166,8 @@ public class ShadowVirtualMachine {
         if (stopRejected) {
             throw failure("the virtualization service could not stop the VM (stop-rejected)");
         }
-        // SIGTERM through the handle: Process.destroy also closes the guest's pipes, and the stderr
-        // lines the reader had not taken yet (the agent's last ones) were lost.
+        // SIGTERM through the handle: Process.destroy would also close the guest's pipes, with the
+        // stderr lines the reader has not taken yet (the agent's last ones).
         process.toHandle().destroy();
     }
 
