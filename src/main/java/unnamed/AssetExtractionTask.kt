@@ -25,22 +25,28 @@ class AssetExtractionTask(
         val version = app.packageManager.getPackageInfo(app.packageName, 0).lastUpdateTime.toString()
         val marker = File(app.filesDir, ".assets-version")
         if (marker.exists() && marker.readText() == version) return@withContext
+        failed = false
         val copied = copy(app.assets, ASSET_ROOT, File(app.filesDir, ASSET_ROOT))
-        marker.writeText(version)
+        if (!failed) marker.writeText(version)
         if (copied > 0) Log.i("PodroidService", "Extracted $copied asset file(s)")
     }
+
+    /** Set when a file could not be written; the marker is then left for the next run. */
+    private var failed = false
 
     /** Copies [path] (a file or folder of the assets) to [target]; returns how many files. */
     private fun copy(assets: AssetManager, path: String, target: File): Int {
         val children = try { assets.list(path) } catch (e: IOException) { null }
         if (children.isNullOrEmpty()) {
+            val input = try { assets.open(path) } catch (e: IOException) { return 0 }
             return try {
-                assets.open(path).use { input ->
+                input.use {
                     target.parentFile?.mkdirs()
-                    target.outputStream().use { input.copyTo(it) }
+                    target.outputStream().use { out -> input.copyTo(out) }
                 }
                 1
             } catch (e: IOException) {
+                failed = true
                 0
             }
         }
