@@ -357,7 +357,7 @@ class AvfEngine(@JvmField val context: Context, private val holder: EngineHolder
      */
     fun onRunning() {
         Log.i(TAG, "AVF VM running with $vCpuCount vCPU(s)")
-        val listener = ForwardListener { port, guestPort, protocol -> controlChannel?.addPortForward(guestPort, port, protocol) }
+        val listener = ForwardListener { port, guestPort, protocol -> controlChannel?.addPortForward(guestPort, if (protocol == "udp") port + UDP_VSOCK_OFFSET else port, protocol) }
         scope.launch(block = CoroutineTask(this, listener, null, 1) as suspend CoroutineScope.() -> Unit)
         val config = vmConfig ?: return
         downloadsShare = AvfDownloadsShare(vm ?: return, scope).also { it.open(config) }

@@ -316,7 +316,7 @@ class CoroutineTask : SuspendLambda, LambdaFunction2 {
                 val listener = argO as ForwardListener
                 // Pending forwards are drained under the lock on lockScope. The loop walks a copy
                 // of the entries because it removes from the same map. A pending entry whose id is
-                // not in activeForwards is removed without notifying the listener.
+                // not in activeForwards (udpForwards for UDP) is dropped without telling the listener.
                 synchronized(lockScope) {
                     if (!engine.pendingForwards.isEmpty()) {
                         val entries = engine.pendingForwards.entries
@@ -325,7 +325,7 @@ class CoroutineTask : SuspendLambda, LambdaFunction2 {
                             val id = entry.key as Int
                             val pending = entry.value as PortForward
                             engine.pendingForwards.remove(id)
-                            if (engine.activeForwards.containsKey(id)) {
+                            if ((if (pending.protocol == "udp") engine.udpForwards else engine.activeForwards).containsKey(id)) {
                                 listener.onForwardReady(id, pending.remotePort, pending.protocol)
                             }
                         }
