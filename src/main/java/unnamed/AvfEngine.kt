@@ -15,6 +15,9 @@ import java.io.IOException
 import java.io.InputStream
 import java.io.OutputStream
 import java.lang.reflect.Proxy
+import java.nio.ByteBuffer
+import java.nio.CharBuffer
+import java.nio.charset.CodingErrorAction
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlin.coroutines.Continuation
@@ -275,6 +278,10 @@ class AvfEngine(@JvmField val context: Context, private val holder: EngineHolder
     private fun follow(console: InputStream, generation: Long) {
         val buffer = ByteArray(8192)
         val line = StringBuilder()
+        // Decoded across reads, so a character split between two reads comes out whole.
+        val decoder = Charsets.UTF_8.newDecoder().onMalformedInput(CodingErrorAction.REPLACE)
+        val pending = ByteBuffer.allocate(8192 + 8)
+        val chars = CharBuffer.allocate(8192 + 8)
         while (true) {
             val read = try {
                 console.read(buffer)
@@ -290,7 +297,12 @@ class AvfEngine(@JvmField val context: Context, private val holder: EngineHolder
                     // The bridge has gone; the console goes on to the next one that connects.
                 }
             }
-            for (char in String(buffer, 0, read, Charsets.UTF_8)) {
+            pending.put(buffer, 0, read).flip()
+            chars.clear()
+            decoder.decode(pending, chars, false)
+            pending.compact()
+            chars.flip()
+            for (char in chars.toString()) {
                 if (char != '\n') {
                     line.append(char)
                     continue

@@ -5,7 +5,9 @@ import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException
 import java.nio.ByteBuffer
+import java.nio.CharBuffer
 import java.nio.channels.SocketChannel
+import java.nio.charset.CodingErrorAction
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -37,6 +39,11 @@ class ConsoleLogWatcher(
             try {
                 FileOutputStream(logFile, false).use { log ->
                     val buffer = ByteBuffer.allocate(4096)
+                    val decoder = Charsets.UTF_8.newDecoder()
+                        .onMalformedInput(CodingErrorAction.REPLACE)
+                        .onUnmappableCharacter(CodingErrorAction.REPLACE)
+                    val pending = ByteBuffer.allocate(4096 + 8)
+                    val chars = CharBuffer.allocate(4096 + 8)
                     while (isActive && !stopped) {
                         buffer.clear()
                         val n = ch.read(buffer)
@@ -44,7 +51,13 @@ class ConsoleLogWatcher(
                         if (n == 0) continue
                         log.write(buffer.array(), 0, n)
                         log.flush()
-                        val text = String(buffer.array(), 0, n, Charsets.UTF_8)
+                        pending.put(buffer.array(), 0, n)
+                        pending.flip()
+                        chars.clear()
+                        decoder.decode(pending, chars, false)
+                        pending.compact()
+                        chars.flip()
+                        val text = chars.toString()
                         bootLog.value = (bootLog.value + text).takeLast(BOOT_LOG_MAX)
                         for (c in text) {
                             if (c == '\n') {
