@@ -54,6 +54,7 @@ final class DisplayingItemsElement extends ModifierNodeElement {
             LazyLayoutItemAnimator previous = displayingItemsNode.animator;
             previous.reset();
             FoundationCalls.setDisplayingNode(previous, null);
+            FoundationCalls.setDisplayingNode(animator, displayingItemsNode);
             displayingItemsNode.animator = animator;
         }
     }

@@ -2,6 +2,8 @@ package unnamed;
 
 import androidx.compose.foundation.lazy.layout.LazyLayoutItemAnimator;
 import androidx.compose.ui.Modifier;
+import androidx.compose.ui.graphics.drawscope.ContentDrawScope;
+import androidx.compose.ui.node.DrawModifierNode;
 
 /**
  * What DisplayingItemsElement (the lazy layouts' element drawing disappearing items) builds that
@@ -14,7 +16,12 @@ final class DisplayingItemsElementLibraryTypes {
     }
 
     /** DisplayingDisappearingItemsNode: draws the animator's disappearing items. */
-    static final class DisplayingItemsNode extends Modifier.Node {
+    static final class DisplayingItemsNode extends Modifier.Node implements DrawModifierNode {
         LazyLayoutItemAnimator animator;
+
+        @Override
+        public void draw(ContentDrawScope scope) {
+            throw new UnsupportedOperationException("only compiled: the library's node draws");
+        }
     }
 }
