@@ -2,6 +2,11 @@ package unnamed;
 
 import android.content.Context;
 import android.content.pm.PackageManager;
+import android.net.ConnectivityManager;
+import android.net.LinkAddress;
+import android.net.LinkProperties;
+import android.net.Network;
+import android.net.NetworkCapabilities;
 
 import androidx.compose.foundation.layout.RowKt;
 import androidx.compose.material3.ButtonKt;
@@ -206,6 +211,10 @@ public final class HomeWidgets {
 
     /** The phone's IPv4 address on its local network (Wi-Fi or Ethernet), or null when it has none. */
     public static String phoneIp(Context context) {
+        String local = wifiOrEthernetIp(context);
+        if (local != null) {
+            return local;
+        }
         try {
             for (NetworkInterface network : Collections.list(NetworkInterface.getNetworkInterfaces())) {
                 if (!network.isUp() || network.isLoopback()) {
@@ -219,6 +228,34 @@ public final class HomeWidgets {
             }
         } catch (Exception e) {
             // No interfaces to read: no address.
+        }
+        return null;
+    }
+
+    /** The site-local IPv4 address of a Wi-Fi or Ethernet network that is not a VPN, or null. */
+    private static String wifiOrEthernetIp(Context context) {
+        try {
+            ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+            if (cm == null) {
+                return null;
+            }
+            for (Network net : cm.getAllNetworks()) {
+                NetworkCapabilities caps = cm.getNetworkCapabilities(net);
+                LinkProperties props = cm.getLinkProperties(net);
+                if (caps == null || props == null || caps.hasTransport(NetworkCapabilities.TRANSPORT_VPN)
+                        || !(caps.hasTransport(NetworkCapabilities.TRANSPORT_WIFI)
+                        || caps.hasTransport(NetworkCapabilities.TRANSPORT_ETHERNET))) {
+                    continue;
+                }
+                for (LinkAddress link : props.getLinkAddresses()) {
+                    InetAddress address = link.getAddress();
+                    if (address instanceof Inet4Address && address.isSiteLocalAddress()) {
+                        return address.getHostAddress();
+                    }
+                }
+            }
+        } catch (Exception e) {
+            // Network state not readable: fall back to the interface list.
         }
         return null;
     }

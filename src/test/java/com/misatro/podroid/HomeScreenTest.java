@@ -15,6 +15,11 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
+import android.net.ConnectivityManager;
+import android.net.LinkAddress;
+import android.net.LinkProperties;
+import android.net.Network;
+import android.net.NetworkCapabilities;
 import android.net.Uri;
 import android.view.View;
 
@@ -33,6 +38,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
@@ -96,14 +102,22 @@ public class HomeScreenTest {
     }
 
     // Job 1's network section while running: the guest's container count and how many forwards
-    // are stored, the reserved ports (the display's 5900) left out.
+    // are stored, the reserved ports (the display's 5900) left out, and the phone's Wi-Fi address
+    // while mobile data is up too.
     @Test
-    public void runningShowsContainersAndForwardCount() throws InterruptedException {
+    public void runningShowsContainersAndForwardCount() throws Exception {
         put(PreferenceKeyNames.CONTAINER_COUNT, 3);
         put(PortForwarder.Companion.getPORT_FORWARDS(), Set.of("tcp:8080:80", "udp:5353:53", "tcp:5900:5900"));
+        ConnectivityManager networks = app.getSystemService(ConnectivityManager.class);
+        for (Network network : networks.getAllNetworks()) {
+            LinkProperties link = new LinkProperties();
+            boolean wifi = networks.getNetworkCapabilities(network).hasTransport(NetworkCapabilities.TRANSPORT_WIFI);
+            link.addLinkAddress(new LinkAddress(InetAddress.getByName(wifi ? "192.168.1.23" : "10.64.0.7"), 24));
+            shadowOf(networks).setLinkProperties(network, link);
+        }
         View home = launch().getWindow().getDecorView();
         holder.publish(BooleanMarker.INSTANCE);
-        assertShows(home, "Containers", "3", "2 active");
+        assertShows(home, "Containers", "3", "2 active", "Phone IP", "192.168.1.23");
     }
 
     // Job 2: each state's buttons ask PodroidService for the VM action.
