@@ -9,7 +9,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 /**
- * All kinds scale the layout by how far the drag offset sits below the top anchor. Kind 0 grows it
+ * All kinds scale the layout by how far the drag offset sits above the top anchor. Kind 0 grows it
  * and the other kinds shrink it by the inverse.
  */
 public final class LayoutScaleUpdater implements Function1
@@ -30,8 +30,8 @@ public final class LayoutScaleUpdater implements Function1
                 GraphicsLayerScope layoutScope = (GraphicsLayerScope)object;
                 AnchoredDraggableState anchoredDragState = this.layoutNode.getAnchoredDraggableState$material3();
                 f = anchoredDragState.getOffset();
-                float f2 = anchoredDragState.getAnchors().maxAnchor();
-                // The gap is zero when the offset is at or past the maximum anchor, which leaves
+                float f2 = anchoredDragState.getAnchors().minAnchor();
+                // The gap is zero when the offset is at or past the minimum anchor, which leaves
                 // the scale at 1.
                 float f3 = f < f2 ? f2 - f : 0.0f;
                 // The size value is the float in the low 32 bits of getSize. For example, size
@@ -45,7 +45,7 @@ public final class LayoutScaleUpdater implements Function1
                 GraphicsLayerScope layoutScope = (GraphicsLayerScope)object;
                 AnchoredDraggableState anchoredDragState = this.layoutNode.getAnchoredDraggableState$material3();
                 f = anchoredDragState.getOffset();
-                float f4 = anchoredDragState.getAnchors().maxAnchor();
+                float f4 = anchoredDragState.getAnchors().minAnchor();
                 float f5 = f < f4 ? f4 - f : 0.0f;
                 // Same gap as above but not inverted: size 100 and gap 20 give 120 / 100 = 1.2.
                 layoutScope.setScaleY(f5 > 0.0f ? (Float.intBitsToFloat((int)(Material3Calls.getSize(layoutScope) & 0xFFFFFFFFL)) + f5) / Float.intBitsToFloat((int)(Material3Calls.getSize(layoutScope) & 0xFFFFFFFFL)) : 1.0f);
@@ -57,7 +57,7 @@ public final class LayoutScaleUpdater implements Function1
         GraphicsLayerScope layoutScope = (GraphicsLayerScope)object;
         AnchoredDraggableState anchoredDragState = this.layoutNode.getAnchoredDraggableState$material3();
         f = anchoredDragState.getOffset();
-        float f6 = anchoredDragState.getAnchors().maxAnchor();
+        float f6 = anchoredDragState.getAnchors().minAnchor();
         float f7 = f < f6 ? f6 - f : 0.0f;
         layoutScope.setScaleY(f7 > 0.0f ? 1.0f / ((Float.intBitsToFloat((int)(Material3Calls.getSize(layoutScope) & 0xFFFFFFFFL)) + f7) / Float.intBitsToFloat((int)(0xFFFFFFFFL & Material3Calls.getSize(layoutScope)))) : 1.0f);
         Material3Calls.setTransformOrigin(layoutScope, TransformOriginKt.TransformOrigin(0.5f, 0.0f));
