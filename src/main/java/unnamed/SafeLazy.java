@@ -14,7 +14,7 @@ import java.util.concurrent.atomic.AtomicReferenceFieldUpdater;
 
 public final class SafeLazy implements Lazy, Serializable {
     public volatile Function0 initializer;
-    public volatile Object f;
+    public volatile Object f = UNINITIALIZED_VALUE.INSTANCE;
 
     // The updater looks the value field up by its name "f"
     public static final AtomicReferenceFieldUpdater valueUpdater = AtomicReferenceFieldUpdater.newUpdater(SafeLazy.class, Object.class, "f");
