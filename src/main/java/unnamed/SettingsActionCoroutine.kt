@@ -4,6 +4,7 @@ import android.content.Intent
 import android.util.Log
 import androidx.core.content.FileProvider
 import com.misatro.podroid.R
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -41,6 +42,8 @@ class SettingsActionCoroutine(
             // The chooser is the intent being started, so it needs its own NEW_TASK flag; starting
             // from a non-Activity context without it throws.
             context.startActivity(Intent.createChooser(intent, context.getString(R.string.export_diagnostic_chooser)).apply { addFlags(Intent.FLAG_ACTIVITY_NEW_TASK) })
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             Log.w("SettingsViewModel", "Export failed", e)
             // Falls back to unknown_error when the exception carries no message.
