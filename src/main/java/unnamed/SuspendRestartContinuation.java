@@ -1,7 +1,6 @@
 package unnamed;
 
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class SuspendRestartContinuation extends ContinuationImpl {
@@ -16,7 +15,6 @@ public final class SuspendRestartContinuation extends ContinuationImpl {
     public final Object invokeSuspend(Object obj) {
         this.result = obj;
         this.label |= Integer.MIN_VALUE;
-        SuspendRestartContinuationLibraryTypes.restartable(null, null, this);
-        return CoroutineSingletons.COROUTINE_SUSPENDED;
+        return SuspendRestartContinuationLibraryTypes.restartable(null, null, this);
     }
 }
