@@ -73,12 +73,12 @@ class ThresholdUpdateAction private constructor(
                 return
             if (animate) {
                 val value = source.targetValue.value
-                // Zero is checked before the target level, so a level of 0 still yields
-                // Press(0L).
+                // The pressed level is checked first, so it wins over an equal hovered or
+                // focused level.
                 val nullableEvent = when {
-                    Objects.equals(value, 0.0f) -> PressInteraction.Press(Offset.Zero)
+                    Objects.equals(value, targetState.pressedElevation.value) -> PressInteraction.Press(Offset.Zero)
                     Objects.equals(value, targetState.hoveredElevation.value) -> HoverInteraction.Enter()
-                    Objects.equals(value, 0.0f) -> FocusInteraction.Focus()
+                    Objects.equals(value, targetState.focusedElevation.value) -> FocusInteraction.Focus()
                     else -> null
                 }
                 source.animateElevation(Dp(threshold), nullableEvent, dispatcherScope)
