@@ -1666,8 +1666,8 @@ abstract class UiUtilsBase {
         }
 
         // Creates the TransitionAnimationState once from the starting arguments and reuses it
-        // afterward. The update is rebuilt only when composer.changedInstance reports a new spec,
-        // and it is passed to SideEffect on every pass. The effect that adds the state to the
+        // afterward. The update is rebuilt only when composer reports a new initialValue, targetValue
+        // or spec, and it is passed to SideEffect on every pass. The effect that adds the state to the
         // transition is rebuilt when transition changes and registered by DisposableEffect with
         // state as its key.
         @JvmStatic
@@ -1679,7 +1679,7 @@ abstract class UiUtilsBase {
                 composer.updateRememberedValue(remembered)
             }
             val state = remembered as InfiniteTransition.TransitionAnimationState<Float, *>
-            val specChanged = composer.changedInstance(spec)
+            val specChanged = composer.changed(initialValue) or composer.changed(targetValue) or composer.changedInstance(spec)
             var update = composer.rememberedValue()
             if (specChanged || update === empty) {
                 update = {
