@@ -457,11 +457,13 @@ class UmlEngine(
             }
         } catch (e: CancellationException) {
             Log.d(TAG, "start() cancelled, finalizing as Stopped")
+            process?.let { stopProcess(it) }
             finish()
             vmState.value = StopRequestEvent
         } catch (e: Exception) {
             Log.e(TAG, "Failed to start UML", e)
             vmState.value = StopRequestEventAlt(e.message ?: formatString(R.string.uml_unknown_error))
+            process?.let { stopProcess(it) }
             finish()
         }
     }
