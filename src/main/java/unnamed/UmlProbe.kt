@@ -185,6 +185,7 @@ class UmlProbe(
                         // captured after "FAIL".
                         failure != null ->
                             false to (detailPattern.find(text)?.groupValues?.get(1) ?: failure.groupValues[1])
+                        "PODROID-PROBE: PASS" in text -> true to "pass"
                         fatal != null -> false to fatal
                         // Reached only when no failure or fatal marker is in the text, so a clean
                         // exit passes only with status 0; any other status is reported as "exit
