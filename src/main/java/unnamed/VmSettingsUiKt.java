@@ -366,7 +366,12 @@ public abstract class VmSettingsUiKt {
             if (sourceMap != null && targetMap != null) {
                 int size = moved.size();
                 for (int index = 0; index < size; index++) {
-                    GroupSourceInformation link = (GroupSourceInformation) sourceMap.get((Anchor) moved.get(index));
+                    Anchor movedAnchor = (Anchor) moved.get(index);
+                    GroupSourceInformation link = (GroupSourceInformation) sourceMap.get(movedAnchor);
+                    if (link != null) {
+                        sourceMap.remove(movedAnchor);
+                        targetMap.put(movedAnchor, link);
+                    }
                 }
             }
         }
