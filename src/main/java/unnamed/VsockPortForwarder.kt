@@ -234,20 +234,9 @@ class VsockPortForwarder(
                 "VsockPortForwarder",
                 "listening on $host:$port → vsock:$vsockPort"
             )
-            // Accepts clients and relays each one to the vsock port.
-            val block: suspend CoroutineScope.() -> Unit = {
-                while (!closed) {
-                    // Any accept failure, including the socket being closed, ends the loop.
-                    val client = runCatching { serverSocket.accept() }.getOrNull() ?: break
-                    val relay = StreamRelay(client)
-                    // Registered before its connection starts, so close() can shut it down.
-                    synchronized(lock) {
-                        cancellables.add(relay)
-                    }
-                    launch { connectRelay(relay) }
-                }
-            }
-            val job = context.launch(Dispatchers.IO, block = block)
+            // Accepts clients and relays each one to the vsock port, at most 64 at a time; a relay
+            // is shut down and dropped when its job ends.
+            val job = context.launch(Dispatchers.IO, block = SuspendTaskRunner(this, serverSocket, null, 11) as suspend CoroutineScope.() -> Unit)
             acceptJob = job
             // Shuts the forwarder down once the accept loop has ended.
             val monitorBlock: suspend CoroutineScope.() -> Unit = {

@@ -186,7 +186,7 @@ public class AvfJobsTest {
     }
 
     // Job 7: with no agent in the guest the channel gives up after 30 attempts; later commands
-    // are dropped with one warning.
+    // are dropped with one warning, and a forward's client is closed.
     @Test
     public void withoutAnAgentTheChannelGivesUpAndDropsCommands() throws Exception {
         host.mode("no-agent");
@@ -204,6 +204,11 @@ public class AvfJobsTest {
                 ((PodroidApplication) app).getPortForwarder().forwardPort(new PortForward(17125, 17025, "tcp", false), cont));
         host.waitFor("the second forward", () -> ShadowLog.getLogsForTag("VsockPortForwarder").stream().anyMatch(log -> log.msg.contains(":17125")));
         assertEquals(1, ShadowLog.getLogsForTag("VsockControlChannel").stream().filter(log -> log.msg.contains("dropping commands")).count());
+        // A client whose guest side cannot be reached is let go once the connect attempts end.
+        try (Socket client = new Socket(InetAddress.getLoopbackAddress(), 17125)) {
+            client.setSoTimeout(5_000);
+            assertEquals(-1, client.getInputStream().read());
+        }
     }
 
     // UDP forwards, jobs 1, 2 and 6: a stored UDP forward answers from its phone port, two senders
