@@ -31,9 +31,12 @@ public final class ZrleInflater {
     public final void checkFinished() throws IOException, DataFormatException {
         // Any further inflated byte means the tiles used less data than the rectangle carried, so
         // decoding fails.
-        while (this.remaining > 0) {
+        if (this.available > 0) {
+            throw new DecodingException("ZRLE: rect data longer than its tiles", null);
+        }
+        while (true) {
             Inflater inflater = this.inflater;
-            if (inflater.needsInput()) {
+            if (inflater.needsInput() && this.remaining > 0) {
                 fillInput();
             }
             if (inflater.inflate(this.outBuffer) > 0) {
@@ -42,6 +45,9 @@ public final class ZrleInflater {
             // Input left but no output would loop forever, so it throws instead.
             if (!inflater.needsInput()) {
                 throw new DecodingException("ZRLE: inflater made no progress", null);
+            }
+            if (this.remaining <= 0) {
+                break;
             }
         }
     }
