@@ -55,6 +55,7 @@ public final class as {
     /** The context with its configuration's locale set to language; "auto" keeps the system's. */
     public static Context T(Context context, String language) {
         if ("auto".equals(language)) {
+            Locale.setDefault(Resources.getSystem().getConfiguration().getLocales().get(0));
             return context;
         }
         Locale locale = Locale.forLanguageTag(language);

@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.res.Resources;
 import android.net.Uri;
 import android.view.View;
 
@@ -24,6 +25,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Locale;
 
 import kotlin.Unit;
 import kotlin.coroutines.EmptyCoroutineContext;
@@ -45,7 +48,7 @@ public class SettingsActionsTest {
     }
 
     // Language: the dialog's choice is kept in the "language" preferences and the activity comes
-    // back in that language.
+    // back in that language; the system's language again makes it the default locale again.
     @Test
     public void languageChoiceRecreatesTheActivityInIt() {
         View screen = openSettings();
@@ -55,6 +58,16 @@ public class SettingsActionsTest {
         await(() -> controller.get() != before);
         assertEquals("zh", as.D(app));
         assertEquals("zh", controller.get().getResources().getConfiguration().getLocales().get(0).getLanguage());
+
+        // Back to the system's language: the process's default locale follows the system again.
+        MainActivity chinese = controller.get();
+        View again = chinese.getWindow().getDecorView();
+        frames();
+        ComposeNodes.click(again, "Chinese");
+        ComposeNodes.click(dialog("System default"), "System default");
+        await(() -> controller.get() != chinese);
+        assertEquals("auto", as.D(app));
+        assertEquals(Resources.getSystem().getConfiguration().getLocales().get(0), Locale.getDefault());
     }
 
     // Reset VM: after the confirm, every stored setting reads its default again.
