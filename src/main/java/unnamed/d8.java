@@ -36,9 +36,9 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function4;
 import kotlinx.coroutines.CoroutineScope;
-import kotlinx.coroutines.flow.FlowKt;
-import kotlinx.coroutines.flow.SharingStarted;
-import kotlinx.coroutines.flow.StateFlow;
+import kotlin.coroutines.EmptyCoroutineContext;
+import androidx.compose.runtime.SnapshotStateKt;
+import kotlinx.coroutines.flow.Flow;
 
 /**
  * Composable content lambdas, by kind. 6: the update dialog's dismiss button (payload the home
@@ -82,17 +82,14 @@ public final class d8 implements Function2<Composer, Integer, Unit> {
                 // default). The settings screen's palette follows the dark theme setting too.
                 Activity activity = (Activity) payload;
                 PreferenceKeyNames settings = PodroidApplication.from(activity).getPreferenceKeyNames();
-                // The two settings are followed on the application's scope, once per composition.
+                // The two settings are followed while this composition is shown.
                 Object followed = composer.rememberedValue();
                 if (followed == Composer.Companion.getEmpty()) {
-                    CoroutineScope appScope = PodroidApplication.from(activity).getAppScope();
-                    followed = new StateFlow[]{
-                            FlowKt.stateIn(settings.getDarkTheme(), appScope, SharingStarted.Companion.getEagerly(), Boolean.FALSE),
-                            FlowKt.stateIn(settings.getDynamicColorEnabled(), appScope, SharingStarted.Companion.getEagerly(), Boolean.FALSE)};
+                    followed = new Flow[]{settings.getDarkTheme(), settings.getDynamicColorEnabled()};
                     composer.updateRememberedValue(followed);
                 }
-                boolean dark = (Boolean) ComposeCalls.collectAsState(((StateFlow[]) followed)[0], composer).getValue();
-                boolean dynamic = (Boolean) ComposeCalls.collectAsState(((StateFlow[]) followed)[1], composer).getValue();
+                boolean dark = (Boolean) SnapshotStateKt.collectAsState(((Flow[]) followed)[0], Boolean.FALSE, EmptyCoroutineContext.INSTANCE, composer, 0, 0).getValue();
+                boolean dynamic = (Boolean) SnapshotStateKt.collectAsState(((Flow[]) followed)[1], Boolean.FALSE, EmptyCoroutineContext.INSTANCE, composer, 0, 0).getValue();
                 ColorScheme scheme = dynamic && Build.VERSION.SDK_INT >= 31
                         ? dark ? DynamicTonalPaletteKt.dynamicDarkColorScheme(activity) : DynamicTonalPaletteKt.dynamicLightColorScheme(activity)
                         : dark ? ComposeCalls.darkColorScheme() : MaterialTheme.INSTANCE.getColorScheme(composer, 6);
