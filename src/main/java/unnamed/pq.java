@@ -89,7 +89,7 @@ public final class pq implements Function2, Function3, Function4, Function5, Fun
     public final Object invokeWithFlags(Object a0, Boolean a1, Object a2, Object a3, Object value, Composer composer, int changed) {
         composer.startRestartGroup(this.key);
         recordScope(composer);
-        int typeTag = composer.changed(this) ? ComposableLambdaKt.differentBits(6) : ComposableLambdaKt.sameBits(6);
+        int typeTag = composer.changed(this) ? ComposableLambdaKt.differentBits(5) : ComposableLambdaKt.sameBits(5);
         Object block = this.block;
         Object result = ((Function7) block).invoke(a0, a1, a2, a3, value, composer, changed | typeTag);
         ScopeUpdateScope r = composer.endRestartGroup();
