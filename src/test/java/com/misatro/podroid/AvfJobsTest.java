@@ -44,7 +44,7 @@ import unnamed.VsockUdpForwarder;
 import unnamed.xs;
 
 /**
- * The AVF backend's jobs (issue 12) and its UDP forwards (issue 21), driven as the user drives
+ * The AVF backend's jobs and its UDP forwards, driven as the user drives
  * them, through the real service, engine holder and AVF engine, with the platform's VM service
  * stand-in (stubs/shadows) running the VM host stand-in as the guest.
  */
@@ -68,7 +68,7 @@ public class AvfJobsTest {
         host.shutdown();
     }
 
-    // Job 1: the VM boots through the platform's service, the guest's "Ready!" makes it running, and
+    // The VM boots through the platform's service, the guest's "Ready!" makes it running, and
     // a stored forward relays its phone port to the guest's, each of ten connections in a row its
     // own line; removed, the forward's port refuses connections.
     @Test
@@ -89,7 +89,7 @@ public class AvfJobsTest {
         }
     }
 
-    // Job 3: a stop asks the guest agent to sync, then the VM powers off (Stopped); a VM that
+    // A stop asks the guest agent to sync, then the VM powers off (Stopped); a VM that
     // ignores the stop is taken as Stopped 5 s later.
     @Test
     public void stopSyncsThenStopsAndAnIgnoredStopEndsAfterFiveSeconds() throws Exception {
@@ -111,7 +111,7 @@ public class AvfJobsTest {
         assertTrue(logged("AvfEngine", "AVF stop: no terminal callback within timeout \u2014 forcing Stopped"));
     }
 
-    // Job 3: a stop the platform rejects leaves the VM running, and home shows why.
+    // A stop the platform rejects leaves the VM running, and home shows why.
     @Test
     public void aRejectedStopShowsItsErrorOnHome() throws Exception {
         host.mode("stop-rejected");
@@ -123,7 +123,7 @@ public class AvfJobsTest {
         AppDriver.assertShows(home, "AVF stop request rejected; VM may still be running");
     }
 
-    // Job 4: a guest that resets during early boot is relaunched with one vCPU; resetting again it
+    // A guest that resets during early boot is relaunched with one vCPU; resetting again it
     // fails, and home offers its boot help.
     @Test
     public void earlyBootResetRelaunchesWithOneCpuThenFailsWithBootHelp() throws Exception {
@@ -138,7 +138,7 @@ public class AvfJobsTest {
         AppDriver.assertShows(home, "The AVF VM failed to boot. Try using a single CPU core.", "Use one CPU core", "Switch to QEMU");
     }
 
-    // Job 5: the platform's onError fails the VM with its error.
+    // The platform's onError fails the VM with its error.
     @Test
     public void onErrorFailsTheVm() throws Exception {
         host.mode("error");
@@ -148,7 +148,7 @@ public class AvfJobsTest {
                 ((StopRequestEventAlt) host.state()).message);
     }
 
-    // Job 6: a guest that never prints "Ready!" is taken as running after the boot timeout.
+    // A guest that never prints "Ready!" is taken as running after the boot timeout.
     @Test
     public void noReadyLineRunsAfterTheBootTimeout() throws Exception {
         AvfEngine.bootTimeoutMs = 1500;
@@ -158,7 +158,7 @@ public class AvfJobsTest {
         assertTrue(logged("AvfEngine", "AVF boot timeout \u2014 forcing Running state"));
     }
 
-    // Job 7: while the VM runs, an added forward reaches the guest agent (ADD) and relays, and the
+    // While the VM runs, an added forward reaches the guest agent (ADD) and relays, and the
     // terminal's size in cells, once it shows, reaches its session and the agent as RESIZE.
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -185,7 +185,7 @@ public class AvfJobsTest {
         }
     }
 
-    // Job 7: with no agent in the guest the channel gives up after 30 attempts; later commands
+    // With no agent in the guest the channel gives up after 30 attempts; later commands
     // are dropped with one warning, and a forward's client is closed.
     @Test
     public void withoutAnAgentTheChannelGivesUpAndDropsCommands() throws Exception {
@@ -211,7 +211,7 @@ public class AvfJobsTest {
         }
     }
 
-    // UDP forwards, jobs 1, 2 and 6: a stored UDP forward answers from its phone port, two senders
+    // UDP forwards: a stored UDP forward answers from its phone port, two senders
     // at once each get their own answers, and a stop frees the port and closes the sessions.
     @Test
     public void storedForwardAnswersEachSenderAndStopFreesThePort() throws Exception {
@@ -239,7 +239,7 @@ public class AvfJobsTest {
         }
     }
 
-    // UDP forwards, job 3: UDP and TCP forwards added while running ("Both") answer at once; the
+    // UDP forwards: UDP and TCP forwards added while running ("Both") answer at once; the
     // UDP one removed, its port can be bound again and the TCP one still answers.
     @Test
     public void bothAddedWhileRunningAnswerAndARemovedUdpForwardFreesItsPort() throws Exception {
@@ -269,7 +269,7 @@ public class AvfJobsTest {
         }
     }
 
-    // UDP forwards, job 4: a sender silent past the idle time loses its guest connection; its next
+    // UDP forwards: a sender silent past the idle time loses its guest connection; its next
     // datagram opens a new one and is answered.
     @Test
     public void anIdleSessionClosesAndTheNextDatagramOpensANewOne() throws Exception {
@@ -289,7 +289,7 @@ public class AvfJobsTest {
         }
     }
 
-    // UDP forwards, job 5: with no guest agent the datagram is dropped after the retries; the
+    // UDP forwards: with no guest agent the datagram is dropped after the retries; the
     // forwarder keeps running and tries again for the next one.
     @Test
     public void withoutAnAgentDatagramsAreDroppedAndRetried() throws Exception {

@@ -32,7 +32,7 @@ import unnamed.StopRequestEvent;
 import unnamed.xs;
 
 /**
- * Container backups and the status screen (issue 18) through MainActivity: home's Backup and
+ * Container backups and the status screen through MainActivity: home's Backup and
  * Status buttons and the settings' Container backup row, the VM through the service and the VM
  * host stand-in.
  */
@@ -55,7 +55,7 @@ public class BackupStatusTest {
         host.shutdown();
     }
 
-    // Job 1: the tarballs the guest wrote, by name, with their sizes and dates; back returns home.
+    // The tarballs the guest wrote, by name, with their sizes and dates; back returns home.
     @Test
     public void homeBackupListsTheTarballs() throws Exception {
         assertTrue(backups.mkdirs() || backups.isDirectory());
@@ -76,7 +76,7 @@ public class BackupStatusTest {
         await(() -> ComposeNodes.find(screen, "Start VM") != null);
     }
 
-    // Job 2: a Downloads/Podroid/backups that is no folder lists none, and the guest writes to its own folder.
+    // A Downloads/Podroid/backups that is no folder lists none, and the guest writes to its own folder.
     @Test
     public void unreadableFolderListsNone() throws Exception {
         assertTrue(backups.getParentFile().mkdirs() || backups.getParentFile().isDirectory());
@@ -86,7 +86,7 @@ public class BackupStatusTest {
         assertShows(screen, "Guest folder: /var/backups/podroid", "No backups");
     }
 
-    // Job 3: the settings' Container backup row opens the same screen; back returns to settings.
+    // The settings' Container backup row opens the same screen; back returns to settings.
     @Test
     public void settingsRowOpensBackupsAndBackReturnsToSettings() {
         View screen = home();
@@ -100,7 +100,7 @@ public class BackupStatusTest {
         assertNull(ComposeNodes.find(screen, "No backups"));
     }
 
-    // Job 4: the phone's figures with the VM stopped, none of the VM's; back returns home. The load
+    // The phone's figures with the VM stopped, none of the VM's; back returns home. The load
     // averages stay unknown (buildDeviceInfo's split pattern is blank) and so does the data disk's
     // size (none yet; formatKb's unit is blank).
     @Test
@@ -120,7 +120,7 @@ public class BackupStatusTest {
         await(() -> ComposeNodes.find(screen, "Start VM") != null);
     }
 
-    // Job 5: while the VM runs, its memory (0 MB: the process memory's VmRSS test is blank, so each
+    // While the VM runs, its memory (0 MB: the process memory's VmRSS test is blank, so each
     // of its processes reads as unknown and adds 0) and CPU use; after Stop they go away.
     @Test
     public void statusShowsTheRunningVmsFiguresUntilItStops() {

@@ -49,7 +49,7 @@ import unnamed.UmlProbeStore;
 import unnamed.xs;
 
 /**
- * Control from outside (issue 17): the control provider's calls through the app's content
+ * Control from outside: the control provider's calls through the app's content
  * resolver, and the boot broadcast through the manifest's receiver, with the VM host stand-in.
  */
 @RunWith(RobolectricTestRunner.class)

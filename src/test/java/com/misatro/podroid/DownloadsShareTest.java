@@ -28,7 +28,7 @@ import unnamed.StopRequestEvent;
 import unnamed.xs;
 
 /**
- * Downloads sharing on AVF (issue 20), driven through the real service, engine holder and AVF
+ * Downloads sharing on AVF, driven through the real service, engine holder and AVF
  * engine, with the platform's VM service stand-in running the VM host stand-in as the guest, whose
  * fs command works on its /mnt/downloads.
  */
@@ -58,7 +58,7 @@ public class DownloadsShareTest {
         host.shutdown();
     }
 
-    // Job 1: the guest lists the phone's Downloads and reads a file (longer than one Tread).
+    // The guest lists the phone's Downloads and reads a file (longer than one Tread).
     @Test
     public void guestListsAndReadsDownloads() throws Exception {
         String text = "line of text\n".repeat(1000);
@@ -69,7 +69,7 @@ public class DownloadsShareTest {
         assertEquals(text.trim(), host.fs("cat /mnt/downloads/notes.txt"));
     }
 
-    // Job 2: what the guest writes, makes, renames and removes is in the phone's Downloads; an
+    // What the guest writes, makes, renames and removes is in the phone's Downloads; an
     // existing name and a non-empty folder fail with their errors.
     @Test
     public void guestChangesReachDownloads() throws Exception {
@@ -92,7 +92,7 @@ public class DownloadsShareTest {
         assertEquals(0, downloads.list().length);
     }
 
-    // Job 3: a missing name is ENOENT, ".." stays at the share's root, and a link out of Downloads
+    // A missing name is ENOENT, ".." stays at the share's root, and a link out of Downloads
     // is not followed.
     @Test
     public void missingNamesParentAndLinksOutStayConfined() throws Exception {
@@ -106,7 +106,7 @@ public class DownloadsShareTest {
         assertEquals("fs: /mnt/downloads/out/secret.txt: No such file or directory", host.fs("cat /mnt/downloads/out/secret.txt"));
     }
 
-    // Job 4: sharing off, or on without all-files access, opens no share (the log says why); on
+    // Sharing off, or on without all-files access, opens no share (the log says why); on
     // UML the folder reaches the guest only with both.
     @Test
     public void withoutSharingOrAccessTheGuestHasNoMount() throws Exception {
@@ -134,7 +134,7 @@ public class DownloadsShareTest {
         assertEquals(".\n..\na.txt", host.fs("ls /mnt/downloads"));
     }
 
-    // Job 5: a stop closes the share connection and its fids; the next start shares again.
+    // A stop closes the share connection and its fids; the next start shares again.
     @Test
     public void stopClosesTheShareAndTheNextStartSharesAgain() throws Exception {
         startMounted();

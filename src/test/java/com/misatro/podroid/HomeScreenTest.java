@@ -58,7 +58,7 @@ import unnamed.StopRequestEvent;
 import unnamed.StopRequestEventAlt;
 import unnamed.xs;
 
-/** Home (issue 3) through MainActivity: the VM's state from the engine holder and the actions it offers. */
+/** Home through MainActivity: the VM's state from the engine holder and the actions it offers. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeScreenTest {
     private Application app;
@@ -71,7 +71,7 @@ public class HomeScreenTest {
         holder = PodroidApplication.from(app).getEngineHolder();
     }
 
-    // Job 1: opens on home and follows the holder's state.
+    // Opens on home and follows the holder's state.
     @Test
     public void showsTheVmStateTheHolderPublishes() {
         View home = launch().getWindow().getDecorView();
@@ -101,7 +101,7 @@ public class HomeScreenTest {
         assertShows(home, "Error", "kernel panic", "Try again");
     }
 
-    // Job 1's network section while running: the guest's container count and how many forwards
+    // Home's network section while running: the guest's container count and how many forwards
     // are stored, the reserved ports (the display's 5900) left out, and the phone's Wi-Fi address
     // while mobile data is up too.
     @Test
@@ -120,7 +120,7 @@ public class HomeScreenTest {
         assertShows(home, "Containers", "3", "2 active", "Phone IP", "192.168.1.23");
     }
 
-    // Job 2: each state's buttons ask PodroidService for the VM action.
+    // Each state's buttons ask PodroidService for the VM action.
     @Test
     public void buttonsSendTheServiceActions() {
         View home = launch().getWindow().getDecorView();
@@ -149,7 +149,7 @@ public class HomeScreenTest {
         assertTrue(startedActions().contains(PodroidService.ACTION_START));
     }
 
-    // Job 2's boot help, driven as the app does (holder reason, core count and backend settings):
+    // The boot help on failure, driven as the app does (holder reason, core count and backend settings):
     // one core is offered while several are set, then QEMU, and none once QEMU is chosen.
     @Test
     public void bootHelpOffersOneCoreThenQemu() {
@@ -178,7 +178,7 @@ public class HomeScreenTest {
         assertShows(home, "VM reset", "Try again");
     }
 
-    // Job 4: the checklist asks for POST_NOTIFICATIONS and drops it once granted.
+    // The checklist asks for POST_NOTIFICATIONS and drops it once granted.
     @Test
     public void checklistAsksForNotificationsUntilGranted() {
         MainActivity activity = launch();
@@ -198,7 +198,7 @@ public class HomeScreenTest {
         assertNull(ComposeNodes.find(home, "Permissions"));
     }
 
-    // Job 4's other way out: granted in the system settings, the row leaves when home resumes.
+    // The notification permission's other way out: granted in the system settings, the row leaves when home resumes.
     @Test
     public void checklistDropsAPermissionGrantedElsewhereOnResume() {
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
@@ -212,7 +212,7 @@ public class HomeScreenTest {
         assertNull(ComposeNodes.find(home, "Allow Notifications"));
     }
 
-    // Job 5: the running VM's uptime counts up with the wall clock (the app reads
+    // The running VM's uptime counts up with the wall clock (the app reads
     // System.currentTimeMillis, which Robolectric does not fake), so the test sleeps briefly.
     @Test
     public void uptimeCountsUpWhileRunning() throws InterruptedException {
@@ -229,7 +229,7 @@ public class HomeScreenTest {
         assertTrue(first + " < " + second + " < " + third, first < second && second < third);
     }
 
-    // Job 6: an update from the feed (a server on this machine) shows its dialog; Open views the
+    // An update from the feed (a server on this machine) shows its dialog; Open views the
     // page and records the release as handled, and a page nothing can open shows the toast.
     @Test
     public void pendingUpdateOpensOrToastsWhenNothingCanOpenIt() throws Exception {

@@ -49,8 +49,8 @@ import unnamed.StopRequestEventAlt;
 import unnamed.xs;
 
 /**
- * The QEMU backend's jobs (issue 11), through the real service, engine holder, VM manager and QEMU
- * engine, with the VM host stand-in as QEMU. Job 3 (UML's fall back to QEMU) is ServiceJobsTest's
+ * The QEMU backend's jobs, through the real service, engine holder, VM manager and QEMU
+ * engine, with the VM host stand-in as QEMU. UML's fall back to QEMU is ServiceJobsTest's
  * umlLeavesUsbUnarmedAndFallsBackToQemuWithTheNoticeOnlyWhenAllowed.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -70,7 +70,7 @@ public class QemuJobsTest {
         host.shutdown();
     }
 
-    // Job 1: Settings → Backend "QEMU" → back → Start VM: the VM runs on QEMU with the settings.
+    // Settings → Backend "QEMU" → back → Start VM: the VM runs on QEMU with the settings.
     @Test
     public void qemuChosenInSettingsRunsTheVmOnQemu() throws Exception {
         put(PreferenceKeyNames.MEMORY_MB, 1024);
@@ -98,7 +98,7 @@ public class QemuJobsTest {
         assertTrue(String.join(" ", args).endsWith(" " + PreferenceKeyNames.DEFAULT_QEMU_EXTRA_ARGS));
     }
 
-    // Job 2: after an AVF boot failure, home's "Switch to QEMU" stores QEMU and the VM comes up on it.
+    // After an AVF boot failure, home's "Switch to QEMU" stores QEMU and the VM comes up on it.
     @Test
     public void switchToQemuAfterAnAvfBootFailureRunsOnQemu() {
         PodroidApplication.from(app).getEngineHolder().setReason("reset during early boot");
@@ -112,7 +112,7 @@ public class QemuJobsTest {
         assertFalse(qemuArgs().isEmpty());
     }
 
-    // Job 4: the guest never prints Ready!: after 120 s the watchdog promotes the VM to Running;
+    // The guest never prints Ready!: after 120 s the watchdog promotes the VM to Running;
     // after a stop nothing is promoted.
     @Test
     public void watchdogPromotesABootWithoutReadyButNotAStoppedOne() throws Exception {
@@ -138,7 +138,7 @@ public class QemuJobsTest {
         assertEquals(StopRequestEvent.INSTANCE, host.state());
     }
 
-    // Job 5: a bad extra argument fails with QEMU's message (its stderr logged), the arguments'
+    // A bad extra argument fails with QEMU's message (its stderr logged), the arguments'
     // reset and Try again start it; a missing binary fails with its message.
     @Test
     public void badArgumentOrMissingBinaryFailsWithTheMessage() throws Exception {
@@ -161,7 +161,7 @@ public class QemuJobsTest {
         assertEquals("QEMU binary not found: libqemu-system-aarch64.so", ((StopRequestEventAlt) host.state()).message);
     }
 
-    // Job 6: Stop ends the VM, the notification and the service; Restart comes up again.
+    // Stop ends the VM, the notification and the service; Restart comes up again.
     @Test
     public void stopAndRestartOnQemu() throws Exception {
         put(PreferenceKeyNames.BACKEND, "QEMU");
@@ -177,7 +177,7 @@ public class QemuJobsTest {
         host.waitFor("QEMU to exit", () -> qemuPid() == 0);
     }
 
-    // Job 7: with its switch on, USB passthrough arms on QEMU, attaches a permitted device (plugged
+    // With its switch on, USB passthrough arms on QEMU, attaches a permitted device (plugged
     // before or after), detaches it when unplugged, asks for a device it may not use and logs a
     // refusal; switched off, it disarms and the same attach reaches nothing.
     @Test
@@ -210,7 +210,7 @@ public class QemuJobsTest {
         assertTrue(ShadowLog.getLogsForTag("UsbPassthrough").isEmpty());
     }
 
-    // Job 8: a forward added while QEMU runs listens on the phone; removing it closes it.
+    // A forward added while QEMU runs listens on the phone; removing it closes it.
     @Test
     public void forwardAddedWhileQemuRunsListensUntilRemoved() throws Exception {
         put(PreferenceKeyNames.BACKEND, "QEMU");

@@ -54,7 +54,7 @@ import unnamed.UmlEngine;
 import unnamed.xs;
 
 /**
- * The jobs of running the VM (issue 4), each driven as the user or the guest drives it, through
+ * The jobs of running the VM, each driven as the user or the guest drives it, through
  * the real service, engine holder and UML engine, with the VM host stand-in.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -49,7 +49,7 @@ import kotlin.jvm.functions.Function1;
 import unnamed.TerminalSettings;
 
 /**
- * The terminal's appearance sheet (issue 14), opened from the terminal screen's top bar while the
+ * The terminal's appearance sheet, opened from the terminal screen's top bar while the
  * VM runs on the VM host stand-in: its text size, switches, colour themes (bundled, imported from a
  * theme served on this machine) and fonts (bundled, picked from the documents).
  */
@@ -76,7 +76,7 @@ public class TerminalAppearanceTest {
         host.shutdown();
     }
 
-    // Job 1: the sheet shows the defaults: size 20, bell and vibration on, theme and font "default".
+    // The sheet shows the defaults: size 20, bell and vibration on, theme and font "default".
     @Test
     public void sheetShowsTheDefaults() {
         View sheet = openAppearance();
@@ -86,7 +86,7 @@ public class TerminalAppearanceTest {
                 .equals(n.getConfig().getOrElseNullable(SemanticsProperties.INSTANCE.getToggleableState(), () -> null))).count());
     }
 
-    // Job 2: sliding the size to 30 stores it and the terminal's text grows.
+    // Sliding the size to 30 stores it and the terminal's text grows.
     @Test
     public void slidingTheSizeStoresItAndTheTextGrows() {
         int before = view().mRenderer.textSize;
@@ -97,7 +97,7 @@ public class TerminalAppearanceTest {
         AppDriver.assertShows(sheet, "30");
     }
 
-    // Job 3: the themes list shows Default and Light in their colours; "lig" leaves Light; choosing it turns the terminal light.
+    // The themes list shows Default and Light in their colours; "lig" leaves Light; choosing it turns the terminal light.
     @Test
     public void lightThemeIsFoundAndChosen() {
         View list = openList("Color themes");
@@ -110,7 +110,7 @@ public class TerminalAppearanceTest {
         host.waitFor("the light terminal", () -> view().mColors[257] == 0xFFFAFAFA);
     }
 
-    // Job 4: a .toml served here is imported, listed and chosen; a bad address or a .toml without colours is refused.
+    // A .toml served here is imported, listed and chosen; a bad address or a .toml without colours is refused.
     @Test
     public void tomlThemeIsImportedAndBadOnesAreRefused() throws Exception {
         HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
@@ -144,7 +144,7 @@ public class TerminalAppearanceTest {
         }
     }
 
-    // Job 5: a user's theme is deleted after a dialog naming it, and "default" returns; a bundled one offers no delete.
+    // A user's theme is deleted after a dialog naming it, and "default" returns; a bundled one offers no delete.
     @Test
     public void usersThemeIsDeletedAndTheDefaultReturns() throws Exception {
         File mine = new File(app.getFilesDir(), "colors/mine.properties");
@@ -163,7 +163,7 @@ public class TerminalAppearanceTest {
         host.waitFor("Mine unlisted", () -> !ComposeNodes.texts(list).contains("Mine"));
     }
 
-    // Job 6: the fonts list shows "Aa" in the default font and in DejaVuSansMono; choosing it, the terminal draws with it.
+    // The fonts list shows "Aa" in the default font and in DejaVuSansMono; choosing it, the terminal draws with it.
     @Test
     public void bundledFontIsShownAndChosen() {
         View list = openList("Fonts");
@@ -180,7 +180,7 @@ public class TerminalAppearanceTest {
         host.waitFor("the terminal in it", () -> view().mRenderer.typeface != Typeface.MONOSPACE);
     }
 
-    // Job 7: a font picked from the documents is copied, chosen and listed; a long press deletes it.
+    // A font picked from the documents is copied, chosen and listed; a long press deletes it.
     @Test
     public void pickedFontIsCopiedChosenAndDeleted() throws Exception {
         File picked = new File(app.getCacheDir(), "picked/MyMono.ttf");

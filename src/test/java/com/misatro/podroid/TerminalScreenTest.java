@@ -52,7 +52,7 @@ import unnamed.TerminalViewModel;
 import unnamed.xs;
 
 /**
- * The terminal screen (issue 13), as a user drives it: the VM runs on the VM host stand-in, whose
+ * The terminal screen, as a user drives it: the VM runs on the VM host stand-in, whose
  * guest shell (Debian's sh in a pty) echoes what it is sent, so escape sequences come back as ^[.
  * The screen is a phone's width, where the lines the tests read fit unwrapped.
  */
@@ -81,7 +81,7 @@ public class TerminalScreenTest {
         host.shutdown();
     }
 
-    // Job 1: the guest's prompt is drawn; back returns home.
+    // The guest's prompt is drawn; back returns home.
     @Test
     public void opensOnTheGuestsPromptAndBackReturnsHome() {
         TerminalView view = view();
@@ -100,7 +100,7 @@ public class TerminalScreenTest {
         host.waitFor("home", () -> ComposeNodes.find(screen, "Open terminal") != null && view() == null);
     }
 
-    // Job 2: a tap shows the keyboard; typed text and Enter reach the shell.
+    // A tap shows the keyboard; typed text and Enter reach the shell.
     @Test
     public void tapShowsTheKeyboardAndTypedTextRuns() {
         tap(0, 0);
@@ -109,7 +109,7 @@ public class TerminalScreenTest {
         waitFor("hi", () -> lines().contains("\nhi\n"));
     }
 
-    // Job 3: the extra keys, with the keyboard up: escapes as the modes and armed keys make them.
+    // The extra keys, with the keyboard up: escapes as the modes and armed keys make them.
     @Test
     public void extraKeysSendTheirSequencesAndArmForOneKey() {
         keyboardUp();
@@ -141,7 +141,7 @@ public class TerminalScreenTest {
         assertFalse(model().isCtrlActive());
     }
 
-    // Job 4: a tap on an OSC 8 link opens it.
+    // A tap on an OSC 8 link opens it.
     @Test
     public void tapOnALinkOpensIt() {
         run("printf '\\e]8;;http://127.0.0.1:8/x\\e\\\\link\\e]8;;\\e\\\\\\n'");
@@ -153,7 +153,7 @@ public class TerminalScreenTest {
         assertEquals(Uri.parse("http://127.0.0.1:8/x"), opened.getData());
     }
 
-    // Job 5: a long-pressed word is copied; Paste and PASTE type it; a tap clears a selection.
+    // A long-pressed word is copied; Paste and PASTE type it; a tap clears a selection.
     @Test
     public void longPressCopiesAWordAndPasteTypesIt() {
         run("echo hello");
@@ -176,7 +176,7 @@ public class TerminalScreenTest {
         waitFor("both pastes", () -> lines().endsWith(PROMPT + "hellohello"));
     }
 
-    // Job 6: BEL buzzes while bell and vibration are on; not with vibration off.
+    // BEL buzzes while bell and vibration are on; not with vibration off.
     @Test
     public void bellVibratesUnlessTurnedOff() throws Exception {
         Vibrator vibrator = app.getSystemService(Vibrator.class);
@@ -192,7 +192,7 @@ public class TerminalScreenTest {
         waitFor("the buzz", () -> shadowOf(vibrator).getMilliseconds() > 0);
     }
 
-    // Job 7: leaving the screen and coming back reports focus out and in, once the guest asks for it.
+    // Leaving the screen and coming back reports focus out and in, once the guest asks for it.
     @Test
     public void focusReportsWhenLeavingAndComingBack() {
         leaveAndComeBack();
@@ -202,7 +202,7 @@ public class TerminalScreenTest {
         waitFor("focus out and in", () -> lines().equals(PROMPT + "printf '\\e[?1004h'\n" + PROMPT + "^[[O^[[I"));
     }
 
-    // Job 8: the VM stops under the screen: the session ends, the screen stays, keys send nothing.
+    // The VM stops under the screen: the session ends, the screen stays, keys send nothing.
     @Test
     public void vmStopEndsTheSessionAndTheScreenStays() {
         keyboardUp();

@@ -35,7 +35,7 @@ public class UpdateCheckTest {
         AppDriver.reviveComposeDispatcher();
     }
 
-    // Job 1: a newer release shows its page; Later closes the dialog and the next start does not offer it again.
+    // A newer release shows its page; Later closes the dialog and the next start does not offer it again.
     @Test
     public void newerReleaseIsOfferedOnceAndLaterClosesIt() throws Exception {
         HttpServer server = serve("v1.3.1");
@@ -58,7 +58,7 @@ public class UpdateCheckTest {
         }
     }
 
-    // Job 2: the installed version, an older one and a pre-release of the installed one are not offered.
+    // The installed version, an older one and a pre-release of the installed one are not offered.
     @Test
     public void sameOlderAndPreReleaseTagsAreNotOffered() throws Exception {
         HttpServer server = serve("v1.3.0");
@@ -76,7 +76,7 @@ public class UpdateCheckTest {
         }
     }
 
-    // Job 3: a feed that is not a URL, or that nothing answers, offers nothing and logs the failure.
+    // A feed that is not a URL, or that nothing answers, offers nothing and logs the failure.
     @Test
     public void badOrUnreachableFeedLogsTheFailure() throws Exception {
         for (String feed : new String[]{"not a url", "http://127.0.0.1:1/latest"}) {

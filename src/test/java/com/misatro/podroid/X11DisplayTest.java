@@ -63,7 +63,7 @@ import unnamed.X11Screen;
 import unnamed.X11ViewModel;
 
 /**
- * The X11 display (issue 15), as a user drives it: the VM runs on the VM host stand-in, whose guest
+ * The X11 display, as a user drives it: the VM runs on the VM host stand-in, whose guest
  * VNC server is Xvnc with an xterm running the guest shell (sh, in the app's files folder) at the
  * desktop's top left, white on the black 1024x768 desktop, its prompt on the first row. The window
  * is wide, so the drawn desktop has margins beside it. What reaches the xterm is seen in the frame
@@ -121,14 +121,14 @@ public class X11DisplayTest {
         host.shutdown();
     }
 
-    // Job 1: the desktop is drawn: the xterm white at its top left, the rest black.
+    // The desktop is drawn: the xterm white at its top left, the rest black.
     @Test
     public void showsTheGuestsDesktop() {
         assertEquals(0xFF000000, pixel(surface.getWidth() - 10, surface.getHeight() - 10));
         assertTrue(model().connected.getValue());
     }
 
-    // Job 2: direct touch: a drag selects, a tap clicks, a hold keeps the button down, two fingers
+    // Direct touch: a drag selects, a tap clicks, a hold keeps the button down, two fingers
     // right-click and scroll, the margin does nothing.
     @Test
     public void touchesClickDragHoldAndScroll() {
@@ -164,7 +164,7 @@ public class X11DisplayTest {
         waitFor("scrolled back", () -> !sameRows(shown, 300, 520));
     }
 
-    // Job 3: a mouse moves the pointer, its button drags, its wheel scrolls, its Back stays.
+    // A mouse moves the pointer, its button drags, its wheel scrolls, its Back stays.
     @Test
     public void mouseMovesClicksScrollsAndBackStays() {
         mouse(MotionEvent.ACTION_HOVER_MOVE, 0, 400, 100);
@@ -197,7 +197,7 @@ public class X11DisplayTest {
         assertTrue(AppDriver.findView(screen, SurfaceView.class) != null);
     }
 
-    // Job 4: hardware keys: letters, Backspace, arrows, Esc, Tab, F-keys and Ctrl reach the xterm.
+    // Hardware keys: letters, Backspace, arrows, Esc, Tab, F-keys and Ctrl reach the xterm.
     @Test
     public void hardwareKeysReachTheXterm() throws IOException {
         typeKeys("touch hwx");
@@ -220,7 +220,7 @@ public class X11DisplayTest {
         assertFalse(file("bad").exists());
     }
 
-    // Job 5: the soft keyboard: text goes as keys, deletions as BackSpace, CTRL latched for one.
+    // The soft keyboard: text goes as keys, deletions as BackSpace, CTRL latched for one.
     @Test
     public void softKeyboardTypesDeletesAndTakesCtrl() {
         ComposeNodes.click(screen, "Keyboard");
@@ -241,7 +241,7 @@ public class X11DisplayTest {
         assertFalse(file("bad").exists());
     }
 
-    // Job 6: the extra keys send their keysyms; CTRL and ALT latch for the next key.
+    // The extra keys send their keysyms; CTRL and ALT latch for the next key.
     @Test
     public void extraKeysSendTheirKeys() throws IOException {
         typeKeys("printf %s '");
@@ -257,7 +257,7 @@ public class X11DisplayTest {
                 Files.readString(file("keys").toPath()));
     }
 
-    // Job 7: fullscreen hides the system bars, and shows them again.
+    // Fullscreen hides the system bars, and shows them again.
     @Test
     public void fullscreenHidesAndShowsTheSystemBars() {
         ComposeNodes.click(screen, "Fullscreen");
@@ -269,7 +269,7 @@ public class X11DisplayTest {
                 activity.getWindow().getInsetsController().getRequestedVisibleTypes() & WindowInsets.Type.systemBars());
     }
 
-    // Job 8: back returns to the terminal; the connection closes, screen-on and orientation undone.
+    // Back returns to the terminal; the connection closes, screen-on and orientation undone.
     @Test
     public void backReturnsToTheTerminalAndUndoesTheDisplay() {
         X11ViewModel model = model();
@@ -284,7 +284,7 @@ public class X11DisplayTest {
         assertEquals(-1, activity.getRequestedOrientation());
     }
 
-    // Settings job 1: the settings button opens the display settings, the current choices selected.
+    // The settings button opens the display settings, the current choices selected.
     @Test
     public void settingsShowTheChoicesMade() {
         View sheet = openSettings();
@@ -301,7 +301,7 @@ public class X11DisplayTest {
         assertFalse(ComposeNodes.switchedOn(sheet, "Start in fullscreen"));
     }
 
-    // Settings job 2: a preset, the view's size at a render scale or a custom size becomes the
+    // A preset, the view's size at a render scale or a custom size becomes the
     // guest's desktop and the frame's bitmap; a custom width past 7680 is taken as 7680.
     @Test
     public void resolutionSettingsResizeTheDesktop() {
@@ -326,7 +326,7 @@ public class X11DisplayTest {
         waitFor("the width taken as 7680", () -> Integer.valueOf(7680).equals(AppDriver.setting(PreferenceKeyNames.CUSTOM_WIDTH)));
     }
 
-    // Settings job 3: Landscape and Portrait fix the activity's orientation, Auto frees it.
+    // Landscape and Portrait fix the activity's orientation, Auto frees it.
     @Test
     public void rotationFixesTheOrientation() {
         View sheet = openSettings();
@@ -338,7 +338,7 @@ public class X11DisplayTest {
         waitFor("free", () -> activity.getRequestedOrientation() == ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
     }
 
-    // Settings job 4: as a trackpad, a drag moves the pointer by the drag times the speed (more
+    // As a trackpad, a drag moves the pointer by the drag times the speed (more
     // when accelerating) and a tap clicks where the pointer is; direct touch is absolute again.
     @Test
     public void trackpadMovesThePointerBySpeed() {
@@ -367,7 +367,7 @@ public class X11DisplayTest {
         assertTrue(near(new Point(300, 300), model().position.getValue()));
     }
 
-    // Settings job 5: extra keys off hides the bar; start in fullscreen opens the display fullscreen.
+    // Extra keys off hides the bar; start in fullscreen opens the display fullscreen.
     @Test
     public void extraKeysAndFullscreenSettings() {
         View sheet = openSettings();
@@ -384,7 +384,7 @@ public class X11DisplayTest {
         assertTrue(ComposeNodes.find(screen, "CTRL") == null);
     }
 
-    // Settings job 6: the server DPI is stored and shows as chosen.
+    // The server DPI is stored and shows as chosen.
     @Test
     public void serverDpiIsStored() {
         View sheet = openSettings();
@@ -393,7 +393,7 @@ public class X11DisplayTest {
         waitFor("144 chosen", () -> ComposeNodes.selected(sheet, "144") && !ComposeNodes.selected(sheet, "96"));
     }
 
-    // Settings job 7: the choices stay chosen when the activity is recreated.
+    // The choices stay chosen when the activity is recreated.
     @Test
     public void choicesStayAfterRecreation() {
         View sheet = openSettings();
