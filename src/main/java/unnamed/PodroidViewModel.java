@@ -119,7 +119,7 @@ public final class PodroidViewModel extends ViewModel
         int n = PodroidService.initMarker;
         // Asks the service to stop what is left of an earlier run, then launches the start task,
         // which starts the VM once that run has wound down.
-        xs.stop(this.context);
+        VmServiceCommands.stop(this.context);
         BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new QemuStartupTask(this, 2));
     }
 }

@@ -1,7 +1,7 @@
 /*
  * Runs one coroutine body whose variant picks among five start-up steps on the view model. The
  * steps are writing a flag or engine value to serviceState, waiting on the engine holder's state
- * flow, waiting on that flow under a time limit and then calling xs.Q with the context, or writing
+ * flow, waiting on that flow under a time limit and then calling VmServiceCommands.start with the context, or writing
  * a value before starting the service.
  */
 package unnamed
@@ -37,10 +37,10 @@ class QemuStartupTask(
                 val task = QemuStartupTask(viewModel, 1)
                 val outcome = withTimeoutOrNull(10000L) { task.awaitSettled() }
                 // A null result ends the step with no further action; only a non-null
-                // ObjectValue leads to xs.Q with the view model's context.
+                // ObjectValue leads to VmServiceCommands.start with the view model's context.
                 if (outcome == null) return
                 val flags = PodroidService.initMarker
-                xs.Q(viewModel.context)
+                VmServiceCommands.start(viewModel.context)
                 return
             }
 

@@ -35,11 +35,11 @@ public final class ServiceActionRunnable implements Function0<Unit> {
                 break;
             case 1:
                 int i2 = PodroidService.SERVICE_ID;
-                xs.stop(podroidViewModel.context);
+                VmServiceCommands.stop(podroidViewModel.context);
                 break;
             case 2:
                 int i3 = PodroidService.SERVICE_ID;
-                xs.restart(podroidViewModel.context);
+                VmServiceCommands.restart(podroidViewModel.context);
                 break;
             case 3:
                 podroidViewModel.startService();
@@ -66,11 +66,11 @@ public final class ServiceActionRunnable implements Function0<Unit> {
                 break;
             case 10:
                 int i4 = PodroidService.SERVICE_ID;
-                xs.stop(podroidViewModel.context);
+                VmServiceCommands.stop(podroidViewModel.context);
                 break;
             case 11:
                 int i5 = PodroidService.SERVICE_ID;
-                xs.restart(podroidViewModel.context);
+                VmServiceCommands.restart(podroidViewModel.context);
                 break;
             case 12:
                 podroidViewModel.startService();

@@ -35,7 +35,7 @@ public final class ServiceRestartTask implements Runnable {
     @Override
     public void run() {
         if (kind == 2) {
-            xs.stop(context);
+            VmServiceCommands.stop(context);
             handler.postDelayed(new ServiceRestartTask(context, handler, holder, 1), POLL_MS);
             return;
         }
@@ -48,6 +48,6 @@ public final class ServiceRestartTask implements Runnable {
             handler.postDelayed(this, POLL_MS);
             return;
         }
-        xs.Q(context);
+        VmServiceCommands.start(context);
     }
 }

@@ -12,6 +12,6 @@ public final class ServiceStopTask implements Runnable {
 
     @Override
     public void run() {
-        xs.stop(context);
+        VmServiceCommands.stop(context);
     }
 }

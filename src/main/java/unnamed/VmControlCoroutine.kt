@@ -103,7 +103,7 @@ internal class VmControlCoroutine : suspend (CoroutineScope) -> Any? {
                     if (enabled) {
                         try {
                             val context = activationReason.applicationContext
-                            xs.Q(context)
+                            VmServiceCommands.start(context)
                         } catch (e: IllegalStateException) {
                             val msg: String?
                             if (Build.VERSION.SDK_INT >= 31 && e is ForegroundServiceStartNotAllowedException) {

@@ -38,7 +38,7 @@ import unnamed.s00;
 import unnamed.tx;
 import unnamed.w1;
 import unnamed.wz0;
-import unnamed.xs;
+import unnamed.VmServiceCommands;
 import unnamed.ys0;
 
 public final class MainActivity extends ComponentActivity implements GeneratedComponentManager<Object> {
@@ -151,7 +151,7 @@ public final class MainActivity extends ComponentActivity implements GeneratedCo
         if (savedInstanceState == null) {
             Intent intent = getIntent();
             if (Intrinsics.areEqual(intent != null ? intent.getAction() : null, "com.misatro.podroid.action.START_VM")) {
-                xs.Q(this);
+                VmServiceCommands.start(this);
             }
         }
 
@@ -216,7 +216,7 @@ public final class MainActivity extends ComponentActivity implements GeneratedCo
         // needed here because the activity is already running.
         this.setIntent(intent);
         if (Intrinsics.areEqual(intent.getAction(), "com.misatro.podroid.action.START_VM")) {
-            xs.Q(this);
+            VmServiceCommands.start(this);
         }
     }
 

@@ -41,7 +41,7 @@ import unnamed.StopRequestEvent;
 import unnamed.StopRequestEventAlt;
 import unnamed.VmManager;
 import unnamed.VsockUdpForwarder;
-import unnamed.xs;
+import unnamed.VmServiceCommands;
 
 /**
  * The AVF backend's jobs and its UDP forwards, driven as the user drives
@@ -77,7 +77,7 @@ public class AvfJobsTest {
             echo(guestService);
             BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, cont) ->
                     ((PodroidApplication) app).getPortForwarder().forwardPort(new PortForward(17122, 17022, "tcp", false), cont));
-            xs.Q(app);
+            VmServiceCommands.start(app);
             host.waitFor("running", () -> host.state() instanceof BooleanMarker);
             assertTrue(logged("AvfEngine", "boot Ready! detected \u2014 bridge connects via ConsoleFanout"));
             host.waitFor("the ADD", () -> logged("crosvm", "vmhost: agent: ADD vsock 17122 -> 127.0.0.1:17022/tcp"));
@@ -93,19 +93,19 @@ public class AvfJobsTest {
     // ignores the stop is taken as Stopped 5 s later.
     @Test
     public void stopSyncsThenStopsAndAnIgnoredStopEndsAfterFiveSeconds() throws Exception {
-        xs.Q(app);
+        VmServiceCommands.start(app);
         host.waitFor("the agent", () -> host.state() instanceof BooleanMarker
                 && ShadowLog.getLogsForTag("VsockControlChannel").stream().anyMatch(log -> log.msg.startsWith("control channel connected")));
-        xs.stop(app);
+        VmServiceCommands.stop(app);
         host.waitFor("stopped", () -> host.state() instanceof StopRequestEvent && host.service() == null);
         host.waitFor("the SYNC in the host's log", () -> logged("crosvm", "vmhost: agent: SYNC"));
         assertTrue(logged("AvfEngine", "VM onStopped SHUTDOWN"));
 
         host.mode("stop-ignored");
-        xs.Q(app);
+        VmServiceCommands.start(app);
         host.waitFor("running again", () -> host.state() instanceof BooleanMarker);
         long asked = System.currentTimeMillis();
-        xs.stop(app);
+        VmServiceCommands.stop(app);
         host.waitFor("stopped again", () -> host.state() instanceof StopRequestEvent);
         assertTrue(System.currentTimeMillis() - asked >= 5000);
         assertTrue(logged("AvfEngine", "AVF stop: no terminal callback within timeout \u2014 forcing Stopped"));
@@ -116,9 +116,9 @@ public class AvfJobsTest {
     public void aRejectedStopShowsItsErrorOnHome() throws Exception {
         host.mode("stop-rejected");
         View home = Robolectric.buildActivity(MainActivity.class).setup().get().getWindow().getDecorView();
-        xs.Q(app);
+        VmServiceCommands.start(app);
         host.waitFor("running", () -> host.state() instanceof BooleanMarker);
-        xs.stop(app);
+        VmServiceCommands.stop(app);
         host.waitFor("the rejection", () -> host.state() instanceof StopRequestEventAlt);
         AppDriver.assertShows(home, "AVF stop request rejected; VM may still be running");
     }
@@ -130,7 +130,7 @@ public class AvfJobsTest {
         AppDriver.put(PreferenceKeyNames.CPU_COUNT, 2);
         host.mode("reset");
         View home = Robolectric.buildActivity(MainActivity.class).setup().get().getWindow().getDecorView();
-        xs.Q(app);
+        VmServiceCommands.start(app);
         host.waitFor("failed", () -> host.state() instanceof StopRequestEventAlt);
         assertTrue(logged("AvfEngine", "AVF early-boot reset at 2 vCPU(s) (MATCH_HOST+nr_cpus topology, #29); capping to 1 and relaunching"));
         host.waitFor("the reset in the host's log", () -> logged("crosvm", "vmhost: early-boot reset at 1 vCPU(s)"));
@@ -142,7 +142,7 @@ public class AvfJobsTest {
     @Test
     public void onErrorFailsTheVm() throws Exception {
         host.mode("error");
-        xs.Q(app);
+        VmServiceCommands.start(app);
         host.waitFor("failed", () -> host.state() instanceof StopRequestEventAlt);
         assertEquals("AVF onError(UNKNOWN): vmhost: crosvm: the guest kernel faulted before init (stand-in)",
                 ((StopRequestEventAlt) host.state()).message);
@@ -153,7 +153,7 @@ public class AvfJobsTest {
     public void noReadyLineRunsAfterTheBootTimeout() throws Exception {
         AvfEngine.bootTimeoutMs = 1500;
         host.mode("no-ready");
-        xs.Q(app);
+        VmServiceCommands.start(app);
         host.waitFor("running", () -> host.state() instanceof BooleanMarker);
         assertTrue(logged("AvfEngine", "AVF boot timeout \u2014 forcing Running state"));
     }
@@ -165,7 +165,7 @@ public class AvfJobsTest {
     public void forwardAddedWhileRunningAndResizeReachTheAgent() throws Exception {
         try (ServerSocket guestService = new ServerSocket(17023, 8, InetAddress.getLoopbackAddress())) {
             echo(guestService);
-            xs.Q(app);
+            VmServiceCommands.start(app);
             host.waitFor("running", () -> host.state() instanceof BooleanMarker);
             BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, cont) ->
                     ((PodroidApplication) app).getPortForwarder().forwardPort(new PortForward(17123, 17023, "tcp", false), cont));
@@ -190,7 +190,7 @@ public class AvfJobsTest {
     @Test
     public void withoutAnAgentTheChannelGivesUpAndDropsCommands() throws Exception {
         host.mode("no-agent");
-        xs.Q(app);
+        VmServiceCommands.start(app);
         host.waitFor("running", () -> host.state() instanceof BooleanMarker);
         long end = System.currentTimeMillis() + 25_000;
         while (!logged("VsockControlChannel", "control channel: gave up after 30 attempts") && System.currentTimeMillis() < end) {
@@ -219,7 +219,7 @@ public class AvfJobsTest {
                 DatagramSocket first = sender(); DatagramSocket second = sender()) {
             echo(guestService);
             store(new PortForward(15353, 15300, "udp", false), true);
-            xs.Q(app);
+            VmServiceCommands.start(app);
             host.waitFor("running", () -> host.state() instanceof BooleanMarker);
             host.waitFor("the ADD", () -> logged("crosvm", "vmhost: agent: ADD vsock 80889 -> 127.0.0.1:15300/udp"));
             assertEquals("hello from 15353", roundTrip(first, 15353, "hello"));
@@ -232,7 +232,7 @@ public class AvfJobsTest {
             VsockUdpForwarder forwarder = (VsockUdpForwarder) VmManager.get(app).avfEngine().udpForwards.get(15353);
             assertEquals(2, forwarder.sessions.size());
 
-            xs.stop(app);
+            VmServiceCommands.stop(app);
             host.waitFor("stopped", () -> host.state() instanceof StopRequestEvent);
             host.waitFor("the sessions closed", () -> forwarder.closed && forwarder.sessions.isEmpty());
             new DatagramSocket(15353, InetAddress.getLoopbackAddress()).close();
@@ -247,7 +247,7 @@ public class AvfJobsTest {
                 ServerSocket guestTcp = new ServerSocket(15301, 8, InetAddress.getLoopbackAddress()); DatagramSocket client = sender()) {
             echo(guestService);
             echo(guestTcp);
-            xs.Q(app);
+            VmServiceCommands.start(app);
             host.waitFor("running", () -> host.state() instanceof BooleanMarker);
             store(new PortForward(15354, 15301, "tcp", false), true);
             store(new PortForward(15354, 15301, "udp", false), true);
@@ -278,7 +278,7 @@ public class AvfJobsTest {
                 DatagramSocket client = sender()) {
             echo(guestService);
             store(new PortForward(15355, 15302, "udp", false), true);
-            xs.Q(app);
+            VmServiceCommands.start(app);
             host.waitFor("running", () -> host.state() instanceof BooleanMarker);
             host.waitFor("the ADD", () -> logged("crosvm", "vmhost: agent: ADD vsock 80891 -> 127.0.0.1:15302/udp"));
             assertEquals("one from 15355", roundTrip(client, 15355, "one"));
@@ -296,7 +296,7 @@ public class AvfJobsTest {
         host.mode("no-agent");
         try (DatagramSocket client = sender()) {
             store(new PortForward(15356, 15303, "udp", false), true);
-            xs.Q(app);
+            VmServiceCommands.start(app);
             host.waitFor("running", () -> host.state() instanceof BooleanMarker);
             host.waitFor("the forwarder", () -> ShadowLog.getLogsForTag("VsockUdpForwarder").stream().anyMatch(log -> log.msg.contains(":15356")));
             send(client, 15356, "lost");

@@ -29,7 +29,7 @@ import java.util.List;
 
 import unnamed.BooleanMarker;
 import unnamed.StopRequestEvent;
-import unnamed.xs;
+import unnamed.VmServiceCommands;
 
 /**
  * Container backups and the status screen through MainActivity: home's Backup and
@@ -124,14 +124,14 @@ public class BackupStatusTest {
     // of its processes reads as unknown and adds 0) and CPU use; after Stop they go away.
     @Test
     public void statusShowsTheRunningVmsFiguresUntilItStops() {
-        xs.Q(app);
+        VmServiceCommands.start(app);
         host.waitFor("running", () -> host.state() instanceof BooleanMarker);
         View screen = home();
         ComposeNodes.click(screen, "Status");
         assertShows(screen, "VM memory: 0 MB");
         await(() -> ComposeNodes.texts(screen).stream().anyMatch(line -> line.matches("VM CPU: \\d+%")));
 
-        xs.stop(app);
+        VmServiceCommands.stop(app);
         host.waitFor("stopped", () -> host.state() instanceof StopRequestEvent);
         await(() -> ComposeNodes.texts(screen).stream().noneMatch(line -> line.startsWith("VM ")));
         assertShows(screen, "Load average: unknown");

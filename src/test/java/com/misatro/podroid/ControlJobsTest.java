@@ -46,7 +46,7 @@ import unnamed.PortForwarder;
 import unnamed.PreferenceKeyNames;
 import unnamed.StopEvent;
 import unnamed.UmlProbeStore;
-import unnamed.xs;
+import unnamed.VmServiceCommands;
 
 /**
  * Control from outside: the control provider's calls through the app's content
@@ -77,7 +77,7 @@ public class ControlJobsTest {
     @Test
     public void stateFollowsTheVm() {
         assertEquals("ok state=idle", call("state", null));
-        xs.Q(app);
+        VmServiceCommands.start(app);
         host.waitFor("running", () -> host.state() instanceof BooleanMarker);
         assertEquals("ok state=running", call("state", null));
     }
@@ -107,7 +107,7 @@ public class ControlJobsTest {
         assertEquals("ok removed=tcp:8080:80", call("forward-remove", "tcp:8080:80"));
         await(() -> Set.of().equals(setting(PortForwarder.Companion.getPORT_FORWARDS())));
 
-        xs.Q(app);
+        VmServiceCommands.start(app);
         host.waitFor("running", () -> host.state() instanceof BooleanMarker);
         // The UML engine takes live the forwards to the guest's SSH port 22; a port free on this machine.
         int port = freePort();
@@ -138,7 +138,7 @@ public class ControlJobsTest {
         assertEquals("ok uml-retry", call("uml-retry", null));
         await(() -> verdict(probes) == null);
 
-        xs.Q(app);
+        VmServiceCommands.start(app);
         host.waitFor("running", () -> host.state() instanceof BooleanMarker);
         assertEquals("error vm-active", call("uml-retry", null));
     }

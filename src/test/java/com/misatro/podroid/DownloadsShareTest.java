@@ -25,7 +25,7 @@ import java.nio.file.Files;
 import unnamed.BooleanMarker;
 import unnamed.PreferenceKeyNames;
 import unnamed.StopRequestEvent;
-import unnamed.xs;
+import unnamed.VmServiceCommands;
 
 /**
  * Downloads sharing on AVF, driven through the real service, engine holder and AVF
@@ -151,7 +151,7 @@ public class DownloadsShareTest {
     }
 
     private void startRunning() {
-        xs.Q(app);
+        VmServiceCommands.start(app);
         host.waitFor("running", () -> host.state() instanceof BooleanMarker);
     }
 
@@ -163,7 +163,7 @@ public class DownloadsShareTest {
     }
 
     private void stop() {
-        xs.stop(app);
+        VmServiceCommands.stop(app);
         host.waitFor("stopped", () -> host.state() instanceof StopRequestEvent && host.service() == null);
     }
 }

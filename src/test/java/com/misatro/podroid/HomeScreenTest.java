@@ -56,7 +56,7 @@ import unnamed.PortSpec;
 import unnamed.PreferenceKeyNames;
 import unnamed.StopRequestEvent;
 import unnamed.StopRequestEventAlt;
-import unnamed.xs;
+import unnamed.VmServiceCommands;
 
 /** Home through MainActivity: the VM's state from the engine holder and the actions it offers. */
 @RunWith(RobolectricTestRunner.class)
@@ -131,15 +131,15 @@ public class HomeScreenTest {
         holder.publish(BooleanMarker.INSTANCE);
         frames();
         ComposeNodes.click(home, "Stop");
-        assertEquals(List.of(xs.ACTION_STOP), startedActions());
+        assertEquals(List.of(VmServiceCommands.ACTION_STOP), startedActions());
         ComposeNodes.click(home, "Restart");
-        assertEquals(List.of(xs.ACTION_RESTART), startedActions());
+        assertEquals(List.of(VmServiceCommands.ACTION_RESTART), startedActions());
 
         holder.publish(ContinueEvent.INSTANCE);
         frames();
         assertNull(ComposeNodes.find(home, "Restart"));
         ComposeNodes.click(home, "Stop");
-        assertEquals(List.of(xs.ACTION_STOP), startedActions());
+        assertEquals(List.of(VmServiceCommands.ACTION_STOP), startedActions());
 
         holder.publish(new StopRequestEventAlt("no kernel"));
         frames();

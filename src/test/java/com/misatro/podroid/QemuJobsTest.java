@@ -46,7 +46,7 @@ import unnamed.PortForwarder;
 import unnamed.PreferenceKeyNames;
 import unnamed.StopRequestEvent;
 import unnamed.StopRequestEventAlt;
-import unnamed.xs;
+import unnamed.VmServiceCommands;
 
 /**
  * The QEMU backend's jobs, through the real service, engine holder, VM manager and QEMU
@@ -118,7 +118,7 @@ public class QemuJobsTest {
     public void watchdogPromotesABootWithoutReadyButNotAStoppedOne() throws Exception {
         put(PreferenceKeyNames.BACKEND, "QEMU");
         host.mode("no-ready");
-        xs.Q(app);
+        VmServiceCommands.start(app);
         host.waitFor("the boot steps", () -> "Starting network...".equals(PodroidApplication.from(app).getEngineHolder().statusFlow.getValue()));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(119));
         assertTrue(host.state() instanceof ContinueEvent);
@@ -126,12 +126,12 @@ public class QemuJobsTest {
         assertTrue(logged("QemuEngine", "Ready! not detected within 120s - promoting to Running (boot detection may have missed the marker)"));
         host.waitFor("running", () -> host.state() instanceof BooleanMarker);
 
-        xs.stop(app);
+        VmServiceCommands.stop(app);
         host.waitFor("stopped", () -> host.state() instanceof StopRequestEvent && host.service() == null);
         ShadowLog.clear();
-        xs.Q(app);
+        VmServiceCommands.start(app);
         host.waitFor("starting", () -> host.state() instanceof ContinueEvent && !qemuArgs().isEmpty());
-        xs.stop(app);
+        VmServiceCommands.stop(app);
         host.waitFor("stopped", () -> host.state() instanceof StopRequestEvent && host.service() == null);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(121));
         assertFalse(ShadowLog.getLogsForTag("QemuEngine").stream().anyMatch(log -> log.msg.startsWith("Ready! not detected")));
@@ -144,19 +144,19 @@ public class QemuJobsTest {
     public void badArgumentOrMissingBinaryFailsWithTheMessage() throws Exception {
         put(PreferenceKeyNames.BACKEND, "QEMU");
         put(PreferenceKeyNames.QEMU_EXTRA_ARGS, "-foo");
-        xs.Q(app);
+        VmServiceCommands.start(app);
         host.waitFor("failed", () -> host.state() instanceof StopRequestEventAlt && host.service() == null);
         assertEquals("QEMU exited with code 1: qemu-system-aarch64: -foo: invalid option", ((StopRequestEventAlt) host.state()).message);
         assertTrue(ShadowLog.getLogsForTag("PodroidVM-err").stream().anyMatch(log -> log.msg.contains("-foo: invalid option")));
 
         put(PreferenceKeyNames.QEMU_EXTRA_ARGS, PreferenceKeyNames.DEFAULT_QEMU_EXTRA_ARGS);
-        xs.Q(app);
+        VmServiceCommands.start(app);
         host.waitFor("running", () -> host.state() instanceof BooleanMarker);
-        xs.stop(app);
+        VmServiceCommands.stop(app);
         host.waitFor("stopped", () -> host.service() == null);
 
         new File(app.getApplicationInfo().nativeLibraryDir, "libqemu-system-aarch64.so").delete();
-        xs.Q(app);
+        VmServiceCommands.start(app);
         host.waitFor("failed", () -> host.state() instanceof StopRequestEventAlt && host.service() == null);
         assertEquals("QEMU binary not found: libqemu-system-aarch64.so", ((StopRequestEventAlt) host.state()).message);
     }
@@ -165,13 +165,13 @@ public class QemuJobsTest {
     @Test
     public void stopAndRestartOnQemu() throws Exception {
         put(PreferenceKeyNames.BACKEND, "QEMU");
-        xs.Q(app);
+        VmServiceCommands.start(app);
         host.waitFor("running", () -> host.state() instanceof BooleanMarker);
         long first = qemuPid();
-        xs.restart(app);
+        VmServiceCommands.restart(app);
         host.waitFor("running again", () -> host.state() instanceof BooleanMarker && qemuPid() != first && qemuPid() != 0);
 
-        xs.stop(app);
+        VmServiceCommands.stop(app);
         host.waitFor("stopped", () -> host.state() instanceof StopRequestEvent && host.service() == null);
         assertNull(notices().getNotification(1001));
         host.waitFor("QEMU to exit", () -> qemuPid() == 0);
@@ -186,7 +186,7 @@ public class QemuJobsTest {
         put(PreferenceKeyNames.USB_PASSTHROUGH, true);
         UsbDevice plugged = usbDevice("/dev/bus/usb/001/002");
         shadowOf(app.getSystemService(UsbManager.class)).addOrUpdateUsbDevice(plugged, true);
-        xs.Q(app);
+        VmServiceCommands.start(app);
         host.waitFor("armed", () -> logged("UsbPassthrough", "USB passthrough armed — scanning 1 connected device(s)"));
         host.waitFor("device_add", () -> logged("UsbPassthrough", "device_add /dev/bus/usb/001/002"));
 
@@ -214,7 +214,7 @@ public class QemuJobsTest {
     @Test
     public void forwardAddedWhileQemuRunsListensUntilRemoved() throws Exception {
         put(PreferenceKeyNames.BACKEND, "QEMU");
-        xs.Q(app);
+        VmServiceCommands.start(app);
         host.waitFor("running", () -> host.state() instanceof BooleanMarker);
         PortForwarder forwarder = PodroidApplication.from(app).getPortForwarder();
         PortForward rule = new PortForward(freePort(), 22, "TCP", false);

@@ -51,7 +51,7 @@ import unnamed.StopEvent;
 import unnamed.StopRequestEvent;
 import unnamed.StopRequestEventAlt;
 import unnamed.UmlEngine;
-import unnamed.xs;
+import unnamed.VmServiceCommands;
 
 /**
  * The jobs of running the VM, each driven as the user or the guest drives it, through
@@ -100,11 +100,11 @@ public class ServiceJobsTest {
 
     @Test
     public void stopEndsTheVmAndTheServiceAndRestartStartsItAgain() {
-        xs.Q(app);
+        VmServiceCommands.start(app);
         host.waitFor("running", () -> host.state() instanceof BooleanMarker);
         Set<Long> first = vmHosts();
 
-        xs.restart(app);
+        VmServiceCommands.restart(app);
         host.waitFor("running again", () -> host.state() instanceof BooleanMarker && distinct().size() == 6);
         assertEquals(List.of(StopEvent.INSTANCE, ContinueEvent.INSTANCE, BooleanMarker.INSTANCE, StopRequestEvent.INSTANCE,
                 ContinueEvent.INSTANCE, BooleanMarker.INSTANCE), distinct());
@@ -113,7 +113,7 @@ public class ServiceJobsTest {
         assertNotEquals(first, second);
 
         PodroidService service = host.service();
-        xs.stop(app);
+        VmServiceCommands.stop(app);
         host.waitFor("stopped", () -> host.state() instanceof StopRequestEvent && host.service() == null);
         assertTrue(shadowOf(service).isStoppedBySelf());
         assertTrue(shadowOf(service).isForegroundStopped());
@@ -124,18 +124,18 @@ public class ServiceJobsTest {
     @Test
     public void failingStartEndsFailedWithTheEnginesMessageAndTryAgainStarts() throws Exception {
         host.mode("exit 3");
-        xs.Q(app);
+        VmServiceCommands.start(app);
         host.waitFor("failed", () -> host.state() instanceof StopRequestEventAlt && host.service() == null);
         assertEquals(app.getString(R.string.uml_exited_code, 3), ((StopRequestEventAlt) host.state()).message);
 
         host.mode(null);
-        xs.Q(app);
+        VmServiceCommands.start(app);
         host.waitFor("running", () -> host.state() instanceof BooleanMarker);
     }
 
     @Test
     public void guestRequestsReachTheService() throws Exception {
-        xs.Q(app);
+        VmServiceCommands.start(app);
         host.waitFor("the request server", () -> host.state() instanceof BooleanMarker
                 && new File(app.getFilesDir(), "host.sock").exists());
 
@@ -164,26 +164,26 @@ public class ServiceJobsTest {
     @Test
     public void umlLeavesUsbUnarmedAndFallsBackToQemuWithTheNoticeOnlyWhenAllowed() throws Exception {
         AppDriver.put(PreferenceKeyNames.USB_PASSTHROUGH, true);
-        xs.Q(app);
+        VmServiceCommands.start(app);
         host.waitFor("running", () -> host.state() instanceof BooleanMarker);
         host.waitFor("the USB log line", () -> logged("UsbPassthrough", "USB passthrough not armed: not available on the uml backend"));
         assertFalse(host.service().usbPassthroughManager.armed);
-        xs.stop(app);
+        VmServiceCommands.stop(app);
         host.waitFor("stopped", () -> host.service() == null);
 
         String notice = app.getString(R.string.uml_fallback_notice, "QEMU");
         host.mode("crash");
         shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
-        xs.Q(app);
+        VmServiceCommands.start(app);
         host.waitFor("the fallback notice", () -> noticeTexts().contains(notice));
         host.waitFor("running on QEMU", () -> host.state() instanceof BooleanMarker);
         assertEquals("qemu", ((PodroidApplication) app).getEngineHolder().backend());
-        xs.stop(app);
+        VmServiceCommands.stop(app);
         host.waitFor("stopped", () -> host.service() == null);
 
         app.getSystemService(NotificationManager.class).cancelAll();
         shadowOf(app).denyPermissions(Manifest.permission.POST_NOTIFICATIONS);
-        xs.Q(app);
+        VmServiceCommands.start(app);
         host.waitFor("the fallback log line", () -> logged("PodroidService", "UML fell back to qemu; notifications not permitted, notice not posted"));
         host.waitFor("running on QEMU again", () -> host.state() instanceof BooleanMarker);
         assertFalse(noticeTexts().contains(notice));
@@ -194,12 +194,12 @@ public class ServiceJobsTest {
     @Test
     public void stopWhileTheGuestBootsEndsStoppedNotFailed() throws Exception {
         host.mode("boot-delay 30");
-        xs.Q(app);
+        VmServiceCommands.start(app);
         // Past the engine's wait for the host's sockets, before the guest reports its boot.
         host.waitFor("the VM host's sockets", () -> ShadowLog.getLogsForTag("UmlEngine").stream()
                 .anyMatch(log -> log.msg.startsWith("UML sockets ready")));
         assertTrue(host.state() instanceof ContinueEvent);
-        xs.stop(app);
+        VmServiceCommands.stop(app);
         host.waitFor("stopped", () -> host.service() == null);
         assertEquals(StopRequestEvent.INSTANCE, host.state());
         assertFalse(states.contains(BooleanMarker.INSTANCE));
@@ -210,7 +210,7 @@ public class ServiceJobsTest {
     public void bootTimeoutEndsTheVmHostAndFails() throws Exception {
         UmlEngine.bootTimeoutMs = 1_500;
         host.mode("no-boot");
-        xs.Q(app);
+        VmServiceCommands.start(app);
         host.waitFor("failed", () -> host.state() instanceof StopRequestEventAlt && host.service() == null);
         assertEquals(app.getString(R.string.uml_boot_timeout, 1), ((StopRequestEventAlt) host.state()).message);
         host.waitFor("the VM host to exit", () -> vmHosts().isEmpty());
@@ -219,7 +219,7 @@ public class ServiceJobsTest {
     @Test
     public void missingBinaryFailsWithoutLaunching() {
         new File(app.getApplicationInfo().nativeLibraryDir, "libuml-4k.so").delete();
-        xs.Q(app);
+        VmServiceCommands.start(app);
         host.waitFor("failed", () -> host.state() instanceof StopRequestEventAlt && host.service() == null);
         assertEquals(app.getString(R.string.uml_binaries_missing), ((StopRequestEventAlt) host.state()).message);
         assertEquals(0, ProcessHandle.current().children().count());
@@ -228,7 +228,7 @@ public class ServiceJobsTest {
     @Test
     public void failedStartLeavesNoStartingNotice() throws Exception {
         host.mode("exit 3");
-        xs.Q(app);
+        VmServiceCommands.start(app);
         host.deliver();
         PodroidService service = host.service();
         host.waitFor("failed", () -> host.state() instanceof StopRequestEventAlt && host.service() == null);
@@ -241,10 +241,10 @@ public class ServiceJobsTest {
     @Test
     public void stopBeforeTheSocketsAppearEndsStopped() throws Exception {
         host.mode("no-sockets");
-        xs.Q(app);
+        VmServiceCommands.start(app);
         host.deliver();
         host.waitFor("the VM host", () -> !vmHosts().isEmpty());
-        xs.stop(app);
+        VmServiceCommands.stop(app);
         host.waitFor("ended", () -> host.service() == null);
         assertEquals(StopRequestEvent.INSTANCE, host.state());
         host.waitFor("the VM host to exit", () -> vmHosts().isEmpty());
@@ -252,8 +252,8 @@ public class ServiceJobsTest {
 
     @Test
     public void stopRightAfterStartEndsStoppedWithoutBooting() throws Exception {
-        xs.Q(app);
-        xs.stop(app);
+        VmServiceCommands.start(app);
+        VmServiceCommands.stop(app);
         host.deliver();
         host.waitFor("ended", () -> host.service() == null);
         Thread.sleep(1_500);
@@ -265,10 +265,10 @@ public class ServiceJobsTest {
 
     @Test
     public void theEndedVmEndsTheServiceOnlyForTheLatestStart() {
-        xs.Q(app);
+        VmServiceCommands.start(app);
         host.waitFor("running", () -> host.state() instanceof BooleanMarker);
         PodroidService service = host.service();
-        xs.stop(app);
+        VmServiceCommands.stop(app);
         host.waitFor("stopped", () -> host.service() == null);
         // Android keeps the service for a start newer than the id it ends with.
         assertEquals(service.lastStartId, shadowOf(service).getStopSelfResultId());

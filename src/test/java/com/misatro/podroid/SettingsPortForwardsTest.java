@@ -37,7 +37,7 @@ import kotlinx.coroutines.flow.FlowKt;
 import unnamed.BooleanMarker;
 import unnamed.PortForwarder;
 import unnamed.PreferenceKeyNames;
-import unnamed.xs;
+import unnamed.VmServiceCommands;
 
 /** The settings screen's port-forward section through MainActivity: add, refuse, remove and list forwards. */
 @RunWith(RobolectricTestRunner.class)
@@ -148,7 +148,7 @@ public class SettingsPortForwardsTest {
     public void addWhileRunningReachesTheEngine() throws IOException {
         VmHostStandIn host = VmHostStandIn.install(app);
         try {
-            xs.Q(app);
+            VmServiceCommands.start(app);
             host.waitFor("running", () -> host.state() instanceof BooleanMarker);
             int port = freePort();
             openSettings();

@@ -49,7 +49,7 @@ import unnamed.SessionCallback;
 import unnamed.StopRequestEvent;
 import unnamed.TerminalSettings;
 import unnamed.TerminalViewModel;
-import unnamed.xs;
+import unnamed.VmServiceCommands;
 
 /**
  * The terminal screen, as a user drives it: the VM runs on the VM host stand-in, whose
@@ -208,7 +208,7 @@ public class TerminalScreenTest {
         keyboardUp();
         host.waitFor("the extra keys", () -> ComposeNodes.find(screen, "CTRL") != null);
         TerminalViewModel model = model();
-        xs.stop(app);
+        VmServiceCommands.stop(app);
         host.waitFor("stopped", () -> host.state() instanceof StopRequestEvent && !model.session.isRunning());
         String before = lines();
         key("CTRL");

@@ -35,7 +35,7 @@ import unnamed.ObjectValue;
 import unnamed.QmpClientKt;
 import unnamed.StopRequestEventAlt;
 import unnamed.UmlEngine;
-import unnamed.xs;
+import unnamed.VmServiceCommands;
 
 /**
  * Puts the VM host stand-in (stubs/vmhost/vmhost.py) in place of the app's native binaries, under
@@ -223,7 +223,7 @@ public final class VmHostStandIn {
         try {
             ObjectValue state = state();
             if (state instanceof ContinueEvent || state instanceof BooleanMarker) {
-                xs.stop(app);
+                VmServiceCommands.stop(app);
                 waitFor("the VM to stop", () -> !(state() instanceof ContinueEvent || state() instanceof BooleanMarker));
             }
         } finally {

@@ -8,12 +8,12 @@ import androidx.core.content.ContextCompat;
 import com.misatro.podroid.service.PodroidService;
 
 /** Asks PodroidService to start, stop or restart the VM. */
-public final class xs {
+public final class VmServiceCommands {
     public static final String ACTION_STOP = "com.misatro.podroid.action.STOP_VM";
     public static final String ACTION_RESTART = "com.misatro.podroid.action.RESTART_VM";
 
     /** Starts the VM: the service runs in the foreground from then on. */
-    public static void Q(Context context) {
+    public static void start(Context context) {
         Intent intent = new Intent(context, PodroidService.class).setAction(PodroidService.ACTION_START);
         ContextCompat.startForegroundService(context, intent);
     }
