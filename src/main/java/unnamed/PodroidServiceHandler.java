@@ -197,7 +197,7 @@ public final class PodroidServiceHandler implements FlowCollector<Object> {
                 // Before API 33 no runtime permission is needed. From API 33 POST_NOTIFICATIONS
                 // must be granted, otherwise only a warning is logged.
                 if (Build.VERSION.SDK_INT < 33 || ContextCompat.checkSelfPermission(poster2.context, "android.permission.POST_NOTIFICATIONS") == 0) {
-                    Context wrapContext = as.T(podroidService3, as.D(podroidService3));
+                    Context wrapContext = LanguageManager.wrapContext(podroidService3, LanguageManager.getSavedLanguage(podroidService3));
                     NotificationPoster notificationPoster = podroidService3.notificationPoster;
                     if (notificationPoster == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("notificationPoster");

@@ -20,7 +20,7 @@ class SettingsViewModel internal constructor(
     val settings: PreferenceKeyNames,
     val repository: PortForwarder,
     val engine: EngineHolder,
-    val languageManager: `as`,
+    val languageManager: LanguageManager,
     val scope: CoroutineScope
 ) : ViewModel(
 ) {

@@ -81,7 +81,7 @@ public final class UdpRelayCoroutine extends SuspendLambda implements Function2<
         try {
             while (true) {
                 if (!this.server.closed) {
-                    byte[] packet = as.readPacket(this.pipeIn);
+                    byte[] packet = LanguageManager.readPacket(this.pipeIn);
                     if (packet == null) {
                         break;
                     }

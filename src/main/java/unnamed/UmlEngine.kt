@@ -510,7 +510,7 @@ class UmlEngine(
 
     /** Format a string resource using the locale the user picked in Settings. */
     private fun formatString(@StringRes resId: Int, vararg args: Any): String {
-        return `as`.T(context, `as`.D(context)).getString(resId, *args)
+        return LanguageManager.wrapContext(context, LanguageManager.getSavedLanguage(context)).getString(resId, *args)
     }
 
     private fun describeExit(consoleTail: String, code: Int): String {

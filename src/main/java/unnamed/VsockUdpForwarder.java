@@ -26,7 +26,7 @@ import kotlinx.coroutines.Dispatchers;
  * Relays a phone UDP port to the guest (log tag VsockUdpForwarder), as VsockPortForwarder relays a
  * TCP one: it binds host:port, and each datagram sender gets its own connection to the guest
  * agent's vsock port, which the agent relays to the guest port from a UDP socket of its own
- * (datagrams framed as as.readPacket reads them). exchange is the receive loop;
+ * (datagrams framed as LanguageManager.readPacket reads them). exchange is the receive loop;
  * UdpRelayCoroutine sends the guest's answers back to the sender. A session silent for
  * idleTimeoutMs is closed, and the sender's next datagram opens a new one.
  */
@@ -208,7 +208,7 @@ public final class VsockUdpForwarder implements ForwarderLifecycle {
             }
             session.lastActiveTime = System.currentTimeMillis();
             try {
-                as.writePacket(session.pipeOut, datagram);
+                LanguageManager.writePacket(session.pipeOut, datagram);
             } catch (IOException e) {
                 // The guest connection has ended: the sender's next datagram opens a new one.
                 if (owner.sessions.remove(sender, session)) {

@@ -26,7 +26,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Objects;
 
-import unnamed.as;
+import unnamed.LanguageManager;
 import unnamed.d8;
 import unnamed.l2;
 import unnamed.lr1;
@@ -59,7 +59,7 @@ public final class MainActivity extends ComponentActivity implements GeneratedCo
         if (newBase == null) {
             super.attachBaseContext(null);
         } else {
-            super.attachBaseContext(as.T(newBase, as.D(newBase)));
+            super.attachBaseContext(LanguageManager.wrapContext(newBase, LanguageManager.getSavedLanguage(newBase)));
         }
     }
 

@@ -17,7 +17,7 @@ import unnamed.EngineHolder;
 import unnamed.PortForwarder;
 import unnamed.PortSpec;
 import unnamed.PreferenceKeyNames;
-import unnamed.as;
+import unnamed.LanguageManager;
 
 /**
  * The application, and the container of the app-wide objects that the activity component (tx)
@@ -29,7 +29,7 @@ public final class PodroidApplication extends Application implements GeneratedCo
     private PreferenceKeyNames preferenceKeyNames;
     private PortForwarder portForwarder;
     private PortSpec portSpec;
-    private as languageManager;
+    private LanguageManager languageManager;
     private CoroutineScope appScope;
     private Navigator navigator;
     private ControlComponent component;
@@ -71,9 +71,9 @@ public final class PodroidApplication extends Application implements GeneratedCo
     }
 
     /** The language choice. */
-    public synchronized as getLanguageManager() {
+    public synchronized LanguageManager getLanguageManager() {
         if (languageManager == null) {
-            languageManager = new as(this);
+            languageManager = new LanguageManager(this);
         }
         return languageManager;
     }

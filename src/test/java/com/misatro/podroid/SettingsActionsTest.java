@@ -33,7 +33,7 @@ import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import unnamed.PreferenceKeyNames;
 import unnamed.UmlProbeStore;
-import unnamed.as;
+import unnamed.LanguageManager;
 
 /** The settings screen's actions, from home's gear: language, reset, log export, AVF diagnostic, back. */
 @RunWith(RobolectricTestRunner.class)
@@ -56,7 +56,7 @@ public class SettingsActionsTest {
         ComposeNodes.click(screen, "English");
         ComposeNodes.click(dialog("Chinese"), "Chinese");
         await(() -> controller.get() != before);
-        assertEquals("zh", as.D(app));
+        assertEquals("zh", LanguageManager.getSavedLanguage(app));
         assertEquals("zh", controller.get().getResources().getConfiguration().getLocales().get(0).getLanguage());
 
         // Back to the system's language: the process's default locale follows the system again.
@@ -66,7 +66,7 @@ public class SettingsActionsTest {
         ComposeNodes.click(again, "Chinese");
         ComposeNodes.click(dialog("System default"), "System default");
         await(() -> controller.get() != chinese);
-        assertEquals("auto", as.D(app));
+        assertEquals("auto", LanguageManager.getSavedLanguage(app));
         assertEquals(Resources.getSystem().getConfiguration().getLocales().get(0), Locale.getDefault());
     }
 

@@ -17,12 +17,12 @@ import kotlinx.coroutines.flow.StateFlow;
 import kotlinx.coroutines.flow.StateFlowKt;
 
 /**
- * The app's language (LanguageManager): the chosen one, "auto" for the system's, is kept in the
+ * The app's language: the chosen one, "auto" for the system's, is kept in the
  * "language" preferences and applied by wrapping the base context of each activity. One instance
  * per app, held by PodroidApplication, follows the choice for the settings screen. It also holds
  * the UDP forwards' datagram framing (readPacket, writePacket).
  */
-public final class as {
+public final class LanguageManager {
     public static final String PREFS = "language";
     public static final String KEY = "language";
 
@@ -35,9 +35,9 @@ public final class as {
     /** The phone's own language (the one "auto" follows). */
     public final String systemLanguage = Resources.getSystem().getConfiguration().getLocales().get(0).getLanguage();
 
-    public as(Context context) {
+    public LanguageManager(Context context) {
         this.context = context.getApplicationContext();
-        language = StateFlowKt.MutableStateFlow(D(this.context));
+        language = StateFlowKt.MutableStateFlow(getSavedLanguage(this.context));
         currentLanguage = FlowKt.asStateFlow(language);
     }
 
@@ -48,12 +48,12 @@ public final class as {
     }
 
     /** The chosen language: "auto", "en" or "zh". */
-    public static String D(Context context) {
+    public static String getSavedLanguage(Context context) {
         return context.getSharedPreferences(PREFS, Context.MODE_PRIVATE).getString(KEY, "auto");
     }
 
     /** The context with its configuration's locale set to language; "auto" keeps the system's. */
-    public static Context T(Context context, String language) {
+    public static Context wrapContext(Context context, String language) {
         if ("auto".equals(language)) {
             Locale.setDefault(Resources.getSystem().getConfiguration().getLocales().get(0));
             return context;
