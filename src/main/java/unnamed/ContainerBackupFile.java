@@ -37,8 +37,8 @@ public final class ContainerBackupFile {
         long j = this.sizeBytes;
         long j2 = this.lastModifiedMs;
         // Folds the fields in declaration order with multiplier 31, with the two longs mixed in
-        // through dk1.d.
-        return dk1.d(dk1.d(str.hashCode() * 31, 31, j), 31, j2) + this.absolutePath.hashCode();
+        // through dk1.mixLong.
+        return dk1.mixLong(dk1.mixLong(str.hashCode() * 31, 31, j), 31, j2) + this.absolutePath.hashCode();
     }
 
     public final String toString() {

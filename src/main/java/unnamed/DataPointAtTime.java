@@ -35,6 +35,6 @@ public final class DataPointAtTime {
       StringBuilder builder = new StringBuilder("DataPointAtTime(time=");
       builder.append(this.time);
       builder.append(", dataPoint=");
-      return dk1.o(builder, this.dataPoint, ')');
+      return dk1.appendFloatAndFinish(builder, this.dataPoint, ')');
    }
 }

@@ -102,6 +102,6 @@ public final class InsetsHolder implements WindowInsets {
         sb.append(", ");
         sb.append(l2);
         sb.append(", ");
-        return dk1.p(sb, l3, ')');
+        return dk1.appendIntAndFinish(sb, l3, ')');
     }
 }

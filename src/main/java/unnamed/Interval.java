@@ -54,7 +54,7 @@ public final class Interval {
         StringBuilder sb = new StringBuilder("Interval(start=");
         sb.append(this.start);
         sb.append(", end=");
-        // dk1.p appends end and the closing parenthesis to finish the text.
-        return dk1.p(sb, this.end, ')');
+        // dk1.appendIntAndFinish appends end and the closing parenthesis to finish the text.
+        return dk1.appendIntAndFinish(sb, this.end, ')');
     }
 }
