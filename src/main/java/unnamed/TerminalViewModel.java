@@ -52,9 +52,9 @@ public final class TerminalViewModel extends ViewModel {
     public final MutableStateFlow showBackgroundPicker;
     public final MutableStateFlow backgroundPickerOpen;
     public final MutableStateFlow restoredWindowsOpen;
-    public final MutableStateFlow sftpBrowserOpen;
+    public final MutableStateFlow restoredWindowsOpenView;
     public final MutableStateFlow themeVersion;
-    public final MutableStateFlow settingsOpen;
+    public final MutableStateFlow themeVersionView;
     public int sftpConnectionId;
     public WeakReference contextWr;
     public TerminalSession session;
@@ -96,9 +96,9 @@ public final class TerminalViewModel extends ViewModel {
         this.restoredWindowsOpen = StateFlowKt.MutableStateFlow(disabled);
         // These pairs alias the same flow instance, so a write through one name is seen through
         // the other.
-        this.sftpBrowserOpen = this.restoredWindowsOpen;
+        this.restoredWindowsOpenView = this.restoredWindowsOpen;
         this.themeVersion = StateFlowKt.MutableStateFlow(0);
-        this.settingsOpen = this.themeVersion;
+        this.themeVersionView = this.themeVersion;
         this.showBackgroundPicker = StateFlowKt.MutableStateFlow(disabled);
         this.backgroundPickerOpen = this.showBackgroundPicker;
         BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ViewModelJob(this, null, 19));
