@@ -276,24 +276,24 @@ public class MultiKindHolder implements Animations, DiagnosticsCallback, Vectori
      * With an initial value, kind 16 builds one spring per dimension (kind 13). Without one, it
      * builds a single spring shared by all dimensions (kind 14).
      */
-    public MultiKindHolder(float stiffness, float dampingRatio, AnimationVector initialValue) {
+    public MultiKindHolder(float dampingRatio, float stiffness, AnimationVector initialValue) {
         this.kind = 16;
         int[] emptyInts = Material3Calls.EmptyIntArray;
-        this.delegate = new VectorizedFloatAnimationSpec(initialValue != null ? new MultiKindHolder(initialValue, stiffness, dampingRatio) : new MultiKindHolder(stiffness, dampingRatio));
+        this.delegate = new VectorizedFloatAnimationSpec(initialValue != null ? new MultiKindHolder(initialValue, dampingRatio, stiffness) : new MultiKindHolder(dampingRatio, stiffness));
     }
 
-    public MultiKindHolder(AnimationVector initialValue, float stiffness, float dampingRatio) {
+    public MultiKindHolder(AnimationVector initialValue, float dampingRatio, float stiffness) {
         this.kind = 13;
         int lastIndex = initialValue.getSize$animation_core();
         FloatSpringSpec[] springSpecArr = new FloatSpringSpec[lastIndex];
         for (int i = 0; i < lastIndex; i++) {
-            springSpecArr[i] = new FloatSpringSpec(stiffness, dampingRatio, initialValue.get$animation_core(i));
+            springSpecArr[i] = new FloatSpringSpec(dampingRatio, stiffness, initialValue.get$animation_core(i));
         }
         this.delegate = springSpecArr;
     }
 
-    public MultiKindHolder(float stiffness, float dampingRatio) {
+    public MultiKindHolder(float dampingRatio, float stiffness) {
         this.kind = 14;
-        this.delegate = new FloatSpringSpec(stiffness, dampingRatio, 0.01f);
+        this.delegate = new FloatSpringSpec(dampingRatio, stiffness, 0.01f);
     }
 }
