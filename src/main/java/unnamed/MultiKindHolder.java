@@ -273,21 +273,21 @@ public class MultiKindHolder implements Animations, DiagnosticsCallback, Vectori
     }
 
     /**
-     * With an initial value, kind 16 builds one spring per dimension (kind 13). Without one, it
+     * With a visibility threshold, kind 16 builds one spring per dimension (kind 13). Without one, it
      * builds a single spring shared by all dimensions (kind 14).
      */
-    public MultiKindHolder(float dampingRatio, float stiffness, AnimationVector initialValue) {
+    public MultiKindHolder(float dampingRatio, float stiffness, AnimationVector visibilityThreshold) {
         this.kind = 16;
         int[] emptyInts = Material3Calls.EmptyIntArray;
-        this.delegate = new VectorizedFloatAnimationSpec(initialValue != null ? new MultiKindHolder(initialValue, dampingRatio, stiffness) : new MultiKindHolder(dampingRatio, stiffness));
+        this.delegate = new VectorizedFloatAnimationSpec(visibilityThreshold != null ? new MultiKindHolder(visibilityThreshold, dampingRatio, stiffness) : new MultiKindHolder(dampingRatio, stiffness));
     }
 
-    public MultiKindHolder(AnimationVector initialValue, float dampingRatio, float stiffness) {
+    public MultiKindHolder(AnimationVector visibilityThreshold, float dampingRatio, float stiffness) {
         this.kind = 13;
-        int lastIndex = initialValue.getSize$animation_core();
+        int lastIndex = visibilityThreshold.getSize$animation_core();
         FloatSpringSpec[] springSpecArr = new FloatSpringSpec[lastIndex];
         for (int i = 0; i < lastIndex; i++) {
-            springSpecArr[i] = new FloatSpringSpec(dampingRatio, stiffness, initialValue.get$animation_core(i));
+            springSpecArr[i] = new FloatSpringSpec(dampingRatio, stiffness, visibilityThreshold.get$animation_core(i));
         }
         this.delegate = springSpecArr;
     }
