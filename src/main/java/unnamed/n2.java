@@ -22,7 +22,7 @@ public final class n2 {
             @Override
             @SuppressWarnings("unchecked")
             public <T extends ViewModel> T create(Class<T> modelClass, CreationExtras extras) {
-                return (T) new l2(new lr1(extras));
+                return (T) new l2(new SavedStateHandleHolder(extras));
             }
         });
     }

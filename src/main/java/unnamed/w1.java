@@ -11,7 +11,7 @@ import dagger.hilt.internal.GeneratedComponentManager;
 public final class w1 implements GeneratedComponentManager<Object> {
     public final ComponentActivity g;
     public final n2 h;
-    public lr1 i;
+    public SavedStateHandleHolder i;
     private volatile tx component;
     private final Object lock = new Object();
 

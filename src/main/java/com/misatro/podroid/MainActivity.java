@@ -29,7 +29,7 @@ import java.util.Objects;
 import unnamed.as;
 import unnamed.d8;
 import unnamed.l2;
-import unnamed.lr1;
+import unnamed.SavedStateHandleHolder;
 import unnamed.mi0;
 import unnamed.n2;
 import unnamed.oi0;
@@ -106,17 +106,17 @@ public final class MainActivity extends ComponentActivity implements GeneratedCo
         n2 activityFactory = component.h;
         l2 activityHolder = (l2) n2.b(activityFactory.e, activityFactory.f).get(JvmClassMappingKt.getKotlinClass(l2.class));
 
-        lr1 savedStateHandleHolder = activityHolder.c;
+        SavedStateHandleHolder savedStateHandleHolder = activityHolder.c;
         component.i = savedStateHandleHolder;
 
         // Extras are stored only while none are held, so the first value stays until onDestroy
         // clears it.
-        if (savedStateHandleHolder.b == null) {
+        if (savedStateHandleHolder.extras == null) {
             CreationExtras extras = component.g.getDefaultViewModelCreationExtras();
-            lr1 holder = savedStateHandleHolder;
+            SavedStateHandleHolder holder = savedStateHandleHolder;
 
-            if (holder.a) {
-                holder.b = extras;
+            if (holder.fromComponentActivity) {
+                holder.extras = extras;
             } else {
                 throw new IllegalStateException("setExtras should only be called for an Activity that extends ComponentActivity");
             }
@@ -200,10 +200,10 @@ public final class MainActivity extends ComponentActivity implements GeneratedCo
     public final void onDestroy() {
         super.onDestroy();
 
-        lr1 savedStateHandleHolder = getComponent().i;
+        SavedStateHandleHolder savedStateHandleHolder = getComponent().i;
         // i is still null if initExtras never ran.
         if (savedStateHandleHolder != null) {
-            savedStateHandleHolder.b = null;
+            savedStateHandleHolder.extras = null;
         }
     }
 
