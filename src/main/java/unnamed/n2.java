@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStoreOwner;
 import androidx.lifecycle.viewmodel.CreationExtras;
 
-/** Gives the activity its retained holder (l2), kept in the activity's view-model store. */
+/** Gives the activity its retained holder (ActivityRetainedViewModel), kept in the activity's view-model store. */
 public final class n2 {
     public final ViewModelStoreOwner e;
     public final Context f;
@@ -22,7 +22,7 @@ public final class n2 {
             @Override
             @SuppressWarnings("unchecked")
             public <T extends ViewModel> T create(Class<T> modelClass, CreationExtras extras) {
-                return (T) new l2(new SavedStateHandleHolder(extras));
+                return (T) new ActivityRetainedViewModel(new SavedStateHandleHolder(extras));
             }
         });
     }

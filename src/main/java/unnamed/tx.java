@@ -7,9 +7,9 @@ import dagger.hilt.internal.GeneratedComponent;
 /** The activity component: the application container and the activity's retained holder. */
 public final class tx implements s00, GeneratedComponent {
     public final PodroidApplication a;
-    public final l2 b;
+    public final ActivityRetainedViewModel b;
 
-    public tx(PodroidApplication application, l2 retained) {
+    public tx(PodroidApplication application, ActivityRetainedViewModel retained) {
         this.a = application;
         this.b = retained;
     }

@@ -29,7 +29,7 @@ public final class w1 implements GeneratedComponentManager<Object> {
         if (component == null) {
             synchronized (lock) {
                 if (component == null) {
-                    l2 retained = (l2) n2.b(h.e, h.f).get(l2.class);
+                    ActivityRetainedViewModel retained = (ActivityRetainedViewModel) n2.b(h.e, h.f).get(ActivityRetainedViewModel.class);
                     component = new tx(com.misatro.podroid.PodroidApplication.from(g), retained);
                 }
             }

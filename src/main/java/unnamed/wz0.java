@@ -8,7 +8,7 @@ import com.misatro.podroid.PodroidApplication;
 public final class wz0 {
     public final PodroidApplication a;
 
-    public wz0(PodroidApplication application, l2 retained) {
+    public wz0(PodroidApplication application, ActivityRetainedViewModel retained) {
         this.a = application;
     }
 

@@ -28,7 +28,7 @@ import java.util.Objects;
 
 import unnamed.as;
 import unnamed.d8;
-import unnamed.l2;
+import unnamed.ActivityRetainedViewModel;
 import unnamed.SavedStateHandleHolder;
 import unnamed.mi0;
 import unnamed.n2;
@@ -104,9 +104,9 @@ public final class MainActivity extends ComponentActivity implements GeneratedCo
         w1 component = getComponent();
 
         n2 activityFactory = component.h;
-        l2 activityHolder = (l2) n2.b(activityFactory.e, activityFactory.f).get(JvmClassMappingKt.getKotlinClass(l2.class));
+        ActivityRetainedViewModel activityHolder = (ActivityRetainedViewModel) n2.b(activityFactory.e, activityFactory.f).get(JvmClassMappingKt.getKotlinClass(ActivityRetainedViewModel.class));
 
-        SavedStateHandleHolder savedStateHandleHolder = activityHolder.c;
+        SavedStateHandleHolder savedStateHandleHolder = activityHolder.savedStateHandleHolder;
         component.i = savedStateHandleHolder;
 
         // Extras are stored only while none are held, so the first value stays until onDestroy
