@@ -10,14 +10,14 @@ import dagger.hilt.internal.GeneratedComponentManager;
  */
 public final class w1 implements GeneratedComponentManager<Object> {
     public final ComponentActivity g;
-    public final n2 h;
+    public final ActivityRetainedComponentManager h;
     public SavedStateHandleHolder i;
     private volatile tx component;
     private final Object lock = new Object();
 
     public w1(ComponentActivity activity) {
         this.g = activity;
-        this.h = new n2(activity, activity);
+        this.h = new ActivityRetainedComponentManager(activity, activity);
     }
 
     @Override
@@ -29,7 +29,7 @@ public final class w1 implements GeneratedComponentManager<Object> {
         if (component == null) {
             synchronized (lock) {
                 if (component == null) {
-                    ActivityRetainedViewModel retained = (ActivityRetainedViewModel) n2.b(h.e, h.f).get(ActivityRetainedViewModel.class);
+                    ActivityRetainedViewModel retained = (ActivityRetainedViewModel) ActivityRetainedComponentManager.getViewModelProvider(h.viewModelStoreOwner, h.context).get(ActivityRetainedViewModel.class);
                     component = new tx(com.misatro.podroid.PodroidApplication.from(g), retained);
                 }
             }

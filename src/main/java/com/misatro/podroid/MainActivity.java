@@ -31,7 +31,7 @@ import unnamed.d8;
 import unnamed.ActivityRetainedViewModel;
 import unnamed.SavedStateHandleHolder;
 import unnamed.mi0;
-import unnamed.n2;
+import unnamed.ActivityRetainedComponentManager;
 import unnamed.oi0;
 import unnamed.pq;
 import unnamed.s00;
@@ -103,8 +103,8 @@ public final class MainActivity extends ComponentActivity implements GeneratedCo
 
         w1 component = getComponent();
 
-        n2 activityFactory = component.h;
-        ActivityRetainedViewModel activityHolder = (ActivityRetainedViewModel) n2.b(activityFactory.e, activityFactory.f).get(JvmClassMappingKt.getKotlinClass(ActivityRetainedViewModel.class));
+        ActivityRetainedComponentManager activityFactory = component.h;
+        ActivityRetainedViewModel activityHolder = (ActivityRetainedViewModel) ActivityRetainedComponentManager.getViewModelProvider(activityFactory.viewModelStoreOwner, activityFactory.context).get(JvmClassMappingKt.getKotlinClass(ActivityRetainedViewModel.class));
 
         SavedStateHandleHolder savedStateHandleHolder = activityHolder.savedStateHandleHolder;
         component.i = savedStateHandleHolder;

@@ -8,16 +8,16 @@ import androidx.lifecycle.ViewModelStoreOwner;
 import androidx.lifecycle.viewmodel.CreationExtras;
 
 /** Gives the activity its retained holder (ActivityRetainedViewModel), kept in the activity's view-model store. */
-public final class n2 {
-    public final ViewModelStoreOwner e;
-    public final Context f;
+public final class ActivityRetainedComponentManager {
+    public final ViewModelStoreOwner viewModelStoreOwner;
+    public final Context context;
 
-    public n2(ViewModelStoreOwner owner, Context context) {
-        this.e = owner;
-        this.f = context;
+    public ActivityRetainedComponentManager(ViewModelStoreOwner owner, Context context) {
+        this.viewModelStoreOwner = owner;
+        this.context = context;
     }
 
-    public static ViewModelProvider b(ViewModelStoreOwner owner, Context context) {
+    public static ViewModelProvider getViewModelProvider(ViewModelStoreOwner owner, Context context) {
         return new ViewModelProvider(owner, new ViewModelProvider.Factory() {
             @Override
             @SuppressWarnings("unchecked")
