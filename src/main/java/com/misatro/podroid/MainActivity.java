@@ -36,7 +36,7 @@ import unnamed.oi0;
 import unnamed.pq;
 import unnamed.s00;
 import unnamed.tx;
-import unnamed.w1;
+import unnamed.ActivityComponentManager;
 import unnamed.wz0;
 import unnamed.xs;
 import unnamed.ys0;
@@ -74,19 +74,19 @@ public final class MainActivity extends ComponentActivity implements GeneratedCo
         return new mi0(builder, Objects.requireNonNull(factory), handleHolder);
     }
 
-    public volatile w1 component;
+    public volatile ActivityComponentManager component;
     public final Object lock = new Object();
     public boolean initialized = false;
 
     /**
-     * Double-checked locking: the volatile field lets another thread see a fully built w1, and the
+     * Double-checked locking: the volatile field lets another thread see a fully built ActivityComponentManager, and the
      * lock ensures only one is ever created per activity.
      */
-    public final w1 getComponent() {
+    public final ActivityComponentManager getComponent() {
         if (component == null) {
             synchronized (lock) {
                 if (component == null) {
-                    component = new w1(this);
+                    component = new ActivityComponentManager(this);
                 }
             }
         }
@@ -101,18 +101,18 @@ public final class MainActivity extends ComponentActivity implements GeneratedCo
     public final void initExtras(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        w1 component = getComponent();
+        ActivityComponentManager component = getComponent();
 
-        ActivityRetainedComponentManager activityFactory = component.h;
+        ActivityRetainedComponentManager activityFactory = component.retainedComponentManager;
         ActivityRetainedViewModel activityHolder = (ActivityRetainedViewModel) ActivityRetainedComponentManager.getViewModelProvider(activityFactory.viewModelStoreOwner, activityFactory.context).get(JvmClassMappingKt.getKotlinClass(ActivityRetainedViewModel.class));
 
         SavedStateHandleHolder savedStateHandleHolder = activityHolder.savedStateHandleHolder;
-        component.i = savedStateHandleHolder;
+        component.savedStateHandleHolder = savedStateHandleHolder;
 
         // Extras are stored only while none are held, so the first value stays until onDestroy
         // clears it.
         if (savedStateHandleHolder.extras == null) {
-            CreationExtras extras = component.g.getDefaultViewModelCreationExtras();
+            CreationExtras extras = component.activity.getDefaultViewModelCreationExtras();
             SavedStateHandleHolder holder = savedStateHandleHolder;
 
             if (holder.fromComponentActivity) {
@@ -200,8 +200,8 @@ public final class MainActivity extends ComponentActivity implements GeneratedCo
     public final void onDestroy() {
         super.onDestroy();
 
-        SavedStateHandleHolder savedStateHandleHolder = getComponent().i;
-        // i is still null if initExtras never ran.
+        SavedStateHandleHolder savedStateHandleHolder = getComponent().savedStateHandleHolder;
+        // savedStateHandleHolder is still null if initExtras never ran.
         if (savedStateHandleHolder != null) {
             savedStateHandleHolder.extras = null;
         }
@@ -223,6 +223,6 @@ public final class MainActivity extends ComponentActivity implements GeneratedCo
     public static final int DEFAULT_CODE;
     @Override
     public final Object generatedComponent() {
-        return this.getComponent().a();
+        return this.getComponent().getOrCreateComponent();
     }
 }
