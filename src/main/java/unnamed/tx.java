@@ -5,7 +5,7 @@ import com.misatro.podroid.PodroidApplication;
 import dagger.hilt.internal.GeneratedComponent;
 
 /** The activity component: the application container and the activity's retained holder. */
-public final class tx implements s00, GeneratedComponent {
+public final class tx implements ActivityEntryPoint, GeneratedComponent {
     public final PodroidApplication a;
     public final ActivityRetainedViewModel b;
 

@@ -34,7 +34,7 @@ import unnamed.mi0;
 import unnamed.ActivityRetainedComponentManager;
 import unnamed.oi0;
 import unnamed.pq;
-import unnamed.s00;
+import unnamed.ActivityEntryPoint;
 import unnamed.tx;
 import unnamed.ActivityComponentManager;
 import unnamed.wz0;
@@ -66,7 +66,7 @@ public final class MainActivity extends ComponentActivity implements GeneratedCo
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         ViewModelProvider.Factory factory = super.getDefaultViewModelProviderFactory();
-        tx entryPoint = (tx) EntryPoints.get(this, s00.class);
+        tx entryPoint = (tx) EntryPoints.get(this, ActivityEntryPoint.class);
 
         ys0 builder = entryPoint.a();
         wz0 handleHolder = new wz0(entryPoint.a, entryPoint.b);

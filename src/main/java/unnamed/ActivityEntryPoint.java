@@ -1,5 +1,5 @@
 package unnamed;
 
 /** Entry point of the activity component that MainActivity reads its view-model factory parts from. */
-public interface s00 {
+public interface ActivityEntryPoint {
 }
