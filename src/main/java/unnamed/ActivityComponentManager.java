@@ -12,7 +12,7 @@ public final class ActivityComponentManager implements GeneratedComponentManager
     public final ComponentActivity activity;
     public final ActivityRetainedComponentManager retainedComponentManager;
     public SavedStateHandleHolder savedStateHandleHolder;
-    private volatile tx component;
+    private volatile ActivityComponent component;
     private final Object lock = new Object();
 
     public ActivityComponentManager(ComponentActivity activity) {
@@ -30,7 +30,7 @@ public final class ActivityComponentManager implements GeneratedComponentManager
             synchronized (lock) {
                 if (component == null) {
                     ActivityRetainedViewModel retained = (ActivityRetainedViewModel) ActivityRetainedComponentManager.getViewModelProvider(retainedComponentManager.viewModelStoreOwner, retainedComponentManager.context).get(ActivityRetainedViewModel.class);
-                    component = new tx(com.misatro.podroid.PodroidApplication.from(activity), retained);
+                    component = new ActivityComponent(com.misatro.podroid.PodroidApplication.from(activity), retained);
                 }
             }
         }

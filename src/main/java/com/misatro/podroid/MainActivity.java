@@ -35,7 +35,7 @@ import unnamed.ActivityRetainedComponentManager;
 import unnamed.oi0;
 import unnamed.pq;
 import unnamed.ActivityEntryPoint;
-import unnamed.tx;
+import unnamed.ActivityComponent;
 import unnamed.ActivityComponentManager;
 import unnamed.wz0;
 import unnamed.xs;
@@ -66,10 +66,10 @@ public final class MainActivity extends ComponentActivity implements GeneratedCo
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         ViewModelProvider.Factory factory = super.getDefaultViewModelProviderFactory();
-        tx entryPoint = (tx) EntryPoints.get(this, ActivityEntryPoint.class);
+        ActivityComponent entryPoint = (ActivityComponent) EntryPoints.get(this, ActivityEntryPoint.class);
 
-        ys0 builder = entryPoint.a();
-        wz0 handleHolder = new wz0(entryPoint.a, entryPoint.b);
+        ys0 builder = entryPoint.getViewModelKeys();
+        wz0 handleHolder = new wz0(entryPoint.application, entryPoint.retainedViewModel);
 
         return new mi0(builder, Objects.requireNonNull(factory), handleHolder);
     }

@@ -20,7 +20,7 @@ import unnamed.PreferenceKeyNames;
 import unnamed.as;
 
 /**
- * The application, and the container of the app-wide objects that the activity component (tx)
+ * The application, and the container of the app-wide objects that the activity component (ActivityComponent)
  * and the view-model builder (wz0) hand on. Each is created on first use and kept for the app's
  * life. Its component (ControlComponent) is what the control provider's entry point reaches.
  */
