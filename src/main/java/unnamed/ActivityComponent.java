@@ -15,7 +15,7 @@ public final class ActivityComponent implements ActivityEntryPoint, GeneratedCom
     }
 
     /** The view-model classes that this container builds itself. */
-    public final ys0 getViewModelKeys() {
-        return new ys0();
+    public final ViewModelKeys getViewModelKeys() {
+        return new ViewModelKeys();
     }
 }

@@ -6,11 +6,11 @@ import androidx.lifecycle.viewmodel.CreationExtras;
 
 /** The activity's view-model factory: the container's view models from wz0, the rest from the default factory. */
 public final class mi0 implements ViewModelProvider.Factory {
-    public final ys0 a;
+    public final ViewModelKeys a;
     public final ViewModelProvider.Factory b;
     public final wz0 c;
 
-    public mi0(ys0 keys, ViewModelProvider.Factory delegate, wz0 builder) {
+    public mi0(ViewModelKeys keys, ViewModelProvider.Factory delegate, wz0 builder) {
         this.a = keys;
         this.b = delegate;
         this.c = builder;
@@ -19,7 +19,7 @@ public final class mi0 implements ViewModelProvider.Factory {
     @Override
     @SuppressWarnings("unchecked")
     public <T extends ViewModel> T create(Class<T> modelClass, CreationExtras extras) {
-        if (a.a.contains(modelClass)) {
+        if (a.classes.contains(modelClass)) {
             return (T) c.a(modelClass);
         }
         return b.create(modelClass, extras);

@@ -39,7 +39,7 @@ import unnamed.ActivityComponent;
 import unnamed.ActivityComponentManager;
 import unnamed.wz0;
 import unnamed.xs;
-import unnamed.ys0;
+import unnamed.ViewModelKeys;
 
 public final class MainActivity extends ComponentActivity implements GeneratedComponentManager<Object> {
 
@@ -68,7 +68,7 @@ public final class MainActivity extends ComponentActivity implements GeneratedCo
         ViewModelProvider.Factory factory = super.getDefaultViewModelProviderFactory();
         ActivityComponent entryPoint = (ActivityComponent) EntryPoints.get(this, ActivityEntryPoint.class);
 
-        ys0 builder = entryPoint.getViewModelKeys();
+        ViewModelKeys builder = entryPoint.getViewModelKeys();
         wz0 handleHolder = new wz0(entryPoint.application, entryPoint.retainedViewModel);
 
         return new mi0(builder, Objects.requireNonNull(factory), handleHolder);
