@@ -3,7 +3,7 @@ package unnamed;
 import java.util.HashSet;
 import java.util.Set;
 
-/** The view-model classes that the container builds (wz0); any other goes to the default factory. */
+/** The view-model classes that the container builds (ViewModelBuilder); any other goes to the default factory. */
 public final class ViewModelKeys {
     public final Set<Class<?>> classes = new HashSet<>();
 

@@ -37,7 +37,7 @@ import unnamed.pq;
 import unnamed.ActivityEntryPoint;
 import unnamed.ActivityComponent;
 import unnamed.ActivityComponentManager;
-import unnamed.wz0;
+import unnamed.ViewModelBuilder;
 import unnamed.xs;
 import unnamed.ViewModelKeys;
 
@@ -69,7 +69,7 @@ public final class MainActivity extends ComponentActivity implements GeneratedCo
         ActivityComponent entryPoint = (ActivityComponent) EntryPoints.get(this, ActivityEntryPoint.class);
 
         ViewModelKeys builder = entryPoint.getViewModelKeys();
-        wz0 handleHolder = new wz0(entryPoint.application, entryPoint.retainedViewModel);
+        ViewModelBuilder handleHolder = new ViewModelBuilder(entryPoint.application, entryPoint.retainedViewModel);
 
         return new mi0(builder, Objects.requireNonNull(factory), handleHolder);
     }
