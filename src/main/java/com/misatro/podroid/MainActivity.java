@@ -30,7 +30,7 @@ import unnamed.as;
 import unnamed.d8;
 import unnamed.ActivityRetainedViewModel;
 import unnamed.SavedStateHandleHolder;
-import unnamed.mi0;
+import unnamed.ActivityViewModelFactory;
 import unnamed.ActivityRetainedComponentManager;
 import unnamed.oi0;
 import unnamed.pq;
@@ -71,7 +71,7 @@ public final class MainActivity extends ComponentActivity implements GeneratedCo
         ViewModelKeys builder = entryPoint.getViewModelKeys();
         ViewModelBuilder handleHolder = new ViewModelBuilder(entryPoint.application, entryPoint.retainedViewModel);
 
-        return new mi0(builder, Objects.requireNonNull(factory), handleHolder);
+        return new ActivityViewModelFactory(builder, Objects.requireNonNull(factory), handleHolder);
     }
 
     public volatile ActivityComponentManager component;
