@@ -32,7 +32,7 @@ import unnamed.ActivityRetainedViewModel;
 import unnamed.SavedStateHandleHolder;
 import unnamed.ActivityViewModelFactory;
 import unnamed.ActivityRetainedComponentManager;
-import unnamed.oi0;
+import unnamed.ComponentBuildingListener;
 import unnamed.pq;
 import unnamed.ActivityEntryPoint;
 import unnamed.ActivityComponent;
@@ -49,7 +49,7 @@ public final class MainActivity extends ComponentActivity implements GeneratedCo
 
     public MainActivity() {
         // Register the context-available listener, running it at once if a context is already attached
-        oi0 listener = new oi0(this);
+        ComponentBuildingListener listener = new ComponentBuildingListener(this);
         addOnContextAvailableListener(listener);
     }
 

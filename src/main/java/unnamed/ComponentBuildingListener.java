@@ -7,15 +7,15 @@ import androidx.activity.contextaware.OnContextAvailableListener;
 import dagger.hilt.internal.GeneratedComponentManager;
 
 /** Builds the activity's component as soon as the activity has a context. */
-public final class oi0 implements OnContextAvailableListener {
-    public final GeneratedComponentManager<?> a;
+public final class ComponentBuildingListener implements OnContextAvailableListener {
+    public final GeneratedComponentManager<?> componentManager;
 
-    public oi0(GeneratedComponentManager<?> activity) {
-        this.a = activity;
+    public ComponentBuildingListener(GeneratedComponentManager<?> activity) {
+        this.componentManager = activity;
     }
 
     @Override
     public void onContextAvailable(Context context) {
-        a.generatedComponent();
+        componentManager.generatedComponent();
     }
 }
