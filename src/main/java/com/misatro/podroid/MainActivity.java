@@ -68,10 +68,10 @@ public final class MainActivity extends ComponentActivity implements GeneratedCo
         ViewModelProvider.Factory factory = super.getDefaultViewModelProviderFactory();
         ActivityComponent entryPoint = (ActivityComponent) EntryPoints.get(this, ActivityEntryPoint.class);
 
-        ViewModelKeys builder = entryPoint.getViewModelKeys();
-        ViewModelBuilder handleHolder = new ViewModelBuilder(entryPoint.application, entryPoint.retainedViewModel);
+        ViewModelKeys viewModelKeys = entryPoint.getViewModelKeys();
+        ViewModelBuilder viewModelBuilder = new ViewModelBuilder(entryPoint.application, entryPoint.retainedViewModel);
 
-        return new ActivityViewModelFactory(builder, Objects.requireNonNull(factory), handleHolder);
+        return new ActivityViewModelFactory(viewModelKeys, Objects.requireNonNull(factory), viewModelBuilder);
     }
 
     public volatile ActivityComponentManager component;
@@ -101,18 +101,18 @@ public final class MainActivity extends ComponentActivity implements GeneratedCo
     public final void initExtras(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        ActivityComponentManager component = getComponent();
+        ActivityComponentManager componentManager = getComponent();
 
-        ActivityRetainedComponentManager activityFactory = component.retainedComponentManager;
-        ActivityRetainedViewModel activityHolder = (ActivityRetainedViewModel) ActivityRetainedComponentManager.getViewModelProvider(activityFactory.viewModelStoreOwner, activityFactory.context).get(JvmClassMappingKt.getKotlinClass(ActivityRetainedViewModel.class));
+        ActivityRetainedComponentManager retainedComponentManager = componentManager.retainedComponentManager;
+        ActivityRetainedViewModel retainedViewModel = (ActivityRetainedViewModel) ActivityRetainedComponentManager.getViewModelProvider(retainedComponentManager.viewModelStoreOwner, retainedComponentManager.context).get(JvmClassMappingKt.getKotlinClass(ActivityRetainedViewModel.class));
 
-        SavedStateHandleHolder savedStateHandleHolder = activityHolder.savedStateHandleHolder;
-        component.savedStateHandleHolder = savedStateHandleHolder;
+        SavedStateHandleHolder savedStateHandleHolder = retainedViewModel.savedStateHandleHolder;
+        componentManager.savedStateHandleHolder = savedStateHandleHolder;
 
         // Extras are stored only while none are held, so the first value stays until onDestroy
         // clears it.
         if (savedStateHandleHolder.extras == null) {
-            CreationExtras extras = component.activity.getDefaultViewModelCreationExtras();
+            CreationExtras extras = componentManager.activity.getDefaultViewModelCreationExtras();
             SavedStateHandleHolder holder = savedStateHandleHolder;
 
             if (holder.fromComponentActivity) {
