@@ -20,9 +20,10 @@ import unnamed.PreferenceKeyNames;
 import unnamed.as;
 
 /**
- * The application, and the container of the app-wide objects that the activity component (ActivityComponent)
- * and the view-model builder (ViewModelBuilder) hand on. Each is created on first use and kept for the app's
- * life. Its component (ControlComponent) is what the control provider's entry point reaches.
+ * The application, and the container of the app-wide objects that the activity component
+ * (ActivityComponent) and the view-model builder (ViewModelBuilder) hand on. Each is created on
+ * first use and kept for the app's life. Its component (ControlComponent) is what the control
+ * provider's entry point reaches.
  */
 public final class PodroidApplication extends Application implements GeneratedComponentManager<Object> {
     private EngineHolder engineHolder;
