@@ -28,18 +28,18 @@ import java.util.Objects;
 
 import unnamed.LanguageManager;
 import unnamed.d8;
-import unnamed.l2;
-import unnamed.lr1;
-import unnamed.mi0;
-import unnamed.n2;
-import unnamed.oi0;
+import unnamed.ActivityRetainedViewModel;
+import unnamed.SavedStateHandleHolder;
+import unnamed.ActivityViewModelFactory;
+import unnamed.ActivityRetainedComponentManager;
+import unnamed.ComponentBuildingListener;
 import unnamed.pq;
-import unnamed.s00;
-import unnamed.tx;
-import unnamed.w1;
-import unnamed.wz0;
+import unnamed.ActivityEntryPoint;
+import unnamed.ActivityComponent;
+import unnamed.ActivityComponentManager;
+import unnamed.ViewModelBuilder;
 import unnamed.VmServiceCommands;
-import unnamed.ys0;
+import unnamed.ViewModelKeys;
 
 public final class MainActivity extends ComponentActivity implements GeneratedComponentManager<Object> {
 
@@ -49,7 +49,7 @@ public final class MainActivity extends ComponentActivity implements GeneratedCo
 
     public MainActivity() {
         // Register the context-available listener, running it at once if a context is already attached
-        oi0 listener = new oi0(this);
+        ComponentBuildingListener listener = new ComponentBuildingListener(this);
         addOnContextAvailableListener(listener);
     }
 
@@ -66,27 +66,27 @@ public final class MainActivity extends ComponentActivity implements GeneratedCo
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         ViewModelProvider.Factory factory = super.getDefaultViewModelProviderFactory();
-        tx entryPoint = (tx) EntryPoints.get(this, s00.class);
+        ActivityComponent entryPoint = (ActivityComponent) EntryPoints.get(this, ActivityEntryPoint.class);
 
-        ys0 builder = entryPoint.a();
-        wz0 handleHolder = new wz0(entryPoint.a, entryPoint.b);
+        ViewModelKeys viewModelKeys = entryPoint.getViewModelKeys();
+        ViewModelBuilder viewModelBuilder = new ViewModelBuilder(entryPoint.application, entryPoint.retainedViewModel);
 
-        return new mi0(builder, Objects.requireNonNull(factory), handleHolder);
+        return new ActivityViewModelFactory(viewModelKeys, Objects.requireNonNull(factory), viewModelBuilder);
     }
 
-    public volatile w1 component;
+    public volatile ActivityComponentManager component;
     public final Object lock = new Object();
     public boolean initialized = false;
 
     /**
-     * Double-checked locking: the volatile field lets another thread see a fully built w1, and the
+     * Double-checked locking: the volatile field lets another thread see a fully built ActivityComponentManager, and the
      * lock ensures only one is ever created per activity.
      */
-    public final w1 getComponent() {
+    public final ActivityComponentManager getComponent() {
         if (component == null) {
             synchronized (lock) {
                 if (component == null) {
-                    component = new w1(this);
+                    component = new ActivityComponentManager(this);
                 }
             }
         }
@@ -101,22 +101,22 @@ public final class MainActivity extends ComponentActivity implements GeneratedCo
     public final void initExtras(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        w1 component = getComponent();
+        ActivityComponentManager componentManager = getComponent();
 
-        n2 activityFactory = component.h;
-        l2 activityHolder = (l2) n2.b(activityFactory.e, activityFactory.f).get(JvmClassMappingKt.getKotlinClass(l2.class));
+        ActivityRetainedComponentManager retainedComponentManager = componentManager.retainedComponentManager;
+        ActivityRetainedViewModel retainedViewModel = (ActivityRetainedViewModel) ActivityRetainedComponentManager.getViewModelProvider(retainedComponentManager.viewModelStoreOwner, retainedComponentManager.context).get(JvmClassMappingKt.getKotlinClass(ActivityRetainedViewModel.class));
 
-        lr1 savedStateHandleHolder = activityHolder.c;
-        component.i = savedStateHandleHolder;
+        SavedStateHandleHolder savedStateHandleHolder = retainedViewModel.savedStateHandleHolder;
+        componentManager.savedStateHandleHolder = savedStateHandleHolder;
 
         // Extras are stored only while none are held, so the first value stays until onDestroy
         // clears it.
-        if (savedStateHandleHolder.b == null) {
-            CreationExtras extras = component.g.getDefaultViewModelCreationExtras();
-            lr1 holder = savedStateHandleHolder;
+        if (savedStateHandleHolder.extras == null) {
+            CreationExtras extras = componentManager.activity.getDefaultViewModelCreationExtras();
+            SavedStateHandleHolder holder = savedStateHandleHolder;
 
-            if (holder.a) {
-                holder.b = extras;
+            if (holder.fromComponentActivity) {
+                holder.extras = extras;
             } else {
                 throw new IllegalStateException("setExtras should only be called for an Activity that extends ComponentActivity");
             }
@@ -200,10 +200,10 @@ public final class MainActivity extends ComponentActivity implements GeneratedCo
     public final void onDestroy() {
         super.onDestroy();
 
-        lr1 savedStateHandleHolder = getComponent().i;
-        // i is still null if initExtras never ran.
+        SavedStateHandleHolder savedStateHandleHolder = getComponent().savedStateHandleHolder;
+        // savedStateHandleHolder is still null if initExtras never ran.
         if (savedStateHandleHolder != null) {
-            savedStateHandleHolder.b = null;
+            savedStateHandleHolder.extras = null;
         }
     }
 
@@ -223,6 +223,6 @@ public final class MainActivity extends ComponentActivity implements GeneratedCo
     public static final int DEFAULT_CODE;
     @Override
     public final Object generatedComponent() {
-        return this.getComponent().a();
+        return this.getComponent().getOrCreateComponent();
     }
 }
