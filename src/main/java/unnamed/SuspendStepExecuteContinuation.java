@@ -4,14 +4,14 @@
  */
 package unnamed;
 
-public final class ResumeContinuation3 extends BaseContinuation {
+public final class SuspendStepExecuteContinuation extends BaseContinuation {
     public final SuspendStep stateMachine;
 
     public int label;
 
     public Object result;
 
-    public ResumeContinuation3(SuspendStep suspendStep, BaseContinuation baseContinuation) {
+    public SuspendStepExecuteContinuation(SuspendStep suspendStep, BaseContinuation baseContinuation) {
         super(baseContinuation);
         this.stateMachine = suspendStep;
     }
