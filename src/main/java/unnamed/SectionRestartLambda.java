@@ -4,13 +4,13 @@ package unnamed;
  * Recomposition lambda shared by five composables. Each is called with the same modifier and
  * content, and with changed having bit 0 forced on.
  */
-public final class DispatchTask2 implements Function2 {
+public final class SectionRestartLambda implements Function2 {
     public final int kind;
     public final Modifier $modifier;
     public final int $$changed;
     public final ComposableLambda $onDrawCalendar;
 
-    public DispatchTask2(Modifier modifier, ComposableLambda onDrawCalendar, int changed, int kind) {
+    public SectionRestartLambda(Modifier modifier, ComposableLambda onDrawCalendar, int changed, int kind) {
         this.kind = kind;
         this.$modifier = modifier;
         this.$onDrawCalendar = onDrawCalendar;
