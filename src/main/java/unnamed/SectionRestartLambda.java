@@ -8,12 +8,12 @@ public final class SectionRestartLambda implements Function2 {
     public final int kind;
     public final Modifier $modifier;
     public final int $$changed;
-    public final ComposableLambda $onDrawCalendar;
+    public final ComposableLambda $content;
 
-    public SectionRestartLambda(Modifier modifier, ComposableLambda onDrawCalendar, int changed, int kind) {
+    public SectionRestartLambda(Modifier modifier, ComposableLambda content, int changed, int kind) {
         this.kind = kind;
         this.$modifier = modifier;
-        this.$onDrawCalendar = onDrawCalendar;
+        this.$content = content;
         this.$$changed = changed;
     }
 
@@ -21,7 +21,7 @@ public final class SectionRestartLambda implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         Unit unit = Unit.INSTANCE;
         int changed = this.$$changed;
-        ComposableLambda content = this.$onDrawCalendar;
+        ComposableLambda content = this.$content;
         Modifier modifier = this.$modifier;
         Composer composer = (Composer) obj;
         ((Integer) obj2).getClass();
