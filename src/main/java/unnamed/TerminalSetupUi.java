@@ -272,7 +272,7 @@ public final class TerminalSetupUi {
     }
 
     /**
-     * The extra-keys row (its restart lambda is ContentLambda3): a scrollable row of EXTRA_KEYS; a
+     * The extra-keys row (its restart lambda is ExtraKeysRowRestartLambda): a scrollable row of EXTRA_KEYS; a
      * tap runs onKey with the key's name, and a key armed answers true for (CTRL or ALT while
      * armed) shows filled. modifier (bit 1 of defaults) defaults to the empty Modifier.
      */
@@ -320,7 +320,7 @@ public final class TerminalSetupUi {
         }
         ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.updateScope(new ContentLambda3(onKey, modifier, armed, changed, defaults));
+            scope.updateScope(new ExtraKeysRowRestartLambda(onKey, modifier, armed, changed, defaults));
         }
     }
 

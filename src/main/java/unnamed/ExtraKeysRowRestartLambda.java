@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Captures the IconToggleButton arguments so that invoke can call it again unchanged.
  */
-public final class ContentLambda3 extends Lambda implements Function2 {
+public final class ExtraKeysRowRestartLambda extends Lambda implements Function2 {
 
     public final Function1 content;
     public final Modifier scope;
@@ -20,7 +20,7 @@ public final class ContentLambda3 extends Lambda implements Function2 {
     public final int changed;
     public final int flags;
 
-    public ContentLambda3(Function1 content, Modifier scope, Function1 state, int changed, int flags) {
+    public ExtraKeysRowRestartLambda(Function1 content, Modifier scope, Function1 state, int changed, int flags) {
         super(2);
         this.content = content;
         this.scope = scope;
