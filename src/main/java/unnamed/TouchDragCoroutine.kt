@@ -23,7 +23,7 @@ class TouchDragCoroutine(
     private val xMapper: BucketIndexMapper,
     private val yMapper: BucketIndexMapper,
     private val haptics: HapticFeedback,
-    private val pendingTapFlag: FlagHolder3,
+    private val pendingTapFlag: LeftButtonHold,
     private val settings: GestureSettings,
     private val filter: PointPredicate
 ) : suspend (AwaitPointerEventScope) -> Unit {

@@ -272,7 +272,7 @@ public final class X11Screen {
         public final BucketIndexMapper xMapper;
         public final BucketIndexMapper yMapper;
         public final PointPredicate filter;
-        public final FlagHolder3 held = new FlagHolder3();
+        public final LeftButtonHold held = new LeftButtonHold();
         public volatile SurfaceRenderer renderer;
         private int surfaceWidth = 1;
         private int surfaceHeight = 1;

@@ -1,6 +1,6 @@
 package unnamed;
 
 /** Whether a long press left the display's left button held (TouchDragCoroutine releases it at the next touch). */
-public final class FlagHolder3 {
+public final class LeftButtonHold {
     public boolean held;
 }
