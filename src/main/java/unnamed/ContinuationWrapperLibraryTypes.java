@@ -7,7 +7,7 @@ import java.lang.invoke.MethodHandle;
 import kotlin.coroutines.Continuation;
 
 /**
- * What ContinuationWrapper and ContinuationWrapper2 (read as the frames of Compose animation's
+ * What ContinuationWrapper and RunAnimationsContinuation (read as the frames of Compose animation's
  * SeekableTransitionState.waitForComposition and runAnimations) reach of the library: those
  * private functions, by method handles. Nothing in this build creates either frame; the library
  * runs its own.

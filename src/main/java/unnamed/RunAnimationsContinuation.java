@@ -4,13 +4,13 @@ import androidx.compose.animation.core.SeekableTransitionState;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class ContinuationWrapper2 extends ContinuationImpl {
+public final class RunAnimationsContinuation extends ContinuationImpl {
 
     public Object result;
     public int label;
     public final SeekableTransitionState owner;
 
-    public ContinuationWrapper2(SeekableTransitionState owner, Continuation completion) {
+    public RunAnimationsContinuation(SeekableTransitionState owner, Continuation completion) {
         super(completion);
         this.owner = owner;
     }
