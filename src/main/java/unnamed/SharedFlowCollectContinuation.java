@@ -5,12 +5,12 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlinx.coroutines.flow.SharedFlow;
 
-public final class ResumeContinuation2 extends ContinuationImpl {
+public final class SharedFlowCollectContinuation extends ContinuationImpl {
     public Object result;
     public int label;
     public final SharedFlow owner;
 
-    public ResumeContinuation2(SharedFlow suspendHolder, Continuation continuation) {
+    public SharedFlowCollectContinuation(SharedFlow suspendHolder, Continuation continuation) {
         super(continuation);
         this.owner = suspendHolder;
     }
