@@ -5,13 +5,13 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlinx.coroutines.flow.FlowCollector;
 
 /** Continuation state for a suspending call on a {@link FlowSource}. */
-public final class SuspendingContinuation2 extends ContinuationImpl {
+public final class FlowSourceCollectContinuation extends ContinuationImpl {
     public Object result;
     public int label;
     public FlowCollector L$0;
     public final FlowSource $tmp0;
 
-    public SuspendingContinuation2(FlowSource flowSource, Continuation continuation) {
+    public FlowSourceCollectContinuation(FlowSource flowSource, Continuation continuation) {
         super(continuation);
         this.$tmp0 = flowSource;
     }
