@@ -3,7 +3,11 @@ package unnamed;
 import androidx.compose.runtime.StaticProvidableCompositionLocal;
 import unnamed.CompositionLocalLibraryTypes.DefaultFactory;
 
-public abstract class DefaultStyles2 {
+/**
+ * A library's static composition local whose owner is not identified: its default comes from kind 0
+ * of the merged factory lambdas. Nothing reads it.
+ */
+public abstract class UnidentifiedCompositionLocal {
    public static final StaticProvidableCompositionLocal defaultStyle;
 
    static {
