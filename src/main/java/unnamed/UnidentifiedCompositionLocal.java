@@ -8,11 +8,11 @@ import unnamed.CompositionLocalLibraryTypes.DefaultFactory;
  * of the merged factory lambdas. Nothing reads it.
  */
 public abstract class UnidentifiedCompositionLocal {
-   public static final StaticProvidableCompositionLocal defaultStyle;
+   public static final StaticProvidableCompositionLocal local;
 
    static {
       // Built once at class load and shared by every user.
-      DefaultFactory shape = DefaultFactory.standard;
-      defaultStyle = new StaticProvidableCompositionLocal(shape);
+      DefaultFactory factory = DefaultFactory.standard;
+      local = new StaticProvidableCompositionLocal(factory);
    }
 }
