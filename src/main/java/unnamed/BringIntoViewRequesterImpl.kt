@@ -11,13 +11,13 @@ import androidx.compose.runtime.collection.MutableVector
 import androidx.compose.ui.geometry.Rect
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.CoroutineSingletons
-import unnamed.ijLibraryTypes.a9
-import unnamed.ijLibraryTypes.hj
+import unnamed.BringIntoViewRequesterImplLibraryTypes.a9
+import unnamed.BringIntoViewRequesterImplLibraryTypes.hj
 
 /** The continuation the copy's lowered bringIntoView is called with. */
 private typealias RequesterContinuation = Continuation<Any?>
 
-class ij {
+class BringIntoViewRequesterImpl {
 
     @JvmField
     val a: MutableVector<BringIntoViewRequesterNode> = MutableVector(arrayOfNulls<BringIntoViewRequesterNode>(16), 0)

@@ -1,4 +1,4 @@
-// What ij (a copy of foundation's BringIntoViewRequesterImpl, its bringIntoView lowered) uses that
+// What BringIntoViewRequesterImpl (the copy of foundation's class of that name, its bringIntoView lowered) uses that
 // the library keeps private: the continuation of its lowered bringIntoView, which keeps the loop's
 // state across a suspension, and the bounds block handed to each node, a lambda the minifier merged
 // with others into kinds. Nothing in this build runs the copy (the real requester brings the app's
@@ -13,9 +13,9 @@ import androidx.compose.ui.geometry.Rect
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.ContinuationImpl
 
-internal object ijLibraryTypes {
+internal object BringIntoViewRequesterImplLibraryTypes {
     /** bringIntoView's continuation: the rect, the nodes, the index and the count, the result and the label. */
-    class hj(private val owner: ij, completion: Continuation<Any?>) : ContinuationImpl(completion) {
+    class hj(private val owner: BringIntoViewRequesterImpl, completion: Continuation<Any?>) : ContinuationImpl(completion) {
         @JvmField var h: Rect? = null
         lateinit var i: Array<BringIntoViewRequesterNode?>
         @JvmField var j: Int = 0
