@@ -20,9 +20,9 @@ private typealias RequesterContinuation = Continuation<Any?>
 class BringIntoViewRequesterImpl {
 
     @JvmField
-    val a: MutableVector<BringIntoViewRequesterNode> = MutableVector(arrayOfNulls<BringIntoViewRequesterNode>(16), 0)
+    val nodes: MutableVector<BringIntoViewRequesterNode> = MutableVector(arrayOfNulls<BringIntoViewRequesterNode>(16), 0)
 
-    fun a(rect: Rect?, completion: RequesterContinuation): Any? {
+    fun bringIntoView(rect: Rect?, completion: RequesterContinuation): Any? {
         // Reuse the continuation when it is a hj being resumed, else start a new one.
         val continuation: hj =
             if (completion is hj && (completion.n and Int.MIN_VALUE) != 0) {
@@ -53,7 +53,7 @@ class BringIntoViewRequesterImpl {
             index = previous + 1
         } else {
             CoroutineSupport.throwOnFailure(result)
-            val handlers = this.a
+            val handlers = this.nodes
             // items and size are read once, so the loop covers exactly the entries present when
             // the call began.
             items = handlers.content

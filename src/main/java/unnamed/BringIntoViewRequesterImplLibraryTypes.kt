@@ -27,7 +27,7 @@ internal object BringIntoViewRequesterImplLibraryTypes {
             l = result
             // The sign bit of the label marks a resume, so bringIntoView continues from this object.
             n = n or Int.MIN_VALUE
-            return owner.a(null, this)
+            return owner.bringIntoView(null, this)
         }
     }
 
