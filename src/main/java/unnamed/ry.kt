@@ -7,11 +7,11 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.internal.SafeCollector
-import unnamed.ryLibraryTypes.ArrayFactory
-import unnamed.ryLibraryTypes.CombineTransform
-import unnamed.ryLibraryTypes.OperatorCollector
+import unnamed.MergedFlowLibraryTypes.ArrayFactory
+import unnamed.MergedFlowLibraryTypes.CombineTransform
+import unnamed.MergedFlowLibraryTypes.OperatorCollector
 
-class ry(val e: Int, val f: Any?) : Flow<Any?> {
+class MergedFlow(val e: Int, val f: Any?) : Flow<Any?> {
     @Suppress("UNCHECKED_CAST")
     override suspend fun collect(collector: FlowCollector<Any?>) {
         // e fixes the type f must have; a mismatched pair throws ClassCastException on the cast.
@@ -25,7 +25,7 @@ class ry(val e: Int, val f: Any?) : Flow<Any?> {
 
             3 -> {
                 val flows = f as Array<Flow<Any?>>
-                ryLibraryTypes.combineInternal(collector, ArrayFactory(1, flows), CombineTransform(3, null), flows)
+                MergedFlowLibraryTypes.combineInternal(collector, ArrayFactory(1, flows), CombineTransform(3, null), flows)
             }
 
             else -> {

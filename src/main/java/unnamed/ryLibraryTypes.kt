@@ -1,8 +1,8 @@
-// What ry (the copy of kotlinx.coroutines' flow builders that the minifier merged into kinds) calls
+// What MergedFlow (the copy of kotlinx.coroutines' flow builders that the minifier merged into kinds) calls
 // and builds that the library keeps private: its combineInternal, called here in the copy's
 // argument order, and the lambda classes that the minifier merged into kinds (the operators'
 // collectors, combine's array factory and transform). Those are minimal types that let the copy
-// compile; nothing in this build creates a ry (the app uses the library's builders), so their
+// compile; nothing in this build creates a MergedFlow (the app uses the library's builders), so their
 // bodies are never run and say so.
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 
@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.internal.combineInternal
 
-internal object ryLibraryTypes {
+internal object MergedFlowLibraryTypes {
     suspend fun combineInternal(
         collector: FlowCollector<Any?>,
         arrayFactory: () -> Array<Any?>?,
