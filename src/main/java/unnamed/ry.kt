@@ -11,27 +11,32 @@ import unnamed.MergedFlowLibraryTypes.ArrayFactory
 import unnamed.MergedFlowLibraryTypes.CombineTransform
 import unnamed.MergedFlowLibraryTypes.OperatorCollector
 
-class MergedFlow(val e: Int, val f: Any?) : Flow<Any?> {
+/**
+ * kotlinx.coroutines' flow classes, merged by the minifier into kinds: 0 and 1 pass an upstream
+ * flow (a SharedFlow for 1) on through an operator's collector, 2 emits one value, 3 combines an
+ * array of flows, and any other kind runs a flow builder's block under a SafeCollector.
+ */
+class MergedFlow(val kind: Int, val source: Any?) : Flow<Any?> {
     @Suppress("UNCHECKED_CAST")
     override suspend fun collect(collector: FlowCollector<Any?>) {
-        // e fixes the type f must have; a mismatched pair throws ClassCastException on the cast.
-        when (e) {
+        // kind fixes the type source must have; a mismatched pair throws ClassCastException on the cast.
+        when (kind) {
 
-            0 -> (f as Flow<Any?>).collect(OperatorCollector(collector, 0))
+            0 -> (source as Flow<Any?>).collect(OperatorCollector(collector, 0))
 
-            1 -> (f as SharedFlow<Any?>).collect(OperatorCollector(collector, 1))
+            1 -> (source as SharedFlow<Any?>).collect(OperatorCollector(collector, 1))
 
-            2 -> collector.emit(f)
+            2 -> collector.emit(source)
 
             3 -> {
-                val flows = f as Array<Flow<Any?>>
+                val flows = source as Array<Flow<Any?>>
                 MergedFlowLibraryTypes.combineInternal(collector, ArrayFactory(1, flows), CombineTransform(3, null), flows)
             }
 
             else -> {
                 val safeCollector = SafeCollector(collector, coroutineContext)
                 try {
-                    (f as suspend (FlowCollector<Any?>) -> Unit).invoke(safeCollector)
+                    (source as suspend (FlowCollector<Any?>) -> Unit).invoke(safeCollector)
                 } finally {
                     safeCollector.releaseIntercepted()
                 }
