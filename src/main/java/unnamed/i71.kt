@@ -22,13 +22,13 @@ import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlin.jvm.internal.Intrinsics
 import kotlin.throwOnFailure
 import kotlinx.coroutines.CoroutineScope
-import unnamed.i71LibraryTypes.PostFlingFrame
-import unnamed.i71LibraryTypes.PreFlingFrame
-import unnamed.i71LibraryTypes.ScopeLambda
-import unnamed.i71LibraryTypes.onPostFling
-import unnamed.i71LibraryTypes.onPreFling
+import unnamed.NestedScrollDispatcherLibraryTypes.PostFlingFrame
+import unnamed.NestedScrollDispatcherLibraryTypes.PreFlingFrame
+import unnamed.NestedScrollDispatcherLibraryTypes.ScopeLambda
+import unnamed.NestedScrollDispatcherLibraryTypes.onPostFling
+import unnamed.NestedScrollDispatcherLibraryTypes.onPreFling
 
-class i71 {
+class NestedScrollDispatcher {
 
     /**
      * Starting node for every ancestor search; when it is null or not attached, no search runs.
@@ -82,7 +82,7 @@ class i71 {
                 var current: Modifier.Node? = node.node.parent
                 // container starts at requireLayoutNode(node) and moves outward through parent(), while current
                 // scans linked entries starting from node.node.parent.
-                var container: LayoutNode? = i71LibraryTypes.requireLayoutNode(node)
+                var container: LayoutNode? = NestedScrollDispatcherLibraryTypes.requireLayoutNode(node)
                 var found: TraversableNode? = null
                 search@ while (true) {
                     // Running out of containers ends the search with nothing found, so found is
@@ -145,7 +145,7 @@ class i71 {
                                             continue
                                         }
                                     }
-                                    element = i71LibraryTypes.pop(stack)
+                                    element = NestedScrollDispatcherLibraryTypes.pop(stack)
                                 }
                             }
                             current = current.parent
@@ -194,7 +194,7 @@ class i71 {
                         throwIllegalStateException("visitAncestors called on an unattached node")
                     }
                     var current: Modifier.Node? = origin.node.parent
-                    var container: LayoutNode? = i71LibraryTypes.requireLayoutNode(origin)
+                    var container: LayoutNode? = NestedScrollDispatcherLibraryTypes.requireLayoutNode(origin)
                     var found: TraversableNode? = null
                     search@ while (true) {
                         if (container == null) {
@@ -239,7 +239,7 @@ class i71 {
                                                 continue
                                             }
                                         }
-                                        element = i71LibraryTypes.pop(stack)
+                                        element = NestedScrollDispatcherLibraryTypes.pop(stack)
                                     }
                                 }
                                 current = current.parent
@@ -323,7 +323,7 @@ class i71 {
                 }
                 // Walk up the ancestors to the nearest NestedScrollNode node with a matching traverseKey().
                 var current: Modifier.Node? = node.node.parent
-                var container: LayoutNode? = i71LibraryTypes.requireLayoutNode(node)
+                var container: LayoutNode? = NestedScrollDispatcherLibraryTypes.requireLayoutNode(node)
                 search@ while (container != null) {
                     if ((container.nodes.head.aggregateChildKindSet and 0x40000) != 0) {
                         while (current != null) {
@@ -364,7 +364,7 @@ class i71 {
                                             continue
                                         }
                                     }
-                                    element = i71LibraryTypes.pop(stack)
+                                    element = NestedScrollDispatcherLibraryTypes.pop(stack)
                                 }
                             }
                             current = current.parent

@@ -1,8 +1,8 @@
-// What i71 (the copy of Compose UI's NestedScrollDispatcher fling dispatch, lowered) reaches that
+// What NestedScrollDispatcher (the copy of Compose UI's class of that name, its fling dispatch lowered) reaches that
 // Kotlin cannot call as the lowered code does or that Compose UI keeps private: the connection's
 // suspending onPostFling and onPreFling called with a continuation, requireLayoutNode and the
 // node walk's pop in the copy's call form, the dispatch frames (package-private continuation
-// classes) and the dispatcher's default scope lambda. Nothing in this build creates an i71 (the
+// classes) and the dispatcher's default scope lambda. Nothing in this build creates this copy (the
 // real NestedScrollDispatcher serves Compose), so the frames and the lambda are minimal types whose
 // bodies are never run and say so.
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS")
@@ -21,7 +21,7 @@ import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlin.coroutines.jvm.internal.ContinuationImpl
 import kotlinx.coroutines.CoroutineScope
 
-internal object i71LibraryTypes {
+internal object NestedScrollDispatcherLibraryTypes {
     /** The connection's onPostFling with the packed velocities, resuming completion with its Velocity. */
     fun NestedScrollConnection.onPostFling(consumed: Long, available: Long, completion: Continuation<Any?>): Any? =
         (suspend { onPostFling(Velocity(consumed), Velocity(available)) }).startCoroutineUninterceptedOrReturn(completion)
@@ -37,7 +37,7 @@ internal object i71LibraryTypes {
         if (stack == null || stack.size == 0) null else stack.removeAt(stack.size - 1)
 
     /** dispatchPostFling's frame: the result it resumes with and its label. */
-    class PostFlingFrame(val dispatcher: i71, completion: Continuation<Any?>?) : ContinuationImpl(completion) {
+    class PostFlingFrame(val dispatcher: NestedScrollDispatcher, completion: Continuation<Any?>?) : ContinuationImpl(completion) {
         var result: Any? = null
         var label: Int = 0
 
@@ -45,7 +45,7 @@ internal object i71LibraryTypes {
     }
 
     /** dispatchPreFling's frame: the result it resumes with and its label. */
-    class PreFlingFrame(val dispatcher: i71, completion: Continuation<Any?>?) : ContinuationImpl(completion) {
+    class PreFlingFrame(val dispatcher: NestedScrollDispatcher, completion: Continuation<Any?>?) : ContinuationImpl(completion) {
         var result: Any? = null
         var label: Int = 0
 
@@ -53,7 +53,7 @@ internal object i71LibraryTypes {
     }
 
     /** The merged lambdas; kind 9 is the dispatcher's default nested scroll scope. */
-    class ScopeLambda(kind: Int, dispatcher: i71) : Function0<CoroutineScope?> {
+    class ScopeLambda(kind: Int, dispatcher: NestedScrollDispatcher) : Function0<CoroutineScope?> {
         override fun invoke(): CoroutineScope? = throw LibraryHandles.onlyCompiled("ScopeLambda")
     }
 }
