@@ -1,9 +1,9 @@
 /*
- * Forwards suspending calls from the NestedScrollNode in field a to the closest enclosing TraversableNode whose class is
+ * Forwards suspending calls from the NestedScrollNode in field nestedScrollNode to the closest enclosing TraversableNode whose class is
  * exactly NestedScrollNode and whose traverseKey() passes Intrinsics.areEqual. The search follows parent links inside each container and
- * moves outward through parent(). a sends its two Long values to that ancestor's onPostFling, or to field b when
- * no ancestor is found. b sends its single value to the ancestor's onPreFling. Both return the Long result
- * wrapped in a new Velocity. c returns c.invoke() cast to CoroutineScope.
+ * moves outward through parent(). dispatchPostFling sends its two Long values to that ancestor's onPostFling, or to field lastKnownParentNode when
+ * no ancestor is found. dispatchPreFling sends its single value to the ancestor's onPreFling. Both return the Long result
+ * wrapped in a new Velocity. coroutineScope returns calculateNestedScrollScope.invoke() cast to CoroutineScope.
  */
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PROPERTY_TYPE")
 
@@ -34,29 +34,29 @@ class NestedScrollDispatcher {
      * Starting node for every ancestor search; when it is null or not attached, no search runs.
      */
     @JvmField
-    var a: NestedScrollNode? = null
+    var nestedScrollNode: NestedScrollNode? = null
 
     /**
-     * Fallback target for a when no ancestor matches; if it is also null, a returns Velocity(0L).
+     * Fallback target for dispatchPostFling when no ancestor matches; if it is also null, dispatchPostFling returns Velocity(0L).
      */
     @JvmField
-    var b: NestedScrollNode? = null
+    var lastKnownParentNode: NestedScrollNode? = null
 
     @JvmField
-    var d: CoroutineScope? = null
+    var scope: CoroutineScope? = null
 
     /**
-     * Built with ScopeLambda(9, this); c() reads it through a() and casts the result to CoroutineScope.
+     * Built with ScopeLambda(9, this); coroutineScope() reads it through invoke() and casts the result to CoroutineScope.
      */
     @JvmField
-    var c: Function0<CoroutineScope?> = ScopeLambda(9, this)
+    var calculateNestedScrollScope: Function0<CoroutineScope?> = ScopeLambda(9, this)
 
     /**
      * Suspends until the chosen target's onPostFling returns. The continuation field label records the stage: 0
-     * runs the search and the call, 1 resumes after the call to field b, and 2 resumes after the
+     * runs the search and the call, 1 resumes after the call to field lastKnownParentNode, and 2 resumes after the
      * call to the found parent. Both resumed stages unwrap the delivered Velocity in the same way.
      */
-    fun a(first: Long, second: Long, completion: Continuation<Any?>): Any? {
+    fun dispatchPostFling(first: Long, second: Long, completion: Continuation<Any?>): Any? {
         // Reuse the continuation when it is a PostFlingFrame being resumed, else start a new one.
         val continuation: PostFlingFrame =
             if (completion is PostFlingFrame && (completion.label and Int.MIN_VALUE) != 0) {
@@ -72,7 +72,7 @@ class NestedScrollDispatcher {
         var value: Long
         if (label == 0) {
             result.throwOnFailure()
-            val node = this.a
+            val node = this.nestedScrollNode
             val ancestor: NestedScrollNode?
             if (node != null && node.isAttached) {
                 if (!node.node.isAttached) {
@@ -171,7 +171,7 @@ class NestedScrollDispatcher {
             value = 0L
             val suspended = COROUTINE_SUSPENDED
             if (ancestor == null) {
-                val secondary = this.b
+                val secondary = this.lastKnownParentNode
                 if (secondary != null) {
                     // label is set to 1 before the call, so if onPostFling suspends, the resumed call only
                     // unwraps the result in the label 1 branch and does not search again.
@@ -185,9 +185,9 @@ class NestedScrollDispatcher {
                     value = (result as Velocity).packedValue
                 }
             } else {
-                // When an ancestor exists, the same outward search is repeated from field a, and
+                // When an ancestor exists, the same outward search is repeated from field nestedScrollNode, and
                 // its result, parent, becomes the target of onPostFling.
-                val origin = this.a
+                val origin = this.nestedScrollNode
                 val parent: NestedScrollNode?
                 if (origin != null && origin.isAttached) {
                     if (!origin.node.isAttached) {
@@ -291,7 +291,7 @@ class NestedScrollDispatcher {
      * ancestor qualifies. Label 0 runs the search and the call; label 1 unwraps the result
      * delivered after a suspension.
      */
-    fun b(value: Long, completion: Continuation<Any?>): Any? {
+    fun dispatchPreFling(value: Long, completion: Continuation<Any?>): Any? {
         // Reuse the continuation when it is a PreFlingFrame being resumed, else start a new one.
         val continuation: PreFlingFrame =
             if (completion is PreFlingFrame && (completion.label and Int.MIN_VALUE) != 0) {
@@ -314,8 +314,8 @@ class NestedScrollDispatcher {
             packed = (result as Velocity).packedValue
         } else {
             result.throwOnFailure()
-            val node = this.a
-            // This search matches the exact-class NestedScrollNode walk in a, but found is assigned only on a
+            val node = this.nestedScrollNode
+            // This search matches the exact-class NestedScrollNode walk in dispatchPostFling, but found is assigned only on a
             // match, so the loop can end when container becomes null without resetting it.
             if (node != null && node.isAttached) {
                 if (!node.node.isAttached) {
@@ -401,11 +401,11 @@ class NestedScrollDispatcher {
     }
 
     /**
-     * Returns c.invoke() cast to CoroutineScope when it is non-null. On null it calls error with a message saying
+     * Returns calculateNestedScrollScope.invoke() cast to CoroutineScope when it is non-null. On null it calls error with a message saying
      * the dispatcher must be attached to Modifier.nestedScroll, then returns null.
      */
-    fun c(): CoroutineScope? {
-        val scope = c.invoke() as CoroutineScope?
+    fun coroutineScope(): CoroutineScope? {
+        val scope = calculateNestedScrollScope.invoke() as CoroutineScope?
         if (scope != null) {
             return scope
         }
