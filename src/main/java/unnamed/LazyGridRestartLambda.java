@@ -18,7 +18,7 @@ import kotlin.jvm.functions.Function2;
  * Re-runs renderContent with the captured arguments when invoked with a Composer and an
  * Integer.
  */
-public final class ContentLambda2 implements Function2 {
+public final class LazyGridRestartLambda implements Function2 {
     public final Modifier scope;
     public final LazyGridState config;
     public final LazyGridSlotsProvider theme;
@@ -32,7 +32,7 @@ public final class ContentLambda2 implements Function2 {
     public final int widthPx;
     public final int heightPx;
 
-    public ContentLambda2(Modifier scope, LazyGridState config, LazyGridSlotsProvider theme, PaddingValues layout, FlingBehavior colors, boolean check, OverscrollEffect shapeSpec, Arrangement.Vertical interaction, Arrangement.Horizontal behavior, Function1 check2, int widthPx, int heightPx) {
+    public LazyGridRestartLambda(Modifier scope, LazyGridState config, LazyGridSlotsProvider theme, PaddingValues layout, FlingBehavior colors, boolean check, OverscrollEffect shapeSpec, Arrangement.Vertical interaction, Arrangement.Horizontal behavior, Function1 check2, int widthPx, int heightPx) {
         this.scope = scope;
         this.config = config;
         this.theme = theme;
