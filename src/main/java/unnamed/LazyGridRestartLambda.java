@@ -15,47 +15,47 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
 /**
- * Re-runs renderContent with the captured arguments when invoked with a Composer and an
+ * Re-runs LazyGrid with the captured arguments when invoked with a Composer and an
  * Integer.
  */
 public final class LazyGridRestartLambda implements Function2 {
-    public final Modifier scope;
-    public final LazyGridState config;
-    public final LazyGridSlotsProvider theme;
-    public final PaddingValues layout;
-    public final FlingBehavior colors;
-    public final boolean check;
-    public final OverscrollEffect shapeSpec;
-    public final Arrangement.Vertical interaction;
-    public final Arrangement.Horizontal behavior;
-    public final Function1 check2;
-    public final int widthPx;
-    public final int heightPx;
+    public final Modifier modifier;
+    public final LazyGridState state;
+    public final LazyGridSlotsProvider slots;
+    public final PaddingValues contentPadding;
+    public final FlingBehavior flingBehavior;
+    public final boolean userScrollEnabled;
+    public final OverscrollEffect overscrollEffect;
+    public final Arrangement.Vertical verticalArrangement;
+    public final Arrangement.Horizontal horizontalArrangement;
+    public final Function1 content;
+    public final int changed;
+    public final int changed1;
 
-    public LazyGridRestartLambda(Modifier scope, LazyGridState config, LazyGridSlotsProvider theme, PaddingValues layout, FlingBehavior colors, boolean check, OverscrollEffect shapeSpec, Arrangement.Vertical interaction, Arrangement.Horizontal behavior, Function1 check2, int widthPx, int heightPx) {
-        this.scope = scope;
-        this.config = config;
-        this.theme = theme;
-        this.layout = layout;
-        this.colors = colors;
-        this.check = check;
-        this.shapeSpec = shapeSpec;
-        this.interaction = interaction;
-        this.behavior = behavior;
-        this.check2 = check2;
-        this.widthPx = widthPx;
-        this.heightPx = heightPx;
+    public LazyGridRestartLambda(Modifier modifier, LazyGridState state, LazyGridSlotsProvider slots, PaddingValues contentPadding, FlingBehavior flingBehavior, boolean userScrollEnabled, OverscrollEffect overscrollEffect, Arrangement.Vertical verticalArrangement, Arrangement.Horizontal horizontalArrangement, Function1 content, int changed, int changed1) {
+        this.modifier = modifier;
+        this.state = state;
+        this.slots = slots;
+        this.contentPadding = contentPadding;
+        this.flingBehavior = flingBehavior;
+        this.userScrollEnabled = userScrollEnabled;
+        this.overscrollEffect = overscrollEffect;
+        this.verticalArrangement = verticalArrangement;
+        this.horizontalArrangement = horizontalArrangement;
+        this.content = content;
+        this.changed = changed;
+        this.changed1 = changed1;
     }
 
     @Override
     public final Object invoke(Object ms, Object msk) {
         Composer ms1 = (Composer)ms;
         ((Integer)msk).getClass();
-        // The low bit is forced on for widthPx, but heightPx is passed as is. Both then go through
+        // The low bit is forced on for changed, but changed1 is passed as is. Both then go through
         // updateChangedFlags.
-        int v0 = RecomposeScopeImplKt.updateChangedFlags(this.widthPx | 1);
-        int v1 = RecomposeScopeImplKt.updateChangedFlags(this.heightPx);
-        FoundationCalls.LazyGrid(this.scope, this.config, this.theme, this.layout, this.colors, this.check, this.shapeSpec, this.interaction, this.behavior, this.check2, ms1, v0, v1);
+        int v0 = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
+        int v1 = RecomposeScopeImplKt.updateChangedFlags(this.changed1);
+        FoundationCalls.LazyGrid(this.modifier, this.state, this.slots, this.contentPadding, this.flingBehavior, this.userScrollEnabled, this.overscrollEffect, this.verticalArrangement, this.horizontalArrangement, this.content, ms1, v0, v1);
         return Unit.INSTANCE;
     }
 }
