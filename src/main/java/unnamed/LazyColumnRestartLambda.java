@@ -19,7 +19,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
-public final class ContentLambda4 implements Function2 {
+public final class LazyColumnRestartLambda implements Function2 {
     public final Modifier modifier;
     public final LazyListState state;
     public final PaddingValues contentPadding;
@@ -30,7 +30,7 @@ public final class ContentLambda4 implements Function2 {
     public final OverscrollEffect overscrollEffect;
     public final Function1 content;
 
-    public ContentLambda4(Modifier renderLayout, LazyListState session, PaddingValues modifierChain, Vertical shape, Horizontal interactionSource, FlingBehavior shader2, boolean state, OverscrollEffect renderMode, Function1 onClick, int i) {
+    public LazyColumnRestartLambda(Modifier renderLayout, LazyListState session, PaddingValues modifierChain, Vertical shape, Horizontal interactionSource, FlingBehavior shader2, boolean state, OverscrollEffect renderMode, Function1 onClick, int i) {
         this.modifier = renderLayout;
         this.state = session;
         this.contentPadding = modifierChain;
