@@ -30,16 +30,16 @@ public final class LazyColumnRestartLambda implements Function2 {
     public final OverscrollEffect overscrollEffect;
     public final Function1 content;
 
-    public LazyColumnRestartLambda(Modifier renderLayout, LazyListState session, PaddingValues modifierChain, Vertical shape, Horizontal interactionSource, FlingBehavior shader2, boolean state, OverscrollEffect renderMode, Function1 onClick, int i) {
-        this.modifier = renderLayout;
-        this.state = session;
-        this.contentPadding = modifierChain;
-        this.verticalArrangement = shape;
-        this.horizontalAlignment = interactionSource;
-        this.flingBehavior = shader2;
-        this.userScrollEnabled = state;
-        this.overscrollEffect = renderMode;
-        this.content = onClick;
+    public LazyColumnRestartLambda(Modifier modifier, LazyListState state, PaddingValues contentPadding, Vertical verticalArrangement, Horizontal horizontalAlignment, FlingBehavior flingBehavior, boolean userScrollEnabled, OverscrollEffect overscrollEffect, Function1 content, int i) {
+        this.modifier = modifier;
+        this.state = state;
+        this.contentPadding = contentPadding;
+        this.verticalArrangement = verticalArrangement;
+        this.horizontalAlignment = horizontalAlignment;
+        this.flingBehavior = flingBehavior;
+        this.userScrollEnabled = userScrollEnabled;
+        this.overscrollEffect = overscrollEffect;
+        this.content = content;
     }
 
     @Override
