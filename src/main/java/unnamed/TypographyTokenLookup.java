@@ -6,9 +6,9 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.StaticProvidableCompositionLocal;
 import androidx.compose.ui.text.TextStyle;
 
-import unnamed.rh2LibraryTypes.jz1;
+import unnamed.TypographyTokenLookupLibraryTypes.jz1;
 
-public abstract class rh2 {
+public abstract class TypographyTokenLookup {
     /**
      * Key read through composer.consume to get the Typography holder; built once when the class loads.
      */

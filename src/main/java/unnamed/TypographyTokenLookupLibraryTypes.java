@@ -3,13 +3,13 @@ package unnamed;
 import kotlin.jvm.functions.Function0;
 
 /**
- * What rh2 (material3's LocalTypography and its typography token lookup) builds that material3
+ * What TypographyTokenLookup (material3's LocalTypography and its typography token lookup) builds that material3
  * keeps private: the merged lambda class (kind 9) of LocalTypography's default factory. Nothing in
- * this build reads rh2 (the app reads material3's own LocalTypography), so this only lets the file
+ * this build reads TypographyTokenLookup (the app reads material3's own LocalTypography), so this only lets the file
  * compile.
  */
-final class rh2LibraryTypes {
-    private rh2LibraryTypes() {
+final class TypographyTokenLookupLibraryTypes {
+    private TypographyTokenLookupLibraryTypes() {
     }
 
     /** The merged lambda class whose kind 9 makes the default Typography. */
