@@ -12,11 +12,11 @@ public abstract class TypographyTokenLookup {
     /**
      * Key read through composer.consume to get the Typography holder; built once when the class loads.
      */
-    public static final StaticProvidableCompositionLocal a;
+    public static final StaticProvidableCompositionLocal LocalTypography;
 
     static {
         jz1 keyFactory = new jz1(9);
-        a = new StaticProvidableCompositionLocal(keyFactory);
+        LocalTypography = new StaticProvidableCompositionLocal(keyFactory);
     }
 
     /**
@@ -24,69 +24,69 @@ public abstract class TypographyTokenLookup {
      * returned. The field order is irregular: ordinals 0-2 give bodyLarge, bodyMedium, bodySmall and 3-8 give displayLarge-headlineSmall. Check
      * the whole table when a field moves.
      */
-    public static final TextStyle a(TypographyKeyTokens podroidState, Composer composer) {
-        Typography podroidStateHolder = (Typography) composer.consume(a);
-        switch (podroidState.ordinal()) {
+    public static final TextStyle getValue(TypographyKeyTokens token, Composer composer) {
+        Typography typography = (Typography) composer.consume(LocalTypography);
+        switch (token.ordinal()) {
             case 0:
-                return podroidStateHolder.getBodyLarge();
+                return typography.getBodyLarge();
             case 1:
-                return podroidStateHolder.getBodyMedium();
+                return typography.getBodyMedium();
             case 2:
-                return podroidStateHolder.getBodySmall();
+                return typography.getBodySmall();
             case 3:
-                return podroidStateHolder.getDisplayLarge();
+                return typography.getDisplayLarge();
             case 4:
-                return podroidStateHolder.getDisplayMedium();
+                return typography.getDisplayMedium();
             case 5:
-                return podroidStateHolder.getDisplaySmall();
+                return typography.getDisplaySmall();
             case 6:
-                return podroidStateHolder.getHeadlineLarge();
+                return typography.getHeadlineLarge();
             case 7:
-                return podroidStateHolder.getHeadlineMedium();
+                return typography.getHeadlineMedium();
             case 8:
-                return podroidStateHolder.getHeadlineSmall();
+                return typography.getHeadlineSmall();
             case 9:
-                return podroidStateHolder.getLabelLarge();
+                return typography.getLabelLarge();
             case 10:
-                return podroidStateHolder.getLabelMedium();
+                return typography.getLabelMedium();
             case 11:
-                return podroidStateHolder.getLabelSmall();
+                return typography.getLabelSmall();
             case 12:
-                return podroidStateHolder.getTitleLarge();
+                return typography.getTitleLarge();
             case 13:
-                return podroidStateHolder.getTitleMedium();
+                return typography.getTitleMedium();
             case 14:
-                return podroidStateHolder.getTitleSmall();
+                return typography.getTitleSmall();
             case 15:
-                return podroidStateHolder.getBodyLargeEmphasized$material3();
+                return typography.getBodyLargeEmphasized$material3();
             case 16:
-                return podroidStateHolder.getBodyMediumEmphasized$material3();
+                return typography.getBodyMediumEmphasized$material3();
             case 17:
-                return podroidStateHolder.getBodySmallEmphasized$material3();
+                return typography.getBodySmallEmphasized$material3();
             case 18:
-                return podroidStateHolder.getDisplayLargeEmphasized$material3();
+                return typography.getDisplayLargeEmphasized$material3();
             case 19:
-                return podroidStateHolder.getDisplayMediumEmphasized$material3();
+                return typography.getDisplayMediumEmphasized$material3();
             case 20:
-                return podroidStateHolder.getDisplaySmallEmphasized$material3();
+                return typography.getDisplaySmallEmphasized$material3();
             case 21:
-                return podroidStateHolder.getHeadlineLargeEmphasized$material3();
+                return typography.getHeadlineLargeEmphasized$material3();
             case 22:
-                return podroidStateHolder.getHeadlineMediumEmphasized$material3();
+                return typography.getHeadlineMediumEmphasized$material3();
             case 23:
-                return podroidStateHolder.getHeadlineSmallEmphasized$material3();
+                return typography.getHeadlineSmallEmphasized$material3();
             case 24:
-                return podroidStateHolder.getLabelLargeEmphasized$material3();
+                return typography.getLabelLargeEmphasized$material3();
             case 25:
-                return podroidStateHolder.getLabelMediumEmphasized$material3();
+                return typography.getLabelMediumEmphasized$material3();
             case 26:
-                return podroidStateHolder.getLabelSmallEmphasized$material3();
+                return typography.getLabelSmallEmphasized$material3();
             case 27:
-                return podroidStateHolder.getTitleLargeEmphasized$material3();
+                return typography.getTitleLargeEmphasized$material3();
             case 28:
-                return podroidStateHolder.getTitleMediumEmphasized$material3();
+                return typography.getTitleMediumEmphasized$material3();
             case 29:
-                return podroidStateHolder.getTitleSmallEmphasized$material3();
+                return typography.getTitleSmallEmphasized$material3();
             default:
                 // An ordinal outside 0..29 calls CoroutineErrors.unreachable() and then returns null; a new TypographyKeyTokens constant
                 // needs a case here.
