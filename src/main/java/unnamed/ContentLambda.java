@@ -87,7 +87,7 @@ public final class ContentLambda implements Function2 {
                     }
                     final MultiContentMeasurePolicy spatialTree2 = (MultiContentMeasurePolicy) rememberedValue2;
                     // Rebuilt on every run rather than remembered.
-                    pq owner1 = new pq(1271844412, new ContentList(6, list), true);
+                    ComposableLambdaImpl owner1 = new ComposableLambdaImpl(1271844412, new ContentList(6, list), true);
                     Object rememberedValue3 = composer.rememberedValue();
                     if (rememberedValue3 == b) {
                         rememberedValue3 = new MultiContentMeasurePolicyImpl(spatialTree2);

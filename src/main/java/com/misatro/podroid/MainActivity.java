@@ -33,7 +33,7 @@ import unnamed.lr1;
 import unnamed.mi0;
 import unnamed.n2;
 import unnamed.oi0;
-import unnamed.pq;
+import unnamed.ComposableLambdaImpl;
 import unnamed.s00;
 import unnamed.tx;
 import unnamed.w1;
@@ -155,7 +155,7 @@ public final class MainActivity extends ComponentActivity implements GeneratedCo
             }
         }
 
-        pq vmnComposable = new pq(1709585606, new d8(11, this), true);
+        ComposableLambdaImpl vmnComposable = new ComposableLambdaImpl(1709585606, new d8(11, this), true);
         View view = getWindow().getDecorView().findViewById(android.R.id.content);
         ViewGroup contentView = (ViewGroup) view;
         View child = contentView.getChildAt(0);

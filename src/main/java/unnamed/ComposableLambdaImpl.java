@@ -16,11 +16,13 @@ import kotlin.jvm.functions.Function7;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
+ * The first commit's copy of Compose runtime's androidx.compose.runtime.internal.ComposableLambdaImpl
+ * (here the block comes before tracked); MainActivity's root content runs through it.
  * Wraps a block of one of several arities and calls it inside a group keyed by key. The block is
  * cast to the matching interface only at call time, so calling through the wrong arity throws
  * ClassCastException.
  */
-public final class pq implements Function2, Function3, Function4, Function5, Function6, Function7 {
+public final class ComposableLambdaImpl implements Function2, Function3, Function4, Function5, Function6, Function7 {
     public RecomposeScopeImpl trackedScope;
     public ArrayList scopeList;
     public final int key;
@@ -28,7 +30,7 @@ public final class pq implements Function2, Function3, Function4, Function5, Fun
     public Object block;
 
 
-    public pq(int key, Object block, boolean tracked) {
+    public ComposableLambdaImpl(int key, Object block, boolean tracked) {
         this.key = key;
         this.tracked = tracked;
         this.block = block;
