@@ -46,7 +46,7 @@ import kotlinx.coroutines.launch
  * (EarlyBootRelaunch). Each launch is a new [vmGeneration]: callbacks and timers of an older one
  * change nothing.
  */
-class AvfEngine(@JvmField val context: Context, private val holder: EngineHolder) : PortForwarder2 {
+class AvfEngine(@JvmField val context: Context, private val holder: EngineHolder) : VmEngine {
     /** The VM state the engine reports (StopEvent idle, ContinueEvent starting, BooleanMarker running, ...). */
     @JvmField val state = MutableStateFlow<ObjectValue>(StopEvent)
     override val vmStateFlow: StateFlow<ObjectValue> = state.asStateFlow()

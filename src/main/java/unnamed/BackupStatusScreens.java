@@ -152,7 +152,7 @@ public final class BackupStatusScreens {
      * (ValueConverter case 17) before and after, at /proc's 100 ticks a second.
      */
     static Pair<DeviceInfo, Long> sample(Context context) {
-        PortForwarder2 engine = PodroidApplication.from(context).getEngineHolder().lastBackend;
+        VmEngine engine = PodroidApplication.from(context).getEngineHolder().lastBackend;
         Integer pid = engine != null ? engine.findSupervisorPid() : null;
         ValueConverter treeTicks = new ValueConverter(17);
         Long before = pid != null ? (Long) treeTicks.invoke(pid) : null;

@@ -37,7 +37,7 @@ public final class EngineHolder {
     private final Context context;
 
     /** The engine of the current (or last) start; its stop states reach engineFlow as they are. */
-    public volatile PortForwarder2 lastBackend;
+    public volatile VmEngine lastBackend;
 
     /** The backend name ("qemu", "avf") each time UML falls back to it; the service posts the notice. */
     public final SharedFlow<String> fallbackFlow = FlowKt.asSharedFlow(fallbacks);

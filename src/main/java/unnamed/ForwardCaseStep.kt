@@ -29,7 +29,7 @@ class ForwardCaseStep(
             }
 
             1 -> {
-                val recreatedInstance = (value as PortForwarder2).diagnostics()
+                val recreatedInstance = (value as VmEngine).diagnostics()
                 downstream.emit(recreatedInstance)
             }
 

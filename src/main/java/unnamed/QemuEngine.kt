@@ -30,7 +30,7 @@ import kotlinx.coroutines.runInterruptible
 class QemuEngine(
     @JvmField val context: Context,
     private val settings: PreferenceKeyNames,
-) : PortForwarder2 {
+) : VmEngine {
     /** The VM state the engine reports (StopEvent idle, ContinueEvent starting, BooleanMarker running, ...). */
     @JvmField val vmState = MutableStateFlow<ObjectValue>(StopEvent)
     override val vmStateFlow: StateFlow<ObjectValue> = vmState.asStateFlow()

@@ -25,13 +25,13 @@ public final class ServiceConnector {
 
     /** The client attached to the engine's terminal, or null. */
     public final TerminalSessionClient getClient() {
-        PortForwarder2 engine = holder.lastBackend;
+        VmEngine engine = holder.lastBackend;
         return engine != null ? engine.currentSession() : null;
     }
 
     /** Detaches the client from the engine's terminal. */
     public final void clearClient() {
-        PortForwarder2 engine = holder.lastBackend;
+        VmEngine engine = holder.lastBackend;
         if (engine != null) {
             engine.detachSession();
         }
@@ -42,7 +42,7 @@ public final class ServiceConnector {
      * otherwise, or when the engine cannot open its terminal.
      */
     public final TerminalSession attach(TerminalSessionClient client) {
-        PortForwarder2 engine = holder.lastBackend;
+        VmEngine engine = holder.lastBackend;
         ObjectValue state = holder.engineFlow.getValue();
         if (engine == null || !(state instanceof BooleanMarker || state instanceof ContinueEvent)) {
             return null;

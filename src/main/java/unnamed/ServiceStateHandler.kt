@@ -70,7 +70,7 @@ class ServiceStateHandler(
                 val downstream = owner as FlowCollector<Any?>
                 var event: ObjectValue = value as ObjectValue
                 val engineHolder = scope as EngineHolder
-                val backend = callback as PortForwarder2
+                val backend = callback as VmEngine
 
                 // Stop requests from a backend other than the current one become a plain stop;
                 // the current engine may demote them to a continue

@@ -42,7 +42,7 @@ class UmlEngine(
     @JvmField val context: Context,
     private val dispatchers: PreferenceKeyNames,
     private val listener: UmlListener,
-) : PortForwarder2 {
+) : VmEngine {
 
     @JvmField val vmState = MutableStateFlow<ObjectValue>(StopEvent)
     override val vmStateFlow: StateFlow<ObjectValue> = vmState.asStateFlow()

@@ -10,13 +10,13 @@ public final class VmBackend {
 
     /** "uml", "qemu" or "avf"; the picked backend before the first start. */
     public String name() {
-        PortForwarder2 engine = vmManager.getEngine();
+        VmEngine engine = vmManager.getEngine();
         return engine != null ? engine.getEngineId() : vmManager.holder().backend();
     }
 
     /** The QMP channel of the running engine on a backend that attaches devices over it (QEMU), or null. */
     public QmpClient qmpChannel() {
-        PortForwarder2 engine = vmManager.getEngine();
+        VmEngine engine = vmManager.getEngine();
         return engine != null && "qemu".equals(engine.getEngineId()) ? engine.qmp() : null;
     }
 }

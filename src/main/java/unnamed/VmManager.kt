@@ -30,7 +30,7 @@ class VmManager private constructor(
 
     /** The engine of the current (or last) start. */
     @Volatile
-    var engine: PortForwarder2? = null
+    var engine: VmEngine? = null
         private set
 
     /** The current start's job (set by the service as it launches it), which stop() cancels. */
@@ -72,7 +72,7 @@ class VmManager private constructor(
     }
 
     /** The engine's state goes to the holder (ServiceStateHandler state 2) while [engine] runs. */
-    private suspend fun run(engine: PortForwarder2, ports: List<PortForward>, config: VmConfig) = coroutineScope {
+    private suspend fun run(engine: VmEngine, ports: List<PortForward>, config: VmConfig) = coroutineScope {
         this@VmManager.engine = engine
         holder.lastBackend = engine
         holder.setBackend(engine.engineId)

@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.StateFlow
  * boot progress flows, start and stop, live port forwards over its control channel, the terminal
  * into the guest and its diagnostics.
  */
-interface PortForwarder2 {
+interface VmEngine {
     /** Idle, starting, running, stopped or failed (with the engine's message). */
     val vmStateFlow: StateFlow<ObjectValue>
 
