@@ -1,9 +1,9 @@
 /*
- * Forwards suspending calls from the NestedScrollNode in field a to the closest enclosing TraversableNode whose class is
+ * Forwards suspending calls from the NestedScrollNode in field nestedScrollNode to the closest enclosing TraversableNode whose class is
  * exactly NestedScrollNode and whose traverseKey() passes Intrinsics.areEqual. The search follows parent links inside each container and
- * moves outward through parent(). a sends its two Long values to that ancestor's onPostFling, or to field b when
- * no ancestor is found. b sends its single value to the ancestor's onPreFling. Both return the Long result
- * wrapped in a new Velocity. c returns c.invoke() cast to CoroutineScope.
+ * moves outward through parent(). dispatchPostFling sends its two Long values to that ancestor's onPostFling, or to field lastKnownParentNode when
+ * no ancestor is found. dispatchPreFling sends its single value to the ancestor's onPreFling. Both return the Long result
+ * wrapped in a new Velocity. coroutineScope returns calculateNestedScrollScope.invoke() cast to CoroutineScope.
  */
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PROPERTY_TYPE")
 
@@ -22,41 +22,41 @@ import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlin.jvm.internal.Intrinsics
 import kotlin.throwOnFailure
 import kotlinx.coroutines.CoroutineScope
-import unnamed.i71LibraryTypes.PostFlingFrame
-import unnamed.i71LibraryTypes.PreFlingFrame
-import unnamed.i71LibraryTypes.ScopeLambda
-import unnamed.i71LibraryTypes.onPostFling
-import unnamed.i71LibraryTypes.onPreFling
+import unnamed.NestedScrollDispatcherLibraryTypes.PostFlingFrame
+import unnamed.NestedScrollDispatcherLibraryTypes.PreFlingFrame
+import unnamed.NestedScrollDispatcherLibraryTypes.ScopeLambda
+import unnamed.NestedScrollDispatcherLibraryTypes.onPostFling
+import unnamed.NestedScrollDispatcherLibraryTypes.onPreFling
 
-class i71 {
+class NestedScrollDispatcher {
 
     /**
      * Starting node for every ancestor search; when it is null or not attached, no search runs.
      */
     @JvmField
-    var a: NestedScrollNode? = null
+    var nestedScrollNode: NestedScrollNode? = null
 
     /**
-     * Fallback target for a when no ancestor matches; if it is also null, a returns Velocity(0L).
+     * Fallback target for dispatchPostFling when no ancestor matches; if it is also null, dispatchPostFling returns Velocity(0L).
      */
     @JvmField
-    var b: NestedScrollNode? = null
+    var lastKnownParentNode: NestedScrollNode? = null
 
     @JvmField
-    var d: CoroutineScope? = null
+    var scope: CoroutineScope? = null
 
     /**
-     * Built with ScopeLambda(9, this); c() reads it through a() and casts the result to CoroutineScope.
+     * Built with ScopeLambda(9, this); coroutineScope() reads it through invoke() and casts the result to CoroutineScope.
      */
     @JvmField
-    var c: Function0<CoroutineScope?> = ScopeLambda(9, this)
+    var calculateNestedScrollScope: Function0<CoroutineScope?> = ScopeLambda(9, this)
 
     /**
      * Suspends until the chosen target's onPostFling returns. The continuation field label records the stage: 0
-     * runs the search and the call, 1 resumes after the call to field b, and 2 resumes after the
+     * runs the search and the call, 1 resumes after the call to field lastKnownParentNode, and 2 resumes after the
      * call to the found parent. Both resumed stages unwrap the delivered Velocity in the same way.
      */
-    fun a(first: Long, second: Long, completion: Continuation<Any?>): Any? {
+    fun dispatchPostFling(first: Long, second: Long, completion: Continuation<Any?>): Any? {
         // Reuse the continuation when it is a PostFlingFrame being resumed, else start a new one.
         val continuation: PostFlingFrame =
             if (completion is PostFlingFrame && (completion.label and Int.MIN_VALUE) != 0) {
@@ -72,7 +72,7 @@ class i71 {
         var value: Long
         if (label == 0) {
             result.throwOnFailure()
-            val node = this.a
+            val node = this.nestedScrollNode
             val ancestor: NestedScrollNode?
             if (node != null && node.isAttached) {
                 if (!node.node.isAttached) {
@@ -82,7 +82,7 @@ class i71 {
                 var current: Modifier.Node? = node.node.parent
                 // container starts at requireLayoutNode(node) and moves outward through parent(), while current
                 // scans linked entries starting from node.node.parent.
-                var container: LayoutNode? = i71LibraryTypes.requireLayoutNode(node)
+                var container: LayoutNode? = NestedScrollDispatcherLibraryTypes.requireLayoutNode(node)
                 var found: TraversableNode? = null
                 search@ while (true) {
                     // Running out of containers ends the search with nothing found, so found is
@@ -145,7 +145,7 @@ class i71 {
                                             continue
                                         }
                                     }
-                                    element = i71LibraryTypes.pop(stack)
+                                    element = NestedScrollDispatcherLibraryTypes.pop(stack)
                                 }
                             }
                             current = current.parent
@@ -171,7 +171,7 @@ class i71 {
             value = 0L
             val suspended = COROUTINE_SUSPENDED
             if (ancestor == null) {
-                val secondary = this.b
+                val secondary = this.lastKnownParentNode
                 if (secondary != null) {
                     // label is set to 1 before the call, so if onPostFling suspends, the resumed call only
                     // unwraps the result in the label 1 branch and does not search again.
@@ -185,16 +185,16 @@ class i71 {
                     value = (result as Velocity).packedValue
                 }
             } else {
-                // When an ancestor exists, the same outward search is repeated from field a, and
+                // When an ancestor exists, the same outward search is repeated from field nestedScrollNode, and
                 // its result, parent, becomes the target of onPostFling.
-                val origin = this.a
+                val origin = this.nestedScrollNode
                 val parent: NestedScrollNode?
                 if (origin != null && origin.isAttached) {
                     if (!origin.node.isAttached) {
                         throwIllegalStateException("visitAncestors called on an unattached node")
                     }
                     var current: Modifier.Node? = origin.node.parent
-                    var container: LayoutNode? = i71LibraryTypes.requireLayoutNode(origin)
+                    var container: LayoutNode? = NestedScrollDispatcherLibraryTypes.requireLayoutNode(origin)
                     var found: TraversableNode? = null
                     search@ while (true) {
                         if (container == null) {
@@ -239,7 +239,7 @@ class i71 {
                                                 continue
                                             }
                                         }
-                                        element = i71LibraryTypes.pop(stack)
+                                        element = NestedScrollDispatcherLibraryTypes.pop(stack)
                                     }
                                 }
                                 current = current.parent
@@ -291,7 +291,7 @@ class i71 {
      * ancestor qualifies. Label 0 runs the search and the call; label 1 unwraps the result
      * delivered after a suspension.
      */
-    fun b(value: Long, completion: Continuation<Any?>): Any? {
+    fun dispatchPreFling(value: Long, completion: Continuation<Any?>): Any? {
         // Reuse the continuation when it is a PreFlingFrame being resumed, else start a new one.
         val continuation: PreFlingFrame =
             if (completion is PreFlingFrame && (completion.label and Int.MIN_VALUE) != 0) {
@@ -314,8 +314,8 @@ class i71 {
             packed = (result as Velocity).packedValue
         } else {
             result.throwOnFailure()
-            val node = this.a
-            // This search matches the exact-class NestedScrollNode walk in a, but found is assigned only on a
+            val node = this.nestedScrollNode
+            // This search matches the exact-class NestedScrollNode walk in dispatchPostFling, but found is assigned only on a
             // match, so the loop can end when container becomes null without resetting it.
             if (node != null && node.isAttached) {
                 if (!node.node.isAttached) {
@@ -323,7 +323,7 @@ class i71 {
                 }
                 // Walk up the ancestors to the nearest NestedScrollNode node with a matching traverseKey().
                 var current: Modifier.Node? = node.node.parent
-                var container: LayoutNode? = i71LibraryTypes.requireLayoutNode(node)
+                var container: LayoutNode? = NestedScrollDispatcherLibraryTypes.requireLayoutNode(node)
                 search@ while (container != null) {
                     if ((container.nodes.head.aggregateChildKindSet and 0x40000) != 0) {
                         while (current != null) {
@@ -364,7 +364,7 @@ class i71 {
                                             continue
                                         }
                                     }
-                                    element = i71LibraryTypes.pop(stack)
+                                    element = NestedScrollDispatcherLibraryTypes.pop(stack)
                                 }
                             }
                             current = current.parent
@@ -401,11 +401,11 @@ class i71 {
     }
 
     /**
-     * Returns c.invoke() cast to CoroutineScope when it is non-null. On null it calls error with a message saying
+     * Returns calculateNestedScrollScope.invoke() cast to CoroutineScope when it is non-null. On null it calls error with a message saying
      * the dispatcher must be attached to Modifier.nestedScroll, then returns null.
      */
-    fun c(): CoroutineScope? {
-        val scope = c.invoke() as CoroutineScope?
+    fun coroutineScope(): CoroutineScope? {
+        val scope = calculateNestedScrollScope.invoke() as CoroutineScope?
         if (scope != null) {
             return scope
         }

@@ -33,7 +33,7 @@ import unnamed.SavedStateHandleHolder;
 import unnamed.ActivityViewModelFactory;
 import unnamed.ActivityRetainedComponentManager;
 import unnamed.ComponentBuildingListener;
-import unnamed.pq;
+import unnamed.ComposableLambdaImpl;
 import unnamed.ActivityEntryPoint;
 import unnamed.ActivityComponent;
 import unnamed.ActivityComponentManager;
@@ -155,7 +155,7 @@ public final class MainActivity extends ComponentActivity implements GeneratedCo
             }
         }
 
-        pq vmnComposable = new pq(1709585606, new d8(11, this), true);
+        ComposableLambdaImpl vmnComposable = new ComposableLambdaImpl(1709585606, new d8(11, this), true);
         View view = getWindow().getDecorView().findViewById(android.R.id.content);
         ViewGroup contentView = (ViewGroup) view;
         View child = contentView.getChildAt(0);

@@ -11,18 +11,18 @@ import androidx.compose.runtime.collection.MutableVector
 import androidx.compose.ui.geometry.Rect
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.CoroutineSingletons
-import unnamed.ijLibraryTypes.a9
-import unnamed.ijLibraryTypes.hj
+import unnamed.BringIntoViewRequesterImplLibraryTypes.a9
+import unnamed.BringIntoViewRequesterImplLibraryTypes.hj
 
 /** The continuation the copy's lowered bringIntoView is called with. */
 private typealias RequesterContinuation = Continuation<Any?>
 
-class ij {
+class BringIntoViewRequesterImpl {
 
     @JvmField
-    val a: MutableVector<BringIntoViewRequesterNode> = MutableVector(arrayOfNulls<BringIntoViewRequesterNode>(16), 0)
+    val nodes: MutableVector<BringIntoViewRequesterNode> = MutableVector(arrayOfNulls<BringIntoViewRequesterNode>(16), 0)
 
-    fun a(rect: Rect?, completion: RequesterContinuation): Any? {
+    fun bringIntoView(rect: Rect?, completion: RequesterContinuation): Any? {
         // Reuse the continuation when it is a hj being resumed, else start a new one.
         val continuation: hj =
             if (completion is hj && (completion.n and Int.MIN_VALUE) != 0) {
@@ -53,7 +53,7 @@ class ij {
             index = previous + 1
         } else {
             CoroutineSupport.throwOnFailure(result)
-            val handlers = this.a
+            val handlers = this.nodes
             // items and size are read once, so the loop covers exactly the entries present when
             // the call began.
             items = handlers.content
