@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Captures the IconToggleButton arguments so that invoke can call it again unchanged.
+ * Captures the ExtraKeysRow arguments so that invoke can call it again unchanged.
  */
 public final class ExtraKeysRowRestartLambda extends Lambda implements Function2 {
 
@@ -38,7 +38,7 @@ public final class ExtraKeysRowRestartLambda extends Lambda implements Function2
         // argument is read but ignored.
         int changed = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
         int i = this.flags;
-        TerminalSetupUi.IconToggleButton(content, scope, state, composer, changed, i);
+        TerminalSetupUi.ExtraKeysRow(content, scope, state, composer, changed, i);
         return Unit.INSTANCE;
     }
 }

@@ -185,7 +185,7 @@ public final class TerminalSetupUi {
                                     (Function1) update, c, 0, 0);
                             c.startReplaceGroup(1520339911);
                             if ((Boolean) vm.storageContainerState.getValue()) {
-                                IconToggleButton(new TerminalKeyHandler(vm, 7), null, armed, c, 0, 2);
+                                ExtraKeysRow(new TerminalKeyHandler(vm, 7), null, armed, c, 0, 2);
                             }
                             c.endReplaceGroup();
                         } else {
@@ -276,7 +276,7 @@ public final class TerminalSetupUi {
      * tap runs onKey with the key's name, and a key armed answers true for (CTRL or ALT while
      * armed) shows filled. modifier (bit 1 of defaults) defaults to the empty Modifier.
      */
-    public static void IconToggleButton(Function1 onKey, Modifier modifier, Function1 armed, Composer composer, int changed, int defaults) {
+    public static void ExtraKeysRow(Function1 onKey, Modifier modifier, Function1 armed, Composer composer, int changed, int defaults) {
         composer = composer.startRestartGroup(-1140528393);
         int dirty = changed;
         if ((changed & 6) == 0) {

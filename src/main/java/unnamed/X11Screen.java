@@ -153,7 +153,7 @@ public final class X11Screen {
                                     false, false, null, null, null, false, 0, 0, null, null, null, null, null, c, 0, 0, 0xFFF8);
                             c.startReplaceGroup(-1352044893);
                             if (settings.showExtraKeys) {
-                                TerminalSetupUi.IconToggleButton(new ExtraKeyHandler(ctrl, alt, vm), null, armed, c, 0, 2);
+                                TerminalSetupUi.ExtraKeysRow(new ExtraKeyHandler(ctrl, alt, vm), null, armed, c, 0, 2);
                             }
                             c.endReplaceGroup();
                         } else {
