@@ -16,14 +16,14 @@ import kotlin.math.abs
 
 /**
  * Turns pointer events into cursor moves, clicks and scrolls. A touch held 500 ms leaves button 1
- * down across gestures, tracked in pendingTapFlag.
+ * down across gestures, tracked in leftButtonHold.
  */
 class TouchDragCoroutine(
     private val cursor: X11ViewModel,
     private val xMapper: BucketIndexMapper,
     private val yMapper: BucketIndexMapper,
     private val haptics: HapticFeedback,
-    private val pendingTapFlag: LeftButtonHold,
+    private val leftButtonHold: LeftButtonHold,
     private val settings: GestureSettings,
     private val filter: PointPredicate
 ) : suspend (AwaitPointerEventScope) -> Unit {
@@ -84,10 +84,10 @@ class TouchDragCoroutine(
                         val pointerCount = Ref.IntRef()
                         pointerCount.element = 1
                         // This touch only ends the earlier hold and starts no new gesture.
-                        if (pendingTapFlag.held) {
+                        if (leftButtonHold.held) {
                             // A press held from an earlier long press ends on the next touch
                             cursor.release(1)
-                            pendingTapFlag.held = false
+                            leftButtonHold.held = false
                             TapDetector.awaitRelease(scope)
                             continue@events
                         }
@@ -113,7 +113,7 @@ class TouchDragCoroutine(
                         if (result == null) {
                             // Held for 500 ms: keep the button down for dragging
                             pressed = true
-                            pendingTapFlag.held = true
+                            leftButtonHold.held = true
                             cursor.press(1)
                         } else if (gesture.element == GestureType.TAP) {
                             cursor.press(1)
@@ -188,7 +188,7 @@ class TouchDragCoroutine(
                         } finally {
                             // Also runs on cancellation. A long-press hold is left pressed on
                             // purpose.
-                            if (pressed && !pendingTapFlag.held) {
+                            if (pressed && !leftButtonHold.held) {
                                 cursor.release(1)
                                 pressed = false
                             }
@@ -199,11 +199,11 @@ class TouchDragCoroutine(
                                 cursor.press(4)
                                 cursor.release(4)
                             }
-                        } else if (settings.touchMode == DecodeMode.TRACKPAD && !pendingTapFlag.held && travel < 16f) {
+                        } else if (settings.touchMode == DecodeMode.TRACKPAD && !leftButtonHold.held && travel < 16f) {
                             cursor.press(1)
                             cursor.release(1)
                         }
-                        if (!pendingTapFlag.held && pressed) {
+                        if (!leftButtonHold.held && pressed) {
                             cursor.release(1)
                         }
                     }
