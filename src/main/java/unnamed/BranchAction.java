@@ -356,8 +356,8 @@ public final class BranchAction implements Function1 {
                     // A press and a release of key 65288 for every code point no longer present.
                     int removedCount = oldText.codePointCount(0, oldText.length()) - commonCount;
                     for (int position = 0; position < removedCount; position++) {
-                        tokens.add(new Token(65288, true));
-                        tokens.add(new Token(65288, false));
+                        tokens.add(new KeyStroke(65288, true));
+                        tokens.add(new KeyStroke(65288, false));
                     }
                     while (offset < newText.length()) {
                         int addedCodePoint = newText.codePointAt(offset);
@@ -368,16 +368,16 @@ public final class BranchAction implements Function1 {
                         } else {
                             keyCode = addedCodePoint | 0x1000000;
                         }
-                        tokens.add(new Token(keyCode, true));
-                        tokens.add(new Token(keyCode, false));
+                        tokens.add(new KeyStroke(keyCode, true));
+                        tokens.add(new KeyStroke(keyCode, false));
                         offset += Character.charCount(addedCodePoint);
                     }
                     int size = tokens.size();
                     while (index < size) {
                         Object item = tokens.get(index);
                         index++;
-                        Token token = (Token) item;
-                        cursorController.m(new Edit(token.a, token.b));
+                        KeyStroke token = (KeyStroke) item;
+                        cursorController.sendKey(new KeyStroke(token.keysym, token.down));
                     }
                     // Text longer than 128 chars is replaced by takeLast applied to it with 64, so the
                     // stored value stays bounded.

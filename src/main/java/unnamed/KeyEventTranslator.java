@@ -116,11 +116,11 @@ public final class KeyEventTranslator implements Function1 {
                     // 16777449.
                     num = Integer.valueOf(keysym);
                 }
-                // Token.strokes expands one keysym and its three modifier flags into a token list, and
-                // each token is forwarded in list order as an Edit built from its a and b fields.
-                ArrayList<Token> tokens = Token.strokes(num.intValue(), shift, ctrl, alt);
-                for (Token token : tokens) {
-                    this.editSession.m(new Edit(token.a, token.b));
+                // KeyStroke.strokes expands one keysym and its three modifier flags into a token list, and
+                // each token is forwarded in list order as a copy built from its keysym and down fields.
+                ArrayList<KeyStroke> tokens = KeyStroke.strokes(num.intValue(), shift, ctrl, alt);
+                for (KeyStroke token : tokens) {
+                    this.editSession.sendKey(new KeyStroke(token.keysym, token.down));
                 }
                 // The latches are reset even when the token list is empty, so a latched modifier
                 // applies to exactly one translated key.

@@ -329,8 +329,8 @@ public final class TerminalSetupUi {
      * latches: an extra key or a typed character with a modifier armed.
      */
     public static void sendModifierStates(MutableState<Boolean> ctrl, MutableState<Boolean> alt, X11ViewModel viewModel, int keysym) {
-        for (Token token : Token.strokes(keysym, false, ctrl.getValue(), alt.getValue())) {
-            viewModel.m(new Edit(token.a, token.b));
+        for (KeyStroke token : KeyStroke.strokes(keysym, false, ctrl.getValue(), alt.getValue())) {
+            viewModel.sendKey(new KeyStroke(token.keysym, token.down));
         }
         ctrl.setValue(false);
         alt.setValue(false);

@@ -212,8 +212,8 @@ public final class X11ViewModel extends ViewModel {
     }
 
     /** Sends a key press or release. */
-    public final void m(Edit key) {
-        send(ByteBuffer.allocate(8).put((byte) 4).put((byte) (key.b ? 1 : 0)).putShort((short) 0).putInt(key.a).array());
+    public final void sendKey(KeyStroke key) {
+        send(ByteBuffer.allocate(8).put((byte) 4).put((byte) (key.down ? 1 : 0)).putShort((short) 0).putInt(key.keysym).array());
     }
 
     private void pointer(int mask, int x, int y) {
