@@ -440,11 +440,11 @@ class AvfEngine(@JvmField val context: Context, private val holder: EngineHolder
 
     fun reportError(generation: Long, error: StopRequestEventAlt) = transitionTo(generation, error)
 
-    override fun stop() {
-        val machine = vm ?: return
+    override fun stop(): Boolean {
+        val machine = vm ?: return false
         val generation: Long
         synchronized(this) {
-            if (terminated.get()) return
+            if (terminated.get()) return false
             stopRequested = true
             runningState.value = true
             generation = vmGeneration
@@ -452,6 +452,7 @@ class AvfEngine(@JvmField val context: Context, private val holder: EngineHolder
         // AvfStopCoroutine's kind 2: the guest agent's SYNC, the platform's stop, Stopped after 5 s.
         @Suppress("UNCHECKED_CAST")
         scope.launch(block = AvfStopCoroutine(generation, this, machine, null) as suspend CoroutineScope.() -> Unit)
+        return true
     }
 
     /** Ends the run's parts: relays, the agent channel, the fan-out, the bridge, the coroutines. */

@@ -173,8 +173,8 @@ class QemuEngine(
     }
 
     /** Asks the guest to power down over QMP; QEMU is ended if it is still there after [STOP_WAIT_MS]. */
-    override fun stop() {
-        val p = process ?: return
+    override fun stop(): Boolean {
+        val p = process ?: return false
         stopRequested.set(true)
         stopping.value = true
         Thread({
@@ -189,6 +189,7 @@ class QemuEngine(
                 if (!p.waitFor(5_000L, TimeUnit.MILLISECONDS)) p.destroyForcibly()
             }
         }, "podroid-qemu-stop").apply { isDaemon = true }.start()
+        return true
     }
 
     override suspend fun addPortForward(rule: PortForward) {

@@ -468,12 +468,13 @@ class UmlEngine(
         }
     }
 
-    override fun stop() {
-        val p = process ?: return
+    override fun stop(): Boolean {
+        val p = process ?: return false
         // The flag is set before the process is signalled, so the exit that follows maps to
         // Stopped rather than to an error.
         stopRequested.value = true
         stopProcess(p)
+        return true
     }
 
     private fun filesDir(): File = context.filesDir

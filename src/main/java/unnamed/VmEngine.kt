@@ -26,7 +26,8 @@ interface VmEngine {
 
     suspend fun start(ports: List<PortForward>, config: VmConfig)
 
-    fun stop()
+    /** Asks the VM to stop; false when there is no VM that it could ask. */
+    fun stop(): Boolean
 
     /** The forwards this engine sets up at launch, out of the configured ones. */
     fun selectForwards(rules: Collection<PortForward>): Set<PortForward>

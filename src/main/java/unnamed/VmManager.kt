@@ -95,9 +95,8 @@ class VmManager private constructor(
     /** Stops the VM; a start that has not launched the VM yet is cancelled. */
     fun stop() {
         holder.setStopping(true)
-        val engine = engine
-        engine?.stop()
-        if (engine == null || !engine.stopRequestedFlow.value) {
+        // Its answer, not its stop flag, which an AVF stop that the platform rejects lowers again.
+        if (engine?.stop() != true) {
             runJob?.cancel()
         }
     }
