@@ -95,7 +95,6 @@ class VmManager private constructor(
     /** Stops the VM; a start that has not launched the VM yet is cancelled. */
     fun stop() {
         holder.setStopping(true)
-        // Its answer, not its stop flag, which an AVF stop that the platform rejects lowers again.
         if (engine?.stop() != true) {
             runJob?.cancel()
         }
