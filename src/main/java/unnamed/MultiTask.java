@@ -290,7 +290,7 @@ public final class MultiTask implements Function0 {
                      ppid = null;
                   }
 
-                  Integer groupId = WindowBoundsProvider.getParentPid(pid);
+                  Integer groupId = WindowBoundsProvider.getProcessGroupId(pid);
                   File procDir = new File("/proc");
 
                   Object read;

@@ -363,12 +363,6 @@ public final class NinePFileServer {
             writeError(r.tag, 5, out);
             return;
         }
-        // Permissions are set after creation. A failure, for example on a filesystem without POSIX
-        // attributes, is ignored and the file keeps its default mode.
-        try {
-            Files.setPosixFilePermissions(target.toPath(), toPosixPermissions(mode));
-        } catch (Exception ignored) {
-        }
         FileChannel ch;
         try {
             ch = openChannel(target, flags);
@@ -381,6 +375,13 @@ public final class NinePFileServer {
         } catch (Exception ex) {
             writeError(r.tag, 5, out);
             return;
+        }
+        // Permissions are set once the file is open, so a read-only mode still lets this open
+        // write, as creat(2) does. A failure, for example on a filesystem without POSIX
+        // attributes, is ignored and the file keeps its default mode.
+        try {
+            Files.setPosixFilePermissions(target.toPath(), toPosixPermissions(mode));
+        } catch (Exception ignored) {
         }
         FileChannel old = parent.channel;
         if (old != null) {

@@ -245,11 +245,11 @@ public final class WindowBoundsProvider implements CoroutineContext.Key, Snapsho
         return new FileStat(inode, mode, uid, gid, size, nlink, rdev, blksize, blocks, atimeSec, atimeNsec, mtimeSec, mtimeNsec, ctimeSec, ctimeNsec);
     }
 
-    public static Integer getParentPid(int pid) {
+    public static Integer getProcessGroupId(int pid) {
         List<String> statParts = readStatFields(pid, new File("/proc"));
         if (statParts == null) return null;
-        String ppidStr = (String) CollectionsKt.getOrNull(statParts, 2);
-        if (ppidStr != null) return StringsKt.toIntOrNull(ppidStr);
+        String pgidStr = (String) CollectionsKt.getOrNull(statParts, 2);
+        if (pgidStr != null) return StringsKt.toIntOrNull(pgidStr);
         return null;
     }
 
